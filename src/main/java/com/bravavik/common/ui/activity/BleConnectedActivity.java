@@ -1,0 +1,7 @@
+package com.bravavik.common.ui.activity;
+
+/**
+ * Empty class with no members.
+ */
+public class BleConnectedActivity {
+}

@@ -1,0 +1,56 @@
+package com.galsania.avlib.basemedia;
+
+import com.google.gson.JsonObject;
+import com.galsania.avlib.bean.ServerConfig;
+import com.galsania.avlib.network.utils.NetworkError;
+import com.galsania.avlib.utils.JsonUtils2;
+import com.galsania.avlib.utils.MapBeanMapper;
+
+import app.view.ProgressCallback;
+import request.RequestCallback;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+
+/**
+ * Refreshes the server address, then continues setup. Setup continues on success or failure,
+ * keeping the old address if the request failed.
+ */
+class ServerAddressUpdater implements RequestCallback {
+
+    final ServerConfig serverConfig;
+
+    final ProgressCallback[]    callbacks;
+
+    final P2pMediaClient owner;
+
+    ServerAddressUpdater(P2pMediaClient owner, ServerConfig server, ProgressCallback[] callbacks) {
+        this.owner = owner;
+        this.serverConfig = server;
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public void onFailure(NetworkError error) {
+        owner.setupCallbacks(serverConfig, callbacks);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        JsonObject result = (JsonObject) o;
+        try {
+            HashMap<String, Object> map = JsonUtils2.jsonToMap(result.toString());
+            String address = MapBeanMapper.getString(map, "addr");
+            // Reads the port from the "addr" key, the same key as the address, falling back to
+            // 3478.
+            int port = MapBeanMapper.getInt(map, "addr", 3478);
+            serverConfig.changeServer(serverConfig.getServer(), address, port, serverConfig.getServerUrl(),
+                    serverConfig.getTlbUrl());
+        } catch (JSONException e) {
+            // On a parse error the old address is kept, and setup still continues below.
+            e.printStackTrace();
+        }
+        owner.setupCallbacks(serverConfig, callbacks);
+    }
+}

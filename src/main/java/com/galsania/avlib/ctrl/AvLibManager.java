@@ -1,0 +1,311 @@
+package com.galsania.avlib.ctrl;
+
+import android.app.Application;
+import android.view.Surface;
+import android.webkit.ValueCallback;
+
+import locator.ServiceLocator;
+
+import com.galsania.avlib.basemedia.MediaNative;
+import com.galsania.avlib.basemedia.NativeMediaBridge;
+import com.galsania.avlib.basemedia.P2pMediaClient;
+import com.galsania.avlib.bean.ConnectTask;
+import com.galsania.avlib.bean.DisplayMode;
+import com.galsania.avlib.bean.PlayType;
+import com.galsania.avlib.bean.RecordFile;
+import com.galsania.avlib.bean.ServerConfig;
+import com.galsania.avlib.bean.StreamCommand;
+import com.galsania.avlib.bean.StreamProtocol;
+import com.galsania.avlib.bean.TfCardInfo;
+
+import api.ApiProvider;
+
+import app.view.ConnectionListener;
+import app.view.ProgressCallback;
+import app.view.ResponseCallback;
+
+import java.util.List;
+
+/**
+ * 音视频控制器单例 --- 向外开放的功能都在这里
+ */
+public class AvLibManager {
+
+    /**
+     * getInstance refreshes the shared client from the service locator on every call, so use it
+     * rather than caching the instance before the locator is set up.
+     */
+    private static final AvLibManager instance = new AvLibManager();
+    private static P2pMediaClient client;
+
+    public static AvLibManager getInstance() {
+        // The locator must return a ComponentProvider here or this cast throws ClassCastException.
+        AvLibManager.client = ((ComponentProvider) ServiceLocator.get(ApiProvider.class)).getMediaClient();
+        return instance;
+    }
+
+    /**
+     * Every method forwards to the current client with no null check; calling before getInstance
+     * throws NullPointerException.
+     */
+    public void bindDevice(String publisher, int code) {
+        client.replyAnswerStatus(publisher, code);
+    }
+
+    public void getTfRemoteFiles(String clientId, int channelNo, int recordType,
+                                 long start, long end, String recordTag, int page, int pageSize, int cloudPage
+            , ResponseCallback<List<RecordFile>> callback) {
+        client.p2pGetTFRemoteFile(clientId, channelNo, recordType, start, end, recordTag, page, pageSize, cloudPage, callback);
+    }
+
+    public void getRemoteFiles(String clientId, int channel, int page,
+                               long start, long end, String recordTag,
+                               int pageSize,
+                               ResponseCallback<List<RecordFile>> callback) {
+        client.getTFFileListAll(clientId, channel, page,
+                start, end, recordTag, pageSize, callback);
+
+    }
+
+    public void getHaveFileList(String clientId, int channel, long start, long end, String recordTag,
+                                ResponseCallback<List<String>> callback) {
+        client.p2pGetHaveFileList(clientId, channel, start, end, recordTag, callback);
+    }
+
+    /**
+     * Despite its name this closes the push video for the channel.
+     */
+    public void setStreamCallback(String clientId, int channelNo, StreamProtocol protocol) {
+        ((NativeMediaBridge) client).closePushVideo(clientId, channelNo, protocol);
+    }
+
+    public void startTask(String publisherServer, int from, PlayType playType, int to, String msgBody) {
+        client.playStream(publisherServer, from, playType, to, msgBody);
+    }
+
+    public void getTfInfo(String sn, String cardId, ResponseCallback<TfCardInfo> callback) {
+        client.getTFInfo(sn, cardId, callback);
+    }
+
+    /**
+     * droneType is accepted but not passed on; this behaves the same as requestLink.
+     */
+    public void sendRequest(String sn, String server, boolean turn, int droneType, ResponseCallback callback) {
+        client.linkDevice(sn, server, turn, callback);
+    }
+
+    public void requestLink(String sn, String server, boolean turn, ResponseCallback<ConnectTask> callback) {
+        client.linkDevice(sn, server, turn, callback);
+    }
+
+    public void getLinkHandler(String sn, boolean initiative, ResponseCallback<ConnectTask> callback) {
+        client.getLinkHandler(sn, initiative, callback);
+    }
+
+    /**
+     * Switches both native logging and AvLogger, so disabling it also stops file logging.
+     */
+    public void setIntercomMode(boolean value) {
+        MediaNative.set_log_status(value);
+        AvLogger.setEnabled(value);
+    }
+
+    public void sendFrame(boolean talk, int index, int width, int height, int framerate, byte[] data, int offset) {
+        client.sendVideoData(talk, index, width, height, framerate, data, offset);
+
+    }
+
+    @Deprecated
+    public void setMode(boolean isPublish, String publishKey) {
+        ((NativeMediaBridge) client).setPublishing(isPublish, publishKey);
+    }
+
+    public void startStream(boolean open, String sn, int index,
+                            StreamProtocol streamProtocol, int videoWidth,
+                            int videoHeight, int bitrates, int frameRate) {
+        ((NativeMediaBridge) client).openPushVideo(open, sn, index, streamProtocol, videoWidth, videoHeight, bitrates, frameRate);
+    }
+
+
+    public void sendStreamData(boolean talk, String sn, int index, StreamProtocol streamProtocol,
+                               int videoWidth, int videoHeight, int bitrate, int frameRate, byte[] data, int len) {
+        client.pushVideoData(talk, sn, index, streamProtocol, videoWidth, videoHeight, bitrate, frameRate, data, len);
+    }
+
+    public long getStatus(int playType) {
+        return ((NativeMediaBridge) client).sendPlayControl(playType);
+    }
+
+    public long getChannelStatus(int channel, final int playType) {
+        return ((NativeMediaBridge) client).sendPlayControlWithValue(channel, playType);
+    }
+
+    public long closeVoice(String authInfo, int mode) {
+        return client.p2pToDeviceCloseVoice(authInfo, mode);
+    }
+
+    public long getDeviceInfo(String authInfo, String devInfo) {
+        return client.setIFrame(authInfo, devInfo);
+    }
+
+    public void initLogFile(String path) {
+        AvLogger.init(path);
+    }
+
+    public long getSessionStatus(String serviceName, int playMode) {
+        return ((NativeMediaBridge) client).sendPlayControlTo(serviceName, playMode);
+    }
+
+    public String getNativeVersion() {
+        return MediaNative.GetVersion();
+    }
+
+    public void removeDevice(String sn) {
+        client.setToken(sn);
+    }
+
+    public ServerConfig getServerConfig() {
+        return client.getConfig();
+    }
+
+    public void setClientId(String url) {
+        client.resumeLink(url);
+    }
+
+    public long getSessionState(int sessionStatus) {
+        return ((NativeMediaBridge) client).sendPlayControlCode(sessionStatus);
+    }
+
+    /**
+     * Hard-coded library version string, separate from the native version from getNativeVersion.
+     */
+    public String getLibVersion() {
+        return "V1.9.0";
+    }
+
+    public long getPlayStatus(int operation, int value) {
+        return ((NativeMediaBridge) client).sendPlaybackCommand(operation, value);
+    }
+
+    public void setFilePath(String path) {
+        client.markLinkEmployed(path);
+    }
+
+    public long sendCommand(int protocol, int channel, String type) {
+        return ((NativeMediaBridge) client).sendControlCommand(protocol, channel, type);
+    }
+
+    /**
+     * Calls release(true) on the client despite the name.
+     */
+    public void startService() {
+        client.release(true);
+    }
+
+
+    public long sendText(int code1, String code2) {
+        return ((NativeMediaBridge) client).startCapture(code1, code2);
+    }
+
+    public long sendPacket(int code1, String code2, int code3, boolean code4) {
+        return ((NativeMediaBridge) client).controlLiveRecord(code1, code2, code3, code4);
+    }
+
+    public long getTaskState(long param_index) {
+        return ((NativeMediaBridge) client).removeStream(param_index);
+    }
+
+    public long searchRecord(String clientId, int channelNo, int recordType,
+                                    int queryIndex, long start, long end, String recordTag, int pageSize) {
+        return client.getTFFileListNew(clientId, channelNo, recordType, queryIndex, start, end, recordTag, pageSize);
+    }
+
+    public long searchRemoteFiles(String clientId, int channelNo, int recordType,
+                                    long start, long end, String recordTag, int page, int pageSize, int cloudPage) {
+        return client.getTFFileList(clientId, channelNo, recordType, start, end, recordTag, page, pageSize, cloudPage);
+    }
+
+    /**
+     * No callback is passed, so results are only available through the returned value.
+     */
+    public long queryHaveFileList(String clientId, int channelNo, long start, long end, final String token) {
+        return client.p2pGetHaveFileList(clientId, channelNo, start, end, token, null);
+    }
+
+    public long startPlay(String authInfo, int mode, StreamCommand streamCommand, int targetType) {
+        return ((NativeMediaBridge) client).controlRemoteFile(authInfo, mode, streamCommand, targetType);
+    }
+
+    public long sendMessage(String cmd, int code, String jsonPara) {
+        return ((NativeMediaBridge) client).playFile(cmd, code, jsonPara);
+    }
+
+    public long setToken(String requestId, String params) {
+        return client.requestTFInfoList(requestId, params);
+    }
+
+    public long startLiveStream(String playType, String playKey, int param_index, int type_mask) {
+        return ((NativeMediaBridge) client).requestRemoteFile(playType, playKey, param_index, type_mask);
+    }
+
+    public long startPlaybackStream(String uid, final String execute_script, long start_time, long end_time, int param_index, final int type_mask) {
+        return client.addStream(uid, execute_script, start_time, end_time, param_index, type_mask);
+    }
+
+    public long startDownload(String url, String filename, long index, long params, int downloadMode, String key) {
+        return client.addStreamWithTag(url, filename, index, params, downloadMode, key);
+    }
+
+
+    public long setIntercom(String sn,boolean listener, DisplayMode mode) {
+        return client.p2pSetIntercom(sn, listener, mode);
+    }
+
+    public long setAudioCallback(final boolean enable, StreamProtocol streamProtocol) {
+        return ((NativeMediaBridge) client).setMute(enable, streamProtocol);
+    }
+
+    public long sendMediaData(byte[] data, int len, StreamProtocol streamProtocol, int streamIndex, boolean p2p) {
+        return client.sendAudioData(data, len, streamProtocol, streamIndex, p2p);
+    }
+
+    public void destroyAllLinks() {
+        client.destroyAllLink();
+    }
+
+    public void setSurface(int channelNo, StreamProtocol streamProtocol, Surface surface) {
+        ((NativeMediaBridge) client).setVideoSurface(channelNo, streamProtocol, surface);
+    }
+
+    public void setPlayParams(int channelNo, PlayType playType){
+        ((NativeMediaBridge) client).sendPlayControlWithType(channelNo,playType);
+    }
+
+    /**
+     * listener may be null in the other init forms; config defaults to ServerConfig.DEFAULT in
+     * initDefault.
+     */
+    public void init(Application application, ServerConfig config, ConnectionListener listener, ProgressCallback... callbacks) {
+        client.init(application, config, listener, callbacks);
+    }
+
+    public void initWithConfig(Application application, ServerConfig config, ProgressCallback... callbacks) {
+        client.init(application, config, null, callbacks);
+    }
+
+    /**
+     * Because DEFAULT is mutable, earlier changeServer calls still apply here.
+     */
+    public void initDefault(Application application, ProgressCallback... callbacks) {
+        client.init(application, ServerConfig.DEFAULT, null, callbacks);
+    }
+
+    public void setLinkCallback(ValueCallback<ConnectTask> callback) {
+        client.setLinkCallback(callback);
+    }
+
+    public void closeLink(String id) {
+        client.destroyLink(id);
+    }
+
+}
