@@ -26,6 +26,7 @@ import com.norbenia.projectframe.adapter.ViewHolder;
 import com.norbenia.projectframe.base.ProjectContext;
 import com.norbenia.projectframe.bean.NetEntity;
 import com.norbenia.projectframe.broadcast.Receiver;
+import com.norbenia.projectframe.utils.AsyncTaskUtils;
 import com.norbenia.projectframe.utils.LanguageUtil;
 import com.norbenia.projectframe.utils.SharedPreferUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
@@ -39,7 +40,8 @@ import java.util.List;
  * setContentViewAfter, initView and initData. The screen shows in the app's chosen language and,
  * while it exists, receives the in-app broadcasts in onDateReceiver.
  */
-public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener, Receiver.OnBroadcastReceiverListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener,
+        Receiver.OnBroadcastReceiverListener, AsyncTaskUtils.OnNetReturnListener {
     private static final long WAKE_UP_PERIOD_MS = 5000;
 
     public ViewHolder viewUtils;
@@ -78,6 +80,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onDateReceiver(NetEntity<?> netEntity) {
+    }
+
+    /**
+     * The answer of a request that was given this screen as its listener.
+     */
+    @Override
+    @SuppressWarnings("rawtypes")
+    public void onDateReturn(NetEntity netEntity) {
     }
 
     @Override
