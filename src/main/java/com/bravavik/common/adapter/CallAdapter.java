@@ -11,7 +11,7 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.CallSettingActivity;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.utils.ImageLoader;
@@ -41,7 +41,7 @@ public class CallAdapter extends BaseUniversalAdapter<Map<String, Object>> {
         DialogHelper.getInstance().showLoadingDialog(mContext);
         // The loading dialog is dismissed only on success; on failure a toast is shown and the
         // dialog stays open.
-        BravavikApiClient.getInstance().updateDeviceShareBell(TAG, mCamera.getCameraId(), shareId, bellPush, entity -> BravavikApiClient.getInstance().handleResult(entity, type1 -> {
+        ApiClient.getInstance().updateDeviceShareBell(TAG, mCamera.getCameraId(), shareId, bellPush, entity -> ApiClient.getInstance().handleResult(entity, type1 -> {
             if (type1 == Cfg.OperationResultType.SUCCESS) {
                 DialogHelper.getInstance().dismissDialog();
             } else {
@@ -56,7 +56,7 @@ public class CallAdapter extends BaseUniversalAdapter<Map<String, Object>> {
 
     private void setGuestCallPush(int shareId, int callPush) {
         DialogHelper.getInstance().showLoadingDialog(mContext);
-        BravavikApiClient.getInstance().updateCallPushShare(TAG, mCamera.getCameraId(), shareId, callPush, entity -> BravavikApiClient.getInstance().handleResult(entity, type1 -> {
+        ApiClient.getInstance().updateCallPushShare(TAG, mCamera.getCameraId(), shareId, callPush, entity -> ApiClient.getInstance().handleResult(entity, type1 -> {
             if (type1 == Cfg.OperationResultType.SUCCESS) {
                 DialogHelper.getInstance().dismissDialog();
             } else {

@@ -11,7 +11,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.CenterACActivity;
 import com.bravavik.common.utils.ClickUtils2;
 
@@ -89,9 +89,9 @@ public class CenterAirAdapter extends BaseQuickAdapter<Map<String, Object>, Base
     }
 
     private void setDeviceStatus(Map<String, Object> item, String field, Object value) {
-        BravavikApiClient.getInstance().updateDeviceData(CenterACActivity.class.getSimpleName(), gatewayId,
+        ApiClient.getInstance().updateDeviceData(CenterACActivity.class.getSimpleName(), gatewayId,
                 CommandBuilder.buildSubDeviceField(ResultUtils.getStringFromResult(item, "key"), deviceId, field, value), entity ->
-                        BravavikApiClient.getInstance().handleResult(entity, type1 -> {
+                        ApiClient.getInstance().handleResult(entity, type1 -> {
                             if (type1 == Cfg.OperationResultType.SUCCESS) {
                                 // The local item is updated and the list redrawn only after the
                                 // server confirms the change.

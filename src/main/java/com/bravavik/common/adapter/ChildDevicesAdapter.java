@@ -10,7 +10,7 @@ import com.norbenia.projectframe.adapter.recyclerview.BaseUniversalAdapter;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.ChildDeviceSettingActivity;
 import com.bravavik.common.utils.ImageLoader;
 
@@ -36,8 +36,8 @@ public class ChildDevicesAdapter extends BaseUniversalAdapter<Map<String, Object
         holder.setOnClickListener(R.id.switch_open, v -> {
             String deviceId = ResultUtils.getStringFromResult(item, "device_id");
             // The new checked state is sent as the string "1" or "0".
-            BravavikApiClient.getInstance().setDeviceValue(TAG, deviceId, "home", ((Switch) v).isChecked() ? "1" : "0", entity ->
-                    BravavikApiClient.getInstance().handleResult(entity, type1 -> {
+            ApiClient.getInstance().setDeviceValue(TAG, deviceId, "home", ((Switch) v).isChecked() ? "1" : "0", entity ->
+                    ApiClient.getInstance().handleResult(entity, type1 -> {
                         // 请求失败时恢复开关状态
                         if (type1 != Cfg.OperationResultType.SUCCESS) {
                             ((android.widget.Switch) holder.getView(R.id.switch_open)).setChecked(!((Switch) v).isChecked());

@@ -9,7 +9,7 @@ import com.norbenia.projectframe.adapter.recyclerview.BaseUniversalAdapter;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.GoHomePlanActivity;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.utils.StringUtils;
@@ -46,8 +46,8 @@ public class GoHomePlanAdapter extends BaseUniversalAdapter<Map<String, Object>>
      * 删除计划
      */
     private void delVoice(Map<String, Object> item) {
-        BravavikApiClient.getInstance().queryItemInfo(TAG, ResultUtils.getStringFromResult(item, "id"), result -> {
-            BravavikApiClient.getInstance().notifyResult(result, type -> {
+        ApiClient.getInstance().queryItemInfo(TAG, ResultUtils.getStringFromResult(item, "id"), result -> {
+            ApiClient.getInstance().notifyResult(result, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     this.remove(item);
                 } else {
@@ -127,8 +127,8 @@ public class GoHomePlanAdapter extends BaseUniversalAdapter<Map<String, Object>>
         // The Switch has already toggled when this click runs, so its new state is what gets sent.
         // If the request fails, the switch is flipped back and the error is shown.
         helper.setOnClickListener(R.id.switch_open, v -> {
-            BravavikApiClient.getInstance().updateTimerSwitch(TAG, ResultUtils.getStringFromResult(item, "id"), ((Switch) v).isChecked() ? 1 : 0, result -> {
-                BravavikApiClient.getInstance().notifyResult(result, type -> {
+            ApiClient.getInstance().updateTimerSwitch(TAG, ResultUtils.getStringFromResult(item, "id"), ((Switch) v).isChecked() ? 1 : 0, result -> {
+                ApiClient.getInstance().notifyResult(result, type -> {
                     if (type != Cfg.OperationResultType.SUCCESS) {
                         ((Switch) helper.getView(R.id.switch_open)).setChecked(!((Switch) v).isChecked());
                         ToastUtils.getInstance().showOneToast(type.getMessage());

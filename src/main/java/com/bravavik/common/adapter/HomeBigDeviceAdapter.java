@@ -23,7 +23,7 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.ui.activity.BrowserActivity;
 import com.bravavik.common.ui.activity.DeviceInfoActivity;
@@ -309,7 +309,7 @@ public class HomeBigDeviceAdapter extends BaseQuickAdapter<CameraDevice2, BaseVi
             } else {
                 Intent intentHelp = new Intent(mActivity, BrowserActivity.class);
                 intentHelp.putExtra("intent_bean", cameraDevice2);
-                intentHelp.putExtra("intent_string", BravavikApiClient.getInstance().getH5Url(BravavikApiClient.getInstance().cloudPurchasePath));
+                intentHelp.putExtra("intent_string", ApiClient.getInstance().getH5Url(ApiClient.getInstance().cloudPurchasePath));
                 intentHelp.putExtra("intent_type", "2");
                 intentHelp.putExtra("intent_device_Id", cameraDevice2.getCameraId());
                 mActivity.startActivity(intentHelp);
@@ -334,7 +334,7 @@ public class HomeBigDeviceAdapter extends BaseQuickAdapter<CameraDevice2, BaseVi
             } else {
                 Intent intentHelp = new Intent(mActivity, BrowserActivity.class);
                 intentHelp.putExtra("intent_bean", cameraDevice2);
-                intentHelp.putExtra("intent_string", BravavikApiClient.getInstance().getH5Url(BravavikApiClient.getInstance().cloudPurchasePath));
+                intentHelp.putExtra("intent_string", ApiClient.getInstance().getH5Url(ApiClient.getInstance().cloudPurchasePath));
                 intentHelp.putExtra("intent_type", "2");
                 intentHelp.putExtra("intent_device_Id", cameraDevice2.getCameraId());
                 mActivity.startActivity(intentHelp);
@@ -343,7 +343,7 @@ public class HomeBigDeviceAdapter extends BaseQuickAdapter<CameraDevice2, BaseVi
         } else if (id == R.id.rl_device_benefit) {//套餐权益
             Intent intentBenefit = new Intent(mActivity, BrowserActivity.class);
             intentBenefit.putExtra("intent_bean", cameraDevice2);
-            intentBenefit.putExtra("intent_string", BravavikApiClient.getInstance().getH5Url(BravavikApiClient.getInstance().packageBenefitPath));
+            intentBenefit.putExtra("intent_string", ApiClient.getInstance().getH5Url(ApiClient.getInstance().packageBenefitPath));
             intentBenefit.putExtra("intent_type", "2");
             intentBenefit.putExtra("intent_device_Id", cameraDevice2.getCameraId());
             mActivity.startActivity(intentBenefit);

@@ -10,7 +10,7 @@ import com.norbenia.projectframe.adapter.recyclerview.MultiItemTypeSupport;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.ui.activity.HomeListActivity;
 
@@ -78,8 +78,8 @@ public class HomeListAdapter extends BaseUniversalAdapter<Map<String, Object>> {
     public void userInfoUpdate(Map<String, Object> item) {
         // The server is asked to change the user's home first. Local state changes only after a
         // successful result, so a failure leaves the old selection and shows the error message.
-        BravavikApiClient.getInstance().updateUserInfoField(TAG, "home_id", item.get("id"), sendEntity -> {
-            BravavikApiClient.getInstance().handleResult(sendEntity, resultType -> {
+        ApiClient.getInstance().updateUserInfoField(TAG, "home_id", item.get("id"), sendEntity -> {
+            ApiClient.getInstance().handleResult(sendEntity, resultType -> {
                 if (resultType == Cfg.OperationResultType.SUCCESS) {
                     homeId = ResultUtils.getIntFromResult(item, "id");
                     // The home is stored as shared when its self value is 0.

@@ -17,7 +17,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.TempPasswordActivity2;
 import com.bravavik.common.ui.activity.TemporaryAuthorizationPwdActivity;
@@ -48,9 +48,9 @@ public class HomeSmallDeviceAdapter extends BaseQuickAdapter<CameraDevice2, Base
         //创建get命令
         String command = CommandBuilder.buildGetSimpleFields("power_switch");
         //调用get接口
-        BravavikApiClient.getInstance().setDeviceData(TAG, device.getCameraId(), command, (NetEntity response) -> {
+        ApiClient.getInstance().setDeviceData(TAG, device.getCameraId(), command, (NetEntity response) -> {
             //判断返回结果
-            BravavikApiClient.getInstance().notifyResult(response, type -> {
+            ApiClient.getInstance().notifyResult(response, type -> {
                 // On failure the icon keeps the "off" image that convert set before the request,
                 // and no toast is shown.
                 if (type == Cfg.OperationResultType.SUCCESS) {
@@ -73,8 +73,8 @@ public class HomeSmallDeviceAdapter extends BaseQuickAdapter<CameraDevice2, Base
         //创建set命令
         String command = CommandBuilder.buildSimpleField("power_switch", powerSwitch);
         //调用set接口
-        BravavikApiClient.getInstance().updateDeviceData(TAG, device.getCameraId(), command, (NetEntity response) -> {
-            BravavikApiClient.getInstance().notifyResult(response, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, device.getCameraId(), command, (NetEntity response) -> {
+            ApiClient.getInstance().notifyResult(response, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     // Local state changes only after the server confirms, so a failed set leaves
                     // the toggle where it was.

@@ -11,7 +11,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.StringMatchUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosEditDialog;
 import com.bravavik.common.ui.activity.LockMemActivity;
 import com.bravavik.common.utils.ImageLoader;
@@ -90,8 +90,8 @@ public class MemAdapter extends BaseUniversalAdapter<Map<String,Object>> {
     private void editMember(Map<String, Object> item, int userId, String userName, String phone, String headUrl, String openPush) {
         // The map's nickname is changed only after the server reports success, so a failed update
         // leaves the old name on screen and shows the server message instead.
-        BravavikApiClient.getInstance().updateLockUserField(TAG, deviceId, userId, userName, phone, headUrl, openPush, entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, operationResultType -> {
+        ApiClient.getInstance().updateLockUserField(TAG, deviceId, userId, userName, phone, headUrl, openPush, entity -> {
+            ApiClient.getInstance().notifyResult(entity, operationResultType -> {
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                     item.put("nickname", userName);
                     notifyDataSetChanged();

@@ -13,7 +13,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.DialogHelper;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class MsgAdapter extends BaseUniversalAdapter<Map<String, Object>> {
         });
 
         //消息提醒开关
-        switchButton.setOnClickListener(v -> BravavikApiClient.getInstance().addAlarmTask(TAG, Integer.parseInt(ResultUtils.getStringFromResult(item, "id")), deviceId, null, switchButton.isChecked() ? "1" : "0", null, null, null, null, null, ResultUtils.getIntFromResult(item, "msg_type"), netEntity -> BravavikApiClient.getInstance().handleResult(netEntity, type -> {
+        switchButton.setOnClickListener(v -> ApiClient.getInstance().addAlarmTask(TAG, Integer.parseInt(ResultUtils.getStringFromResult(item, "id")), deviceId, null, switchButton.isChecked() ? "1" : "0", null, null, null, null, null, ResultUtils.getIntFromResult(item, "msg_type"), netEntity -> ApiClient.getInstance().handleResult(netEntity, type -> {
             // The Switch has already toggled itself before this click listener runs, so
             // isChecked() is the requested state sent as "1"/"0". On any non-success result it is
             // flipped back to match the server. The item id must parse as an int.
@@ -191,14 +191,14 @@ public class MsgAdapter extends BaseUniversalAdapter<Map<String, Object>> {
      */
     private void deleteMsg(Map<String, Object> item) {
         if (DeviceType.isCameraDevice(this.deviceType)) {
-            BravavikApiClient.getInstance().updateDeviceSwitch(TAG, ResultUtils.getStringFromResult(item, "id"), deviceId, netEntity -> BravavikApiClient.getInstance().handleResult(netEntity, type -> {
+            ApiClient.getInstance().updateDeviceSwitch(TAG, ResultUtils.getStringFromResult(item, "id"), deviceId, netEntity -> ApiClient.getInstance().handleResult(netEntity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     remove(item);
                 }
                 ToastUtils.getInstance().showOneToast(type.getMessage());
             }));
         } else {
-            BravavikApiClient.getInstance().deleteLeaveMessage(TAG, deviceId, ResultUtils.getStringFromResult(item, "leave_key"), netEntity -> BravavikApiClient.getInstance().handleResult(netEntity, type -> {
+            ApiClient.getInstance().getDeviceRecord(TAG, deviceId, ResultUtils.getStringFromResult(item, "leave_key"), netEntity -> ApiClient.getInstance().handleResult(netEntity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     remove(item);
                 }

@@ -10,7 +10,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.DeviceInfoActivity;
 import com.bravavik.common.widget.MusicPlayingView;
 
@@ -46,8 +46,8 @@ public class MusicListAdapter extends BaseUniversalAdapter<Map<String, Object>> 
     public void playMusic(String url, String playId) {
         String command = CommandBuilder.buildVoicePlay(url, "5", playId);
 
-        BravavikApiClient.getInstance().updateDeviceData(TAG, deviceId, command, netEntity -> {
-            BravavikApiClient.getInstance().handleResult(netEntity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, deviceId, command, netEntity -> {
+            ApiClient.getInstance().handleResult(netEntity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     setChooseMusicId(playId, "2");
                     notifyDataSetChanged();

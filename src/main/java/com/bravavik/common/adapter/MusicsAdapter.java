@@ -9,7 +9,7 @@ import com.norbenia.projectframe.adapter.recyclerview.BaseUniversalAdapter;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.MusicActivity;
 import com.bravavik.common.utils.DialogHelper;
 
@@ -56,8 +56,8 @@ public class MusicsAdapter extends BaseUniversalAdapter<Map<String, Object>> {
         }
         // A tap writes url, id and name to the device as the cry_play_* keys. The selection moves
         // only once the server reports success.
-        holder.setOnClickListener(R.id.musicLayout, v -> BravavikApiClient.getInstance().updateDeviceThreeKeys(TAG, macId, "cry_play_url", ResultUtils.getStringFromResult(item, "url"), "cry_play_id", ResultUtils.getStringFromResult(item, "id"), "cry_play_name", ResultUtils.getStringFromResult(item, "name"), netEntity -> {
-            BravavikApiClient.getInstance().handleResult(netEntity, type -> {
+        holder.setOnClickListener(R.id.musicLayout, v -> ApiClient.getInstance().updateDeviceThreeKeys(TAG, macId, "cry_play_url", ResultUtils.getStringFromResult(item, "url"), "cry_play_id", ResultUtils.getStringFromResult(item, "id"), "cry_play_name", ResultUtils.getStringFromResult(item, "name"), netEntity -> {
+            ApiClient.getInstance().handleResult(netEntity, type -> {
                 // The dialog is dismissed whatever the result.
                 DialogHelper.getInstance().dismissDialog();
                 if (type == Cfg.OperationResultType.SUCCESS) {

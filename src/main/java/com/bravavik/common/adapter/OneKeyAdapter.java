@@ -61,7 +61,7 @@ public class OneKeyAdapter extends BaseUniversalAdapter<Map<String, Object>> {
             ApiClient.getInstance().getMemberInfo(TAG,
                     id,
                     networkRequestResult -> {
-                        ApiClient.getInstance().handleOperationResult(networkRequestResult, operationResultType -> {
+                        ApiClient.getInstance().handleResult(networkRequestResult, operationResultType -> {
                             holder.setText(R.id.tv_go_home,context.getString(R.string.global_execute));
                             if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                                 ToastUtils.getInstance().showOneToast(context.getResources().getString(R.string.global_execute_success));
@@ -79,7 +79,7 @@ public class OneKeyAdapter extends BaseUniversalAdapter<Map<String, Object>> {
             ApiClient.getInstance().queryByItemId(TAG,
                     itemId,
                     networkRequestResult -> {
-                        ApiClient.getInstance().handleOperationResult(networkRequestResult, operationResultType -> {
+                        ApiClient.getInstance().handleResult(networkRequestResult, operationResultType -> {
                             if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                                 Map<String, Object> success = ResultUtils.getMapFromResult(networkRequestResult.getResultMap(), "data");
                                 Intent intent = new Intent(context, NewShowMissionActivity.class);

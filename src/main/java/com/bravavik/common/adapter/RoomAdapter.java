@@ -15,7 +15,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.RoomActivity;
 import com.bravavik.common.ui.activity.TempPasswordActivity2;
 import com.bravavik.common.ui.activity.TemporaryAuthorizationPwdActivity;
@@ -139,8 +139,8 @@ public class RoomAdapter extends BaseUniversalAdapter<CameraDevice2> {
         // instead of its own id.
         if (device.getDeviceType() == DeviceType.GCAC) {
             String json = CommandBuilder.buildStringMap(new String[]{"subdev_id", "power_m_s"}, device.getCameraId(), String.valueOf(value));
-            ConfigManager.getInstance().updateDeviceData(TAG, device.getGatewayId(), json, entity -> {
-                ConfigManager.getInstance().handleResult(entity, type -> {
+            ApiClient.getInstance().updateDeviceData(TAG, device.getGatewayId(), json, entity -> {
+                ApiClient.getInstance().handleResult(entity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         device.setPowerSwitch(value);
                         helper.setImageResource(R.id.iv_switch, value == 0 ? R.drawable.home_btn_power_off : R.drawable.home_btn_power_on);
@@ -151,8 +151,8 @@ public class RoomAdapter extends BaseUniversalAdapter<CameraDevice2> {
             });
         } else {
             String json = CommandBuilder.buildSimpleField(key, value);
-            ConfigManager.getInstance().updateDeviceData(TAG, device.getCameraId(), json, entity -> {
-                ConfigManager.getInstance().handleResult(entity, type -> {
+            ApiClient.getInstance().updateDeviceData(TAG, device.getCameraId(), json, entity -> {
+                ApiClient.getInstance().handleResult(entity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         device.setPowerSwitch(value);
                         helper.setImageResource(R.id.iv_switch, value == 0 ? R.drawable.home_btn_power_off : R.drawable.home_btn_power_on);
@@ -176,8 +176,8 @@ public class RoomAdapter extends BaseUniversalAdapter<CameraDevice2> {
         } else {
             // The key parameter is not used here; power_switch is always requested.
             String json = CommandBuilder.buildGetSimpleFields("power_switch");
-            ConfigManager.getInstance().setDeviceData(TAG, device.getCameraId(), json, entity -> {
-                ConfigManager.getInstance().handleResult(entity, type -> {
+            ApiClient.getInstance().setDeviceData(TAG, device.getCameraId(), json, entity -> {
+                ApiClient.getInstance().handleResult(entity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         String value = ResultUtils.getStringFromResult(entity.getResultMap(), "power_switch");
                         // A missing value shows power off without changing the cached state.

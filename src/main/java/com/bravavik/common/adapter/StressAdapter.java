@@ -8,7 +8,7 @@ import com.norbenia.projectframe.adapter.recyclerview.BaseUniversalAdapter;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.StressActivity;
 import com.bravavik.common.utils.DialogHelper;
 
@@ -60,9 +60,9 @@ public class StressAdapter extends BaseUniversalAdapter<Map<String, Object>> {
             // The loading dialog is dismissed inside the result callback, on success and on
             // failure alike.
             DialogHelper.getInstance().showLoadingDialog(mContext);
-            BravavikApiClient.getInstance().addMissionRule(TAG, ResultUtils.getIntFromResult(item, "id"), operaType,
+            ApiClient.getInstance().addMissionRule(TAG, ResultUtils.getIntFromResult(item, "id"), operaType,
                     operaType == 1 ? force_password : force_finger, item.get("type_id"), info -> {
-                        BravavikApiClient.getInstance().parseResult(info, resultType -> {
+                        ApiClient.getInstance().parseResult(info, resultType -> {
                             DialogHelper.getInstance().dismissDialog();
                             if (resultType == Cfg.OperationResultType.SUCCESS) {
                                 // The row is only flipped locally after the server reports

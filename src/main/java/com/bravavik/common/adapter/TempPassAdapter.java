@@ -10,7 +10,7 @@ import com.norbenia.projectframe.adapter.recyclerview.BaseUniversalAdapter;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.TempPasswordActivity;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.utils.StringUtils;
@@ -159,10 +159,10 @@ public class TempPassAdapter extends BaseUniversalAdapter<Map<String, Object>> {
      */
     private void deleteLock(Map<String, Object> data) {
         DialogHelper.getInstance().showLoadingDialog((Activity) mContext);
-        BravavikApiClient.getInstance().updateDeviceSubId(TAG, deviceId, ResultUtils.getStringFromResult(data, "id"), entity -> {
+        ApiClient.getInstance().updateDeviceSubId(TAG, deviceId, ResultUtils.getStringFromResult(data, "id"), entity -> {
             // This type is the operation result and shadows the adapter's type field inside the
             // lambda.
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 // The loading dialog is dismissed on every result, success or failure, before the
                 // outcome is acted on.
                 DialogHelper.getInstance().dismissDialog();

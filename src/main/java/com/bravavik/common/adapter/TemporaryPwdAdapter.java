@@ -10,7 +10,7 @@ import com.norbenia.projectframe.adapter.recyclerview.BaseUniversalAdapter;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.TemporaryAuthorizationPwdActivity;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.utils.StringUtils;
@@ -86,8 +86,8 @@ public class TemporaryPwdAdapter extends BaseUniversalAdapter<Map<String, Object
      */
     private void deleteLock(Map<String, Object> data) {
         DialogHelper.getInstance().showLoadingDialog((Activity) mContext);
-        BravavikApiClient.getInstance().updateDeviceSubId(TAG, deviceId, ResultUtils.getStringFromResult(data, "id"), entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceSubId(TAG, deviceId, ResultUtils.getStringFromResult(data, "id"), entity -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 DialogHelper.getInstance().dismissDialog();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     remove(data);

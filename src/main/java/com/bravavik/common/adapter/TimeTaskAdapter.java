@@ -12,7 +12,7 @@ import com.norbenia.projectframe.adapter.recyclerview.BaseUniversalAdapter;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.NewShowMissionActivity;
 import com.bravavik.common.ui.activity.SmartActivity;
 import com.bravavik.common.utils.ImageLoader;
@@ -71,8 +71,8 @@ public class TimeTaskAdapter extends BaseUniversalAdapter<Map<String, Object>> {
         holder.setOnClickListener(R.id.task_item, view1 -> {
             // The id must be numeric here, since queryByItemId takes an int.
             int mode_id = Integer.parseInt(ResultUtils.getStringFromResult(data, "id"));
-            BravavikApiClient.getInstance().queryByItemId(TAG, mode_id, entity -> {
-                BravavikApiClient.getInstance().notifyResult(entity, type -> {
+            ApiClient.getInstance().queryByItemId(TAG, mode_id, entity -> {
+                ApiClient.getInstance().notifyResult(entity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         Map<String, Object> map = ResultUtils.getMapFromResult(entity.getResultMap(), "data");
                         Intent intent = new Intent(context, NewShowMissionActivity.class);
@@ -90,8 +90,8 @@ public class TimeTaskAdapter extends BaseUniversalAdapter<Map<String, Object>> {
             // The click is handled after the switch has already toggled, so isChecked is the new
             // state being requested.
             boolean isChecked = ((Switch) holder.getView(R.id.notifi_switch)).isChecked();
-            BravavikApiClient.getInstance().updateSwitchById(TAG, isChecked ? "1" : "0", id, entity -> {
-                BravavikApiClient.getInstance().notifyResult(entity, type -> {
+            ApiClient.getInstance().updateSwitchById(TAG, isChecked ? "1" : "0", id, entity -> {
+                ApiClient.getInstance().notifyResult(entity, type -> {
                     // On failure the switch is reverted to its previous state; a toast is shown in
                     // both cases.
                     if (type != Cfg.OperationResultType.SUCCESS) {

@@ -12,7 +12,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.TimeZoneActivity;
 import com.bravavik.common.utils.DialogHelper;
 
@@ -51,8 +51,8 @@ public class TimeZoneAdapter extends BaseUniversalAdapter<Map<String, Object>> {
         String city = ResultUtils.getStringFromResult(data, "city");
         // The English "city" value is sent and returned even when the Chinese name is the one
         // displayed.
-        BravavikApiClient.getInstance().setDeviceCity(TAG, mCamera.getCameraId(), city, mCamera.getPactVersion(), entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, type-> {
+        ApiClient.getInstance().setDeviceCity(TAG, mCamera.getCameraId(), city, mCamera.getPactVersion(), entity -> {
+            ApiClient.getInstance().notifyResult(entity, type-> {
                 DialogHelper.getInstance().dismissDialog();
                 if (type == Cfg.OperationResultType.SUCCESS){
                     // Clearing every flag before marking this row keeps exactly one row selected.

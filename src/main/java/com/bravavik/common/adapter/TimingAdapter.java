@@ -14,7 +14,7 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.DialogHelper;
 
 import java.util.List;
@@ -170,7 +170,7 @@ public class TimingAdapter extends BaseUniversalAdapter<Map<String, Object>> {
                     on = 1;
                 }
                 // 更新定时开关
-                BravavikApiClient.getInstance().updateTimerSchedule(TAG, deviceId, on, finalTime, finalWeek, "power_switch", "", finalValue, finalKey, entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+                ApiClient.getInstance().updateTimerSchedule(TAG, deviceId, on, finalTime, finalWeek, "power_switch", "", finalValue, finalKey, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                     // 操作结果
                     ToastUtils.getInstance().showOneToast(type.getMessage());
                     // On failure the switch goes back to its state from before the tap. The
@@ -290,7 +290,7 @@ public class TimingAdapter extends BaseUniversalAdapter<Map<String, Object>> {
                 on = 1;
             }
             // 更新定时开关
-            BravavikApiClient.getInstance().updateTimerSchedule(TAG, deviceId, on, time, week, sid, para, spv, timingKeys.get(helper.getCurrentPosition()), entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+            ApiClient.getInstance().updateTimerSchedule(TAG, deviceId, on, time, week, sid, para, spv, timingKeys.get(helper.getCurrentPosition()), entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                 // 操作结果
                 ToastUtils.getInstance().showOneToast(type.getMessage());
                 if (type != Cfg.OperationResultType.SUCCESS) {
@@ -326,7 +326,7 @@ public class TimingAdapter extends BaseUniversalAdapter<Map<String, Object>> {
     private void delTiming(final int position) {
         // Deletion goes through updateTimer with this row's key. The list is not changed locally;
         // on success the listener is told to reload.
-        BravavikApiClient.getInstance().updateTimer(TAG, deviceId, timingKeys.get(position), entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().updateTimer(TAG, deviceId, timingKeys.get(position), entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             if (type == Cfg.OperationResultType.SUCCESS) {
                 if (mListener != null) {
                     mListener.onItemCountChange();

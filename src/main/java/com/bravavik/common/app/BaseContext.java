@@ -37,7 +37,7 @@ import com.huawei.hms.push.HmsMessaging;
 import com.bravavik.common.R;
 import com.bravavik.common.alipush.AliMsgIntentService;
 import com.bravavik.common.broadcast.NetWorkStateReceiver;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.ui.activity.HomeActivity;
@@ -74,6 +74,10 @@ public class BaseContext extends ProjectContext {
     private long lastStopTime;
 
     public boolean enabled = false;
+    /**
+     * Shows the environment switch (release, alpha, debug) on the login page.
+     */
+    public boolean isOpenSwitchEnvironments = false;
     public static BaseContext instance;
     private final  List<NotifyService.MessageListener> pendingListeners = new ArrayList<>();      //等待中的通知监听器
 
@@ -146,13 +150,13 @@ public class BaseContext extends ProjectContext {
      * @param status  状态，"1"时广播邀请已接受
      */
     private void addShareDevice(String shareId, String status) {
-        ConfigManager.getInstance().updateShareStatus(TAG, shareId, status, (entity) -> {
+        ApiClient.getInstance().updateShareStatus(TAG, shareId, status, (entity) -> {
             queryAccessInvite(status, entity);
         });
     }
 
     private static void queryAccessInvite(String status, NetEntity entity) {
-        ConfigManager.getInstance().parseResult(entity, type->onAccessInviteResult(status, type));
+        ApiClient.getInstance().parseResult(entity, type->onAccessInviteResult(status, type));
     }
 
     /**
@@ -178,13 +182,13 @@ public class BaseContext extends ProjectContext {
      * @param status  状态，"1"时广播邀请已接受
      */
     private void removeShareDevice(String shareId, String status) {
-        ConfigManager.getInstance().updateHomeMemberStatus(TAG, shareId, status, (entity) -> {
+        ApiClient.getInstance().updateHomeMemberStatus(TAG, shareId, status, (entity) -> {
             queryAccessInviteCallback(status, entity);
         });
     }
 
     private static void queryAccessInviteCallback(String status, NetEntity entity) {
-        ConfigManager.getInstance().parseResult(entity, type->onAccessInviteCallback(status, type));
+        ApiClient.getInstance().parseResult(entity, type->onAccessInviteCallback(status, type));
     }
 
     /**
@@ -298,7 +302,7 @@ public class BaseContext extends ProjectContext {
         if (loginState == 1) loginState = 0;
     }
     private void onTokenResult(String appleToken, NetEntity entity) {
-        ConfigManager.getInstance().parseResult(entity, type -> onLoginResult(entity, appleToken, type));
+        ApiClient.getInstance().parseResult(entity, type -> onLoginResult(entity, appleToken, type));
     }
 
     private void onLoginResult(NetEntity entity, String appleToken, Cfg.OperationResultType type) {
@@ -487,8 +491,8 @@ public class BaseContext extends ProjectContext {
                 // The server record is updated with the new device id only when HomeActivity is on
                 // the stack. That is taken as a sign that a user session is active.
                 if (ActivityUtils.getInstanse().getActivityStackNames().contains(HomeActivity.class.getSimpleName())) {
-                    ConfigManager.getInstance().updateUserInfo(TAG, null, null, deviceId, null, -1, -1, null, null, (entity -> {
-                        ConfigManager.getInstance().parseResult(entity, type -> {
+                    ApiClient.getInstance().updateProfile(TAG, null, null, deviceId, null, -1, -1, null, null, (entity -> {
+                        ApiClient.getInstance().parseResult(entity, type -> {
 
                         });
                     }));
@@ -631,7 +635,7 @@ public class BaseContext extends ProjectContext {
         return adReady;
     }
 
-    public String getDeviceId() {
+    public String getPushDeviceId() {
         return deviceId;
     }
 
@@ -644,7 +648,7 @@ public class BaseContext extends ProjectContext {
     }
 
     public void fetchAccessList() {
-        ConfigManager.getInstance().queryAccessList(TAG, (entity) -> {
+        ApiClient.getInstance().getShareHomes(TAG, (entity) -> {
             onAccessListResult(entity);
         });
     }
@@ -700,7 +704,7 @@ public class BaseContext extends ProjectContext {
         // If no result arrives within 5000 ms, the in-flight state 1 falls back to 0 so a later
         // call can retry. State 2 is left unchanged.
         new Handler().postDelayed(this::resetLoginFlag, 5000);
-        ConfigManager.getInstance().getUserInfo(TAG, entity -> onTokenResult(aliToken, entity));
+        ApiClient.getInstance().getUserInfo(TAG, entity -> onTokenResult(aliToken, entity));
     }
 
     /**

@@ -2278,70 +2278,70 @@ public class ApiClient extends ApiCtrl {
     public void saveMission(String tag, MissionBean missionBean, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         // 按任务类型组装参数
-        int type = missionBean.type;
+        int type = missionBean.missionType;
         if (type == 0) {
-            int id = missionBean.id;
+            int id = missionBean.missionId;
             if (id != 0) {
                 map.put("", id);
             }
-            map.put("name", missionBean.name);
+            map.put("name", missionBean.missionName);
             map.put("conditions", "");
-            map.put("directions", MissionParamUtils.buildDirections(missionBean.directions));
-            map.put("switch", missionBean.switchState);
-            map.put("icon", missionBean.icon);
-            map.put("type", missionBean.type);
+            map.put("directions", TaskJsonHelper.tasksToJsonList(missionBean.taskList));
+            map.put("switch", missionBean.missionSwitch);
+            map.put("icon", missionBean.missionIcon);
+            map.put("type", missionBean.missionType);
             postRequest(tag, missionSaveUrl, map, listener);
         } else if (type == 1) {
-            int id = missionBean.id;
+            int id = missionBean.missionId;
             if (id != 0) {
                 map.put("", id);
             }
-            map.put("name", missionBean.name);
+            map.put("name", missionBean.missionName);
             map.put("conditions", "");
-            map.put("directions", MissionParamUtils.buildDirections(missionBean.directions));
-            map.put("trigger_time", missionBean.triggerTime);
-            map.put("repeat", missionBean.repeat);
-            if (!"".equals(missionBean.cycle)) {
-                List list = CycleUtils.toList(missionBean.cycle);
+            map.put("directions", TaskJsonHelper.tasksToJsonList(missionBean.taskList));
+            map.put("trigger_time", missionBean.missionTriggerTime);
+            map.put("repeat", missionBean.missionRepeat);
+            if (!"".equals(missionBean.missionCycle)) {
+                List list = CycleUtils.toList(missionBean.missionCycle);
                 JsonArray array = new JsonArray();
                 for (String s : (List<String>) list) {
                     array.add(s);
                 }
                 map.put("cycle", array);
             }
-            map.put("icon", missionBean.icon);
-            map.put("type", missionBean.type);
+            map.put("icon", missionBean.missionIcon);
+            map.put("type", missionBean.missionType);
             postRequest(tag, missionSaveUrl, map, listener);
         } else if (type == 2) {
-            int id = missionBean.id;
+            int id = missionBean.missionId;
             if (id != 0) {
                 map.put("", id);
             }
-            map.put("name", missionBean.name);
-            map.put("directions", MissionParamUtils.buildDirections(missionBean.directions));
-            map.put("conditions", MissionParamUtils.buildConditions(missionBean.conditions));
-            map.put("repeat", missionBean.repeat);
-            if (!"".equals(missionBean.cycle)) {
-                List list = CycleUtils.toList(missionBean.cycle);
+            map.put("name", missionBean.missionName);
+            map.put("directions", TaskJsonHelper.tasksToJsonList(missionBean.taskList));
+            map.put("conditions", TaskJsonHelper.conditionsToJsonList(missionBean.conditionList));
+            map.put("repeat", missionBean.missionRepeat);
+            if (!"".equals(missionBean.missionCycle)) {
+                List list = CycleUtils.toList(missionBean.missionCycle);
                 JsonArray array = new JsonArray();
                 for (String s : (List<String>) list) {
                     array.add(s);
                 }
                 map.put("cycle", array);
             }
-            map.put("icon", missionBean.icon);
-            map.put("type", missionBean.type);
-            map.put("whole", missionBean.whole);
+            map.put("icon", missionBean.missionIcon);
+            map.put("type", missionBean.missionType);
+            map.put("whole", missionBean.missionWholeDay);
             // 非全天时才带起止时间
-            if (missionBean.whole != 1) {
-                if (!"".equals(missionBean.beginTime)) {
-                    map.put("begin_time", missionBean.beginTime);
+            if (missionBean.missionWholeDay != 1) {
+                if (!"".equals(missionBean.missionBeginTime)) {
+                    map.put("begin_time", missionBean.missionBeginTime);
                 }
-                if (!"".equals(missionBean.endTime)) {
-                    map.put("end_time", missionBean.endTime);
+                if (!"".equals(missionBean.missionEndTime)) {
+                    map.put("end_time", missionBean.missionEndTime);
                 }
             }
-            map.put("fulfill", missionBean.fulfill);
+            map.put("fulfill", missionBean.missionMeetCondition);
             postRequest(tag, missionSaveUrl, map, listener);
         }
     }
@@ -2817,5 +2817,13 @@ public class ApiClient extends ApiCtrl {
         map.put("call_push", callPush);
 
         postRequest(tag, deviceShareCallUrl, map, listener);
+    }
+
+    public void requestGatewayList(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
+        getRequest(tag, getGatewayListUrl, newParams(), listener);
+    }
+
+    public String getRoomDeviceListUrl(String groupId) {
+        return replaceHost(deviceGroupUrl) + "?group_id=" + groupId;
     }
 }

@@ -10,7 +10,7 @@ import com.norbenia.projectframe.utils.LanguageUtil;
 import com.norbenia.projectframe.utils.LogAppUtils;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.app.BaseContext;
-import com.bravavik.common.utils.Constants;
+import com.bravavik.common.utils.AppConstants;
 import com.bravavik.common.utils.RandomUtils;
 import com.tencent.cos.xml.CosXmlService;
 import com.tencent.cos.xml.CosXmlServiceConfig;
@@ -49,7 +49,7 @@ public class CosUploader {
     // MD5 hex digest of the signed request parameters; empty if MD5 is unavailable
     public static String getSignature() {
         Map<String, Object> params = new HashMap<>();
-        params.put("appid", Constants.APP_ID);
+        params.put("appid", AppConstants.RELEASE_APP_ID);
         params.put("lang", LanguageUtil.getInstance().getLangStr());
         // A fresh 16-character nonce makes each call return a different signature, even within the
         // same second.
@@ -60,8 +60,8 @@ public class CosUploader {
         params.put("timestamp", System.currentTimeMillis() / 1000L);
         // The token joins the signed parameters only for a logged-in user, so the signature
         // differs before and after login.
-        if (UserManager.getInstance().isLogin()) {
-            params.put("token", UserManager.getInstance().getToken());
+        if (SessionController.getInstance().isLoggedIn()) {
+            params.put("token", SessionController.getInstance().getToken());
         }
         String signContent = SignHelper.INSTANCE.buildSignContent(params);
         MessageDigest messageDigest;
@@ -182,7 +182,7 @@ public class CosUploader {
      * netEntity.
      */
     private void onConfigLoaded(Context context, NetEntity netEntity) {
-        HttpController.getInstance().parseResult(netEntity, new Cfg.OperationResult() {
+        ApiClient.getInstance().parseResult(netEntity, new Cfg.OperationResult() {
             @Override
             public void onResult(Cfg.OperationResultType resultType) {
                 onInitResult(netEntity, context, resultType);
@@ -208,7 +208,7 @@ public class CosUploader {
     public void init(Context context) {
         // Initialisation is asynchronous. isReady() stays false and uploads are dropped until the
         // cloud config response has arrived and been parsed.
-        HttpController.getInstance().requestCloudConfig(BaseContext.class.getSimpleName(),
+        ApiClient.getInstance().getDefaultConfig(BaseContext.class.getSimpleName(),
                 netEntity -> onConfigLoaded(context, netEntity));
     }
 
@@ -227,16 +227,16 @@ public class CosUploader {
         // credential request builder.
         URL credentialUrl = null;
         try {
-            credentialUrl = new URL(HttpController.getInstance().buildUrl(HttpController.getInstance().cosCredentialPath));
+            credentialUrl = new URL(ApiClient.getInstance().buildUrl(ApiClient.getInstance().cosCredentialPath));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
 
-        LogAppUtils.logI(TAG, "APP_ID: " + Constants.APP_ID);
+        LogAppUtils.logI(TAG, "APP_ID: " + AppConstants.RELEASE_APP_ID);
 
         SessionCredentialProvider credentialProvider = new SessionCredentialProvider(new HttpRequest.Builder()
                 .url(credentialUrl)
-                .addHeader("appid", Constants.APP_ID)
+                .addHeader("appid", AppConstants.RELEASE_APP_ID)
                 .method("GET")
                 .build());
 
@@ -304,7 +304,7 @@ public class CosUploader {
         COSXMLUploadTask cosxmlUploadTask = transferManager.upload(bucket, cosPath, filePath, null);
         if (cosxmlUploadTask != null) {
             LogAppUtils.logI(TAG, "头像 upload uploading: cosxmlUploadTask\n" +
-                    "Constants.APP_ID: " + Constants.APP_ID);
+                    "AppConstants.RELEASE_APP_ID: " + AppConstants.RELEASE_APP_ID);
             cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
                 @Override
                 public void onSuccess(CosXmlRequest request, CosXmlResult result) {

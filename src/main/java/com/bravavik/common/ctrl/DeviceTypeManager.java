@@ -75,7 +75,7 @@ public class DeviceTypeManager {
     }
 
     private static void queryOnlineStatus(Callback2 valueCallBack, String deviceUuid, NetEntity output) {
-        ConfigManager.getInstance().checkResult(output, resultType -> handleOnlineResult(output, valueCallBack, deviceUuid, resultType));
+        ApiClient.getInstance().checkResult(output, resultType -> handleOnlineResult(output, valueCallBack, deviceUuid, resultType));
     }
 
     /**
@@ -83,7 +83,7 @@ public class DeviceTypeManager {
      * online.
      */
     public void queryDeviceOnline(String deviceUuid, Callback2<String> valueCallBack) {
-        ConfigManager.getInstance().getDeviceSnapshot(BaseContext.class.getSimpleName(), deviceUuid, (NetEntity output) -> queryOnlineStatus(valueCallBack, deviceUuid, output));
+        ApiClient.getInstance().getDeviceSnapshot(BaseContext.class.getSimpleName(), deviceUuid, (NetEntity output) -> queryOnlineStatus(valueCallBack, deviceUuid, output));
     }
 
     public DeviceType getDeviceType() {

@@ -79,7 +79,7 @@ public class FirmwareUpgradeController implements NotifyService.MessageListener 
      * 处理设备详情返回，验证是否升级成功
      */
     private void requestVersionCheck(NetEntity netEntity) {
-        BravavikApiClient.getInstance().notifyResult(netEntity, resultType -> {
+        ApiClient.getInstance().notifyResult(netEntity, resultType -> {
             onVersionCheckResult(netEntity, resultType);
         });
     }
@@ -130,7 +130,7 @@ public class FirmwareUpgradeController implements NotifyService.MessageListener 
      * 处理设备版本号返回
      */
     private void requestFirmwareVersion(NetEntity netEntity) {
-        BravavikApiClient.getInstance().notifyResult(netEntity,
+        ApiClient.getInstance().notifyResult(netEntity,
                 resultType -> onFirmwareVersionResult(netEntity, resultType));
     }
 
@@ -163,7 +163,7 @@ public class FirmwareUpgradeController implements NotifyService.MessageListener 
      * 处理固件升级进度请求返回
      */
     private void requestUpgradeStatus(NetEntity netEntity) {
-        BravavikApiClient.getInstance().notifyResult(netEntity,
+        ApiClient.getInstance().notifyResult(netEntity,
                 resultType ->
                         onUpgradeStatusResult(netEntity, resultType));
     }
@@ -200,7 +200,7 @@ public class FirmwareUpgradeController implements NotifyService.MessageListener 
     }
 
     private void requestUpgrade(Activity activity, NetEntity netEntity) {
-        BravavikApiClient.getInstance().notifyResult(netEntity, resultType ->
+        ApiClient.getInstance().notifyResult(netEntity, resultType ->
                 onUpgradeStartResult(activity, resultType));
     }
 
@@ -248,7 +248,7 @@ public class FirmwareUpgradeController implements NotifyService.MessageListener 
      * 开始固件升级
      */
     private void startFirmwareUpgrade(Activity activity) {
-        BravavikApiClient.getInstance().getDeviceIdInfo(
+        ApiClient.getInstance().getDeviceIdInfo(
                 BaseContext.class.getSimpleName(),
                 "/api/v2/firmware/upgrade",
                 "app",
@@ -263,21 +263,21 @@ public class FirmwareUpgradeController implements NotifyService.MessageListener 
     private void requestCameraInfo() {
         // Casts the stored activity, so this may only be called while that activity is a
         // CameraInfoActivity.
-        BravavikApiClient.getInstance().getDeviceDetailByUser(((CameraInfoActivity) activity).TAG, deviceId, this::requestVersionCheck);
+        ApiClient.getInstance().getDeviceDetailByUser(((CameraInfoActivity) activity).TAG, deviceId, this::requestVersionCheck);
     }
 
     /**
      * 获取升级版本信息
      */
     private void requestUpgradeVersion() {
-        BravavikApiClient.getInstance().getDeviceDetailByUser(BaseContext.class.getSimpleName(), deviceId, this::requestFirmwareVersion);
+        ApiClient.getInstance().getDeviceDetailByUser(BaseContext.class.getSimpleName(), deviceId, this::requestFirmwareVersion);
     }
 
     /**
      * 查询升级进度
      */
     private void requestUpgradeProgress() {
-        BravavikApiClient.getInstance().sendIotCommand(BaseContext.class.getSimpleName(),
+        ApiClient.getInstance().sendIotCommand(BaseContext.class.getSimpleName(),
                 "/api/v2/firmware/upgrade_progress",
                 "app",
                 deviceId,

@@ -67,7 +67,7 @@ public class MediaLinkManager
      */
     public void startLinkWithUpdate(String serialNo,boolean isUpdata, ResponseCallback<ConnectTask> callBack)
     {
-        LogAppUtils.logD(TAG, "start link or Update Link of thread is main " + ThreadUtils.getThreadName());
+        LogAppUtils.logD(TAG, "start link or Update Link of thread is main " + ThreadUtils.isMainThread());
         String token = SessionController.getInstance().getPreferenceString("auth_token");
         if (!TextUtils.isEmpty(token))
         {
@@ -87,7 +87,7 @@ public class MediaLinkManager
      */
     public void updateLinkWithCallback(String serialNo, ResponseCallback<ConnectTask> callback)
     {
-        LogAppUtils.logD(TAG, "start link or Update Link of thread is main " + ThreadUtils.getThreadName());
+        LogAppUtils.logD(TAG, "start link or Update Link of thread is main " + ThreadUtils.isMainThread());
         String token = SessionController.getInstance().getPreferenceString("auth_token");
         if (!TextUtils.isEmpty(token))
         {

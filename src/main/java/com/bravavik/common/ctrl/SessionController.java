@@ -67,7 +67,7 @@ public class SessionController {
      * 处理登出接口返回
      */
     private void requestLogout(BaseActivity activity, NetEntity netEntity) {
-        BravavikApiClient.getInstance().notifyResult(netEntity, resultType -> {
+        ApiClient.getInstance().notifyResult(netEntity, resultType -> {
             onLogoutResult(activity, resultType);
         });
     }
@@ -82,7 +82,7 @@ public class SessionController {
             activity.showLoading();
             // The logout request goes out through getPresetList, and its response is handled as
             // the logout result by requestLogout.
-            BravavikApiClient.getInstance().getPresetList(BaseContext.class.getSimpleName(),
+            ApiClient.getInstance().getPresetList(BaseContext.class.getSimpleName(),
                     netEntity -> {
                         requestLogout(activity, netEntity);
                     });
@@ -119,13 +119,13 @@ public class SessionController {
         // Server host, region and endpoint settings are written back from the in-memory values, so
         // the next login reaches the same server.
         ProjectContext.sharedPreferUtils.putString2("host_address", ApiCtrl.serverHost);
-        ProjectContext.sharedPreferUtils.putInt("is_china_server", AppConstants.serverType);
+        ProjectContext.sharedPreferUtils.putInt("is_china_server", AppConstants.regionType);
         ProjectContext.sharedPreferUtils.putInt("environment_key", putInt);
 
         ProjectContext.sharedPreferUtils.putString2("app_id", AppConstants.RELEASE_APP_ID);
         ProjectContext.sharedPreferUtils.putString2("sound_app_id", AppConstants.RELEASE_SOUND_APP_ID);
         ProjectContext.sharedPreferUtils.putString2("video_auth_url", AppConstants.AUTH_URL);
-        ProjectContext.sharedPreferUtils.putString2("iot_url", AppConstants.iotBaseUrl);
+        ProjectContext.sharedPreferUtils.putString2("iot_url", AppConstants.IOT_BASE_URL);
         ProjectContext.sharedPreferUtils.putString2("tlb_url", AppConstants.TLB_BASE_URL);
         ProjectContext.sharedPreferUtils.putString2("video_ret_server", AppConstants.TURN_HOST);
         ProjectContext.sharedPreferUtils.putString2("video_port", AppConstants.MQTT_PORT + "");
@@ -135,7 +135,7 @@ public class SessionController {
         ProjectContext.sharedPreferUtils.putString2("host_name_cn", ApiCtrl.domesticRegionName);
         // The device id is stored again under "ali_token", matching what saveLoginResult writes at
         // login.
-        ProjectContext.sharedPreferUtils.putString2("ali_token", BaseContext.instance.getDeviceId());
+        ProjectContext.sharedPreferUtils.putString2("ali_token", BaseContext.instance.getPushDeviceId());
 
     }
 
@@ -304,7 +304,7 @@ public class SessionController {
         ProjectContext.sharedPreferUtils.putString2("country",
                 ResultUtils.getStringFromResult(netEntity.getResultMap(), "country"));
         // The device id is stored under "ali_token" along with the session data.
-        ProjectContext.sharedPreferUtils.putString2("ali_token", BaseContext.instance.getDeviceId());
+        ProjectContext.sharedPreferUtils.putString2("ali_token", BaseContext.instance.getPushDeviceId());
 
         String homeId = ResultUtils.getStringFromResult(netEntity.getResultMap(), "home_id");
         String homeName = ResultUtils.getStringFromResult(netEntity.getResultMap(), "home_name");

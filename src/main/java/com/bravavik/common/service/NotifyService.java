@@ -15,7 +15,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.PushMessageHelper;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.StringUtils;
 import com.galsania.avlib.basemedia.NetApiManager;
 import com.galsania.avlib.bean.DeviceBindStatusBean;
@@ -188,9 +188,9 @@ public class NotifyService extends Service implements LegacyListener {
         // These models decide through the device's call_push detail; all other models use
         // bell_push in the device settings.
         if (DeviceType.XZLQ51 == type|| DeviceType.XZLQ41 == type|| DeviceType.XZLQ43 == type|| DeviceType.XZLQ45 == type|| DeviceType.XZLQ33 == type) {
-            BravavikApiClient.getInstance().getDeviceDetailInfo("NotifyService", deviceId, entity -> checkCallPush(deviceId, deviceName, deviceType, tfEventId, entity));
+            ApiClient.getInstance().getDeviceDetailInfo("NotifyService", deviceId, entity -> checkCallPush(deviceId, deviceName, deviceType, tfEventId, entity));
         } else {
-            BravavikApiClient.getInstance().getDeviceSettings("NotifyService", deviceId, entity -> checkBellPush(deviceId, deviceName, deviceType, tfEventId, entity));
+            ApiClient.getInstance().getDeviceSettings("NotifyService", deviceId, entity -> checkBellPush(deviceId, deviceName, deviceType, tfEventId, entity));
         }
     }
 
@@ -207,7 +207,7 @@ public class NotifyService extends Service implements LegacyListener {
     }
 
     private void checkCallPush(String deviceId, String deviceName, String deviceType, String tfEventId, NetEntity entity) {
-        BravavikApiClient.getInstance().parseResult(entity, result -> {
+        ApiClient.getInstance().parseResult(entity, result -> {
             if (Cfg.OperationResultType.SUCCESS == result) {
                 String callPush = ResultUtils.getStringFromResult(entity.getResultMap(), "call_push");
                 // Only call_push "3" opens the call screen; other values silence the ring.
@@ -219,7 +219,7 @@ public class NotifyService extends Service implements LegacyListener {
     }
 
     private void checkBellPush(String deviceId, String deviceName, String deviceType, String tfEventId, NetEntity entity) {
-        BravavikApiClient.getInstance().parseResult(entity, result -> {
+        ApiClient.getInstance().parseResult(entity, result -> {
             if (Cfg.OperationResultType.SUCCESS == result) {
                 String callPush = ResultUtils.getStringFromResult(entity.getResultMap(), "bell_push");
                 // Only bell_push "2" opens the call screen for these models.

@@ -19,7 +19,7 @@ import com.maning.updatelibrary.b_2;
 import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.ctrl.PushMessageHelper;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosChoicesDialog;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
 import com.bravavik.common.dialog.UpdateDialog;
@@ -92,12 +92,12 @@ public class UpdateChecker {
 
     private void requestUpdate(boolean showDialog) {
         activity.showLoading();
-        BravavikApiClient.getInstance().checkAppVersion(tag, activity.getPackageName(), ThreadUtils.getVersionName(),
+        ApiClient.getInstance().checkAppVersion(tag, activity.getPackageName(), ThreadUtils.getVersionName(),
                 (NetEntity result) -> handleUpdateResult(showDialog, result));
     }
 
     private void handleUpdateResult(boolean hasUpdate, NetEntity result) {
-        BravavikApiClient.getInstance().parseResult(result, (Cfg.OperationResultType type) -> {
+        ApiClient.getInstance().parseResult(result, (Cfg.OperationResultType type) -> {
             activity.hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 this.entity = result;
@@ -154,12 +154,12 @@ public class UpdateChecker {
     }
 
     private void requestUpdateInfo() {
-        BravavikApiClient.getInstance().checkAppVersion(tag, activity.getPackageName(), ThreadUtils.getVersionName(),
+        ApiClient.getInstance().checkAppVersion(tag, activity.getPackageName(), ThreadUtils.getVersionName(),
                 (NetEntity entity) -> handleEntity(entity));
     }
 
     private void handleEntity(NetEntity entity) {
-        BravavikApiClient.getInstance().parseResult(entity, (Cfg.OperationResultType type) -> {
+        ApiClient.getInstance().parseResult(entity, (Cfg.OperationResultType type) -> {
             if (type == Cfg.OperationResultType.SUCCESS) {
                 this.entity = entity;
                 if (needsForceUpgrade(entity)) {

@@ -12,7 +12,7 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.molihuan.pathselector.fragment.BasePathSelectFragment;
 import com.molihuan.pathselector.listener.c_2;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.UrlController;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.AppUpgradeUtil;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
@@ -111,12 +111,12 @@ public class AboutActivity extends BaseActivity implements EntryView.SwitchCheck
     public void onClick(View v) {
         if (v.getId() == R.id.ev_about_privacy) {
             Intent it = new Intent(this, BrowserActivity.class);
-            it.putExtra("intent_string", UrlController.getInstance().replaceHost(UrlController.getInstance().privacyHtmlUrl));
+            it.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().privacyHtmlUrl));
             it.putExtra("SHOW_FLOAT_TITLE", true);
             startActivity(it);
         } else if (v.getId() == R.id.ev_about_policy) {
             Intent it = new Intent(this, BrowserActivity.class);
-            it.putExtra("intent_string", UrlController.getInstance().replaceHost(UrlController.getInstance().usePolicyHtmlUrl));
+            it.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().usePolicyHtmlUrl));
             startActivity(it);
         } else if (v.getId() == R.id.ev_about_check_version) {
             appUpgradeUtil.checkForUpdateManually();

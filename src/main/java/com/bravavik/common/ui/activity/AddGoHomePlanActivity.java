@@ -11,7 +11,7 @@ import com.norbenia.projectframe.bean.NetEntity;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.TimePickerManager;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.utils.TimeUtils;
@@ -222,8 +222,8 @@ public class AddGoHomePlanActivity extends BaseActivity implements EntryView.Swi
      */
     private void addGoHomePlan(String id, int lock_user_id, String begin, String end, List<String> cycle) {
         showLoading();
-        BravavikApiClient.getInstance().updateLockUserCycle(TAG, id, lock_user_id, begin, end, cycle, (entity) ->
-                BravavikApiClient.getInstance().handleResult(entity, (type) -> {
+        ApiClient.getInstance().updateLockUserCycle(TAG, id, lock_user_id, begin, end, cycle, (entity) ->
+                ApiClient.getInstance().handleResult(entity, (type) -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         setResult(RESULT_OK);
@@ -243,8 +243,8 @@ public class AddGoHomePlanActivity extends BaseActivity implements EntryView.Swi
      */
     private void editGoHomePlan(String id, int lock_user_id, String begin, String end, List<String> cycle) {
         showLoading();
-        BravavikApiClient.getInstance().updateLockUserInfo(TAG, id, lock_user_id, begin, end, cycle, (entity) ->
-                BravavikApiClient.getInstance().handleResult(entity, (type) -> {
+        ApiClient.getInstance().updateLockUserInfo(TAG, id, lock_user_id, begin, end, cycle, (entity) ->
+                ApiClient.getInstance().handleResult(entity, (type) -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         setResult(RESULT_OK);
@@ -259,8 +259,8 @@ public class AddGoHomePlanActivity extends BaseActivity implements EntryView.Swi
         showLoading();
         //查询门锁用户
         String deviceId = TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId();
-        BravavikApiClient.getInstance().queryDeviceUpdate(TAG, deviceId, (entity) ->
-                BravavikApiClient.getInstance().handleResult(entity, (type) -> {
+        ApiClient.getInstance().queryDeviceUpdate(TAG, deviceId, (entity) ->
+                ApiClient.getInstance().handleResult(entity, (type) -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) { //成功
                         List users = ResultUtils.getListFromResult(entity.getResultMap(), "data");

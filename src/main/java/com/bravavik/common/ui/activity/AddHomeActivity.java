@@ -8,7 +8,7 @@ import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.bean.NetEntity;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
 
@@ -62,8 +62,8 @@ public class AddHomeActivity extends BaseActivity {
 
     private void addHome(String name, int area_id, String address) {
         showLoading();
-        BravavikApiClient.getInstance().updateHomeInfo(TAG, name, area_id, address, (entity) ->
-                BravavikApiClient.getInstance().handleResult(entity, (type) -> {
+        ApiClient.getInstance().updateHomeInfo(TAG, name, area_id, address, (entity) ->
+                ApiClient.getInstance().handleResult(entity, (type) -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         setResult(RESULT_OK);

@@ -12,7 +12,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.PopupUtils;
 import com.bravavik.common.widget.CommonNavBar;
 
@@ -88,8 +88,8 @@ public class AddOpenLockStyleActivity extends BaseActivity {
         } else {
             cmd = CommandBuilder.buildActionFields("SET_LOCK_USER_INFO_ADD", new String[]{"user_num", "add_type"}, lockUserId, String.valueOf(actionType));
         }
-        ConfigManager.getInstance().setDeviceCommand(TAG, camera.getCameraId(), cmd,
-            (result) -> ConfigManager.getInstance().checkResult(result, (type) -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), cmd,
+            (result) -> ApiClient.getInstance().checkResult(result, (type) -> {
                 hideLoading();
                 if (type != Cfg.OperationResultType.SUCCESS) {
                     ToastUtils.getInstance().showOneToast(type.getMessage());

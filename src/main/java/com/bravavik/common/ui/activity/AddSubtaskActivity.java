@@ -15,7 +15,7 @@ import com.bravavik.common.adapter.AddSubTaskAdapter;
 import com.bravavik.common.adapter.KFAddSubTaskAdapter;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.bean.MissionTask;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.TaskJsonHelper;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
@@ -89,15 +89,15 @@ public class AddSubtaskActivity extends BaseActivity {
         // "1" or the standard list otherwise. All other devices load tasks by device id and type.
         if (DeviceType.isInfraredChildDevice(deviceType)) {
             if ("1".equals(diyRemote)) {
-                taskRequestParam.setUrl(ConfigManager.getInstance().getUrl(ConfigManager.getInstance().diyRemoteKeyListUrl));
+                taskRequestParam.setUrl(ApiClient.getInstance().getUrl(ApiClient.getInstance().diyRemoteKeyListUrl));
             } else {
-                taskRequestParam.setUrl(ConfigManager.getInstance().getUrl(ConfigManager.getInstance().infraredKeyListUrl));
+                taskRequestParam.setUrl(ApiClient.getInstance().getUrl(ApiClient.getInstance().infraredKeyListUrl));
             }
         } else {
-            taskRequestParam.setUrl(ConfigManager.getInstance().getUrl(ConfigManager.getInstance().taskListUrl));
+            taskRequestParam.setUrl(ApiClient.getInstance().getUrl(ApiClient.getInstance().taskListUrl));
         }
-        taskRequestParam.setParams(DeviceType.isInfraredChildDevice(deviceType) ? ConfigManager.getInstance().buildSingleParam("kfid", kfid)
-            : ConfigManager.getInstance().buildDeviceParams(device_id, device_type));
+        taskRequestParam.setParams(DeviceType.isInfraredChildDevice(deviceType) ? ApiClient.getInstance().buildKeyValueParams("kfid", kfid)
+            : ApiClient.getInstance().buildDeviceTypeParams(device_id, device_type));
 
         taskRequestParam.setDataKey("data");
         taskRequestParam.setTag(TAG);
@@ -233,8 +233,8 @@ public class AddSubtaskActivity extends BaseActivity {
      * thread, so the names are in place before the rows are bound.
      */
     public void getSubName(String cameraId){
-        ConfigManager.getInstance().getSubDeviceNames(TAG, cameraId,
-                (result) -> ConfigManager.getInstance().checkResult(result, (type) -> {
+        ApiClient.getInstance().getDeviceSettingsList(TAG, cameraId,
+                (result) -> ApiClient.getInstance().checkResult(result, (type) -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         List listFromResult = ResultUtils.getListFromResult(result.getResultMap(), "data");
                         List<String > list = new ArrayList<>();

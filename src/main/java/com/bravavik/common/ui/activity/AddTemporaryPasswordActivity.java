@@ -11,7 +11,7 @@ import com.norbenia.projectframe.utils.LogAppUtils;
 import com.norbenia.projectframe.utils.SystemUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.NetRequestCtrl;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
@@ -114,14 +114,14 @@ public class AddTemporaryPasswordActivity extends BaseActivity {
 
 	public void doorLockTempPwd(String encryPass, long time, String user) {
 		showLoading();
-		NetRequestCtrl.getInstance().addDoorLockTempPwd(TAG, cameraid, encryPass, String.valueOf(time / 1000), user,
+		ApiClient.getInstance().addPasswordLock(TAG, cameraid, encryPass, String.valueOf(time / 1000), user,
 				netEntity -> doorLockTempPwdDeal(encryPass, user, netEntity));
 	}
 
 	private void doorLockTempPwdDeal(String encryPass, String user, NetEntity netEntity) {
 		// The loading indicator is hidden on every parsed result, success or failure, before the
 		// result is checked.
-		NetRequestCtrl.getInstance().parseResult(netEntity, operationResultType -> {
+		ApiClient.getInstance().parseResult(netEntity, operationResultType -> {
 			hideLoading();
 			if (operationResultType == Cfg.OperationResultType.SUCCESS) {
 				Intent intent = new Intent(this, TemporaryPasswordActivity.class);

@@ -11,7 +11,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.TimePickerManager;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -115,7 +115,7 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 	}
 
 	public void getSubName(String gataway_id) {
-		BravavikApiClient.getInstance().getSubNames(TAG, gataway_id, entity -> BravavikApiClient.getInstance().handleResult(entity, (type) -> {
+		ApiClient.getInstance().getDeviceSettingsList(TAG, gataway_id, entity -> ApiClient.getInstance().handleResult(entity, (type) -> {
 			hideLoading();
 			if (type == Cfg.OperationResultType.SUCCESS) {
 				Map resultMap = entity.getResultMap();
@@ -368,7 +368,7 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 	//添加定时任务
 	private void addTimingTask(int repeatState, String week, String clock, String sid, String para) {
 		showLoading();
-		BravavikApiClient t1 = BravavikApiClient.getInstance();
+		ApiClient t1 = ApiClient.getInstance();
 		String tag = TAG;
 		String gwId = camera.getChildDeviceId();
 		String exc_para = "";
@@ -379,7 +379,7 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 		} else {
 			exc_para = para;
 		}
-		t1.setTimingTask(tag, gwId, repeatState, clock, week, sid, "", exc_para, null, entity -> {
+		t1.updateTimerSchedule(tag, gwId, repeatState, clock, week, sid, "", exc_para, null, entity -> {
 			t1.handleResult(entity, type -> {
 				hideLoading();
 				if (type == Cfg.OperationResultType.SUCCESS) {
@@ -401,10 +401,10 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 		String para = ResultUtils.getStringFromResult((Map) exc.get(0), "para");
 		String spv = ResultUtils.getStringFromResult((Map) exc.get(0), "spv");
 		showLoading();
-		BravavikApiClient t1 = BravavikApiClient.getInstance();
+		ApiClient t1 = ApiClient.getInstance();
 		// Editing keeps the task's stored enable flag, action key and parameters and sends
 		// timerKey so the existing task is updated; a new task passes null instead.
-		t1.setTimingTask(TAG, camera.getChildDeviceId(), ResultUtils.getIntFromResult(item, "enable"), clock, week, sid, para, spv, timerKey, entity -> {
+		t1.updateTimerSchedule(TAG, camera.getChildDeviceId(), ResultUtils.getIntFromResult(item, "enable"), clock, week, sid, para, spv, timerKey, entity -> {
 			t1.handleResult(entity, type -> {
 				hideLoading();
 				if (type == Cfg.OperationResultType.SUCCESS) {

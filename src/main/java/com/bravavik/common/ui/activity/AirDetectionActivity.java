@@ -16,7 +16,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
@@ -51,8 +51,8 @@ public class AirDetectionActivity extends BaseActivity {
         // closes only when the server reports success.
         showLoading();
         // An empty share target is sent for the device, which revokes this user's share.
-        BravavikApiClient.getInstance().sendDeviceShare(TAG, camera.getCameraId(), "", entity ->
-                BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().sendDeviceShare(TAG, camera.getCameraId(), "", entity ->
+                ApiClient.getInstance().handleResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         // RESULT_OK lets the caller know the shared device is gone from this
@@ -184,8 +184,8 @@ public class AirDetectionActivity extends BaseActivity {
      */
     private void loadData() {
         showLoading();
-        BravavikApiClient.getInstance().getDeviceSensor(TAG, camera.getCameraId(),
-                entity -> BravavikApiClient.getInstance().handleResult(entity,
+        ApiClient.getInstance().getDeviceSensor(TAG, camera.getCameraId(),
+                entity -> ApiClient.getInstance().handleResult(entity,
                         type -> {
                             hideLoading();
                             if (type == Cfg.OperationResultType.SUCCESS) {
@@ -205,8 +205,8 @@ public class AirDetectionActivity extends BaseActivity {
         String s = CommandBuilder.buildGetSimpleFields("sensor_pm2.5", "sensor_co2",
                 "sensor_hcho", "sensor_voc", "sensor_t", "sensor_h");
         showLoading();
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), s, entity ->
-                BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), s, entity ->
+                ApiClient.getInstance().handleResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         Map<String, Object> map = ResultUtils.getMapFromResult(entity.getResultMap(), "data");

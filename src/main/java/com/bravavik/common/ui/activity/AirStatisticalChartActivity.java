@@ -11,7 +11,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.CalendarDialog;
 import com.bravavik.common.utils.TimeUtils;
 import com.bravavik.common.utils.DialogHelper;
@@ -272,8 +272,8 @@ public class AirStatisticalChartActivity extends BaseActivity implements Calenda
             if (ymd.length > 1) {
                 month = Integer.parseInt(ymd[1]);
             }
-            BravavikApiClient.getInstance().getDeviceMonthSchedule(this.TAG, cameraId, year, month, result -> {
-                BravavikApiClient.getInstance().notifyResult(result, type -> {
+            ApiClient.getInstance().getDeviceMonthSchedule(this.TAG, cameraId, year, month, result -> {
+                ApiClient.getInstance().notifyResult(result, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         Map<String, Object> datas = ResultUtils.getMapFromResult(result.getResultMap(), "data");
@@ -333,8 +333,8 @@ public class AirStatisticalChartActivity extends BaseActivity implements Calenda
                 });
             });
         } else {
-            BravavikApiClient.getInstance().queryDeviceStartTime(this.TAG, cameraId, String.valueOf(timeStamp), result -> {
-                BravavikApiClient.getInstance().notifyResult(result, type -> {
+            ApiClient.getInstance().queryDeviceStartTime(this.TAG, cameraId, String.valueOf(timeStamp), result -> {
+                ApiClient.getInstance().notifyResult(result, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         Map<String, Object> max = ResultUtils.getMapFromResult(result.getResultMap(), "max");
@@ -415,8 +415,8 @@ public class AirStatisticalChartActivity extends BaseActivity implements Calenda
         // it worked or not. The dialog is closed for every button.
         if (clickType == DialogHelper.DialogButton.RIGHT) {
             showLoading();
-            BravavikApiClient.getInstance().getDeviceRoles(TAG, camera.getCameraId(), result -> {
-                BravavikApiClient.getInstance().notifyResult(result, type -> {
+            ApiClient.getInstance().getDeviceRoles(TAG, camera.getCameraId(), result -> {
+                ApiClient.getInstance().notifyResult(result, type -> {
                     hideLoading();
                     toast(type.getMessage());
                 });

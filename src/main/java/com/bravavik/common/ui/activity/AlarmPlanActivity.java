@@ -9,7 +9,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.AlarmPlanAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.PlanWeekView;
@@ -101,8 +101,8 @@ public class AlarmPlanActivity extends BaseActivity implements PlanWeekView.View
         // onResume.
         requestParam = new ListRequestParam();
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
-        requestParam.setUrl(BravavikApiClient.getInstance().cameraPlanListUrl);
-        requestParam.setParams(BravavikApiClient.getInstance().buildCameraIdParams(camera.getCameraId()));
+        requestParam.setUrl(ApiClient.getInstance().cameraPlanListUrl);
+        requestParam.setParams(ApiClient.getInstance().buildCameraIdParams(camera.getCameraId()));
         requestParam.setResultKey("data");
         planAdapter = new AlarmPlanAdapter(this, camera);
         requestParam.setTag(TAG);

@@ -8,7 +8,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -130,9 +130,9 @@ public class AutoAlarmActivity extends BaseActivity implements EntryView.SwitchC
             requestData = CommandBuilder.buildSimpleField(key, value);
         }
 
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), requestData, entity -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), requestData, entity -> {
             hideLoading();
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 if (Cfg.OperationResultType.SUCCESS == type) {
                     if (view == null) {
                         alarmUrl = value;

@@ -17,7 +17,7 @@ import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.DeviceTypeManager;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosChoicesDialog;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
@@ -114,8 +114,8 @@ public class BindSmartGatewayActivity extends BaseActivity {
     public void delGatewayDevice() {
         // The command value 1 asks the server to detach this camera from the gateway; the id is
         // chosen with the same priority as the displayed one.
-        BravavikApiClient.getInstance().updateDeviceData(TAG, TextUtils.isEmpty(camera.getGatewayId()) ? gatewayId : camera.getGatewayId(), CommandBuilder.buildBindSubDevice(1, camera.getCameraId()), (NetEntity call) ->
-                BravavikApiClient.getInstance().handleResult(call, (Cfg.OperationResultType type1) -> {
+        ApiClient.getInstance().updateDeviceData(TAG, TextUtils.isEmpty(camera.getGatewayId()) ? gatewayId : camera.getGatewayId(), CommandBuilder.buildBindSubDevice(1, camera.getCameraId()), (NetEntity call) ->
+                ApiClient.getInstance().handleResult(call, (Cfg.OperationResultType type1) -> {
                     if (type1 == Cfg.OperationResultType.SUCCESS) {
                         // Clearing gatewayId makes the next button tap start binding instead of
                         // unbinding.
@@ -134,8 +134,8 @@ public class BindSmartGatewayActivity extends BaseActivity {
 
     public void getGatewayList() {
         showLoading();
-        BravavikApiClient.getInstance().getDeviceHistoryList(TAG, (NetEntity call) ->
-                BravavikApiClient.getInstance().handleResult(call, (Cfg.OperationResultType type) -> {
+        ApiClient.getInstance().getDeviceHistoryList(TAG, (NetEntity call) ->
+                ApiClient.getInstance().handleResult(call, (Cfg.OperationResultType type) -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         mGatewayDatas = ResultUtils.getMapFromResult(call.getResultMap(), "data");
@@ -169,7 +169,7 @@ public class BindSmartGatewayActivity extends BaseActivity {
             String deviceId = ResultUtils.getStringFromResult(gateways.get(0), "device_id");
             Intent intent = new Intent(BindSmartGatewayActivity.this, BrowserActivity.class);
             intent.putExtra("intent_device_Id", deviceId);
-            intent.putExtra("intent_string", BravavikApiClient.getInstance().resolveUrl(BravavikApiClient.getInstance().baseUrl) + "F5Pro&pid=" + deviceId);
+            intent.putExtra("intent_string", ApiClient.getInstance().resolveUrl(ApiClient.getInstance().baseUrl) + "F5Pro&pid=" + deviceId);
             startActivity(intent);
         } else {
             // Records the device type so the gateway list screen knows which device is being

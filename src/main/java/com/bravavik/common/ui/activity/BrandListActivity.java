@@ -21,7 +21,7 @@ import com.bravavik.common.adapter.BrandAdapter;
 import com.bravavik.common.bean.SortItem;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.service.SharedWorkerThread;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.SideBar;
@@ -141,9 +141,9 @@ public class BrandListActivity extends BaseActivity implements BrandAdapter.Bran
         showLoading();
         // "1" and the brand-mode flag are passed as given; results are sorted off the UI thread
         // because pinyin conversion of every name can be slow.
-        BravavikApiClient.getInstance().searchDeviceModels(TAG, ResultUtils.getStringFromResult(item, "device_type"), searchKey, "1", 2 == actionOpera, entity -> {
+        ApiClient.getInstance().searchDeviceModels(TAG, ResultUtils.getStringFromResult(item, "device_type"), searchKey, "1", 2 == actionOpera, entity -> {
             hideLoading();
-            BravavikApiClient.getInstance().handleResult(entity, type -> {
+            ApiClient.getInstance().handleResult(entity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     ArrayList<SortItem> datas = ResultUtils.getListBeanFromResult(entity.getResultMap(), "data", SortItem.class);
                     // Sorting is posted to a shared worker thread; dealData stops that worker once

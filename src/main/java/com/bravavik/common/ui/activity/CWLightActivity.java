@@ -21,7 +21,7 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.ColorGradient;
 import com.bravavik.common.utils.DialogHelper;
@@ -203,13 +203,13 @@ public class CWLightActivity extends BaseActivity
         showLoading();
         // The screen closes only after the server confirms. On failure the user stays on the
         // screen and sees the error message.
-        BravavikApiClient.getInstance()
+        ApiClient.getInstance()
                 .sendDeviceShare(
                         TAG,
                         mCamera.getCameraId(),
                         "",
                         entity ->
-                                BravavikApiClient.getInstance()
+                                ApiClient.getInstance()
                                         .notifyResult(
                                                 entity,
                                                 type -> {
@@ -228,13 +228,13 @@ public class CWLightActivity extends BaseActivity
      */
     private void getCWInfo() {
         String gdcArray = CommandBuilder.buildGdcArray("power_switch", "light_brightness", "cct_value");
-        BravavikApiClient.getInstance()
+        ApiClient.getInstance()
                 .setDeviceData(
                         TAG,
                         mCamera.getCameraId(),
                         gdcArray,
                         entity ->
-                                BravavikApiClient.getInstance()
+                                ApiClient.getInstance()
                                         .notifyResult(
                                                 entity,
                                                 type -> {
@@ -263,12 +263,12 @@ public class CWLightActivity extends BaseActivity
 
     private void getCWModeInfo() {
         showLoading();
-        BravavikApiClient.getInstance()
+        ApiClient.getInstance()
                 .getDeviceState(
                         TAG,
                         mCamera.getCameraId(),
                         entity ->
-                                BravavikApiClient.getInstance()
+                                ApiClient.getInstance()
                                         .notifyResult(
                                                 entity,
                                                 type -> {
@@ -465,13 +465,13 @@ public class CWLightActivity extends BaseActivity
     private void setCWLightColor(int newLightColor) {
         showLoading();
         String cmdDatas = CommandBuilder.buildStringMap(new String[] {"cct_value"}, "" + newLightColor);
-        BravavikApiClient.getInstance()
+        ApiClient.getInstance()
                 .updateDeviceData(
                         TAG,
                         mCamera.getCameraId(),
                         cmdDatas,
                         entity ->
-                                BravavikApiClient.getInstance()
+                                ApiClient.getInstance()
                                         .notifyResult(
                                                 entity,
                                                 type -> {
@@ -488,13 +488,13 @@ public class CWLightActivity extends BaseActivity
     // 模式
     private void setCWLightMode(int newLightMode) {
         showLoading();
-        BravavikApiClient.getInstance()
+        ApiClient.getInstance()
                 .setDeviceMode(
                         TAG,
                         mCamera.getCameraId(),
                         newLightMode,
                         entity ->
-                                BravavikApiClient.getInstance()
+                                ApiClient.getInstance()
                                         .notifyResult(
                                                 entity,
                                                 type -> {
@@ -517,13 +517,13 @@ public class CWLightActivity extends BaseActivity
     private void setCWLightStrength(int newLightPercent) {
         showLoading();
         String cmdDatas = CommandBuilder.buildStringMap(new String[] {"light_brightness"}, "" + newLightPercent);
-        BravavikApiClient.getInstance()
+        ApiClient.getInstance()
                 .updateDeviceData(
                         TAG,
                         mCamera.getCameraId(),
                         cmdDatas,
                         entity ->
-                                BravavikApiClient.getInstance()
+                                ApiClient.getInstance()
                                         .notifyResult(
                                                 entity,
                                                 type -> {
@@ -540,13 +540,13 @@ public class CWLightActivity extends BaseActivity
     private void setCWPower(int newLightPower) {
         showLoading();
         String cmdDatas = CommandBuilder.buildStringMap(new String[] {"power_switch"}, "" + newLightPower);
-        BravavikApiClient.getInstance()
+        ApiClient.getInstance()
                 .updateDeviceData(
                         TAG,
                         mCamera.getCameraId(),
                         cmdDatas,
                         entity ->
-                                BravavikApiClient.getInstance()
+                                ApiClient.getInstance()
                                         .notifyResult(
                                                 entity,
                                                 type -> {

@@ -204,7 +204,7 @@ public class CWModeActivity extends BaseActivity implements CommonNavBar.OnNavBa
         showLoading();
         // Both names are always sent, whichever language was edited, so the untouched name goes up
         // unchanged.
-        ApiClient.getInstance().updateCwLightMode(TAG, cwLightMode.getDeviceId(), cwLightMode.getMode(), cwLightMode.getName(), cwLightMode.getNameEn(), cwLightMode.getLightBrightness(), cwLightMode.getColorTemperature(), entity -> ApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().updateLightMode(TAG, cwLightMode.getDeviceId(), cwLightMode.getMode(), cwLightMode.getName(), cwLightMode.getNameEn(), cwLightMode.getLightBrightness(), cwLightMode.getColorTemperature(), entity -> ApiClient.getInstance().handleResult(entity, type -> {
             // The loading dialog is hidden before the result is checked, so it closes on failure
             // too.
             hideLoading();

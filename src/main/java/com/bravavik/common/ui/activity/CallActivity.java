@@ -102,7 +102,7 @@ public class CallActivity extends BaseActivity {
             return;
         }
         // 设置门铃应答
-        ApiClient.getInstance().setDoorbellAnswer(TAG, deviceId, eventId, answer, entity -> ApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().respondDeviceEvent(TAG, deviceId, eventId, answer, entity -> ApiClient.getInstance().handleResult(entity, type -> {
 
         }));
     }

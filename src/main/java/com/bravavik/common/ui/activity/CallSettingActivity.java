@@ -104,7 +104,7 @@ public class CallSettingActivity extends BaseActivity {
         ListRequestParam requestParam = new ListRequestParam();
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_RECORD);
         requestParam.setUrl(ApiClient.getInstance().getFullUrl(ApiClient.getInstance().userListUrl));
-        requestParam.setParams(ApiClient.getInstance().getCallUserParams(camera.getCameraId(), null));
+        requestParam.setParams(ApiClient.getInstance().buildLockUserParams(camera.getCameraId(), null));
         requestParam.setDataKey("data");
         requestParam.setTag(TAG);
         // Pull-to-refresh is off; the list reloads only through setRefresh after a result from the
@@ -137,7 +137,7 @@ public class CallSettingActivity extends BaseActivity {
 
     private void getLockInfo() {
         showLoading();
-        ApiClient.getInstance().getLockInfo(TAG, camera.getCameraId(), entity -> ApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().getDeviceHistory(TAG, camera.getCameraId(), entity -> ApiClient.getInstance().handleResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 // Locks use bell_push on a scale shifted down by one: a missing value is 0 (none),

@@ -425,7 +425,7 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
     private void getCameraInfo() {
         navBar.post(this::showLoading);
         //获取设备信息
-        ApiClient.getInstance().getDeviceRecord(TAG, camera.getCameraId(), netEntity -> ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
+        ApiClient.getInstance().getDeviceSnapshot(TAG, camera.getCameraId(), netEntity -> ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
             navBar.post(this::hideLoading);
             if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                 Map<String, Object> resultMap = ResultUtils.getMapFromResult(netEntity.getResultMap(), "data");

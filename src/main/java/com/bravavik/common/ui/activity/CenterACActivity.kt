@@ -12,7 +12,7 @@ import com.bravavik.common.R
 import com.bravavik.common.adapter.CenterAirAdapter
 import com.bravavik.common.bean.CameraDevice2
 import com.bravavik.common.ctrl.CommandBuilder
-import com.bravavik.common.ctrl.BravavikApiClient
+import com.bravavik.common.ctrl.ApiClient
 import com.bravavik.common.databinding.ActivityCenterAcBinding
 import com.bravavik.common.utils.ClickUtils2
 import com.bravavik.common.utils.DensityUtils
@@ -103,9 +103,9 @@ class CenterACActivity : BaseActivity() {
     private fun getDeviceStatus(keys : Array<String>) {
         showLoading()
         val builder = CommandBuilder.buildSubDeviceKeysQuery(camera.getChildDeviceId(), keys)
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getGatewayId(), builder) { entity ->
+        ApiClient.getInstance().setDeviceData(TAG, camera.getGatewayId(), builder) { entity ->
             hideLoading()
-            BravavikApiClient.getInstance().notifyResult(entity) {
+            ApiClient.getInstance().notifyResult(entity) {
                 if(it == Cfg.OperationResultType.SUCCESS) {
                     // 上报云端数据解析
                     val onlines = ResultUtils.getStringFromResult(entity.resultMap, "air_ole_s")
@@ -189,8 +189,8 @@ class CenterACActivity : BaseActivity() {
      */
     private fun getDevices(keys : Array<String>) {
         val dpStr: String = CommandBuilder.buildSubDeviceKeysQuery(camera.getChildDeviceId(), keys)
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getGatewayId(), dpStr) { entity ->
-            BravavikApiClient.getInstance().notifyResult(entity) {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getGatewayId(), dpStr) { entity ->
+            ApiClient.getInstance().notifyResult(entity) {
                 // Counted before the result is checked, so a failed batch also uses up its turn.
                 reqIndex++
                 if (it == Cfg.OperationResultType.SUCCESS) {
@@ -251,9 +251,9 @@ class CenterACActivity : BaseActivity() {
         showLoading()
         // The command goes to the central unit id, so it switches all its sub-units at once.
         val map = CommandBuilder.buildMap(arrayOf("subdev_id", "power_m_s"), camera.getChildDeviceId(), value)
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getGatewayId(), map) { entity ->
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getGatewayId(), map) { entity ->
             hideLoading()
-            BravavikApiClient.getInstance().notifyResult(entity) {
+            ApiClient.getInstance().notifyResult(entity) {
                 if(it == Cfg.OperationResultType.SUCCESS) {
                     if ("power_m_s" == key) {
                         // Stored as on only when the sent value is the Int 1; any other value is

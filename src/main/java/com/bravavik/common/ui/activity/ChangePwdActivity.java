@@ -10,7 +10,7 @@ import com.norbenia.projectframe.bean.NetEntity;
 import com.norbenia.projectframe.utils.StringMatchUtils;
 import com.norbenia.projectframe.utils.SystemUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.widget.ClearAbleEditText;
 import com.bravavik.common.widget.CommonNavBar;
@@ -184,8 +184,8 @@ public class ChangePwdActivity extends BaseActivity {
      */
     private void updatePwd(String oldPwd, String newPwd, String confirmNewPwd) {
         showLoading();
-        BravavikApiClient.getInstance().changePassword(TAG, oldPwd, newPwd, confirmNewPwd, (netEntity)->{
-            BravavikApiClient.getInstance().notifyResult(netEntity, (resultType)->{
+        ApiClient.getInstance().changePassword(TAG, oldPwd, newPwd, confirmNewPwd, (netEntity)->{
+            ApiClient.getInstance().notifyResult(netEntity, (resultType)->{
                 hideLoading();
                 toast(resultType.getMessage());
 

@@ -13,7 +13,7 @@ import com.norbenia.projectframe.bean.NetEntity;
 import com.norbenia.projectframe.utils.ActivityUtils;
 import com.norbenia.projectframe.utils.StringMatchUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.VerifyEditText;
@@ -115,8 +115,8 @@ public class CheckVerifyCodeActivity extends BaseActivity {
     private void sendCode() {
         // No loading indicator is shown here, but hideLoading is still called. On success the same
         // timer restarts the 60-second lockout.
-        BravavikApiClient.getInstance().requestEmailOrPhoneCode(TAG, null, phone, "86",(entity)->{
-            BravavikApiClient.getInstance().notifyResult(entity, resultType -> {
+        ApiClient.getInstance().requestEmailOrPhoneCode(TAG, null, phone, "86",(entity)->{
+            ApiClient.getInstance().notifyResult(entity, resultType -> {
                 hideLoading();
                 if (resultType == Cfg.OperationResultType.SUCCESS) {
                     countDownTimer.start();
@@ -128,8 +128,8 @@ public class CheckVerifyCodeActivity extends BaseActivity {
 
     private void verifySmsCode(String code) {
         showLoading();
-        BravavikApiClient.getInstance().requestVerifyCode(TAG, null, "86", phone, code, (entity)->{
-            BravavikApiClient.getInstance().notifyResult(entity, resultType -> {
+        ApiClient.getInstance().requestVerifyCode(TAG, null, "86", phone, code, (entity)->{
+            ApiClient.getInstance().notifyResult(entity, resultType -> {
                 // Binding is chained after a successful check, and the loading indicator stays up
                 // until binding finishes.
                 if (resultType == Cfg.OperationResultType.SUCCESS) {
@@ -143,8 +143,8 @@ public class CheckVerifyCodeActivity extends BaseActivity {
     }
 
     private void bindPhone(String account, String code) {
-        BravavikApiClient.getInstance().verifyAccountCode(TAG, account, "86", code, (entity)->{
-            BravavikApiClient.getInstance().notifyResult(entity, resultType -> {
+        ApiClient.getInstance().verifyAccountCode(TAG, account, "86", code, (entity)->{
+            ApiClient.getInstance().notifyResult(entity, resultType -> {
                 hideLoading();
                 if(resultType == Cfg.OperationResultType.SUCCESS) {
                     String tel = account;

@@ -9,7 +9,7 @@ import com.norbenia.projectframe.bean.NetEntity;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.ChildDevicesAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
@@ -69,10 +69,10 @@ public class ChildDeviceSettingActivity extends BaseActivity {
     private void initRv() {
         requestParam = new ListRequestParam();
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
-        String url = BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().gatewayLogUrl);
+        String url = ApiClient.getInstance().replaceHost(ApiClient.getInstance().gatewayLogUrl);
         requestParam.setUrl(url);
 
-        requestParam.setParams(BravavikApiClient.getInstance().buildGatewayParams(camera.getCameraId(), "", ""));
+        requestParam.setParams(ApiClient.getInstance().buildGatewayParams(camera.getCameraId(), "", ""));
 
         // Items are read from the "data" key of the response, and paging uses the "page"
         // parameter.
@@ -87,7 +87,7 @@ public class ChildDeviceSettingActivity extends BaseActivity {
         // adapter.
         requestParam.setResultCallback(netEntity -> {
 
-            BravavikApiClient.getInstance().notifyResult(netEntity,  resultType -> {
+            ApiClient.getInstance().notifyResult(netEntity,  resultType -> {
                 hideLoading();
                 if (resultType == Cfg.OperationResultType.SUCCESS){
 

@@ -16,7 +16,7 @@ import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosScrollDialog;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.PreferenceHelper;
@@ -38,7 +38,7 @@ import org.json.JSONException;
 public class ClothesHangerActivity extends BaseActivity implements NavView.OnNavCheckedListener, CountDownView.OnItemClickListener, IosScrollDialog.IosScrollListener {
 
     /**
-     * Also serves as the request tag passed to every BravavikApiClient call made here.
+     * Also serves as the request tag passed to every ApiClient call made here.
      */
     private final static String TAG = ClothesHangerActivity.class.getSimpleName();
     private NavView navView;
@@ -63,7 +63,7 @@ public class ClothesHangerActivity extends BaseActivity implements NavView.OnNav
      * which is null before the first success.
      */
     private void getCameraInfo() {
-        BravavikApiClient.getInstance().getDeviceRecord(TAG, mCamera.getCameraId(), requestEntity -> BravavikApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
+        ApiClient.getInstance().getDeviceSnapshot(TAG, mCamera.getCameraId(), requestEntity -> ApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
             hideLoading();
             if (returnCode == Cfg.OperationResultType.SUCCESS) {
                 Map<String, Object> resultMap = requestEntity.getResultMap();
@@ -191,7 +191,7 @@ public class ClothesHangerActivity extends BaseActivity implements NavView.OnNav
     public void delCounDownTask(final int position, String key) {
         navView.post(this::showLoading);
         String command = CommandBuilder.buildDelCountdownTask(PreferenceHelper.getInstance(this).getString(key));
-        BravavikApiClient.getInstance().updateDeviceData(TAG, mCamera.getCameraId(), command, requestEntity -> BravavikApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
+        ApiClient.getInstance().updateDeviceData(TAG, mCamera.getCameraId(), command, requestEntity -> ApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
             hideLoading();
             if (returnCode == Cfg.OperationResultType.SUCCESS) {
                 ((BtnTimingView) viewUtils.getView(position)).closeTimer();
@@ -207,7 +207,7 @@ public class ClothesHangerActivity extends BaseActivity implements NavView.OnNav
     public void getDeviceCountDownStatus(String camera_id) {
         navView.post(this::showLoading);
         String command = CommandBuilder.buildActionJson("GET_COUNTDOWN_TASK");
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera_id, command, requestEntity -> BravavikApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera_id, command, requestEntity -> ApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
             hideLoading();
             if (returnCode == Cfg.OperationResultType.SUCCESS) {
                 Map<String, Object> resultMap = requestEntity.getResultMap();
@@ -236,7 +236,7 @@ public class ClothesHangerActivity extends BaseActivity implements NavView.OnNav
      */
     public void getDeviceStatus(String camera_id) {
         String command = CommandBuilder.buildGetSimpleFields("light_switch");
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera_id, command, requestEntity -> BravavikApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera_id, command, requestEntity -> ApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
             if (returnCode == Cfg.OperationResultType.SUCCESS) {
                 Map<String, Object> resultMap = requestEntity.getResultMap();
                 String getDataStr = ResultUtils.getStringFromResult(resultMap, "light_switch");
@@ -428,7 +428,7 @@ public class ClothesHangerActivity extends BaseActivity implements NavView.OnNav
     public void setCHStatus(final int position, String key, String value, final boolean flag) {
         showLoading();
         String command = CommandBuilder.buildActionField("SET_SIMPLE_FIELD", key, value);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, mCamera.getCameraId(), command, requestEntity -> BravavikApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
+        ApiClient.getInstance().updateDeviceData(TAG, mCamera.getCameraId(), command, requestEntity -> ApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
             hideLoading();
             if (returnCode != Cfg.OperationResultType.SUCCESS) {
                 ToastUtils.getInstance().showOneToast(returnCode.getMessage());
@@ -443,7 +443,7 @@ public class ClothesHangerActivity extends BaseActivity implements NavView.OnNav
     public void setCounDown(final int total_seconds, String key, String value, final String object_key, String object_value) {
         showLoading();
         String command = CommandBuilder.buildAddCountdownTask(String.valueOf(total_seconds), key, value, object_key, object_value);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, mCamera.getCameraId(), command, requestEntity -> BravavikApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
+        ApiClient.getInstance().updateDeviceData(TAG, mCamera.getCameraId(), command, requestEntity -> ApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
             hideLoading();
             if (returnCode == Cfg.OperationResultType.SUCCESS) {
                 ((BtnTimingView) viewUtils.getView(position)).startTimer(total_seconds);
@@ -462,7 +462,7 @@ public class ClothesHangerActivity extends BaseActivity implements NavView.OnNav
     public void setDeviceStatus(final int position, String key, String value) {
         showLoading();
         String command = CommandBuilder.buildActionField("SET_SIMPLE_FIELD", key, value);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, mCamera.getCameraId(), command, requestEntity -> BravavikApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
+        ApiClient.getInstance().updateDeviceData(TAG, mCamera.getCameraId(), command, requestEntity -> ApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
             hideLoading();
             if (returnCode == Cfg.OperationResultType.SUCCESS) {
                 // Timed functions are updated from countdown and push results, so only the light

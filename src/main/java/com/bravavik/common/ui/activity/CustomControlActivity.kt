@@ -8,7 +8,7 @@ import com.norbenia.projectframe.Cfg
 import com.norbenia.projectframe.utils.ResultUtils
 import com.bravavik.common.R
 import com.bravavik.common.adapter.ChildDeviceAdapter
-import com.bravavik.common.ctrl.BravavikApiClient
+import com.bravavik.common.ctrl.ApiClient
 import com.bravavik.common.widget.CommonNavBar
 
 //中控通用
@@ -70,9 +70,9 @@ class CustomControlActivity : BaseActivity() {
         showLoading()
         val tag = TAG
         // Level "3" selects the infrared sub-device list.
-        BravavikApiClient.getInstance().getLevelInfo(tag, "3") { entity ->
+        ApiClient.getInstance().getLevelInfo(tag, "3") { entity ->
             hideLoading()
-            BravavikApiClient.getInstance()
+            ApiClient.getInstance()
                 .notifyResult(entity) {
                     if (it === Cfg.OperationResultType.SUCCESS) {
                         // Each entry's "type" list is appended into one flat list. Unchecked

@@ -7,7 +7,7 @@ import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosChoicesDialog;
 import com.bravavik.common.widget.CommonNavBar;
 
@@ -29,7 +29,7 @@ public class DeleteAccountActivity extends BaseActivity {
 
     private void accountDelete() {
     	showLoading();
-    	BravavikApiClient.getInstance().getSceneSettings(TAG, requestEntity -> BravavikApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
+    	ApiClient.getInstance().getSceneSettings(TAG, requestEntity -> ApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
     		hideLoading();
         	if (returnCode == Cfg.OperationResultType.SUCCESS) {
 				// After a successful deletion the session goes back to login; the server message
@@ -41,7 +41,7 @@ public class DeleteAccountActivity extends BaseActivity {
     }
 
     private void checkAccountDeviceNum() {
-        BravavikApiClient.getInstance().getDeviceClockList(TAG, requestEntity -> BravavikApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
+        ApiClient.getInstance().getDeviceClockList(TAG, requestEntity -> ApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
         	if (returnCode == Cfg.OperationResultType.SUCCESS) {
         		// Stays -1 if the request fails, which keeps deletion blocked.
         		deviceNum = ResultUtils.getIntFromResult(ResultUtils.getMapFromResult(requestEntity.getResultMap(), "data"), "device_num");

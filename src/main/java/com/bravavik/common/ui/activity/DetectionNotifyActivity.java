@@ -14,7 +14,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
@@ -195,8 +195,8 @@ public class DetectionNotifyActivity extends BaseActivity implements EntryView.S
      */
     private void getCameraInfo() {
         showLoading();
-        BravavikApiClient.getInstance().getDeviceRecord(TAG, camera.getCameraId(), retObj -> {
-            BravavikApiClient.getInstance().notifyResult(retObj, opType -> {
+        ApiClient.getInstance().getDeviceSnapshot(TAG, camera.getCameraId(), retObj -> {
+            ApiClient.getInstance().notifyResult(retObj, opType -> {
                 hideLoading();
                 if (opType == Cfg.OperationResultType.SUCCESS) {
                     int movePush = ResultUtils.getIntFromResult(retObj.getResultMap(), "move_push");
@@ -241,9 +241,9 @@ public class DetectionNotifyActivity extends BaseActivity implements EntryView.S
         String key = camera.isNewPactVersion() ?
                 CommandBuilder.buildSubDeviceKeys("", new String[]{"move_check_switch", "move_track_switch", "human_check_switch", "voice_check_switch", "cry_check_switch"}) :
                 CommandBuilder.buildGetSimpleFields("move_check_switch", "move_track_switch", "human_check_switch", "voice_check_switch", "cry_check_switch");
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), key,
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), key,
                 retObj -> {
-                    BravavikApiClient.getInstance().notifyResult(retObj, opType -> {
+                    ApiClient.getInstance().notifyResult(retObj, opType -> {
                         hideLoading();
                         if (opType == Cfg.OperationResultType.SUCCESS) {
                             int moveCheckSwitch = ResultUtils.getIntFromResult(retObj.getResultMap(), "move_check_switch");
@@ -291,8 +291,8 @@ public class DetectionNotifyActivity extends BaseActivity implements EntryView.S
                 DeviceType.XZLQ45 == camera.getDeviceType() || DeviceType.Q2W == camera.getDeviceType() || DeviceType.XZLQ1Pro == camera.getDeviceType() ||
                 DeviceType.XZLQ33 == camera.getDeviceType()) {
             String key1 = CommandBuilder.buildSubDeviceKeys("", new String[]{"move_sensitive", "human_sensitive", "voice_sensitive"});
-            BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), key1, retObj -> {
-                BravavikApiClient.getInstance().notifyResult(retObj, opType -> {
+            ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), key1, retObj -> {
+                ApiClient.getInstance().notifyResult(retObj, opType -> {
                     if (opType == Cfg.OperationResultType.SUCCESS) {
                         moveSensitive = ResultUtils.getIntFromResult(retObj.getResultMap(), "move_sensitive");
                         // Maps 3 to high and 2 to middle. Every other value, including 1 and any
@@ -309,8 +309,8 @@ public class DetectionNotifyActivity extends BaseActivity implements EntryView.S
             });
         } else if (DeviceType.isCameraDevice(camera.getDeviceOrChildType())) {
             String key1 = CommandBuilder.buildSubDeviceKeys("", new String[]{"move_sensitive"});
-            BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), key1, retObj -> {
-                BravavikApiClient.getInstance().notifyResult(retObj, opType -> {
+            ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), key1, retObj -> {
+                ApiClient.getInstance().notifyResult(retObj, opType -> {
                     if (opType == Cfg.OperationResultType.SUCCESS) {
                         moveSensitive = ResultUtils.getIntFromResult(retObj.getResultMap(), "move_sensitive");
                         evMoveSensitive.setRightMoreText(moveSensitive == 3 ? getString(R.string.global_high) : (moveSensitive == 2 ? getString(R.string.global_middle) : getString(R.string.global_low)));
@@ -330,8 +330,8 @@ public class DetectionNotifyActivity extends BaseActivity implements EntryView.S
         String data = camera.isNewPactVersion() ? CommandBuilder.buildMap(new String[]{key}, check_switch) : CommandBuilder.buildSimpleField(key, check_switch);
 
         showLoading();
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), data, retObj -> {
-            BravavikApiClient.getInstance().notifyResult(retObj, opType -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), data, retObj -> {
+            ApiClient.getInstance().notifyResult(retObj, opType -> {
                 hideLoading();
                 if (opType == Cfg.OperationResultType.SUCCESS) {
                     ((EntryView) v).setSwitchChecked(1 == check_switch);
@@ -366,8 +366,8 @@ public class DetectionNotifyActivity extends BaseActivity implements EntryView.S
      */
     private void setDetectStatus(View v, String key, int check_switch) {
         showLoading();
-        BravavikApiClient.getInstance().updateDeviceKeyValue(TAG, camera.getCameraId(), key, String.valueOf(check_switch), retObj -> {
-            BravavikApiClient.getInstance().notifyResult(retObj, opType -> {
+        ApiClient.getInstance().updateDeviceKeyValue(TAG, camera.getCameraId(), key, String.valueOf(check_switch), retObj -> {
+            ApiClient.getInstance().notifyResult(retObj, opType -> {
                 hideLoading();
                 if (opType == Cfg.OperationResultType.SUCCESS) {
                     ((EntryView) v).setSwitchChecked(1 == check_switch);

@@ -76,7 +76,7 @@ public class DeviceLogsActivity extends BaseActivity implements CalendarDialog.D
         requestParam = new ListRequestParam();
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA2);
         requestParam.setUrl(ApiClient.getInstance().buildUrl(ApiClient.getInstance().deviceLogListUrl));
-        requestParam.setParams(ApiClient.getInstance().getDeviceLogParams(camera.getCameraId(), String.valueOf(startTime)));
+        requestParam.setParams(ApiClient.getInstance().buildTimeParams(camera.getCameraId(), String.valueOf(startTime)));
         requestParam.setListKey("data");
         requestParam.setPageKey("page");
         requestParam.setLoadMore(true);
@@ -153,7 +153,7 @@ public class DeviceLogsActivity extends BaseActivity implements CalendarDialog.D
      * screen closes instead of reloading.
      */
     private void delLog() {
-        ApiClient.getInstance().deleteDeviceLogs(TAG, camera.getCameraId(),null,null, netEntity -> {
+        ApiClient.getInstance().getDeviceRecords(TAG, camera.getCameraId(),null,null, netEntity -> {
             ApiClient.getInstance().handleResult(netEntity, operationResultType -> {
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                     finish();
@@ -199,7 +199,7 @@ public class DeviceLogsActivity extends BaseActivity implements CalendarDialog.D
         // A chosen day filters from its local midnight, for example 2024-3-5 becomes the timestamp
         // of "2024-3-5 00:00:00".
         startTime = DateUtils.dataToTimestamp(mSelTimeStr + " 00:00:00");
-        requestParam.setParams(ApiClient.getInstance().getDeviceLogParams(camera.getCameraId(), String.valueOf(startTime)));
+        requestParam.setParams(ApiClient.getInstance().buildTimeParams(camera.getCameraId(), String.valueOf(startTime)));
         universalListView.changeData(requestParam);
     }
 
@@ -211,7 +211,7 @@ public class DeviceLogsActivity extends BaseActivity implements CalendarDialog.D
     public void defaultDate() {
         viewUtils.setText(R.id.tv_select_date,getString(R.string.global_all_date));
         startTime=0L;
-        requestParam.setParams(ApiClient.getInstance().getDeviceLogParams(camera.getCameraId(), String.valueOf(startTime)));
+        requestParam.setParams(ApiClient.getInstance().buildTimeParams(camera.getCameraId(), String.valueOf(startTime)));
         universalListView.changeData(requestParam);
     }
 

@@ -131,7 +131,7 @@ public class DeviceNetCfgActivity extends BaseActivity {
      */
     public void addDevice(String deviceUuid) {
         showLoading();
-        ApiClient.getInstance().controlDevice(TAG, deviceId, CommandBuilder.buildActionField("SET_GATEWAY_DEVICE_ADD", "device_id", Arrays.asList(deviceUuid)), netEntity -> {
+        ApiClient.getInstance().updateDeviceData(TAG, deviceId, CommandBuilder.buildActionField("SET_GATEWAY_DEVICE_ADD", "device_id", Arrays.asList(deviceUuid)), netEntity -> {
             ApiClient.getInstance().handleResult(netEntity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {
@@ -241,7 +241,7 @@ public class DeviceNetCfgActivity extends BaseActivity {
      */
     public void startPairing() {
         navBar.post(() -> showLoading());
-        ApiClient.getInstance().controlDevice(TAG, deviceId, CommandBuilder.buildActionField("SET_GATEWAY_DEVICE_MATCH_START", "time", String.valueOf(time)), netEntity -> {
+        ApiClient.getInstance().updateDeviceData(TAG, deviceId, CommandBuilder.buildActionField("SET_GATEWAY_DEVICE_MATCH_START", "time", String.valueOf(time)), netEntity -> {
             ApiClient.getInstance().handleResult(netEntity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS)
@@ -254,7 +254,7 @@ public class DeviceNetCfgActivity extends BaseActivity {
      * Fire and forget: the result is handled but ignored, so a failed stop is not reported.
      */
     public void stopPairing() {
-        ApiClient.getInstance().controlDevice(TAG, deviceId, CommandBuilder.buildActionJson("SET_GATEWAY_DEVICE_MATCH_STOP"), netEntity -> {
+        ApiClient.getInstance().updateDeviceData(TAG, deviceId, CommandBuilder.buildActionJson("SET_GATEWAY_DEVICE_MATCH_STOP"), netEntity -> {
             ApiClient.getInstance().handleResult(netEntity, operationResultType -> {
 
             });

@@ -17,7 +17,7 @@ import com.norbenia.projectframe.utils.StringMatchUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.DeviceTypeManager;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.BankCardTextWatcher;
 import com.bravavik.common.widget.CommonNavBar;
 
@@ -116,8 +116,8 @@ public class DeviceScanCodeManualActivity extends BaseActivity {
         // The loading indicator stays up across chained requests and is hidden by whichever
         // callback ends the flow, including each early return.
         showLoading();
-        BravavikApiClient.getInstance().getDeviceDetailByUser(TAG, inputStr, entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().getDeviceDetailByUser(TAG, inputStr, entity -> {
+            ApiClient.getInstance().notifyResult(entity, result -> {
                 if (result == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> resultMap = entity.getResultMap();
                     Map<String, Object> data = ResultUtils.getMapFromResult(resultMap, "data");
@@ -175,8 +175,8 @@ public class DeviceScanCodeManualActivity extends BaseActivity {
      * @param sDeviceType 设备类型
      */
     private void goDeviceBindH5(String sDeviceType) {
-        BravavikApiClient.getInstance().getDeviceByType(TAG, sDeviceType, entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().getDeviceByType(TAG, sDeviceType, entity -> {
+            ApiClient.getInstance().notifyResult(entity, result -> {
                 // Loading is hidden before branching because this is the last request in the H5
                 // path.
                 hideLoading();
@@ -203,8 +203,8 @@ public class DeviceScanCodeManualActivity extends BaseActivity {
      * 查询网关设备状态获取是否被绑定
      */
     public void getGatewayBindStatus(String deviceId) {
-        BravavikApiClient.getInstance().getDeviceDetailByUser(TAG, deviceId, entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().getDeviceDetailByUser(TAG, deviceId, entity -> {
+            ApiClient.getInstance().notifyResult(entity, result -> {
                 hideLoading();
                 if (result == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> resultMap = entity.getResultMap();

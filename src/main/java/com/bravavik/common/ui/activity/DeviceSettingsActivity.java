@@ -18,7 +18,7 @@ import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.MediaLinkManager;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.db.DevicePwdDao;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
@@ -118,8 +118,8 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
                     if (deviceName.equals(lastDeviceName)) {
                         return;
                     }
-                    ConfigManager.getInstance().renameDevice(TAG, camera.getDeviceOrChildId(), deviceName, entity ->
-                            ConfigManager.getInstance().notifyResult(entity, type -> {
+                    ApiClient.getInstance().renameDevice(TAG, camera.getDeviceOrChildId(), deviceName, entity ->
+                            ApiClient.getInstance().notifyResult(entity, type -> {
                                 if (type == Cfg.OperationResultType.SUCCESS) {
                                     // lastDeviceName is only advanced on success, so a failed
                                     // rename is retried the next time the callback fires with the
@@ -259,8 +259,8 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
     private void getCameraInfo() {
         showLoading();
         // A child device is queried by its child id, otherwise by the camera id.
-        ConfigManager.getInstance().getDeviceRecord(TAG, TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId(), entity ->
-                ConfigManager.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().getDeviceSnapshot(TAG, TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId(), entity ->
+                ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         String isOpen = ResultUtils.getStringFromResult(entity.getResultMap(), "state_push");
@@ -305,8 +305,8 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
         // Asks the device for the current values of the given keys; the reply's "data" map is read
         // key by key.
         String msgContent = CommandBuilder.buildSubDeviceKeys("", keys);
-        ConfigManager.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(), msgContent, entity -> {
-            ConfigManager.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(), msgContent, entity -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> map = ResultUtils.getMapFromResult(entity.getResultMap(), "data");
                     for (int i = 0; i < views.length; i++) {
@@ -451,9 +451,9 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
             // The LED mode is inverted against the switch: checked sends 0, unchecked sends 1, the
             // same mapping used when reading "radar_led_mode" back.
             String msgContent = CommandBuilder.buildSingleInt("radar_led_mode", isChecked ? 0 : 1);
-            ConfigManager.getInstance().updateDeviceData(TAG, camera.getCameraId(), msgContent, entity -> {
+            ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), msgContent, entity -> {
                 hideLoading();
-                ConfigManager.getInstance().notifyResult(entity, type -> {
+                ApiClient.getInstance().notifyResult(entity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         ((EntryView) currentView).setSwitchChecked(isChecked);
                     }
@@ -469,9 +469,9 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
     private void setDetectStatus(View view, String key, int value) {
         // A child device is addressed by its child id, otherwise by the camera id. The view only
         // reflects the new value once the server reports success.
-        ConfigManager.getInstance().updateDeviceSetting(TAG, TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId(),
+        ApiClient.getInstance().updateDeviceKeyValue(TAG, TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId(),
                 key, String.valueOf(value), entity ->
-                        ConfigManager.getInstance().notifyResult(entity, type -> {
+                        ApiClient.getInstance().notifyResult(entity, type -> {
                             DialogHelper.getInstance().dismissDialog();
                             if (type == Cfg.OperationResultType.SUCCESS) {
                                 ((EntryView) view).setSwitchChecked(1 == value);
@@ -516,8 +516,8 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
                                 // The sent value is the item's own value: 3, 6 or 9 for RD02A, or
                                 // 1 to 10 for other radars.
                                 String msgContent = CommandBuilder.buildSingleInt("radar_sensitivity", (Integer) sensitiveItems.get(position).getValue());
-                                ConfigManager.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), msgContent, entity ->
-                                        ConfigManager.getInstance().notifyResult(entity, type -> {
+                                ApiClient.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), msgContent, entity ->
+                                        ApiClient.getInstance().notifyResult(entity, type -> {
                                             // Selection and label only move on success, so a
                                             // failed write keeps the previous choice highlighted.
                                             if (type == Cfg.OperationResultType.SUCCESS) {
@@ -576,7 +576,7 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
             //定时
             if (DeviceType.isLight(camera.getDeviceOrChildType())) {
                 intent.setClass(this, BrowserActivity.class);
-                String timeHtmlUrl = ConfigManager.getInstance().replaceHost(ConfigManager.getInstance().lightGroupSetTimeHtmlUrl);
+                String timeHtmlUrl = ApiClient.getInstance().replaceHost(ApiClient.getInstance().lightGroupSetTimeHtmlUrl);
                 // The child id and child type are appended directly, so this assumes a child
                 // device; a null child type throws here.
                 timeHtmlUrl += "deviceId=" + camera.getChildDeviceId() + "&deviceType=" + camera.getChildDeviceType().getDeviceTAG();
@@ -613,7 +613,7 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
             //灯组管理
             intent.setClass(this, BrowserActivity.class);
             intent.putExtra("intent_bean", camera);
-            String groupEdit = ConfigManager.getInstance().replaceHost(ConfigManager.getInstance().lightGroupEditHtmlUrl);
+            String groupEdit = ApiClient.getInstance().replaceHost(ApiClient.getInstance().lightGroupEditHtmlUrl);
             intent.putExtra("intent_string", groupEdit);
             startActivity(intent);
         } else if (viewId == R.id.et_offline_help) {
@@ -625,13 +625,13 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
             // offlineHelpHtmlUrl is what gets passed.
             if (camera.getChildDeviceType() == null) {
                 if (DeviceType.isGatewayChildDevice(camera.getDeviceType())) {
-                    String offHtmlUrl = ConfigManager.getInstance().replaceHost(ConfigManager.getInstance().offlineHelpChildHtmlUrl);
+                    String offHtmlUrl = ApiClient.getInstance().replaceHost(ApiClient.getInstance().offlineHelpChildHtmlUrl);
                     intent.putExtra("intent_string", offHtmlUrl);
                 }
-                String offHtmlUrl = ConfigManager.getInstance().replaceHost(ConfigManager.getInstance().offlineHelpHtmlUrl);
+                String offHtmlUrl = ApiClient.getInstance().replaceHost(ApiClient.getInstance().offlineHelpHtmlUrl);
                 intent.putExtra("intent_string", offHtmlUrl);
             } else {
-                String offHtmlUrl = ConfigManager.getInstance().replaceHost(ConfigManager.getInstance().offlineHelpChildHtmlUrl);
+                String offHtmlUrl = ApiClient.getInstance().replaceHost(ApiClient.getInstance().offlineHelpChildHtmlUrl);
                 intent.putExtra("intent_string", offHtmlUrl);
             }
             startActivity(intent);
@@ -736,9 +736,9 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
         //F5P绑定预置位网关用cameraId
         String deviceId = DeviceType.F5P == camera.getDeviceType() ? camera.getGatewayId() : camera.getCameraId();
         String content = DeviceType.F5P == camera.getDeviceType() ? camera.getCameraId() : camera.getChildDeviceId();
-        ConfigManager.getInstance().updateDeviceData(TAG, deviceId,
+        ApiClient.getInstance().updateDeviceData(TAG, deviceId,
                 CommandBuilder.buildBindSubDevice(1, new String[]{content}), entity ->
-                        ConfigManager.getInstance().notifyResult(entity, type -> {
+                        ApiClient.getInstance().notifyResult(entity, type -> {
                             if (type == Cfg.OperationResultType.SUCCESS) {
                                 // The delete only runs after the unbind command succeeds; on
                                 // failure nothing is deleted.
@@ -750,8 +750,8 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
     }
 
     public void getSubName(String deviceId) {
-        ConfigManager.getInstance().getDeviceSettingsList(TAG, deviceId, entity ->
-                ConfigManager.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().getDeviceSettingsList(TAG, deviceId, entity ->
+                ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         deviceNamesSensor = ResultUtils.getListFromResult(entity.getResultMap(), "data");
@@ -810,8 +810,8 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
         new DevicePwdDao(this).deleteByDeviceId(camera.getCameraId());
         // A gateway child is deleted by its child id, otherwise by the camera id; the broadcast
         // below uses the same id.
-        ConfigManager.getInstance().deleteDeviceData(TAG, DeviceType.isGateway(camera.getDeviceType()) && DeviceType.isGatewayChildDevice(camera.getChildDeviceType()) ? camera.getChildDeviceId() : camera.getCameraId(), false, isClearAll, entity ->
-                ConfigManager.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().deleteDeviceData(TAG, DeviceType.isGateway(camera.getDeviceType()) && DeviceType.isGatewayChildDevice(camera.getChildDeviceType()) ? camera.getChildDeviceId() : camera.getCameraId(), false, isClearAll, entity ->
+                ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         //销毁对应的推流
@@ -834,10 +834,10 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
         intent.putExtra("reset_wifi", true);
         String offHtmlUrl = "";
         if (DeviceType.isLightGroup(camera.getDeviceOrChildType())) {
-            offHtmlUrl = ConfigManager.getInstance().replaceHost(ConfigManager.getInstance().lightGroupCreateHtmlUrl);
+            offHtmlUrl = ApiClient.getInstance().replaceHost(ApiClient.getInstance().lightGroupCreateHtmlUrl);
         } else {
             // The device type tag is appended to the network help address to pick the page.
-            offHtmlUrl = ConfigManager.getInstance().replaceHost(ConfigManager.getInstance().networkHelpHtmlUrl) + camera.getDeviceType().getDeviceTAG();
+            offHtmlUrl = ApiClient.getInstance().replaceHost(ApiClient.getInstance().networkHelpHtmlUrl) + camera.getDeviceType().getDeviceTAG();
         }
         intent.putExtra("intent_string", offHtmlUrl);
         startActivity(intent);

@@ -27,7 +27,7 @@ import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.utils.StringUtils;
@@ -297,8 +297,8 @@ public class DeviceSmartConnectActivity extends BaseActivity implements SimpleCo
      * 检查设备绑定状态
      */
     private void checkDeviceBind() {
-        BravavikApiClient.getInstance().checkDeviceBindStatus(TAG, "app", SessionController.getInstance().getUserId(), baseEntity -> {
-            BravavikApiClient.getInstance().handleResult(baseEntity, type -> {
+        ApiClient.getInstance().checkDeviceBindStatus(TAG, "app", SessionController.getInstance().getUserId(), baseEntity -> {
+            ApiClient.getInstance().handleResult(baseEntity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> resultMap = ResultUtils.getMapFromResult(baseEntity.getResultMap(), "data");
                     // In reset-WiFi mode, a status of "1" or "3" for the device being reset counts
@@ -405,7 +405,7 @@ public class DeviceSmartConnectActivity extends BaseActivity implements SimpleCo
      */
     public void getCameraInfo(String deviceId) {
         showLoading();
-        BravavikApiClient.getInstance().getDeviceDetailByUser(TAG, deviceId, baseEntity -> BravavikApiClient.getInstance().handleResult(baseEntity, type -> {
+        ApiClient.getInstance().getDeviceDetailByUser(TAG, deviceId, baseEntity -> ApiClient.getInstance().handleResult(baseEntity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 // "0" means not yet bound. Any other value, including a missing one, is reported

@@ -15,7 +15,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.DeviceStatusAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
@@ -108,10 +108,10 @@ public class DeviceStatusActivity extends BaseActivity implements DeviceStatusAd
         mRecyclerView = viewUtils.getView(R.id.recycler_view);
         this.requestParam = new ListRequestParam();
 
-        this.requestParam.setUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().statusSyncListUrl));
+        this.requestParam.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().statusSyncListUrl));
         // 摄像机优先获取子设备
         String deviceId = mCamera.getChildDeviceId() == null ? mCamera.getCameraId() : mCamera.getChildDeviceId();
-        this.requestParam.setParams(BravavikApiClient.getInstance().buildSubParams(deviceId, subId));
+        this.requestParam.setParams(ApiClient.getInstance().buildSubParams(deviceId, subId));
         this.requestParam.setEmptyType(EmptyLayout.EmptyType.NO_RECORD);
         this.requestParam.setDataKey("data");
         this.requestParam.setTag(TAG);
@@ -121,7 +121,7 @@ public class DeviceStatusActivity extends BaseActivity implements DeviceStatusAd
         adapter.setListener(this);
         requestParam.setResultCallback(result -> {
             hideLoading();
-            BravavikApiClient.getInstance().handleResult(result, type -> {
+            ApiClient.getInstance().handleResult(result, type -> {
                 if (type != Cfg.OperationResultType.SUCCESS) {
                     toast(type.getMessage());
                 }
@@ -141,9 +141,9 @@ public class DeviceStatusActivity extends BaseActivity implements DeviceStatusAd
 
         showLoading();
 
-        BravavikApiClient.getInstance().syncDevices(TAG, TextUtils.isEmpty(mCamera.getChildDeviceId())?
+        ApiClient.getInstance().syncDevices(TAG, TextUtils.isEmpty(mCamera.getChildDeviceId())?
                         mCamera.getCameraId():mCamera.getChildDeviceId(), this.subId, subId, syncSubId,
-                result -> BravavikApiClient.getInstance().handleResult(result, type -> {
+                result -> ApiClient.getInstance().handleResult(result, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         finish();
@@ -155,9 +155,9 @@ public class DeviceStatusActivity extends BaseActivity implements DeviceStatusAd
 
     private void deleteStatusSync() {
         showLoading();
-        BravavikApiClient.getInstance().updateSubDevice(TAG,TextUtils.isEmpty(mCamera.getChildDeviceId())?
+        ApiClient.getInstance().updateSubDevice(TAG,TextUtils.isEmpty(mCamera.getChildDeviceId())?
                         mCamera.getCameraId():mCamera.getChildDeviceId(), this.subId,
-                result -> BravavikApiClient.getInstance().handleResult(result, type -> {
+                result -> ApiClient.getInstance().handleResult(result, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         finish();
@@ -169,9 +169,9 @@ public class DeviceStatusActivity extends BaseActivity implements DeviceStatusAd
 
     private void getStateSync() {
         showLoading();
-        BravavikApiClient.getInstance().getSubDevices(TAG,TextUtils.isEmpty(mCamera.getChildDeviceId())?
+        ApiClient.getInstance().getSubDevices(TAG,TextUtils.isEmpty(mCamera.getChildDeviceId())?
                         mCamera.getCameraId():mCamera.getChildDeviceId(), this.subId,
-                result -> BravavikApiClient.getInstance().handleResult(result, type -> {
+                result -> ApiClient.getInstance().handleResult(result, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         // Any value other than "1", including a missing key, counts as not synced

@@ -6,7 +6,7 @@ import android.view.View;
 import com.norbenia.projectframe.Cfg;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
@@ -109,7 +109,7 @@ public class DeviceSwitchActivity extends BaseActivity implements EntryView.Swit
      */
     private void setDeviceInfo(View view, String key, int value) {
         showLoading();
-        BravavikApiClient.getInstance().setDeviceValue(TAG, camera.getCameraId(), key, String.valueOf(value), netEntity -> BravavikApiClient.getInstance().notifyResult(netEntity, type -> {
+        ApiClient.getInstance().setDeviceValue(TAG, camera.getCameraId(), key, String.valueOf(value), netEntity -> ApiClient.getInstance().notifyResult(netEntity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 ((EntryView) view).setSwitchChecked(1 == value);
@@ -157,7 +157,7 @@ public class DeviceSwitchActivity extends BaseActivity implements EntryView.Swit
 
     private void setAutoAlarmVoice(String alarmVoice) {
         showLoading();
-        BravavikApiClient.getInstance().setDeviceValue(TAG, camera.getCameraId(), "alarm_url", alarmVoice, netEntity -> BravavikApiClient.getInstance().notifyResult(netEntity, type -> {
+        ApiClient.getInstance().setDeviceValue(TAG, camera.getCameraId(), "alarm_url", alarmVoice, netEntity -> ApiClient.getInstance().notifyResult(netEntity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 alarmUrl = alarmVoice;

@@ -32,7 +32,7 @@ import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.db.WifiPwdDao;
 import com.bravavik.common.dialog.IosChoicesDialog;
 import com.bravavik.common.utils.AppConstants;
@@ -217,8 +217,8 @@ public class DeviceWifiAPSetActivity extends BaseActivity implements ApConnector
         if (v.getId() == R.id.tv_help) {
             Intent intent = new Intent(context, BrowserActivity.class);
             // 帮助链接
-            String url = BravavikApiClient.getInstance().configHelpHtmlUrl;
-            intent.putExtra("intent_string", BravavikApiClient.getInstance().replaceHost(url));
+            String url = ApiClient.getInstance().configHelpHtmlUrl;
+            intent.putExtra("intent_string", ApiClient.getInstance().replaceHost(url));
             intent.putExtra("IS_SCREAM", false);
             startActivity(intent);
         } else if (v.getId() == R.id.iv_wifi_list || v.getId() == R.id.tv_ap_wifi_list) {

@@ -31,7 +31,7 @@ import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.db.WifiPwdDao;
 import com.bravavik.common.dialog.IosChoicesDialog;
 import com.bravavik.common.dialog.WifiListDialog;
@@ -184,7 +184,7 @@ public class DeviceWifiSetActivity extends BaseActivity {
         if (v.getId() == R.id.tv_help) {
 
             Intent intent = new Intent(context, BrowserActivity.class);
-            intent.putExtra("intent_string", BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().configHelpHtmlUrl));
+            intent.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().configHelpHtmlUrl));
             intent.putExtra("IS_SCREAM", false);
             startActivity(intent);
 
@@ -288,9 +288,9 @@ public class DeviceWifiSetActivity extends BaseActivity {
 
         showLoading();
 
-        BravavikApiClient.getInstance().updateDeviceData(TAG, deviceId,
+        ApiClient.getInstance().updateDeviceData(TAG, deviceId,
                 CommandBuilder.buildCommand("SET_WIFI", new String[]{"wifi_name", "wifi_pwd"}, ssidName, pwd),
-                response -> BravavikApiClient.getInstance().notifyResult(response, result -> {
+                response -> ApiClient.getInstance().notifyResult(response, result -> {
             hideLoading();
             if (result == Cfg.OperationResultType.SUCCESS) {
 

@@ -20,7 +20,7 @@ import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -231,7 +231,7 @@ public class DoorCurtainActivity extends BaseActivity
         // open_pct is sent as an integer and motor_direction as a string, so oState must be
         // numeric when msgState is open_pct or parseInt throws.
         String json = CommandBuilder.buildMap(new String[]{"subdev_id", msgState}, camera.getChildDeviceId(), "open_pct".equals(msgState) ? Integer.valueOf(Integer.parseInt(oState)) : oState);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json, entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 // oState is never "1" on the paths shown here, so the clicked button is always set
@@ -265,7 +265,7 @@ public class DoorCurtainActivity extends BaseActivity
     public void getDeviceStatus() {
         showLoading();
         //获取窗帘开合方式
-        BravavikApiClient.getInstance().getDeviceRecord(TAG, camera.getCameraId(), entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().getDeviceSnapshot(TAG, camera.getCameraId(), entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             if (type == Cfg.OperationResultType.SUCCESS){
                 String ortation = ResultUtils.getStringFromResult(entity.getResultMap(), "open_style");
                 if (!TextUtils.isEmpty(ortation)) {
@@ -316,7 +316,7 @@ public class DoorCurtainActivity extends BaseActivity
         }));
         String params = CommandBuilder.buildSubDeviceKeys(camera.getChildDeviceId(), new String[]{"motor_reverse", "open_pct"});
         //当前的开合位置
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), params, entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), params, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS){
                 String motor = ResultUtils.getStringFromResult(entity.getResultMap(), "motor_reverse");

@@ -13,7 +13,7 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosEditDialog;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
@@ -70,8 +70,8 @@ public class DoorLockSettingsActivity extends BaseActivity {
                     public void onRightClicked(final String contentStr) {
                         // Renames go by getDeviceOrChildId, so a child device is renamed rather
                         // than its parent.
-                        BravavikApiClient.getInstance().renameDevice(TAG, mCamera.getDeviceOrChildId(), contentStr, entity ->{
-                            BravavikApiClient.getInstance().notifyResult(entity, type -> onRenameResult(contentStr, type));
+                        ApiClient.getInstance().renameDevice(TAG, mCamera.getDeviceOrChildId(), contentStr, entity ->{
+                            ApiClient.getInstance().notifyResult(entity, type -> onRenameResult(contentStr, type));
                         });
                     }
                     private void onRenameResult(String contentStr, Cfg.OperationResultType type) {
@@ -138,7 +138,7 @@ public class DoorLockSettingsActivity extends BaseActivity {
     }
 
     private void doorLockList() {
-        BravavikApiClient.getInstance().getDeviceLogs(TAG, mCamera.getCameraId(), entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> onDoorLockListResult(entity, type)));
+        ApiClient.getInstance().getDeviceLogs(TAG, mCamera.getCameraId(), entity -> ApiClient.getInstance().notifyResult(entity, type -> onDoorLockListResult(entity, type)));
     }
 
     private void onDoorLockListResult(NetEntity netEntity, Cfg.OperationResultType type) {
@@ -201,7 +201,7 @@ public class DoorLockSettingsActivity extends BaseActivity {
      */
     private void deleteLock() {
         DialogHelper.getInstance().showLoadingDialog(this);
-        BravavikApiClient.getInstance().deleteDeviceData(TAG, mCamera.getCameraId(), false, false, entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> onDeleteDevice(type)));
+        ApiClient.getInstance().deleteDeviceData(TAG, mCamera.getCameraId(), false, false, entity -> ApiClient.getInstance().notifyResult(entity, type -> onDeleteDevice(type)));
     }
 
     private void onDeleteDevice(Cfg.OperationResultType type) {

@@ -10,7 +10,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.CommonTabPagerAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.fragment.AlarmMsgFragment;
 import com.bravavik.common.ui.fragment.BaseFragment;
 import com.bravavik.common.widget.CommonNavBar;
@@ -92,7 +92,7 @@ public class EventMessageActivity extends BaseActivity {
     private void deleteAllAlarm(){
         // Sends -1 and 0 as the record arguments for this camera. On success the list is reloaded
         // so cleared alarms disappear. Every outcome shows its message as a toast.
-        BravavikApiClient.getInstance().deleteVideoRecord(TAG, mCamera.getCameraId(), -1, 0, entity -> BravavikApiClient.getInstance().notifyResult(entity, new BravavikApiClient.OnResultListener() {
+        ApiClient.getInstance().deleteVideoRecord(TAG, mCamera.getCameraId(), -1, 0, entity -> ApiClient.getInstance().notifyResult(entity, new ApiClient.OnResultListener() {
             @Override
             public void onResultListener(Cfg.OperationResultType type) {
                 toast(type.getMessage());
@@ -110,7 +110,7 @@ public class EventMessageActivity extends BaseActivity {
      */
     private void readVideo(String device_id) {
         // The result is ignored, so a failed mark-as-read stays silent.
-        BravavikApiClient.getInstance().deleteVideoRecords(TAG, device_id, -1, entity -> BravavikApiClient.getInstance().notifyResult(entity, new BravavikApiClient.OnResultListener() {
+        ApiClient.getInstance().deleteVideoRecords(TAG, device_id, -1, entity -> ApiClient.getInstance().notifyResult(entity, new ApiClient.OnResultListener() {
             @Override
             public void onResultListener(Cfg.OperationResultType type) {
             }

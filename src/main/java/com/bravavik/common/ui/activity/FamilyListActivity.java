@@ -16,7 +16,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.ShareUserAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosChoicesDialog;
 import com.bravavik.common.dialog.IosScrollDialog;
 import com.bravavik.common.widget.CommonNavBar;
@@ -103,8 +103,8 @@ public class FamilyListActivity extends BaseActivity {
         param.setEmptyType(EmptyLayout.EmptyType.NO_RECORD);
         // The share list is keyed by the child device id when there is one, otherwise by the
         // camera id. The adapter likewise prefers the child device type.
-        param.setUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().deviceShareUsersUrl));
-        param.setParams(BravavikApiClient.getInstance()
+        param.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().deviceShareUsersUrl));
+        param.setParams(ApiClient.getInstance()
                 .buildCameraParams(TextUtils.isEmpty(mCamera.getChildDeviceId()) ? mCamera.getCameraId() : mCamera.getChildDeviceId(), null));
         param.setDataKey("data");
         ShareUserAdapter adapter = new ShareUserAdapter(this, mCamera.getChildDeviceType() == null ? mCamera.getDeviceType() : mCamera.getChildDeviceType());
@@ -200,8 +200,8 @@ public class FamilyListActivity extends BaseActivity {
     private void deleteShareUser(String shareUserId) {
         // Removes the share through shareDeviceWithUid. Success reloads the list in device mode;
         // failure only shows a toast.
-        BravavikApiClient.getInstance().shareDeviceWithUid(TAG, mCamera.getCameraId(), shareUserId,
-                entity -> BravavikApiClient.getInstance().notifyResult(entity, new BravavikApiClient.OnResultListener() {
+        ApiClient.getInstance().shareDeviceWithUid(TAG, mCamera.getCameraId(), shareUserId,
+                entity -> ApiClient.getInstance().notifyResult(entity, new ApiClient.OnResultListener() {
                     @Override
                     public void onResultListener(Cfg.OperationResultType type) {
                         if (type == Cfg.OperationResultType.SUCCESS) {
@@ -223,8 +223,8 @@ public class FamilyListActivity extends BaseActivity {
      */
     private void editPermission(String user_id, int permission) {
         // user_id must be numeric, or Integer.parseInt throws before any request is sent.
-        BravavikApiClient.getInstance().shareDeviceWithPermission(TAG, mCamera.getCameraId(), Integer.parseInt(user_id), permission,
-                entity -> BravavikApiClient.getInstance().notifyResult(entity, new BravavikApiClient.OnResultListener() {
+        ApiClient.getInstance().shareDeviceWithPermission(TAG, mCamera.getCameraId(), Integer.parseInt(user_id), permission,
+                entity -> ApiClient.getInstance().notifyResult(entity, new ApiClient.OnResultListener() {
                     @Override
                     public void onResultListener(Cfg.OperationResultType type) {
                         if (type == Cfg.OperationResultType.SUCCESS) {

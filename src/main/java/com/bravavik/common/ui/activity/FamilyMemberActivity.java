@@ -13,7 +13,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.MemberAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
@@ -57,8 +57,8 @@ public class FamilyMemberActivity extends BaseActivity implements MemberAdapter.
         param.setEmptyType(EmptyLayout.EmptyType.NO_RECORD);
         // New-protocol devices use the new user endpoint and params. Others use the legacy camera
         // params with "intent_sensor_id". Both prefer the child device id when present.
-        param.setUrl(mCamera.isNewPactVersion() ? BravavikApiClient.getInstance().lockUsersNewUrl : BravavikApiClient.getInstance().lockUserUrl);
-        param.setParams(mCamera.isNewPactVersion() ? BravavikApiClient.getInstance().buildLockUserParams(TextUtils.isEmpty(mCamera.getChildDeviceId()) ? mCamera.getCameraId() : mCamera.getChildDeviceId(),"") : BravavikApiClient.getInstance().buildCameraParams(TextUtils.isEmpty(mCamera.getChildDeviceId()) ? mCamera.getCameraId() : mCamera.getChildDeviceId(), sensor_id));
+        param.setUrl(mCamera.isNewPactVersion() ? ApiClient.getInstance().lockUsersNewUrl : ApiClient.getInstance().lockUserUrl);
+        param.setParams(mCamera.isNewPactVersion() ? ApiClient.getInstance().buildLockUserParams(TextUtils.isEmpty(mCamera.getChildDeviceId()) ? mCamera.getCameraId() : mCamera.getChildDeviceId(),"") : ApiClient.getInstance().buildCameraParams(TextUtils.isEmpty(mCamera.getChildDeviceId()) ? mCamera.getCameraId() : mCamera.getChildDeviceId(), sensor_id));
         param.setDataKey("data");
         MemberAdapter adapter = new MemberAdapter(this, isSelect, lock_user_id, mCamera.getDeviceType());
         adapter.setListener(this);
@@ -68,7 +68,7 @@ public class FamilyMemberActivity extends BaseActivity implements MemberAdapter.
             hideLoading();
             // actionType is updated only on success: 0 when the list is empty, 1 otherwise. After
             // a failed load it keeps its last value, starting at 0.
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 if(type == Cfg.OperationResultType.SUCCESS){
                     if (adapter.getAllData().isEmpty()){
                         actionType = 0;

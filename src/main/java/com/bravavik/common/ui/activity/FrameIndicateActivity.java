@@ -12,7 +12,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
 
@@ -124,8 +124,8 @@ public class FrameIndicateActivity extends BaseActivity implements EntryView.Swi
         } else {
             cmdJson = CommandBuilder.buildGetSimpleFields("video_direction");
         }
-        ConfigManager.getInstance().setDeviceData(TAG, camera.getCameraId(), cmdJson, entity -> {
-            ConfigManager.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmdJson, entity -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     String flip = ResultUtils.getStringFromResult(entity.getResultMap(), "video_direction");//0, 正装, 3，倒装
                     // Only "0" (face front) and "3" (face down) change the flag. Any other value
@@ -176,8 +176,8 @@ public class FrameIndicateActivity extends BaseActivity implements EntryView.Swi
         }
         // Only this read shows the loading view; getFlip runs alongside it without one.
         showLoading();
-        ConfigManager.getInstance().setDeviceData(TAG, camera.getCameraId(), cmdJson, entity -> {
-            ConfigManager.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmdJson, entity -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     // The key must match the protocol branch above or the lookup finds no value.
@@ -213,8 +213,8 @@ public class FrameIndicateActivity extends BaseActivity implements EntryView.Swi
             }
 
             showLoading();
-            ConfigManager.getInstance().updateDeviceData(TAG, camera.getCameraId(), cmdJson, entity -> {
-                ConfigManager.getInstance().notifyResult(entity, type -> {
+            ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), cmdJson, entity -> {
+                ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     ToastUtils.getInstance().showOneToast(type.getMessage());
                     // Only FAIL puts the switch back to its previous state; other non-success

@@ -12,7 +12,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.GatewayListAdapter;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
@@ -65,8 +65,8 @@ public class GatewayListActivity extends BaseActivity implements GatewayListAdap
         param.setEmptyType(EmptyLayout.EmptyType.FAMILY_ENPTY);
         // The list is not cached, so each refresh fetches the gateways again. Rows are read from
         // data.gateways.
-        param.setUrl(ConfigManager.getInstance().replaceHost(ConfigManager.getInstance().getGatewayListUrl));
-        param.setParams(ConfigManager.getInstance().buildListParams(""));
+        param.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().getGatewayListUrl));
+        param.setParams(ApiClient.getInstance().buildDeviceParams(""));
         param.setDataKeys("data", "gateways");
         param.setTag(TAG);
         param.setCacheable(false);
@@ -98,7 +98,7 @@ public class GatewayListActivity extends BaseActivity implements GatewayListAdap
         String dType = DeviceType.F5P.getDeviceTAG().equals(DeviceTypeManager.getInstance().getDeviceType().getDeviceTAG()) ? "F5Pro" : DeviceTypeManager.getInstance().getDeviceType().getDeviceTAG();
         // The URL ends with the device type then "&pid=" and the device id, so networkHelpHtmlUrl
         // must end where the type value goes.
-        intent.putExtra("intent_string", ConfigManager.getInstance().replaceHost(ConfigManager.getInstance().networkHelpHtmlUrl) + dType + "&pid=" + map.get("device_id"));
+        intent.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().networkHelpHtmlUrl) + dType + "&pid=" + map.get("device_id"));
         startActivity(intent);
     }
 

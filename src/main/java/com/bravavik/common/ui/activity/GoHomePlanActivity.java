@@ -9,7 +9,7 @@ import request.ListRequestParam;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.GoHomePlanAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -85,10 +85,10 @@ public class GoHomePlanActivity extends BaseActivity implements GoHomePlanAdapte
         voiceAdapter.setmListener(this);
         ListRequestParam params = new ListRequestParam();
         params.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA_GOBACK);
-        params.setUrl(ConfigManager.getInstance().getLockPlanUrl);
+        params.setUrl(ApiClient.getInstance().getLockPlanUrl);
         // Plans are fetched for the child device when it has an id, otherwise for the camera
         // itself.
-        params.setParams(ConfigManager.getInstance().buildCameraParams(TextUtils.isEmpty(camera.getChildDeviceId())?camera.getCameraId():camera.getChildDeviceId(),null));
+        params.setParams(ApiClient.getInstance().buildCameraParams(TextUtils.isEmpty(camera.getChildDeviceId())?camera.getCameraId():camera.getChildDeviceId(),null));
         params.setDataKeys("data");
         params.setTag(TAG);
         params.setPageKey("page");

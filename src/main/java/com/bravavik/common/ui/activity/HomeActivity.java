@@ -26,7 +26,7 @@ import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.bean.FourGCamera;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.CosUploader;
 import com.bravavik.common.ctrl.PushMessageHelper;
 import com.bravavik.common.dialog.IosChoicesDialog;
@@ -337,8 +337,8 @@ public class HomeActivity extends BaseActivity implements BottomNavView.OnTabChe
             // dealAliMsgNotification.
             if (ActivityUtils.getInstanse().currentActivity() instanceof HomeActivity) {
                 needRechargeTip = false;
-                BravavikApiClient.getInstance().getShareHomes(TAG, netEntity ->
-                        BravavikApiClient.getInstance().handleResult(netEntity, operationResult -> {
+                ApiClient.getInstance().getShareHomes(TAG, netEntity ->
+                        ApiClient.getInstance().handleResult(netEntity, operationResult -> {
                             if (operationResult == Cfg.OperationResultType.SUCCESS) {
                                 Map map = ResultUtils.getMapFromResult(netEntity.getResultMap(), "data");
                                 if (map.get("list") != null) {
@@ -367,7 +367,7 @@ public class HomeActivity extends BaseActivity implements BottomNavView.OnTabChe
         checkNotificationPermission();
         if (BaseContext.instance.isLoginIdle()) {
             // The login request is delayed by 2000 ms and runs only while login is idle.
-            new Handler().postDelayed(() -> BaseContext.instance.requestLogin(),
+            new Handler().postDelayed(() -> BaseContext.instance.checkLoginToken(),
                     2000);
         }
     }

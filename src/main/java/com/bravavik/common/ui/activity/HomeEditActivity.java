@@ -15,7 +15,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.HomeListAdapter;
 import com.bravavik.common.adapter.HomeMemberAdapter;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosEditDialog;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
@@ -168,8 +168,8 @@ public class HomeEditActivity extends BaseActivity implements HomeListAdapter.Ho
         showLoading();
         // Once the home is gone, the data returned by the query becomes the new default home in
         // the session. Empty data skips the save, but the screen still closes.
-        BravavikApiClient.getInstance().queryHomeInfo(TAG, ResultUtils.getIntFromResult(item, "id"), netEntity -> {
-            BravavikApiClient.getInstance().handleResult(netEntity, type -> {
+        ApiClient.getInstance().queryHomeInfo(TAG, ResultUtils.getIntFromResult(item, "id"), netEntity -> {
+            ApiClient.getInstance().handleResult(netEntity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> dataMap = ResultUtils.getMapFromResult(netEntity.getResultMap(), "data");
@@ -193,8 +193,8 @@ public class HomeEditActivity extends BaseActivity implements HomeListAdapter.Ho
 
     // 修改家庭名称或地址，未修改的参数传 -1 或 null
     private void editHome(String homeId, String name, int areaid, String countryName) {
-        BravavikApiClient.getInstance().updateHomeDetails(TAG, homeId, name, areaid, countryName, netEntity -> {
-            BravavikApiClient.getInstance().handleResult(netEntity, type -> {
+        ApiClient.getInstance().updateHomeDetails(TAG, homeId, name, areaid, countryName, netEntity -> {
+            ApiClient.getInstance().handleResult(netEntity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     // Only a name change updates the stored default home name. A location edit
@@ -258,7 +258,7 @@ public class HomeEditActivity extends BaseActivity implements HomeListAdapter.Ho
         // This runs on every resume, so the member list is reloaded after returning from any child
         // screen. Only the first element of "data" is used. An empty list leaves the previous list
         // in place.
-        BravavikApiClient.getInstance().queryHomeDevices(TAG, String.valueOf(homeId), null, netEntity -> BravavikApiClient.getInstance().handleResult(netEntity, type -> {
+        ApiClient.getInstance().queryHomeDevices(TAG, String.valueOf(homeId), null, netEntity -> ApiClient.getInstance().handleResult(netEntity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 List<Map<String, Object>> dataBeanList = ResultUtils.getListFromResult(netEntity.getResultMap(), "data");
@@ -335,9 +335,9 @@ public class HomeEditActivity extends BaseActivity implements HomeListAdapter.Ho
         // The button stays disabled while the request is in flight to stop repeated quit requests.
         // Any answer, success or failure, enables it again.
         viewUtils.setEnabled(R.id.tv_add_member, false);
-        BravavikApiClient.getInstance().updateHomeUser(TAG, ResultUtils.getStringFromResult(item, "id"),
+        ApiClient.getInstance().updateHomeUser(TAG, ResultUtils.getStringFromResult(item, "id"),
                 SessionController.getInstance().getUserId(), netEntity ->
-                        BravavikApiClient.getInstance().handleResult(netEntity, type -> {
+                        ApiClient.getInstance().handleResult(netEntity, type -> {
                             viewUtils.setEnabled(R.id.tv_add_member, true);
                             if (type == Cfg.OperationResultType.SUCCESS) {
                                 Map<String, Object> dataMap = ResultUtils.getMapFromResult(netEntity.getResultMap(), "data");

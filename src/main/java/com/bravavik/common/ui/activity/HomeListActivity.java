@@ -11,7 +11,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.HomeListAdapter;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
@@ -135,8 +135,8 @@ public class HomeListActivity extends BaseActivity implements HomeListAdapter.Ho
         adapter.setListener(this);
         // 请求数据
         requestParam = new ListRequestParam();
-        requestParam.setUrl(BravavikApiClient.getInstance().homeListUrl);
-        requestParam.setParams(BravavikApiClient.getInstance().newParams());
+        requestParam.setUrl(ApiClient.getInstance().homeListUrl);
+        requestParam.setParams(ApiClient.getInstance().newParams());
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_RECORD);
         requestParam.setDataKey("data");
         requestParam.setTag(TAG);
@@ -144,7 +144,7 @@ public class HomeListActivity extends BaseActivity implements HomeListAdapter.Ho
         requestParam.setLoadMore(false);
         requestParam.setCallback(netEntity -> {
             hideLoading();
-            BravavikApiClient.getInstance().handleResult(netEntity, type -> {
+            ApiClient.getInstance().handleResult(netEntity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     homeDataList = ResultUtils.getListFromResult(netEntity.getResultMap(), "data");
                     // The count is shown before the footer row is appended, so it covers homes
@@ -205,8 +205,8 @@ public class HomeListActivity extends BaseActivity implements HomeListAdapter.Ho
 
         Map<String, Object> finalSelectMap = selectMap;
         // The raw "id" object from the row is sent as is.
-        BravavikApiClient.getInstance().updateUserInfoField(TAG, "home_id",
-                selectMap.get("id"), netEntity -> BravavikApiClient.getInstance().handleResult(netEntity, type -> {
+        ApiClient.getInstance().updateUserInfoField(TAG, "home_id",
+                selectMap.get("id"), netEntity -> ApiClient.getInstance().handleResult(netEntity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         int homeId = ResultUtils.getIntFromResult(finalSelectMap, "id");
                         SessionController.getInstance().saveDefaultHome(ResultUtils.getStringFromResult(finalSelectMap, "id"),

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ImageLoader;
 import com.bravavik.common.widget.EntryView;
 
@@ -81,7 +81,7 @@ public class HomeMemberInfoActivity extends BaseActivity {
         // The button is disabled while the request runs to block repeat taps, and is enabled again
         // only on failure; on success the screen closes with RESULT_OK so the caller can refresh.
         viewUtils.setEnabled(R.id.member_delete, false);
-        BravavikApiClient.getInstance().updateHomeUser(TAG, homeId, ResultUtils.getStringFromResult(item, "user_id"), entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().updateHomeUser(TAG, homeId, ResultUtils.getStringFromResult(item, "user_id"), entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             if (type == Cfg.OperationResultType.SUCCESS) {
                 setResult(RESULT_OK);
                 finish();

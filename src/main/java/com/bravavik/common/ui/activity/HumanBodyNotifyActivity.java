@@ -9,7 +9,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.AnimatorLinearLayout;
 import com.bravavik.common.widget.CommonNavBar;
@@ -210,7 +210,7 @@ public class HumanBodyNotifyActivity extends BaseActivity implements EntryView.S
         String command = camera.isNewPactVersion() ?
                 CommandBuilder.buildSubDeviceKeys(null, new String[]{"power_save", "stay_voice"}) :
                 CommandBuilder.buildGetSimpleFields("power_save", "stay_voice");
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), command, entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), command, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             if (type == Cfg.OperationResultType.SUCCESS) {
                 // An empty power_save leaves powerStatus and its label unchanged; a non-numeric
                 // value would throw in parseInt.
@@ -245,7 +245,7 @@ public class HumanBodyNotifyActivity extends BaseActivity implements EntryView.S
         String command = camera.isNewPactVersion() ?
                 CommandBuilder.buildSubDeviceKeys(null, field) :
                 CommandBuilder.buildGetSimpleFields(field);
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), command, entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), command, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             if (type == Cfg.OperationResultType.SUCCESS) {
                 String sensitivityStatusStr = ResultUtils.getStringFromResult(entity.getResultMap(), "move_sensitive");
                 // Only "1", "2" and "3" update the display; other values leave sensitivityStatus
@@ -281,9 +281,9 @@ public class HumanBodyNotifyActivity extends BaseActivity implements EntryView.S
         String command = camera.isNewPactVersion() ?
                 CommandBuilder.buildMap(new String[]{key}, value) :
                 CommandBuilder.buildSimpleField(key, value);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), command, entity -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), command, entity -> {
             hideLoading();
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     ((EntryView) view).setSwitchChecked(value != 0);
                     // On success the switch and the detail section follow the value that was sent,
@@ -302,9 +302,9 @@ public class HumanBodyNotifyActivity extends BaseActivity implements EntryView.S
      */
     private void setPriPush(View view, int pri_push) {
         showLoading();
-        BravavikApiClient.getInstance().updateDevicePriority(TAG, camera.getCameraId(), pri_push, camera.getDeviceType(), entity -> {
+        ApiClient.getInstance().updateDevicePriority(TAG, camera.getCameraId(), pri_push, camera.getDeviceType(), entity -> {
             hideLoading();
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     // priPush is stored only on success, so the push screen is later opened with
                     // the last level the server accepted.

@@ -9,7 +9,7 @@ import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.IconAdapter;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class IconActivity extends BaseActivity {
     protected void initData() {
         // Loading is hidden inside the result callback, so it clears on both success and failure.
         showLoading();
-        BravavikApiClient.getInstance().getAllDevices(TAG, entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().getAllDevices(TAG, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 // The list is replaced by a new object, so the adapter must be given it through

@@ -17,7 +17,7 @@ import com.bravavik.common.adapter.InfraredAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
@@ -134,10 +134,10 @@ public class InfraredActivity extends BaseActivity implements InfraredAdapter.In
         mRecyclerView.isCustomData(true);
         requestParam = new ListRequestParam();
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
-        requestParam.setUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().deviceListUrl));
+        requestParam.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().deviceListUrl));
 
         // The list is scoped to this camera and the stored default home id.
-        requestParam.setParams(BravavikApiClient.getInstance().buildIrParams(camera.getCameraId(), SessionController.getInstance().getPreferenceString("default_home_id")));
+        requestParam.setParams(ApiClient.getInstance().buildIrParams(camera.getCameraId(), SessionController.getInstance().getPreferenceString("default_home_id")));
         requestParam.setListKey("data");
         requestParam.setTag(TAG);
         requestParam.setPageKey("page");
@@ -145,7 +145,7 @@ public class InfraredActivity extends BaseActivity implements InfraredAdapter.In
         adapter.setListener(this);
         // Loading was shown before the request, so it is hidden on every result; the list is
         // replaced only on success, and a failed load keeps the old items.
-        requestParam.setRequestHandler(entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        requestParam.setRequestHandler(entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 ArrayList<CameraDevice2> listBeanFromResult = ResultUtils.getListBeanFromResult(entity.getResultMap(), "data", CameraDevice2.class);

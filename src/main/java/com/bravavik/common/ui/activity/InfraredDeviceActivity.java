@@ -21,7 +21,7 @@ import com.bravavik.common.adapter.ExKeyAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.ctrl.VibrateHelper;
 import com.bravavik.common.databinding.ActivityInfraredDevicesBinding;
@@ -174,8 +174,8 @@ public class InfraredDeviceActivity extends BaseActivity implements SteeringSVie
 
     private void getCameraInfo() {
         showLoading();
-        BravavikApiClient.getInstance().getDeviceRecord(TAG, camera.getCameraId(), entity ->
-                BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().getDeviceSnapshot(TAG, camera.getCameraId(), entity ->
+                ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         // "shake" is parsed as an int, 1 to vibrate or 0 not. A missing or
@@ -568,8 +568,8 @@ public class InfraredDeviceActivity extends BaseActivity implements SteeringSVie
      * @param keyIndex 取自指定key的对应的索引值
      */
     private void getKeyCode(View v, String dId, String kfid, String keyIndex) {
-        BravavikApiClient.getInstance().updateDeviceKeyPair(TAG, dId, kfid, keyIndex, entity ->
-                BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceKeyPair(TAG, dId, kfid, keyIndex, entity ->
+                ApiClient.getInstance().notifyResult(entity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         setDeviceStatus(v, ResultUtils.getStringFromResult(entity.getResultMap(), "irdata"));
                     } else {
@@ -599,8 +599,8 @@ public class InfraredDeviceActivity extends BaseActivity implements SteeringSVie
      */
     private void getDeviceTypes() {
         showLoading();
-        BravavikApiClient.getInstance().getBrandInfo(TAG, deviceType, brandId, entity ->
-                BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().getBrandInfo(TAG, deviceType, brandId, entity ->
+                ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         // Replaces any models passed in with the server list. When that list is
@@ -627,8 +627,8 @@ public class InfraredDeviceActivity extends BaseActivity implements SteeringSVie
      */
     private void getKeyLists(String kfid) {
         showLoading();
-        BravavikApiClient.getInstance().getDeviceModels(TAG, kfid, entity ->
-                BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().getDeviceModels(TAG, kfid, entity ->
+                ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         keys = ResultUtils.getListFromResult(entity.getResultMap(), "keylist");
@@ -688,8 +688,8 @@ public class InfraredDeviceActivity extends BaseActivity implements SteeringSVie
     private void setDeviceStatus(View v, String irdata) {
         // When there is no camera bean, the camera id is sent as "".
         String protocolJson = CommandBuilder.buildInfraredSend((camera == null ? "" : camera.getCameraId()), "0", irdata);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, mInDeviceId, protocolJson, entity ->
-                BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, mInDeviceId, protocolJson, entity ->
+                ApiClient.getInstance().notifyResult(entity, type -> {
                     if (type != Cfg.OperationResultType.SUCCESS) {
                         toast(type.getMessage());
                     }

@@ -22,7 +22,7 @@ import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.DeviceTypeManager;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.VibrateHelper;
 import com.bravavik.common.databinding.ActivityInfraredEleBinding;
 import com.bravavik.common.dialog.LayoutDialogBuilder;
@@ -342,8 +342,8 @@ public class InfraredEleActivity extends BaseActivity {
         // Without a camera the id passed is an empty string, and the send goes through the gateway
         // id taken from the intent.
         String shows = CommandBuilder.buildInfraredSend(camera == null ? "" : camera.getCameraId(), "0", keyCode);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, mInDeviceId, shows, (entity) -> {
-            BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, mInDeviceId, shows, (entity) -> {
+            ApiClient.getInstance().handleResult(entity, type -> {
                 if (type != Cfg.OperationResultType.SUCCESS) {
                     toast(type.getMessage());
                 }
@@ -356,8 +356,8 @@ public class InfraredEleActivity extends BaseActivity {
      */
     private void getDeviceTypes() {
         showLoading();
-        BravavikApiClient.getInstance().getBrandInfo(TAG, deviceType, brandId, result -> {
-            BravavikApiClient.getInstance().handleResult(result, type -> {
+        ApiClient.getInstance().getBrandInfo(TAG, deviceType, brandId, result -> {
+            ApiClient.getInstance().handleResult(result, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     // The fetched model list replaces any earlier one; when it comes back empty
@@ -384,8 +384,8 @@ public class InfraredEleActivity extends BaseActivity {
      */
     private void getKeyLists(String kfId) {
         showLoading();
-        BravavikApiClient.getInstance().getDeviceModels(TAG, kfId, result -> {
-            BravavikApiClient.getInstance().handleResult(result, type -> {
+        ApiClient.getInstance().getDeviceModels(TAG, kfId, result -> {
+            ApiClient.getInstance().handleResult(result, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     keys = (List<String>) ResultUtils.getListFromResult(result.getResultMap(), "keylist");
@@ -438,8 +438,8 @@ public class InfraredEleActivity extends BaseActivity {
      * @param keyIndex
      */
     private void getKeyCode(View view, String dId, String kId, String keyIndex) {
-        BravavikApiClient.getInstance().updateDeviceKeyPair(TAG, dId, kId, keyIndex, result -> {
-            BravavikApiClient.getInstance().handleResult(result, type -> {
+        ApiClient.getInstance().updateDeviceKeyPair(TAG, dId, kId, keyIndex, result -> {
+            ApiClient.getInstance().handleResult(result, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     String irData = ResultUtils.getStringFromResult(result.getResultMap(), "irdata");
                     if (8 == deviceTypeIndex) {
@@ -481,8 +481,8 @@ public class InfraredEleActivity extends BaseActivity {
 
     private void getCameraInfo() {
         showLoading();
-        BravavikApiClient.getInstance().getDeviceRecord(TAG, camera.getCameraId(), result -> {
-            BravavikApiClient.getInstance().handleResult(result, type -> {
+        ApiClient.getInstance().getDeviceSnapshot(TAG, camera.getCameraId(), result -> {
+            ApiClient.getInstance().handleResult(result, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     // Only a "shake" value of 1 turns on vibration for key presses; anything else
@@ -497,8 +497,8 @@ public class InfraredEleActivity extends BaseActivity {
 
     private void getIrStatus(String dId) {
         showLoading();
-        BravavikApiClient.getInstance().getDeviceStatusByType(TAG, dId, result -> {
-            BravavikApiClient.getInstance().handleResult(result, type -> {
+        ApiClient.getInstance().getDeviceStatusByType(TAG, dId, result -> {
+            ApiClient.getInstance().handleResult(result, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> data = ResultUtils.getMapFromResult(result.getResultMap(), "data");

@@ -9,7 +9,7 @@ import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.bean.NetEntity;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 
@@ -69,7 +69,7 @@ public class InputActivity extends BaseActivity {
         showLoading();
         // The value is written to the child device when one is set, otherwise to the camera
         // itself.
-        BravavikApiClient.getInstance().setDeviceKeyValue(InputActivity.TAG, TextUtils.isEmpty(mCamera.getChildDeviceId())?mCamera.getCameraId():mCamera.getChildDeviceId(), key, value, entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().setDeviceKeyValue(InputActivity.TAG, TextUtils.isEmpty(mCamera.getChildDeviceId())?mCamera.getCameraId():mCamera.getChildDeviceId(), key, value, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 Intent intent = new Intent();

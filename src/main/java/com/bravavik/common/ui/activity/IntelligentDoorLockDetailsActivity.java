@@ -12,7 +12,7 @@ import com.norbenia.projectframe.utils.SystemUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -146,7 +146,7 @@ public class IntelligentDoorLockDetailsActivity extends BaseActivity {
         showLoading();
         // The server gets the start time in whole seconds, matching the value used to encode the
         // password.
-        BravavikApiClient.getInstance().setDoorLockTempPwd(TAG, camera.getCameraId(), pwd, String.valueOf(timestamp/1000), user, entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().addPasswordLock(TAG, camera.getCameraId(), pwd, String.valueOf(timestamp/1000), user, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 Intent intent = new Intent(IntelligentDoorLockDetailsActivity.this,TemporaryPasswordActivity.class);

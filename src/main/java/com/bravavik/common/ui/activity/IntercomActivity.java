@@ -27,7 +27,7 @@ import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.broadcast.NetWorkStateReceiver;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.MediaLinkManager;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.service.SharedWorkerThread;
 import com.bravavik.common.utils.DialogHelper;
@@ -321,8 +321,8 @@ public class IntercomActivity extends BaseActivity implements VideoPlayerListene
     public void deviceQuality(int qua) {
         int type = qua;
         String body = CommandBuilder.buildSimpleField("video_quality", type);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), body, entity -> {
-            BravavikApiClient.getInstance().parseResult(entity, type1 -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), body, entity -> {
+            ApiClient.getInstance().parseResult(entity, type1 -> {
                 if (type1 == Cfg.OperationResultType.SUCCESS) {
                     switch (type) {
                         case 0:
@@ -608,7 +608,7 @@ public class IntercomActivity extends BaseActivity implements VideoPlayerListene
             // Otherwise it relinks.
             if (getString(R.string.global_look_for_help).contentEquals(viewUtils.getText(R.id.VideoPlayer_Error_Retry))) {
                 Intent intent = new Intent(this, BrowserActivity.class);
-                intent.putExtra("intent_string", BravavikApiClient.getInstance().getFullUrl(BravavikApiClient.getInstance().lookForHelpPath));
+                intent.putExtra("intent_string", ApiClient.getInstance().getFullUrl(ApiClient.getInstance().lookForHelpPath));
                 intent.putExtra("intent_bean", camera);
                 intent.putExtra("reset_wifi", true);
                 intent.putExtra("intent_device_Id", camera.getCameraId());

@@ -10,7 +10,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.SensorEditAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
@@ -96,9 +96,9 @@ public class KeyMissionEditActivity extends BaseActivity {
         DialogHelper.getInstance().showLoadingDialog(this);
         ListRequestParam param = new ListRequestParam();
         param.setEmptyType(EmptyLayout.EmptyType.NO_SENSOR);
-        param.setUrl(BravavikApiClient.getInstance().missionListUrl);
+        param.setUrl(ApiClient.getInstance().missionListUrl);
         // Empty filters are passed, so the full mission list is requested.
-        param.setParams(BravavikApiClient.getInstance().buildFilterParams("", "", ""));
+        param.setParams(ApiClient.getInstance().buildFilterParams("", "", ""));
         param.setListKey("one");
         param.setUseCache(false);
         param.setTag(TAG);
@@ -122,7 +122,7 @@ public class KeyMissionEditActivity extends BaseActivity {
         String missionId = ResultUtils.getStringFromResult(sensor, "mission_id");
         // The server receives the edited name together with whatever mission_id the map holds at
         // this moment, which may be the one the user just picked.
-        BravavikApiClient.getInstance().updateSensorMission(TAG, camera.getDeviceOrChildId(), subId, subName, missionId, entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().updateTaskStatus(TAG, camera.getDeviceOrChildId(), subId, subName, missionId, entity -> ApiClient.getInstance().handleResult(entity, type -> {
             hideLoading();
             if(type == Cfg.OperationResultType.SUCCESS){
                 // sub_name is only updated locally after the server reports success. A failed save

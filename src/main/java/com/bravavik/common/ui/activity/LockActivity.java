@@ -9,7 +9,7 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.LayoutDialogBuilder;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.utils.ClickUtils;
@@ -128,8 +128,8 @@ public class LockActivity extends BaseActivity {
     }
 
     private void getCameraInfo() {
-        BravavikApiClient.getInstance().getLockInfo(TAG, mCamera.getCameraId(),
-                entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().getDeviceHistory(TAG, mCamera.getCameraId(),
+                entity -> ApiClient.getInstance().handleResult(entity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         String security = ResultUtils.getStringFromResult(entity.getResultMap(), "days");
                         // The guard-days text keeps its layout default when the server sends no
@@ -164,8 +164,8 @@ public class LockActivity extends BaseActivity {
     private void deleteShare() {
         showLoading();
         // The empty string is passed through as the third deleteShare argument.
-        BravavikApiClient.getInstance().deleteShare(TAG, mCamera.getCameraId(), "",
-                entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().sendDeviceShare(TAG, mCamera.getCameraId(), "",
+                entity -> ApiClient.getInstance().handleResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         // The screen closes only once the share has been removed. On failure the

@@ -7,7 +7,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
@@ -55,8 +55,8 @@ public class LockBackLightActivity extends BaseActivity implements OnSeekChangeL
         // simple field list. The write in setLightValue follows the same split.
         String field = camera.isNewPactVersion() ? CommandBuilder.buildSubDeviceKeys("", new String[]{"display_light_value"})
                 : CommandBuilder.buildGetSimpleFields("display_light_value");
-        BravavikApiClient.getInstance().getDeviceAttrs(TAG, camera.getCameraId(), field,
-                entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), field,
+                entity -> ApiClient.getInstance().handleResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         // parseInt throws if "display_light_value" is missing or not numeric. The
@@ -76,7 +76,7 @@ public class LockBackLightActivity extends BaseActivity implements OnSeekChangeL
         // string.
         String cmd = camera.isNewPactVersion() ? CommandBuilder.buildMap(new String[]{"display_light_value"}, Integer.valueOf(lightVal))
                 : CommandBuilder.buildSimpleField("display_light_value", Integer.valueOf(lightVal));
-        BravavikApiClient.getInstance().setDeviceAttrs(TAG, camera.getCameraId(), cmd, entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), cmd, entity -> ApiClient.getInstance().handleResult(entity, type -> {
             hideLoading();
             // The result message is shown for both success and failure. The seek bar is not reset
             // on failure.

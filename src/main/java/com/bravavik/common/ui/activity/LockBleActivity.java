@@ -27,7 +27,7 @@ import com.example.bluetoothlib.util.PasswordTable;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.BleCtrl;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.LayoutDialogBuilder;
 import com.bravavik.common.utils.CycleUtils;
 import com.bravavik.common.utils.StringUtils;
@@ -267,8 +267,8 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
     }
 
     private void getCameraInfo() {
-        BravavikApiClient.getInstance().getCameraInfo(TAG, mCamera.getCameraId(), entity ->
-                BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().getCameraInfo(TAG, mCamera.getCameraId(), entity ->
+                ApiClient.getInstance().handleResult(entity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         String days = ResultUtils.getStringFromResult(entity.getResultMap(), "days");
                         if (!StringUtils.isEmpty(days)) {

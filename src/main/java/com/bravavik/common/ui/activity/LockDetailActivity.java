@@ -15,7 +15,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -73,8 +73,8 @@ public class LockDetailActivity extends BaseActivity {
      * unchanged.
      */
     private void getCameraInfo() {
-        final BravavikApiClient apiClient = BravavikApiClient.getInstance();
-        apiClient.getDeviceRecord(TAG, TextUtils.isEmpty(mCamera.getChildDeviceId()) ? mCamera.getCameraId() : mCamera.getChildDeviceId(), netEntity -> {
+        final ApiClient apiClient = ApiClient.getInstance();
+        apiClient.getDeviceSnapshot(TAG, TextUtils.isEmpty(mCamera.getChildDeviceId()) ? mCamera.getCameraId() : mCamera.getChildDeviceId(), netEntity -> {
             apiClient.notifyResult(netEntity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     String days = ResultUtils.getStringFromResult(netEntity.getResultMap(), "days");
@@ -152,8 +152,8 @@ public class LockDetailActivity extends BaseActivity {
             command = CommandBuilder.buildDeviceStatusQuery(lockDeviceId, Arrays.asList("lock_elec_value", "device_status"));
         }
 
-        BravavikApiClient.getInstance().setDeviceData(TAG, device_id, command, netEntity -> {
-            BravavikApiClient.getInstance().notifyResult(netEntity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, device_id, command, netEntity -> {
+            ApiClient.getInstance().notifyResult(netEntity, type -> {
                 // Loading is hidden on every result, success or not, so the spinner started by
                 // getDevices is always cleared here.
                 hideLoading();
@@ -246,7 +246,7 @@ public class LockDetailActivity extends BaseActivity {
      */
     public void getDevices() {
         navBar.post(this::showLoading);
-        final BravavikApiClient apiClient = BravavikApiClient.getInstance();
+        final ApiClient apiClient = ApiClient.getInstance();
         String command = CommandBuilder.buildActionJson("GET_GATEWAY_DEVICE_LIST");
         // Gateway queries are addressed to the camera id, not the child id.
         apiClient.setDeviceData(TAG, mCamera.getCameraId(), command, netEntity -> {

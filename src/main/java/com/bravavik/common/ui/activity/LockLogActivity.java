@@ -11,7 +11,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.LogAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
@@ -90,7 +90,7 @@ public class LockLogActivity extends BaseActivity implements LogAdapter.LogItemC
         });
 
         mAdapter.setListener(this);
-        final BravavikApiClient apiClient = BravavikApiClient.getInstance();
+        final ApiClient apiClient = ApiClient.getInstance();
         requestParam = new ListRequestParam();
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_RECORD);
         requestParam.setUrl(apiClient.lockUpdateUserListUrl);

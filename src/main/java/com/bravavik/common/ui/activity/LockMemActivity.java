@@ -13,7 +13,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.MemAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
@@ -92,9 +92,9 @@ public class LockMemActivity extends BaseActivity implements MemAdapter.MemberIt
         }
         ListRequestParam mListRequestParam = new ListRequestParam();
         mListRequestParam.setEmptyType(EmptyLayout.EmptyType.NO_RECORD);
-        mListRequestParam.setUrl(ConfigManager.getInstance().lockUserListUrl);
+        mListRequestParam.setUrl(ApiClient.getInstance().lockUserListUrl);
         // The empty second argument asks for the full list of users for this camera id.
-        mListRequestParam.setParams(ConfigManager.getInstance().buildLockUserParams(mCamera.getCameraId(), ""));
+        mListRequestParam.setParams(ApiClient.getInstance().buildLockUserParams(mCamera.getCameraId(), ""));
         mListRequestParam.setDataKey("data");
         MemAdapter mAdapter = new MemAdapter(this, mCamera.getCameraId());
         mAdapter.setListener(this);
@@ -106,7 +106,7 @@ public class LockMemActivity extends BaseActivity implements MemAdapter.MemberIt
         // value.
         mListRequestParam.setResultCallback(libEntity -> {
             hideLoading();
-            ConfigManager.getInstance().handleResult(libEntity, operationResultType -> {
+            ApiClient.getInstance().handleResult(libEntity, operationResultType -> {
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                     // With no members yet, the first one added is an admin
                     if (mAdapter.getAllData().isEmpty()) {

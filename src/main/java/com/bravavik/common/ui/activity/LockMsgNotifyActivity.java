@@ -7,7 +7,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
 
@@ -46,8 +46,8 @@ public class LockMsgNotifyActivity extends BaseActivity implements EntryView.Swi
      */
     private void getLockInfo() {
         showLoading();
-        ConfigManager.getInstance().getDeviceHistory(TAG, camera.getCameraId(), libEntity ->
-                ConfigManager.getInstance().handleResult(libEntity, type -> {
+        ApiClient.getInstance().getDeviceHistory(TAG, camera.getCameraId(), libEntity ->
+                ApiClient.getInstance().handleResult(libEntity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         Map<String, Object> map = ResultUtils.getMapFromResult(libEntity.getResultMap(), "data");
@@ -127,9 +127,9 @@ public class LockMsgNotifyActivity extends BaseActivity implements EntryView.Swi
      */
     private void setLockInfo(EntryView entryView, String key, int value) {
         showLoading();
-        ConfigManager.getInstance().setDeviceKeyValue(TAG, camera.getCameraId(), key, value
+        ApiClient.getInstance().setDeviceKeyValue(TAG, camera.getCameraId(), key, value
                 , libEntity -> {
-                    ConfigManager.getInstance().handleResult(libEntity, type -> {
+                    ApiClient.getInstance().handleResult(libEntity, type -> {
                         hideLoading();
                         if (type == Cfg.OperationResultType.SUCCESS) {
                             entryView.setSwitchChecked(1 == value);

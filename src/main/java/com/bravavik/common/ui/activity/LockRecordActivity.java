@@ -14,7 +14,7 @@ import com.bravavik.common.adapter.CommonTabPagerAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.fragment.BaseFragment;
 import com.bravavik.common.ui.fragment.LockMsgFragment;
 import com.bravavik.common.widget.NoScrollViewPager;
@@ -57,7 +57,7 @@ public class LockRecordActivity extends BaseActivity {
     }
 
     private void wakeUp() {
-        ConfigManager.getInstance().updateDeviceData(TAG, mCamera.getCameraId(), CommandBuilder.buildKeepWakeup(), entity -> ConfigManager.getInstance().handleResult(entity, operationResultType -> {
+        ApiClient.getInstance().updateDeviceData(TAG, mCamera.getCameraId(), CommandBuilder.buildKeepWakeup(), entity -> ApiClient.getInstance().handleResult(entity, operationResultType -> {
         }));
     }
 
@@ -67,8 +67,8 @@ public class LockRecordActivity extends BaseActivity {
      */
     public void getDeviceService(CameraDevice2 camera) {
         showLoading();
-        ConfigManager.getInstance().getDeviceRecord(TAG, camera.getCameraId(), libEntity ->
-                ConfigManager.getInstance().handleResult(libEntity, type -> {
+        ApiClient.getInstance().getDeviceSnapshot(TAG, camera.getCameraId(), libEntity ->
+                ApiClient.getInstance().handleResult(libEntity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         alarm = ResultUtils.getStringFromResult(libEntity.getResultMap(), "alarm");

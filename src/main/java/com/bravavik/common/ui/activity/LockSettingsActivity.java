@@ -25,7 +25,7 @@ import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.ctrl.MediaLinkManager;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.db.DevicePwdDao;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.DialogHelper;
@@ -101,8 +101,8 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
         // id is used.
         String s = DeviceType.isGateway(camera.getDeviceType()) && DeviceType.isGatewayChildDevice(camera.getChildDeviceType()) ?
                 camera.getChildDeviceId() : camera.getCameraId();
-        BravavikApiClient.getInstance().deleteDeviceData(TAG, s, false, isCloudDel, entity ->
-                BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().deleteDeviceData(TAG, s, false, isCloudDel, entity ->
+                ApiClient.getInstance().handleResult(entity, type -> {
             hideLoading();
             // On success the app returns to HomeActivity, broadcasts the deleted id and closes
             // every other activity, including this one.
@@ -176,8 +176,8 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
         // Operation code 1 is passed with a single child id, and the device record is deleted only
         // after this command succeeds.
         String command = CommandBuilder.buildBindSubDevice(1, new String[]{childId});
-        BravavikApiClient.getInstance().updateDeviceData(TAG, deviceId, command,
-                entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, deviceId, command,
+                entity -> ApiClient.getInstance().handleResult(entity, type -> {
             if (type == Cfg.OperationResultType.SUCCESS) {
                 cameraDel(isCloudDel);
             } else {
@@ -199,14 +199,14 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
 
     private void getCameraInfo() {
         navBar.post(this::showLoading);
-        BravavikApiClient.getInstance().getDeviceRecord(TAG, TextUtils.isEmpty(camera.getChildDeviceId()) ?
+        ApiClient.getInstance().getDeviceSnapshot(TAG, TextUtils.isEmpty(camera.getChildDeviceId()) ?
                 camera.getCameraId() : camera.getChildDeviceId(), entity -> {
                     // Loading is hidden before the result is checked, so failures also clear it
                     // unless lock info is still loading.
                     if (!isLockInfo) {
                         hideLoading();
                     }
-                    BravavikApiClient.getInstance().handleResult(entity, type -> {
+                    ApiClient.getInstance().handleResult(entity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         cloudTried = ResultUtils.getStringFromResult(entity.getResultMap(), "tried");
                         cloudStorageState = ResultUtils.getStringFromResult(entity.getResultMap(), "ts_status");
@@ -250,7 +250,7 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
     private void getLockInfo() {
         isLockInfo = true;
         navBar.post(this::showLoading);
-        BravavikApiClient.getInstance().getLockInfo(TAG, camera.getCameraId(), entity -> BravavikApiClient.getInstance().handleResult(
+        ApiClient.getInstance().getDeviceHistory(TAG, camera.getCameraId(), entity -> ApiClient.getInstance().handleResult(
                 entity, type -> {
                     isLockInfo = false;
                     hideLoading();
@@ -293,8 +293,8 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
      */
     private void getCity() {
         showLoading();
-        BravavikApiClient.getInstance().getDeviceCity(TAG, camera.getCameraId(), camera.getDeviceType(), entity ->
-                BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().getDeviceProxyInfo(TAG, camera.getCameraId(), camera.getDeviceType(), entity ->
+                ApiClient.getInstance().handleResult(entity, type -> {
                     if (!isLockInfo) {
                         hideLoading();
                     }
@@ -310,8 +310,8 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
         // simple field format. The reply is read back under the same key.
         String command = camera.isNewPactVersion() ? CommandBuilder.buildSubDeviceKeys(null, new String[]{deviceKey}) :
                 CommandBuilder.buildGetSimpleFields(deviceKey);
-        BravavikApiClient.getInstance().getDeviceStatus(TAG, camera.getCameraId(), command, entity ->
-                BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), command, entity ->
+                ApiClient.getInstance().handleResult(entity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         String str = ResultUtils.getStringFromResult(entity.getResultMap(), deviceKey);
                         if(!StringUtils.isEmpty(str)) {
@@ -333,8 +333,8 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
      */
     private void setDeviceInfo(View view, String deviceId, String key, int value) {
         showLoading();
-        BravavikApiClient.getInstance().setDeviceKeyValue(TAG, deviceId, key, String.valueOf(value),
-                entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().setDeviceKeyValue(TAG, deviceId, key, String.valueOf(value),
+                entity -> ApiClient.getInstance().handleResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 ((EntryView) view).setSwitchChecked((value == 1));
@@ -350,10 +350,10 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
         // switch is updated only on success.
         String command = camera.isNewPactVersion() ? CommandBuilder.buildMap(new String[]{key}, val)
                 : CommandBuilder.buildSimpleField(key, val);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), command,
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), command,
                 entity -> {
                     hideLoading();
-                    BravavikApiClient.getInstance().handleResult(entity, type -> {
+                    ApiClient.getInstance().handleResult(entity, type -> {
                                 if (type == Cfg.OperationResultType.SUCCESS) {
                                     ((EntryView) v).setSwitchChecked((val == 1));
                                 } else {
@@ -523,12 +523,12 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
                 if(caetDeviceName.getText()==null || "".equals(caetDeviceName.getText().toString())) return;
                 final String newDeviceName = caetDeviceName.getText().toString();
                 if(newDeviceName.equals(lastDeviceName))return;
-                BravavikApiClient.getInstance().renameDevice(TAG, camera.getDeviceOrChildId(), newDeviceName,
+                ApiClient.getInstance().renameDevice(TAG, camera.getDeviceOrChildId(), newDeviceName,
                         entity -> saveDeviceNameRemote(newDeviceName,entity));
             }
 
             private void saveDeviceNameRemote(String newDeviceName, NetEntity entity){
-                BravavikApiClient.getInstance().handleResult(entity, type -> saveDeviceName(newDeviceName, type));
+                ApiClient.getInstance().handleResult(entity, type -> saveDeviceName(newDeviceName, type));
             }
             private void saveDeviceName(String newDeviceName, Cfg.OperationResultType type){
                 // lastDeviceName changes only on success, so after a failure the same name is sent
@@ -665,7 +665,7 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
             intent.putExtra("intent_bean", camera);
             startActivity(intent);
         } else if (id == R.id.lock_cloud_server) { // 云存储服务 -- 跳转
-            String url = BravavikApiClient.getInstance().getWebUrl(BravavikApiClient.getInstance().cloudStorageUrl);
+            String url = ApiClient.getInstance().getWebUrl(ApiClient.getInstance().cloudStorageUrl);
             intent = new Intent(this, BrowserActivity.class);
             intent.putExtra("intent_bean", camera);
             intent.putExtra("intent_string", url);
@@ -691,7 +691,7 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
             intent = new Intent(this, BrowserActivity.class);
             intent.putExtra("intent_device_Id", camera.getCameraId());
             intent.putExtra("reset_wifi", true); // 重置wifi
-            String url = BravavikApiClient.getInstance().getWebUrl(BravavikApiClient.getInstance().resetWifiUrl)
+            String url = ApiClient.getInstance().getWebUrl(ApiClient.getInstance().resetWifiUrl)
                     + camera.getDeviceType().getDeviceTAG();
             intent.putExtra("intent_string",url);
             startActivity(intent);
@@ -749,9 +749,9 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
             intent.putExtra("reset_wifi", true);
             String url;
             if(camera.getChildDeviceType() == null) {
-                url = BravavikApiClient.getInstance().getWebUrl(BravavikApiClient.getInstance().offlineHelpUrl) + camera.getDeviceType().getDeviceTAG();
+                url = ApiClient.getInstance().getWebUrl(ApiClient.getInstance().offlineHelpUrl) + camera.getDeviceType().getDeviceTAG();
             } else {
-                url = BravavikApiClient.getInstance().getWebUrl(BravavikApiClient.getInstance().childOfflineHelpUrl) + camera.getChildDeviceType().getDeviceTAG();
+                url = ApiClient.getInstance().getWebUrl(ApiClient.getInstance().childOfflineHelpUrl) + camera.getChildDeviceType().getDeviceTAG();
             }
             intent.putExtra("intent_string", url);
             startActivity(intent);

@@ -8,7 +8,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
 
@@ -92,11 +92,11 @@ public class LockSwitchActivity extends BaseActivity implements EntryView.Switch
         } else {
             json = CommandBuilder.buildGetSimpleFields(key);
         }
-        BravavikApiClient.getInstance().setDeviceData(
+        ApiClient.getInstance().setDeviceData(
                 TAG,
                 camera.getCameraId(),
                 json,
-                entity -> BravavikApiClient.getInstance().handleResult(entity,
+                entity -> ApiClient.getInstance().handleResult(entity,
                         resultType -> {
                             hideLoading();
                             if (resultType == Cfg.OperationResultType.SUCCESS) {
@@ -135,11 +135,11 @@ public class LockSwitchActivity extends BaseActivity implements EntryView.Switch
             json = CommandBuilder.buildSimpleField(key, Integer.valueOf(value));
         }
 
-        BravavikApiClient.getInstance().updateDeviceData(
+        ApiClient.getInstance().updateDeviceData(
                 TAG,
                 camera.getCameraId(),
                 json,
-                entity -> BravavikApiClient.getInstance().handleResult(entity,
+                entity -> ApiClient.getInstance().handleResult(entity,
                         resultType -> {
                             hideLoading();
                             if (resultType == Cfg.OperationResultType.SUCCESS) {

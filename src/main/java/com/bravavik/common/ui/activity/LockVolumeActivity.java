@@ -8,7 +8,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
@@ -71,11 +71,11 @@ public class LockVolumeActivity extends BaseActivity implements OnSeekChangeList
             json = CommandBuilder.buildGetSimpleFields("lock_volume_value", "lock_doorbell_volume");
         }
 
-        BravavikApiClient.getInstance().setDeviceData(
+        ApiClient.getInstance().setDeviceData(
                 TAG,
                 camera.getCameraId(),
                 json,
-                entity -> BravavikApiClient.getInstance().handleResult(entity,
+                entity -> ApiClient.getInstance().handleResult(entity,
                         resultType -> {
                             hideLoading();
                             if (resultType == Cfg.OperationResultType.SUCCESS) {
@@ -146,11 +146,11 @@ public class LockVolumeActivity extends BaseActivity implements OnSeekChangeList
             // Integer for the same call.
             json = CommandBuilder.buildSimpleField(key, String.valueOf(value));
         }
-        BravavikApiClient.getInstance().updateDeviceData(
+        ApiClient.getInstance().updateDeviceData(
                 TAG,
                 camera.getCameraId(),
                 json,
-                entity -> BravavikApiClient.getInstance().handleResult(entity,
+                entity -> ApiClient.getInstance().handleResult(entity,
                         resultType -> {
                             hideLoading();
                             // On failure the slider stays where the user left it and is not reset

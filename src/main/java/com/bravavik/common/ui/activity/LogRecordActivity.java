@@ -14,7 +14,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.LogRecordAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.ApiController;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.CalendarDialog;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
@@ -138,11 +138,11 @@ public class LogRecordActivity extends BaseActivity implements
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_RECORD);
 
         if (DeviceType.isRadarSensor(deviceType)) {
-            requestParam.setUrl(ApiController.getInstance().replaceHost(ApiController.getInstance().deviceRunLogsUrl));
+            requestParam.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().deviceRunLogsUrl));
         } else {
-            requestParam.setUrl(ApiController.getInstance().replaceHost(ApiController.getInstance().deviceRunLogWperrUrl));
+            requestParam.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().deviceRunLogWperrUrl));
         }
-        requestParam.setParams(ApiController.getInstance().buildTimeParams(camera.getCameraId(), String.valueOf(startTime)));
+        requestParam.setParams(ApiClient.getInstance().buildTimeParams(camera.getCameraId(), String.valueOf(startTime)));
         requestParam.setResultKey("data");
         requestParam.setTag(TAG);
 
@@ -151,7 +151,7 @@ public class LogRecordActivity extends BaseActivity implements
 
         requestParam.setOnResultListener((NetEntity entity) -> {
             hideLoading();
-            ApiController.getInstance().notifyResult(entity, (Cfg.OperationResultType type) -> {
+            ApiClient.getInstance().notifyResult(entity, (Cfg.OperationResultType type) -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> resultMap = entity.getResultMap();
                     List list = ResultUtils.getListFromResult(resultMap, "data");
@@ -239,27 +239,27 @@ public class LogRecordActivity extends BaseActivity implements
                     positionType = -1;
                 }
                 // A start time of 0 is sent as "0", which means no date limit.
-                requestParam.setParams(ApiController.getInstance().buildTimeParams(camera.getCameraId(), String.valueOf(startTime)));
+                requestParam.setParams(ApiClient.getInstance().buildTimeParams(camera.getCameraId(), String.valueOf(startTime)));
             } else if (position == 1) {
-                requestParam.setParams(ApiController.getInstance().buildRadarParams(camera.getCameraId(), String.valueOf(startTime),
+                requestParam.setParams(ApiClient.getInstance().buildRadarParams(camera.getCameraId(), String.valueOf(startTime),
                         "0", null, null));
             } else if (position == 2) {
-                requestParam.setParams(ApiController.getInstance().buildRadarParams(camera.getCameraId(), String.valueOf(startTime),
+                requestParam.setParams(ApiClient.getInstance().buildRadarParams(camera.getCameraId(), String.valueOf(startTime),
                         "1", null, null));
             } else {
                 //当设备类型为VSR601C且点击了带有VSR601C标签的弹窗
                 if (deviceType == DeviceType.VSR601C) {
                     if (position == 3) {
-                        requestParam.setParams(ApiController.getInstance().buildRadarParams(camera.getCameraId(), String.valueOf(startTime),
+                        requestParam.setParams(ApiClient.getInstance().buildRadarParams(camera.getCameraId(), String.valueOf(startTime),
                                 null, "0", null));
                     } else if (position == 4) {
-                        requestParam.setParams(ApiController.getInstance().buildRadarParams(camera.getCameraId(), String.valueOf(startTime),
+                        requestParam.setParams(ApiClient.getInstance().buildRadarParams(camera.getCameraId(), String.valueOf(startTime),
                                 null, null, "0"));
                     } else if (position == 5) {
-                        requestParam.setParams(ApiController.getInstance().buildRadarParams(camera.getCameraId(), String.valueOf(startTime),
+                        requestParam.setParams(ApiClient.getInstance().buildRadarParams(camera.getCameraId(), String.valueOf(startTime),
                                 null, null, "1"));
                     } else if (position == 6) {
-                        requestParam.setParams(ApiController.getInstance().buildRadarParams(camera.getCameraId(), String.valueOf(startTime),
+                        requestParam.setParams(ApiClient.getInstance().buildRadarParams(camera.getCameraId(), String.valueOf(startTime),
                                 null, null, "2"));
                     }
                 }
@@ -267,7 +267,7 @@ public class LogRecordActivity extends BaseActivity implements
         } else {
             // Non-radar devices have only the "all" item, so every index maps to the plain time
             // params.
-            requestParam.setParams(ApiController.getInstance().buildTimeParams(camera.getCameraId(), String.valueOf(startTime)));
+            requestParam.setParams(ApiClient.getInstance().buildTimeParams(camera.getCameraId(), String.valueOf(startTime)));
         }
     }
 

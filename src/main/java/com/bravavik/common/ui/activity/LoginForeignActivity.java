@@ -29,7 +29,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.ctrl.ApiCtrl;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.AppConstants;
 import com.bravavik.common.utils.ConfigUtil;
 import com.bravavik.common.utils.CountdownUtil;
@@ -192,7 +192,7 @@ public class LoginForeignActivity extends BaseActivity{
                     public void onClickEvent() {
                         Intent intent = new Intent(LoginForeignActivity.this, BrowserActivity.class);
                         intent.putExtra("intent_string",
-                                BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().usePolicyHtmlUrl));
+                                ApiClient.getInstance().replaceHost(ApiClient.getInstance().usePolicyHtmlUrl));
                         startActivity(intent);
                     }
                 }, new TextColorUtil.TextClick() {
@@ -200,7 +200,7 @@ public class LoginForeignActivity extends BaseActivity{
                     public void onClickEvent() {
                         Intent intent = new Intent(LoginForeignActivity.this, BrowserActivity.class);
                         intent.putExtra("intent_string",
-                                BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().privacyHtmlUrl));
+                                ApiClient.getInstance().replaceHost(ApiClient.getInstance().privacyHtmlUrl));
                         intent.putExtra("SHOW_FLOAT_TITLE", true);
                         startActivity(intent);
                     }
@@ -490,7 +490,7 @@ public class LoginForeignActivity extends BaseActivity{
                 sharedPreferUtils.putString2("country_key", ApiCtrl.serverId);
                 sharedPreferUtils.putString2("build_type", "release");
 
-                BravavikApiClient.getInstance().releaseInstance();
+                ApiClient.getInstance().releaseInstance();
                 updateServerData();
                 setEnvironments(1);
             }
@@ -509,7 +509,7 @@ public class LoginForeignActivity extends BaseActivity{
                 sharedPreferUtils.putString2("country_key", ApiCtrl.serverId);
                 sharedPreferUtils.putString2("build_type", "alpha");
 
-                BravavikApiClient.getInstance().releaseInstance();
+                ApiClient.getInstance().releaseInstance();
                 updateServerData();
                 setEnvironments(0);
             }
@@ -541,7 +541,7 @@ public class LoginForeignActivity extends BaseActivity{
                 MediaControl.getInstance().unInitialize();
                 BaseContext.instance.initMediaControl();
 
-                BravavikApiClient.getInstance().releaseInstance();
+                ApiClient.getInstance().releaseInstance();
                 hideLoading();
                 showServerInfo();
                 showChinaUi();
@@ -647,8 +647,8 @@ public class LoginForeignActivity extends BaseActivity{
     //更新服务器信息
     private void updateServerData(){
         showLoading();
-        BravavikApiClient.getInstance().getRecommendList(TAG, (entity) -> {
-            BravavikApiClient.getInstance().notifyResult(entity, (resultType) -> {
+        ApiClient.getInstance().getRecommendList(TAG, (entity) -> {
+            ApiClient.getInstance().notifyResult(entity, (resultType) -> {
                 if (resultType == Cfg.OperationResultType.SUCCESS) {
                     //获取当前默认的服务器
                     Map<String, Object> defaultMap = null;
@@ -813,11 +813,11 @@ public class LoginForeignActivity extends BaseActivity{
     //通过密码登录
     private void loginPwd(String account, String pwd){
         showLoading();
-        String deviceId = BaseContext.instance.getDeviceId();
+        String deviceId = BaseContext.instance.getPushDeviceId();
         // The country code "86" is sent only for the mainland region. Other regions send null.
-        BravavikApiClient.getInstance().registerWithPassword(TAG, account, AppConstants.regionType == 0 ? "86" : null,
+        ApiClient.getInstance().registerWithPassword(TAG, account, AppConstants.regionType == 0 ? "86" : null,
                 pwd, deviceId, (entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, (resultType -> {
+            ApiClient.getInstance().notifyResult(entity, (resultType -> {
                 hideLoading();
                 if (resultType == Cfg.OperationResultType.SUCCESS) {
                     // On success, the session is saved and the push channel turned on before
@@ -836,10 +836,10 @@ public class LoginForeignActivity extends BaseActivity{
     //通过验证码登录
     private void loginCode(String account, String code){
         showLoading();
-        String deviceId = BaseContext.instance.getDeviceId();
-        BravavikApiClient.getInstance().loginByPhone(TAG, "86", account,
+        String deviceId = BaseContext.instance.getPushDeviceId();
+        ApiClient.getInstance().loginByPhone(TAG, "86", account,
                 code, deviceId, ApiCtrl.serverId, (entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, resultType -> {
+            ApiClient.getInstance().notifyResult(entity, resultType -> {
                 hideLoading();
                 if (resultType == Cfg.OperationResultType.SUCCESS) {
                     SessionController.getInstance().saveLoginResult(entity);
@@ -855,9 +855,9 @@ public class LoginForeignActivity extends BaseActivity{
 
     //发送验证码
     private void sendLoginSms(String account){
-        BravavikApiClient.getInstance().requestEmailOrPhoneCode(TAG, null,
+        ApiClient.getInstance().requestEmailOrPhoneCode(TAG, null,
                 account, "86", (entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, (resultType -> {
+            ApiClient.getInstance().notifyResult(entity, (resultType -> {
                 toast(resultType.getMessage());
             }));
         }));
@@ -866,10 +866,10 @@ public class LoginForeignActivity extends BaseActivity{
     //第三方登录
     private void thirdLogin(String openid_or_code, String unionid, String nickname, String iconurl, String third){
         showLoading();
-        String deviceId = BaseContext.instance.getDeviceId();
-        BravavikApiClient.getInstance().loginThirdParty(TAG, openid_or_code, unionid, third,
+        String deviceId = BaseContext.instance.getPushDeviceId();
+        ApiClient.getInstance().loginThirdParty(TAG, openid_or_code, unionid, third,
                 nickname, iconurl, deviceId, null, ApiCtrl.serverId, entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, (resultType -> {
+            ApiClient.getInstance().notifyResult(entity, (resultType -> {
                 hideLoading();
                 if (resultType == Cfg.OperationResultType.SUCCESS) {
                     String tel = ResultUtils.getStringFromResult(entity.getResultMap(), "tel");

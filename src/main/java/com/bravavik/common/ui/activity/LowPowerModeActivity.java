@@ -13,7 +13,7 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.TimePickerManager;
 import com.bravavik.common.widget.CommonNavBar;
 
@@ -258,7 +258,7 @@ public class LowPowerModeActivity extends BaseActivity {
             command = CommandBuilder.buildGetSimpleFields("electricity_value", "power_save_mode", "power_save_time");
         }
 
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), command, entity -> BravavikApiClient.getInstance().notifyResult(entity, resultType -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), command, entity -> ApiClient.getInstance().notifyResult(entity, resultType -> {
             // The reply can arrive after the page is closed; skip UI updates then.
             if (isFinishing()) return;
             if (resultType == Cfg.OperationResultType.SUCCESS) {
@@ -317,7 +317,7 @@ public class LowPowerModeActivity extends BaseActivity {
         } else {
             commands = CommandBuilder.buildActionFields(TAG, new String[]{"power_save_mode", "power_save_time"}, mode, sb.toString());
         }
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), commands, entity -> BravavikApiClient.getInstance().notifyResult(entity, resultType -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), commands, entity -> ApiClient.getInstance().notifyResult(entity, resultType -> {
             // The loading indicator shown at the start is hidden on every result, success or
             // failure.
             hideLoading();

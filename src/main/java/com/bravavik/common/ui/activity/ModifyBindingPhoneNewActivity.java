@@ -11,7 +11,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.StringMatchUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.CountdownUtil;
 import com.bravavik.common.widget.ClearAbleEditText;
 import com.bravavik.common.widget.CommonNavBar;
@@ -126,8 +126,8 @@ public class ModifyBindingPhoneNewActivity extends BaseActivity {
 
     private void checkAccount(String phone) {
         showLoading();
-        BravavikApiClient.getInstance().requestSmsCode(TAG, phone, "86",
-                entity -> BravavikApiClient.getInstance().notifyResult(entity, resultType -> {
+        ApiClient.getInstance().requestSmsCode(TAG, phone, "86",
+                entity -> ApiClient.getInstance().notifyResult(entity, resultType -> {
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
                         String exist = ResultUtils.getStringFromResult(entity.getResultMap(), "exist");
                         // "1" means the number already belongs to an account, so no code is sent.
@@ -146,8 +146,8 @@ public class ModifyBindingPhoneNewActivity extends BaseActivity {
     }
 
     private void sendCode(String phone) {
-        BravavikApiClient.getInstance().requestEmailOrPhoneCode(TAG, null, phone, "86",
-                entity -> BravavikApiClient.getInstance().notifyResult(entity, resultType -> {
+        ApiClient.getInstance().requestEmailOrPhoneCode(TAG, null, phone, "86",
+                entity -> ApiClient.getInstance().notifyResult(entity, resultType -> {
                     // Loading is hidden in every case, since checkAccount left it showing for this
                     // call.
                     hideLoading();

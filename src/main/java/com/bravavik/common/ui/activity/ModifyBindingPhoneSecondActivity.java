@@ -13,7 +13,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.StringMatchUtils;
 import com.norbenia.projectframe.utils.TextColorUtil;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.AppConstants;
 import com.bravavik.common.utils.CountdownUtil;
 import com.bravavik.common.widget.ClearAbleEditText;
@@ -53,7 +53,7 @@ public class ModifyBindingPhoneSecondActivity extends BaseActivity {
             public void onClickEvent() {
                 Intent intent = new Intent(ModifyBindingPhoneSecondActivity.this, BrowserActivity.class);
                 // The help page URL ends with 2 when regionType is 0, otherwise with 1.
-                intent.putExtra("intent_string", BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().forgetPsdHtmlUrl) + (AppConstants.regionType == 0 ? 2 : 1));
+                intent.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().forgetPsdHtmlUrl) + (AppConstants.regionType == 0 ? 2 : 1));
                 intent.putExtra("IS_SCREAM", false);
                 startActivity(intent);
             }
@@ -146,8 +146,8 @@ public class ModifyBindingPhoneSecondActivity extends BaseActivity {
      */
     private void checkPhone(String phone, String code) {
         showLoading();
-        BravavikApiClient.getInstance().requestSmsCode(TAG, phone, "86",
-                entity -> BravavikApiClient.getInstance().notifyResult(entity, resultType -> {
+        ApiClient.getInstance().requestSmsCode(TAG, phone, "86",
+                entity -> ApiClient.getInstance().notifyResult(entity, resultType -> {
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
                         String exist = ResultUtils.getStringFromResult(entity.getResultMap(), "exist");
                         if (exist.equals("1")) {
@@ -171,8 +171,8 @@ public class ModifyBindingPhoneSecondActivity extends BaseActivity {
     }
 
     private void sendCode(String phone) {
-        BravavikApiClient.getInstance().requestEmailOrPhoneCode(TAG, null, phone, "86",
-                entity -> BravavikApiClient.getInstance().notifyResult(entity, resultType -> {
+        ApiClient.getInstance().requestEmailOrPhoneCode(TAG, null, phone, "86",
+                entity -> ApiClient.getInstance().notifyResult(entity, resultType -> {
                     hideLoading();
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
                         // The 60 second countdown starts only after a successful send, so a failed
@@ -184,8 +184,8 @@ public class ModifyBindingPhoneSecondActivity extends BaseActivity {
     }
 
     private void phoneChange(String phone, String code) {
-        BravavikApiClient.getInstance().verifyPhoneCode(TAG, "86", phone, code,
-                entity -> BravavikApiClient.getInstance().notifyResult(entity, resultType -> {
+        ApiClient.getInstance().verifyPhoneCode(TAG, "86", phone, code,
+                entity -> ApiClient.getInstance().notifyResult(entity, resultType -> {
                     hideLoading();
                     toast(resultType.getMessage());
                     // The stored "tel" is updated first and then every screen except HomeActivity

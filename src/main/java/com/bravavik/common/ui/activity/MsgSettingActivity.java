@@ -7,7 +7,7 @@ import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.bean.NetEntity;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.TimePickerManager;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
@@ -65,7 +65,7 @@ public class MsgSettingActivity extends BaseActivity implements EntryView.Switch
     private void getUserInfo() {
         // The result callback may run off the main thread, which is why the views are only touched
         // through updateUi.
-        BravavikApiClient.getInstance().getDeviceClockList(TAG, data -> BravavikApiClient.getInstance().notifyResult(data, type -> {
+        ApiClient.getInstance().getDeviceClockList(TAG, data -> ApiClient.getInstance().notifyResult(data, type -> {
             if (type == Cfg.OperationResultType.SUCCESS) {
                 Map<?, ?> map = ResultUtils.getMapFromResult(data.getResultMap(), "data");
                 // Both flags count as on only when equal to 1; any other value shows as off.
@@ -182,8 +182,8 @@ public class MsgSettingActivity extends BaseActivity implements EntryView.Switch
      */
     private void setUserInfo(String start, String end) {
         showLoading();
-        BravavikApiClient.getInstance().updateProfile(TAG, null, null, null, null,
-                -1, -1, start, end, data -> BravavikApiClient.getInstance().notifyResult(data, type -> {
+        ApiClient.getInstance().updateProfile(TAG, null, null, null, null,
+                -1, -1, start, end, data -> ApiClient.getInstance().notifyResult(data, type -> {
                     hideLoading();
                     // Toasts the result message on success as well as on failure.
                     toast(type.getMessage());
@@ -214,8 +214,8 @@ public class MsgSettingActivity extends BaseActivity implements EntryView.Switch
      */
     private void setUserInfoSingle(String key, Object value) {
         showLoading();
-        BravavikApiClient.getInstance().updateUserInfoField(TAG, key, value, data ->
-                BravavikApiClient.getInstance().notifyResult(data, type -> {
+        ApiClient.getInstance().updateUserInfoField(TAG, key, value, data ->
+                ApiClient.getInstance().notifyResult(data, type -> {
                     hideLoading();
                     toast(type.getMessage());
                     if (type == Cfg.OperationResultType.SUCCESS) {

@@ -22,7 +22,7 @@ import com.bravavik.common.adapter.CameraListAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.MediaLinkManager;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.databinding.ActivityMultiScreenBinding;
 import com.bravavik.common.utils.CycleUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -111,11 +111,11 @@ public class MultiScreenActivity extends BaseActivity
      */
     protected void loadData() {
         showLoading();
-        BravavikApiClient
+        ApiClient
                 .getInstance()
                 .getHomeListByType(TAG, ProjectContext.sharedPreferUtils.getString("default_home_id"), 0, entity -> {
                     hideLoading();
-                    BravavikApiClient
+                    ApiClient
                             .getInstance()
                             .notifyResult(entity, result -> {
                                 if (result == Cfg.OperationResultType.SUCCESS) {
@@ -394,10 +394,10 @@ public class MultiScreenActivity extends BaseActivity
         if (camId.equals("0")) {
             return;
         }
-        BravavikApiClient
+        ApiClient
                 .getInstance()
                 .updateDeviceData(TAG, camId, command, updateDeviceEntity -> {
-                    BravavikApiClient
+                    ApiClient
                             .getInstance()
                             .notifyResult(updateDeviceEntity, type -> {
                                 if (type == Cfg.OperationResultType.SUCCESS) {
@@ -433,10 +433,10 @@ public class MultiScreenActivity extends BaseActivity
         if (camId.equals("0")) {
             return;
         }
-        BravavikApiClient
+        ApiClient
                 .getInstance()
                 .setDeviceData(TAG, camId, command, entity -> {
-                    BravavikApiClient
+                    ApiClient
                             .getInstance()
                             .notifyResult(entity, type -> {
                                 if (type == Cfg.OperationResultType.SUCCESS) {
@@ -636,10 +636,10 @@ public class MultiScreenActivity extends BaseActivity
                 cameraIds.add(cameraDevice2List.get(i).getCameraId());
             }
         }
-        BravavikApiClient
+        ApiClient
                 .getInstance()
                 .updateSubDevices(TAG, CycleUtils.listToString(cameraIds), updateSubDevicesEntity -> {
-                    BravavikApiClient.getInstance().notifyResult(updateSubDevicesEntity, result -> {
+                    ApiClient.getInstance().notifyResult(updateSubDevicesEntity, result -> {
                     });
                 });
     }

@@ -9,7 +9,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.MusicsAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
@@ -69,8 +69,8 @@ public class MusicActivity extends BaseActivity {
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
         // The music list comes from the device music endpoint with the host swapped in, paged by
         // "page" and read from the "data" key.
-        requestParam.setUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().deviceMusicsUrl));
-        requestParam.setParams(BravavikApiClient.getInstance().buildCameraParams(mCamera.getCameraId(), null));
+        requestParam.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().deviceMusicsUrl));
+        requestParam.setParams(ApiClient.getInstance().buildCameraParams(mCamera.getCameraId(), null));
         requestParam.setListKey("data");
         requestParam.setTag(TAG);
         requestParam.setShowLoading(false);
@@ -97,8 +97,8 @@ public class MusicActivity extends BaseActivity {
      */
     public void stopMusic() {
         String command = CommandBuilder.buildVoiceCtrl("0");
-        BravavikApiClient.getInstance().updateDeviceData(TAG, mCamera.getCameraId(), command,
-                entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, mCamera.getCameraId(), command,
+                entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                 }));
     }
 }

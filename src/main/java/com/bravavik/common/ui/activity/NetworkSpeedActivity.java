@@ -9,7 +9,7 @@ import com.norbenia.projectframe.bean.NetEntity;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.norbenia.projectframe.widget.image.GifView;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.FileTransferUtils;
 import com.bravavik.common.utils.NetworkUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -218,7 +218,7 @@ public class NetworkSpeedActivity extends BaseActivity {
         mHandler.postDelayed(thread, 16 * 1000);
         // The app's own package file is uploaded as test payload.
         String filePath = getApplicationContext().getPackageResourcePath();
-        FileTransferUtils.uploadFile(BravavikApiClient.getInstance().uploadUrl, filePath, new FileTransferUtils.FileTransferListener() {
+        FileTransferUtils.uploadFile(ApiClient.getInstance().uploadUrl, filePath, new FileTransferUtils.FileTransferListener() {
             @Override
             public void onFinish() {
                 // Success and failure are handled alike; either one ends that direction and

@@ -13,7 +13,7 @@ import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosScrollDialog;
 import com.bravavik.common.dialog.TimePickerManager;
 import com.bravavik.common.service.NotifyService;
@@ -255,8 +255,8 @@ public class NewTFInfoActivity extends BaseActivity implements NotifyService.Mes
             cmd = CommandBuilder.buildSubDeviceKeys(null, new String[]{TF_RECORD_MODE, TF_RECORD_START, TF_RECORD_END});
         }
         showLoading();
-        BravavikApiClient.getInstance().setDeviceData(TAG, tfInfo.getDeviceId(), cmd, operationResult -> {
-            BravavikApiClient.getInstance().notifyResult(operationResult, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, tfInfo.getDeviceId(), cmd, operationResult -> {
+            ApiClient.getInstance().notifyResult(operationResult, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     // A missing mode defaults to 1. Any value outside 1..3 would index past the
@@ -290,9 +290,9 @@ public class NewTFInfoActivity extends BaseActivity implements NotifyService.Mes
     private void setTfStatus(String[] keys, Object... values) {
         showLoading();
         String cmd = CommandBuilder.buildMap(keys, values);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, tfInfo.getDeviceId(), cmd, operationResult -> {
+        ApiClient.getInstance().updateDeviceData(TAG, tfInfo.getDeviceId(), cmd, operationResult -> {
             hideLoading();
-            BravavikApiClient.getInstance().notifyResult(operationResult, type -> {
+            ApiClient.getInstance().notifyResult(operationResult, type -> {
                 toast(type.getMessage());
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     recordType = newRecordType;
@@ -353,8 +353,8 @@ public class NewTFInfoActivity extends BaseActivity implements NotifyService.Mes
     private void formatTfCard() {
         showLoading();
         String cmd = camera.getPactVersion() < 3 ? CommandBuilder.buildAction("SET_FORMAT_TF") : CommandBuilder.buildMap(new String[]{"set_format_tf"}, 0);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, tfInfo.getDeviceId(), cmd, operationResult -> {
-            BravavikApiClient.getInstance().notifyResult(operationResult, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, tfInfo.getDeviceId(), cmd, operationResult -> {
+            ApiClient.getInstance().notifyResult(operationResult, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     if (camera.getPactVersion() < 3) {
                         checkOldFormatStatus();
@@ -374,8 +374,8 @@ public class NewTFInfoActivity extends BaseActivity implements NotifyService.Mes
      * failure. These codes differ from the new-protocol codes in checkNewFormatStatus.
      */
     private void checkOldFormatStatus() {
-        BravavikApiClient.getInstance().setDeviceData(TAG, tfInfo.getDeviceId(), CommandBuilder.buildAction("GET_FORMAT_TF"), operationResult -> {
-            BravavikApiClient.getInstance().notifyResult(operationResult, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, tfInfo.getDeviceId(), CommandBuilder.buildAction("GET_FORMAT_TF"), operationResult -> {
+            ApiClient.getInstance().notifyResult(operationResult, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     runOnUiThread(() -> {
                         String status = ResultUtils.getStringFromResult(operationResult.getResultMap(), "format_status");
@@ -494,7 +494,7 @@ public class NewTFInfoActivity extends BaseActivity implements NotifyService.Mes
 
             CustomWebView webView = viewUtils.getView(R.id.cameraTFInfoWV);
             webView.setOnWebViewListener(this, null);
-            webView.loadUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().tfCardHtmlUrl));
+            webView.loadUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().tfCardHtmlUrl));
         } else {
             showTfInfo(tfInfo);
         }

@@ -13,7 +13,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 
 import java.util.Map;
@@ -121,7 +121,7 @@ public class NightModeActivity extends BaseActivity {
     private void getDeviceStatus() {
         String s = CommandBuilder.buildSubDeviceKeys("", new String[]{NIGHT_VIEW_KEY});
         showLoading();
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(), s, entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(), s, entity -> ApiClient.getInstance().handleResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 Map mapFromResult = ResultUtils.getMapFromResult(entity.getResultMap(), "data");
@@ -158,7 +158,7 @@ public class NightModeActivity extends BaseActivity {
     private void setDeviceState(int value) {
         String s = CommandBuilder.buildSingleInt(NIGHT_VIEW_KEY, value);
         showLoading();
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), s, entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), s, entity -> ApiClient.getInstance().handleResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 nightMode = value;

@@ -8,7 +8,7 @@ import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -130,8 +130,8 @@ public class OpenLockCallActivity extends BaseActivity {
 	private void getLockInfo() {
 		showLoading();
 		// Uses the child device id when there is one and falls back to the camera id.
-		BravavikApiClient.getInstance().getDeviceHistory(TAG, TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId(), entity ->
-				BravavikApiClient.getInstance().handleResult(entity, type -> {
+		ApiClient.getInstance().getDeviceHistory(TAG, TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId(), entity ->
+				ApiClient.getInstance().handleResult(entity, type -> {
 					hideLoading();
 					if (type == Cfg.OperationResultType.SUCCESS) {
 						String emergency_tel = ResultUtils.getStringFromResult(entity.getResultMap(), "emergency_tel");

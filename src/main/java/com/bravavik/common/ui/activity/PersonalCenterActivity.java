@@ -14,7 +14,7 @@ import com.norbenia.projectframe.utils.StringMatchUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.ctrl.CosUploader;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosEditDialog;
 import com.bravavik.common.utils.AppConstants;
 import com.bravavik.common.utils.ClickUtils;
@@ -75,7 +75,7 @@ public class PersonalCenterActivity extends BaseActivity {
 			public void onRightClicked(String contentStr) {
 				// The nickname is saved locally only after the server accepts it, so the shown and
 				// stored names match the server.
-				BravavikApiClient.getInstance().updateProfile(TAG, null, contentStr, null, null, -1, -1, null, null, entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+				ApiClient.getInstance().updateProfile(TAG, null, contentStr, null, null, -1, -1, null, null, entity -> ApiClient.getInstance().handleResult(entity, type -> {
 				if (type == Cfg.OperationResultType.SUCCESS) {
 					ProjectContext.sharedPreferUtils.putString2("nickname", contentStr);
 					evModifyNickname.setRightMoreText(contentStr);
@@ -179,7 +179,7 @@ public class PersonalCenterActivity extends BaseActivity {
 	private void userHeaderChange(String imgUrl,String cropOutFilePath) {
 		// The local profile path is saved and the portrait reloaded whatever the result, because
 		// the callback doesn't check it.
-		BravavikApiClient.getInstance().updateProfile(TAG, imgUrl, null, null, null, -1, -1, null, null, entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+		ApiClient.getInstance().updateProfile(TAG, imgUrl, null, null, null, -1, -1, null, null, entity -> ApiClient.getInstance().handleResult(entity, type -> {
 			toast(type.getMessage());
 			ProjectContext.sharedPreferUtils.putString2("profile", cropOutFilePath);
 			// The activity may be finishing when the reply arrives, so the view is only touched
@@ -191,7 +191,7 @@ public class PersonalCenterActivity extends BaseActivity {
 	}
 
 	private void getInfo() {
-		BravavikApiClient.getInstance().getDeviceClockList(TAG, entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+		ApiClient.getInstance().getDeviceClockList(TAG, entity -> ApiClient.getInstance().handleResult(entity, type -> {
 			if (type == Cfg.OperationResultType.SUCCESS) {
 				String country = ResultUtils.getStringFromResult(entity.getResultMap(), "country");
 				// An empty country leaves the location entry as the layout set it.

@@ -10,7 +10,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.DeviceApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
@@ -118,8 +118,8 @@ public class PowerModeActivity extends BaseActivity implements EntryView.SwitchC
             cmd = CommandBuilder.buildGetSimpleFields("power_save");
         }
 
-        DeviceApiClient.getInstance().setDeviceData(TAG, this.camera.getCameraId(), cmd,
-                netEntity -> DeviceApiClient.getInstance().handleResult(netEntity, genericResultType -> {
+        ApiClient.getInstance().setDeviceData(TAG, this.camera.getCameraId(), cmd,
+                netEntity -> ApiClient.getInstance().handleResult(netEntity, genericResultType -> {
                     if (genericResultType == Cfg.OperationResultType.SUCCESS) {
                         String power_save = ResultUtils.getStringFromResult(netEntity.getResultMap(), "power_save");
                         if (!StringUtils.isEmpty(power_save)) {
@@ -144,12 +144,12 @@ public class PowerModeActivity extends BaseActivity implements EntryView.SwitchC
             cmd = CommandBuilder.buildSimpleField(key, status);
         }
 
-        DeviceApiClient.getInstance().updateDeviceData(TAG, this.camera.getCameraId(), cmd,
+        ApiClient.getInstance().updateDeviceData(TAG, this.camera.getCameraId(), cmd,
                 netEntity -> {
                     // Hides the loading view before checking the result, so it is cleared on
                     // failure too.
                     hideLoading();
-                    DeviceApiClient.getInstance().handleResult(netEntity, genericResultType -> {
+                    ApiClient.getInstance().handleResult(netEntity, genericResultType -> {
                         if (genericResultType == Cfg.OperationResultType.SUCCESS) {
                             powerStatus = status;
                             ((EntryView) view).setSwitchChecked(1 == status);

@@ -8,7 +8,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.DeviceApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
@@ -101,8 +101,8 @@ public class PtzSettingActivity extends BaseActivity implements EntryView.Switch
         } else {
             cmd = CommandBuilder.buildGetSimpleFields(KEY_MOVE_TRACK);
         }
-        DeviceApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmd,
-                netEntity -> DeviceApiClient.getInstance().handleResult(netEntity, genericResultType -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmd,
+                netEntity -> ApiClient.getInstance().handleResult(netEntity, genericResultType -> {
                     if (genericResultType == Cfg.OperationResultType.SUCCESS) {
                         //物体跟踪
                         String moveTrack = ResultUtils.getStringFromResult(netEntity.getResultMap(), KEY_MOVE_TRACK);
@@ -131,8 +131,8 @@ public class PtzSettingActivity extends BaseActivity implements EntryView.Switch
             cmd = CommandBuilder.buildSimpleField(key, status);
         }
         showLoading();
-        DeviceApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), cmd,
-                netEntity -> DeviceApiClient.getInstance().handleResult(netEntity, genericResultType -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), cmd,
+                netEntity -> ApiClient.getInstance().handleResult(netEntity, genericResultType -> {
                     hideLoading();
                     if (genericResultType == Cfg.OperationResultType.SUCCESS) {
                         // Any key other than move-track updates the sound-track switch. A new key
@@ -150,8 +150,8 @@ public class PtzSettingActivity extends BaseActivity implements EntryView.Switch
 
     private void setCruiseStatus(int status) {
         showLoading();
-        DeviceApiClient.getInstance().updateCruiseMode(TAG, camera.getCameraId(), status,
-                netEntity -> DeviceApiClient.getInstance().handleResult(netEntity, genericResultType -> {
+        ApiClient.getInstance().updateCruiseMode(TAG, camera.getCameraId(), status,
+                netEntity -> ApiClient.getInstance().handleResult(netEntity, genericResultType -> {
                     hideLoading();
                     if (genericResultType == Cfg.OperationResultType.SUCCESS) {
                         evCruise.setSwitchChecked(1 == status);
@@ -170,8 +170,8 @@ public class PtzSettingActivity extends BaseActivity implements EntryView.Switch
         showLoading();
         // Cruise state comes from the device record under "cruise", separate from the tracking
         // fields. parseInt throws if the value is not a number.
-        DeviceApiClient.getInstance().getDeviceRecord(TAG, camera.getCameraId(),
-                netEntity -> DeviceApiClient.getInstance().handleResult(netEntity, genericResultType -> {
+        ApiClient.getInstance().getDeviceSnapshot(TAG, camera.getCameraId(),
+                netEntity -> ApiClient.getInstance().handleResult(netEntity, genericResultType -> {
                     hideLoading();
                     if (genericResultType == Cfg.OperationResultType.SUCCESS) {
                         String cruise = ResultUtils.getStringFromResult(netEntity.getResultMap(), "cruise");

@@ -8,7 +8,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
@@ -53,8 +53,8 @@ public class RadarAlarmSceneActivity extends BaseActivity {
         showLoading();
         // The query is sent to camera.getDeviceOrChildId(), but setRadarData writes to
         // camera.getCameraId(). Keep these as they are unless both sides change together.
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(),subDevKey, jObj -> {
-            BravavikApiClient.getInstance().notifyResult(jObj, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(),subDevKey, jObj -> {
+            ApiClient.getInstance().notifyResult(jObj, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     // The raw Map comes from the "data" field of the result. Ints are read through
@@ -217,8 +217,8 @@ public class RadarAlarmSceneActivity extends BaseActivity {
         showLoading();
         // A loading indicator is shown for each write and hidden in the result callback, whatever
         // the outcome.
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), command, jObj -> {
-            BravavikApiClient.getInstance().notifyResult(jObj, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), command, jObj -> {
+            ApiClient.getInstance().notifyResult(jObj, type -> {
                 hideLoading();
                 // The result message is shown as a toast on success and on failure alike.
                 toast(type.getMessage());

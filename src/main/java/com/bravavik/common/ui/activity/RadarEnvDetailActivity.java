@@ -14,7 +14,7 @@ import com.norbenia.projectframe.utils.StringMatchUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosChoicesDialog;
 import com.bravavik.common.dialog.IosEditDialog;
 import com.bravavik.common.widget.CommonNavBar;
@@ -499,9 +499,9 @@ public class RadarEnvDetailActivity extends BaseActivity {
 
         String jsonString = CommandBuilder.toJson(envMap);
         showLoading();
-        BravavikApiClient.getInstance().setDeviceProperty(TAG, camera.getCameraId(), jsonString, entity -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), jsonString, entity -> {
 
-            BravavikApiClient.getInstance().parseOperationResult(entity, operationResultType -> {
+            ApiClient.getInstance().parseResult(entity, operationResultType -> {
                 hideLoading();
                 toast(operationResultType.getMessage());
 

@@ -17,7 +17,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 
 import java.io.Serializable;
@@ -155,8 +155,8 @@ public class RadarEnvSettingActivity extends BaseActivity {
         showLoading();
         // The key list is sent through setDeviceData, and the reply's "data" map carries the
         // current configuration.
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), keys, netEntity -> {
-            BravavikApiClient.getInstance().notifyResult(netEntity, result -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), keys, netEntity -> {
+            ApiClient.getInstance().notifyResult(netEntity, result -> {
                 // Loading is hidden before the result branch, so both success and failure clear
                 // it.
                 hideLoading();

@@ -10,7 +10,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
 
@@ -61,9 +61,9 @@ public class RadarMsgPushActivity extends BaseActivity implements EntryView.Swit
 
     private void getCameraInfo() {
         showLoading();
-        BravavikApiClient.getInstance()
-                .getDeviceRecord(TAG, TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId(), netEntity -> {
-                    BravavikApiClient.getInstance().notifyResult(netEntity, result -> {
+        ApiClient.getInstance()
+                .getDeviceSnapshot(TAG, TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId(), netEntity -> {
+                    ApiClient.getInstance().notifyResult(netEntity, result -> {
                         hideLoading();
                         if (result == Cfg.OperationResultType.SUCCESS) {
                             String onOff = ResultUtils.getStringFromResult(netEntity.getResultMap(), RADAR_PUSH);
@@ -134,11 +134,11 @@ public class RadarMsgPushActivity extends BaseActivity implements EntryView.Swit
     private void setRadarSwitchDeviceInfo(View view, String key, boolean onOff) {
         showLoading();
         String param = onOff ? "1" : "0";
-        BravavikApiClient.getInstance().setDeviceValue(TAG, camera.getCameraId(), key, param, netEntity -> {
+        ApiClient.getInstance().setDeviceValue(TAG, camera.getCameraId(), key, param, netEntity -> {
             // Loading is hidden before the result check, so a failed write still clears it. On
             // failure the switch views are not updated here.
             hideLoading();
-            BravavikApiClient.getInstance().notifyResult(netEntity, result -> {
+            ApiClient.getInstance().notifyResult(netEntity, result -> {
                 if (result == Cfg.OperationResultType.SUCCESS) {
                     // Toggling the master switch sets every sub-switch, shown or hidden, to the
                     // same state, and mirrors that in the map.

@@ -7,7 +7,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.AirSensorType;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.SensorData;
@@ -35,8 +35,8 @@ public class RadarSensorChartActivity extends BaseActivity {
         showLoading();
         // createDate selects which day's status record is fetched. The same string is used as the
         // page title.
-        BravavikApiClient.getInstance().getDeviceStatusRecord(TAG, id, createDate, netEntity -> {
-            BravavikApiClient.getInstance().notifyResult(netEntity, result -> {
+        ApiClient.getInstance().getDeviceStatusRecord(TAG, id, createDate, netEntity -> {
+            ApiClient.getInstance().notifyResult(netEntity, result -> {
                 hideLoading();
                 if (result == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> m = ResultUtils.getMapFromResult(netEntity.getResultMap(), "data");

@@ -18,7 +18,7 @@ import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -203,8 +203,8 @@ public class RadarSensorNewActivity extends BaseActivity implements
      * 获取出床时间
      */
     private void getBedOutTime() {
-        BravavikApiClient.getInstance().getCameraDetail(TAG, camera.getDeviceOrChildId(), netEntity -> {
-            BravavikApiClient.getInstance().handleResponse(netEntity, operationResultType -> {
+        ApiClient.getInstance().getCameraDetail(TAG, camera.getDeviceOrChildId(), netEntity -> {
+            ApiClient.getInstance().handleResponse(netEntity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> resultMap = netEntity.getResultMap();
@@ -230,7 +230,7 @@ public class RadarSensorNewActivity extends BaseActivity implements
         showLoading();
         String[] paramsStrings = {RadarSensorNewActivity.KEY_HEARTBEAT, RadarSensorNewActivity.KEY_BREATH, RadarSensorNewActivity.KEY_FIRST_STATUS, RadarSensorNewActivity.KEY_SECOND_STATUS};
         String paramsString = CommandBuilder.buildSubDeviceKeys("", paramsStrings);
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(), paramsString, result -> BravavikApiClient.getInstance().handleResponse(result, operationResultType -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(), paramsString, result -> ApiClient.getInstance().handleResponse(result, operationResultType -> {
             // Loading is hidden whatever the result. The UI only updates on success.
             hideLoading();
             if (operationResultType == Cfg.OperationResultType.SUCCESS) {

@@ -14,7 +14,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.MultiplexMsgAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
@@ -61,8 +61,8 @@ public class RadarSensorStatisticActivity extends BaseActivity {
                 showLoading();
                 // A null date with type radar_health deletes all of the device's health logs. The
                 // list is then reloaded.
-                BravavikApiClient.getInstance().deleteDeviceLog(TAG, camera.getDeviceOrChildId(), null, "radar_health",
-                        result -> BravavikApiClient.getInstance().handleResponse(result, operationResultType -> {
+                ApiClient.getInstance().getDeviceRecords(TAG, camera.getDeviceOrChildId(), null, "radar_health",
+                        result -> ApiClient.getInstance().handleResponse(result, operationResultType -> {
                             hideLoading();
                             if (rvHealthLog != null) {
                                 rvHealthLog.setRefresh();
@@ -144,7 +144,7 @@ public class RadarSensorStatisticActivity extends BaseActivity {
                                     // An empty list or a missing create_date skips the delete.
                                     if (!radarDataLogs.isEmpty() && radarDataLogs.get(position).get("create_date") != null) {
                                         showLoading();
-                                        BravavikApiClient.getInstance().deleteDeviceLog(TAG, camera.getDeviceOrChildId(), ResultUtils.getStringFromResult(radarDataLogs.get(position), "create_date"), "radar_health", netEntity -> BravavikApiClient.getInstance().handleResponse(netEntity, operationResultType -> {
+                                        ApiClient.getInstance().getDeviceRecords(TAG, camera.getDeviceOrChildId(), ResultUtils.getStringFromResult(radarDataLogs.get(position), "create_date"), "radar_health", netEntity -> ApiClient.getInstance().handleResponse(netEntity, operationResultType -> {
                                             hideLoading();
                                             if (rvHealthLog != null) {
                                                 // A deleted row may not be on page 1, so this flag
@@ -175,7 +175,7 @@ public class RadarSensorStatisticActivity extends BaseActivity {
         ListRequestParam param = new ListRequestParam();
         param.setEmptyType(EmptyLayout.EmptyType.NO_RECORD);
         // Note that the list query sends getCameraId while deletes use getDeviceOrChildId.
-        param.setUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().radarDatesUrl));
+        param.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().radarDatesUrl));
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("device_id", camera.getCameraId());
         param.setParams(paramsMap);
@@ -184,7 +184,7 @@ public class RadarSensorStatisticActivity extends BaseActivity {
         param.setPageKey("page");
         param.setPagingEnabled(true);
 
-        param.setResultCallback(result -> BravavikApiClient.getInstance().handleResponse(result, operationResultType -> {
+        param.setResultCallback(result -> ApiClient.getInstance().handleResponse(result, operationResultType -> {
             hideLoading();
             if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                 // Page 1 or a forced clear replaces the rows. Later pages are appended.

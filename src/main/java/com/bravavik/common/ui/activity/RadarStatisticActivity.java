@@ -11,7 +11,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.RadarStatisticDataAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.TimeUtils;
 import com.bravavik.common.widget.AirSensorType;
 import com.bravavik.common.widget.SensorData;
@@ -110,7 +110,7 @@ public class RadarStatisticActivity extends BaseActivity implements RadarStatist
     /** 请求统计数据 */
     private void loadData(String date) {
         showLoading();
-        BravavikApiClient.getInstance().queryDeviceByDate(TAG, deviceId, date, entity -> BravavikApiClient.getInstance().handleResponse(entity, resultType -> {
+        ApiClient.getInstance().queryDeviceByDate(TAG, deviceId, date, entity -> ApiClient.getInstance().handleResponse(entity, resultType -> {
             hideLoading();
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 Map<String, Object> result = ResultUtils.getMapFromResult(entity.getResultMap(), "data");
@@ -130,7 +130,7 @@ public class RadarStatisticActivity extends BaseActivity implements RadarStatist
 
     /** 请求图表数据 */
     private void loadChartData(String date) {
-        BravavikApiClient.getInstance().getDeviceStatusRecord(TAG, deviceId, date, entity -> BravavikApiClient.getInstance().handleResponse(entity, resultType -> {
+        ApiClient.getInstance().getDeviceStatusRecord(TAG, deviceId, date, entity -> ApiClient.getInstance().handleResponse(entity, resultType -> {
             hideLoading();
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 Map<String, Object> result = ResultUtils.getMapFromResult(entity.getResultMap(), "data");

@@ -8,7 +8,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.CommonTabPagerAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.fragment.BaseFragment;
 import com.bravavik.common.ui.fragment.CameraPlaybackFragment;
 import com.bravavik.common.ui.fragment.TFRecordFragment;
@@ -60,7 +60,7 @@ public class RecordActivity extends BaseActivity {
 					return;
 				}
 				Intent mIntent1 = new Intent(this, BrowserActivity.class);
-				mIntent1.putExtra("intent_string", BravavikApiClient.getInstance().buildWebUrl(BravavikApiClient.getInstance().cloudStoragePagePath));
+				mIntent1.putExtra("intent_string", ApiClient.getInstance().buildWebUrl(ApiClient.getInstance().cloudStoragePagePath));
 				mIntent1.putExtra("intent_type", "2");
 				mIntent1.putExtra("intent_bean", camera);
 				mIntent1.putExtra("intent_device_Id", camera.getCameraId());

@@ -38,7 +38,7 @@ import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.broadcast.NetWorkStateReceiver;
 import com.bravavik.common.ctrl.LinkController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.CalendarDialog;
 import com.bravavik.common.service.LoadFileService;
 import com.bravavik.common.service.SaveFileService;
@@ -1135,7 +1135,7 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
     private String getCalendarToday() {
         // The locale depends on SERVER_TYPE, but the pattern is numeric only. The result is
         // "yyyy-MM-dd", which DateParts splits on "-".
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", AppConstants.SERVER_TYPE == 0 ? Locale.CHINESE : Locale.ENGLISH);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", AppConstants.regionType == 0 ? Locale.CHINESE : Locale.ENGLISH);
         return dateFormat.format(new Date(System.currentTimeMillis()));
     }
 
@@ -1177,8 +1177,8 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
         // The time zone lookup runs before cloud state and TF card queries, and it sets
         // isZoneChecked. Until then onStart does not query the cloud state. On failure the default
         // zone is kept, but the follow-up queries still run.
-        BravavikApiClient.getInstance().setDeviceKeyMapping(TAG, camera.isNewPactVersion(), camera.getCameraId(), (msg) -> {
-            BravavikApiClient.getInstance().notifyResult(msg, (operationResult) -> {
+        ApiClient.getInstance().setDeviceKeyMapping(TAG, camera.isNewPactVersion(), camera.getCameraId(), (msg) -> {
+            ApiClient.getInstance().notifyResult(msg, (operationResult) -> {
                 hideLoading();
                 isZoneChecked = true;
                 if (operationResult == Cfg.OperationResultType.SUCCESS) {
@@ -1531,8 +1531,8 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
         // Loading id "5" on page 1 stays in the list until getLowPowerDeviceInfo sees online "1".
         // While it is there, the TF page keeps showing loading.
         addLoadingId(1, "5");
-        BravavikApiClient.getInstance().sendWakeUpMessage(TAG, deviceId, (msg) -> {
-            BravavikApiClient.getInstance().notifyResult(msg, (operationResult) -> {
+        ApiClient.getInstance().sendWakeUpMessage(TAG, deviceId, (msg) -> {
+            ApiClient.getInstance().notifyResult(msg, (operationResult) -> {
                 if (isFinishing()) {
                     return;
                 }
@@ -1554,8 +1554,8 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
         // Polls every 2 s while the status is neither "1" nor "0", or while the request fails.
         // Online "1" or "0" removes the pending task and stops the shared worker. Only the first
         // "1" runs load and searchTfCard, guarded by isLoad.
-        BravavikApiClient.getInstance().getDeviceRecord(TAG, deviceId, (msg) -> {
-            BravavikApiClient.getInstance().notifyResult(msg, (operationResult) -> {
+        ApiClient.getInstance().getDeviceSnapshot(TAG, deviceId, (msg) -> {
+            ApiClient.getInstance().notifyResult(msg, (operationResult) -> {
                 if (isFinishing()) {
                     return;
                 }

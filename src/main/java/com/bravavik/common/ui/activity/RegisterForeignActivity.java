@@ -19,7 +19,7 @@ import com.norbenia.projectframe.utils.TextColorUtil;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.ctrl.ApiCtrl;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.utils.AppConstants;
@@ -110,14 +110,14 @@ public class RegisterForeignActivity extends BaseActivity {
 			@Override
 			public void onClickEvent() {
 				Intent intent = new Intent(RegisterForeignActivity.this, BrowserActivity.class);
-				intent.putExtra("intent_string", BravavikApiClient.getInstance().buildWebUrl(BravavikApiClient.getInstance().userAgreementPagePath));
+				intent.putExtra("intent_string", ApiClient.getInstance().buildWebUrl(ApiClient.getInstance().userAgreementPagePath));
 				startActivity(intent);
 			}
 		}, new TextColorUtil.TextClick() {
 			@Override
 			public void onClickEvent() {
 				Intent intent = new Intent(RegisterForeignActivity.this, BrowserActivity.class);
-				intent.putExtra("intent_string", BravavikApiClient.getInstance().buildWebUrl(BravavikApiClient.getInstance().privacyPolicyPagePath));
+				intent.putExtra("intent_string", ApiClient.getInstance().buildWebUrl(ApiClient.getInstance().privacyPolicyPagePath));
 				intent.putExtra("SHOW_FLOAT_TITLE", true);
 				startActivity(intent);
 			}
@@ -196,7 +196,7 @@ public class RegisterForeignActivity extends BaseActivity {
 	private void checkAccount(String account) {
 		showLoading();
 		// The zone 86 is sent only for phone accounts; email checks pass no zone.
-		BravavikApiClient.getInstance().requestSmsCode(TAG, account, AppConstants.regionType == 0 ? "86" : null, entity -> BravavikApiClient.getInstance().handleResponse(entity, (resultType) -> {
+		ApiClient.getInstance().requestSmsCode(TAG, account, AppConstants.regionType == 0 ? "86" : null, entity -> ApiClient.getInstance().handleResponse(entity, (resultType) -> {
 			hideLoading();
 			if (resultType == Cfg.OperationResultType.SUCCESS) {
 				String exist = ResultUtils.getStringFromResult(entity.getResultMap(), "exist");
@@ -257,7 +257,7 @@ public class RegisterForeignActivity extends BaseActivity {
 			emailAddress = account;
 		}
 		showLoading();
-		BravavikApiClient.getInstance().requestEmailOrPhoneCode(TAG, emailAddress, phoneNum, zone, entity -> BravavikApiClient.getInstance().handleResponse(entity, (resultType) -> {
+		ApiClient.getInstance().requestEmailOrPhoneCode(TAG, emailAddress, phoneNum, zone, entity -> ApiClient.getInstance().handleResponse(entity, (resultType) -> {
 			hideLoading();
 			if (resultType == Cfg.OperationResultType.SUCCESS) {
 				Intent intent = new Intent(RegisterForeignActivity.this, SmsCodeActivity.class);

@@ -10,7 +10,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.RemindAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.AppConstants;
 import com.bravavik.common.widget.CommonNavBar;
 
@@ -68,7 +68,7 @@ public class RemindActivity extends BaseActivity implements RemindAdapter.OnSele
      */
     private void setCameraCall(int index) {
         showLoading();
-        BravavikApiClient.getInstance().updateEmergencyCall(TAG, camera.getCameraId(), null, index, entity -> BravavikApiClient.getInstance().notifyResult(entity, ot -> {
+        ApiClient.getInstance().updateEmergencyCall(TAG, camera.getCameraId(), null, index, entity -> ApiClient.getInstance().notifyResult(entity, ot -> {
             hideLoading();
             toast(ot.getMessage());
             if (ot == Cfg.OperationResultType.SUCCESS) {
@@ -79,7 +79,7 @@ public class RemindActivity extends BaseActivity implements RemindAdapter.OnSele
 
     private void setLockCall(int index) {
         showLoading();
-        BravavikApiClient.getInstance().setDeviceKeyValue(TAG, camera.getCameraId(), "bell_push", index, entity -> BravavikApiClient.getInstance().notifyResult(entity, ot -> {
+        ApiClient.getInstance().setDeviceKeyValue(TAG, camera.getCameraId(), "bell_push", index, entity -> ApiClient.getInstance().notifyResult(entity, ot -> {
             hideLoading();
             toast(ot.getMessage());
             if (ot == Cfg.OperationResultType.SUCCESS) {

@@ -17,7 +17,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -174,8 +174,8 @@ public class RollerShutterActivity extends BaseActivity implements NavView.OnNav
     public void getDeviceStatus() {
         showLoading();
         String dkey = CommandBuilder.buildSubDeviceKeys(camera.getChildDeviceId(), new String[]{"motor_reverse", "open_pct"});
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), dkey, entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), dkey, entity -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     String motor_reverse_Value = ResultUtils.getStringFromResult(entity.getResultMap(), "motor_reverse");
@@ -267,8 +267,8 @@ public class RollerShutterActivity extends BaseActivity implements NavView.OnNav
         } else {
             dkey = CommandBuilder.buildMap(new String[]{"subdev_id", key}, camera.getChildDeviceId(), value);
         }
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), dkey, entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), dkey, entity -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     // The button is checked only when value is "1", so up, stop and down all clear

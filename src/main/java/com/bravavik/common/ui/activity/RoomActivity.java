@@ -16,7 +16,7 @@ import com.bravavik.common.adapter.RoomAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.ImageLoader;
 import com.bravavik.common.utils.StringUtils;
@@ -87,10 +87,10 @@ public class RoomActivity extends BaseActivity implements RoomAdapter.OnRoomItem
         mRecyclerView.isCustomData(true);
         mRecyclerView.setDelScroll(false);
         requestParam = new ListRequestParam();
-        requestParam.setUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().deviceListUrl));
+        requestParam.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().deviceListUrl));
         // The device list is filtered by the group id from the intent and the stored default home
         // id.
-        requestParam.setParams(BravavikApiClient.getInstance().buildGroupParams(ResultUtils.getStringFromResult(items, "group_id"), SessionController.getInstance().getPreferenceString("default_home_id")));
+        requestParam.setParams(ApiClient.getInstance().buildGroupParams(ResultUtils.getStringFromResult(items, "group_id"), SessionController.getInstance().getPreferenceString("default_home_id")));
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_RECORD);
         // The rows are read from "data" in the response; the callback reads the same key to build
         // CameraDevice2 beans.
@@ -103,7 +103,7 @@ public class RoomActivity extends BaseActivity implements RoomAdapter.OnRoomItem
             // Loading is hidden before the result is checked, so the spinner also closes when the
             // request fails.
             hideLoading();
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     ArrayList<CameraDevice2> list = ResultUtils
                             .getListBeanFromResult(entity.getResultMap(), "data", CameraDevice2.class);

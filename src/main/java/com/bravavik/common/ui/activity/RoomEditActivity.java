@@ -17,7 +17,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.RoomEditAdapter;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ImageLoader;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
@@ -264,8 +264,8 @@ public class RoomEditActivity extends BaseActivity {
 			}
 		});
 		requestParam = new ListRequestParam();
-		requestParam.setApiUrl(isHome ? BravavikApiClient.getInstance().deviceHomeUrl : BravavikApiClient.getInstance().deviceGroupUrl);
-		requestParam.setUrl(BravavikApiClient.getInstance().getRoomDeviceListUrl(null == item ? "" : ResultUtils.getStringFromResult(item, "group_id")));
+		requestParam.setApiUrl(isHome ? ApiClient.getInstance().deviceHomeUrl : ApiClient.getInstance().deviceGroupUrl);
+		requestParam.setUrl(ApiClient.getInstance().getRoomDeviceListUrl(null == item ? "" : ResultUtils.getStringFromResult(item, "group_id")));
 		requestParam.setEmptyType(EmptyLayout.EmptyType.NO_SCENE_DATA);
 		requestParam.setDataKey("data");
 		requestParam.setTag(TAG);
@@ -273,7 +273,7 @@ public class RoomEditActivity extends BaseActivity {
 		requestParam.setCacheEnabled(false);
 		requestParam.setCallback(entity -> {
 			hideLoading();
-			BravavikApiClient.getInstance().notifyResult(entity, type -> {
+			ApiClient.getInstance().notifyResult(entity, type -> {
 				if(type == Cfg.OperationResultType.SUCCESS){
 					ArrayList<Map<String, Object>> data = ResultUtils.getListFromResult(entity.getResultMap(), "data");
 					//单品选择列表
@@ -367,8 +367,8 @@ public class RoomEditActivity extends BaseActivity {
 			toast(getString(R.string.family_hint_choose_room_icon));
 			return;
 		}
-		BravavikApiClient.getInstance().addHomeScene(TAG, String.valueOf(homeId), roomName, iconUrl, entity -> {
-			BravavikApiClient.getInstance().notifyResult(entity, type -> {
+		ApiClient.getInstance().addHomeScene(TAG, String.valueOf(homeId), roomName, iconUrl, entity -> {
+			ApiClient.getInstance().notifyResult(entity, type -> {
 				switch (type) {
 					case SUCCESS:
 						String id = ResultUtils.getStringFromResult(entity.getResultMap(), "id");
@@ -427,9 +427,9 @@ public class RoomEditActivity extends BaseActivity {
 		showLoading();
 		// The loading indicator is hidden only in this callback, so if the request never answers,
 		// the spinner stays on screen.
-		BravavikApiClient.getInstance().updateScene(TAG, String.valueOf(homeId), id, roomName, iconUrl, deviceIdListAdd, deviceIdList, entity -> {
+		ApiClient.getInstance().updateScene(TAG, String.valueOf(homeId), id, roomName, iconUrl, deviceIdListAdd, deviceIdList, entity -> {
 			hideLoading();
-			BravavikApiClient.getInstance().notifyResult(entity, type -> {
+			ApiClient.getInstance().notifyResult(entity, type -> {
 				if(type == Cfg.OperationResultType.SUCCESS){
 					setResult(RESULT_OK);
 					finish();
@@ -448,9 +448,9 @@ public class RoomEditActivity extends BaseActivity {
 		//删除群组id
 		String groupId = ResultUtils.getStringFromResult(item, "group_id");
 		showLoading();
-		BravavikApiClient.getInstance().getGroupDetail(TAG, groupId, (entity) -> {
+		ApiClient.getInstance().getGroupDetail(TAG, groupId, (entity) -> {
 			hideLoading();
-			BravavikApiClient.getInstance().notifyResult(entity, type -> {
+			ApiClient.getInstance().notifyResult(entity, type -> {
 				if(type == Cfg.OperationResultType.SUCCESS){
 					setResult(RESULT_OK);
 					finish();

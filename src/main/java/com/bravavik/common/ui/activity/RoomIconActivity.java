@@ -10,7 +10,7 @@ import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.RoomIconAdapter;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 
 import java.util.ArrayList;
@@ -85,8 +85,8 @@ public class RoomIconActivity extends BaseActivity {
 	 */
 	private void loadData() {
 		showLoading();
-		BravavikApiClient.getInstance().getAllSubDevices(TAG, entity -> {
-			BravavikApiClient.getInstance().notifyResult(entity, type -> {
+		ApiClient.getInstance().getAllSubDevices(TAG, entity -> {
+			ApiClient.getInstance().notifyResult(entity, type -> {
 				// hideLoading runs inside notifyResult, so the spinner clears only once a result
 				// type is delivered.
 				hideLoading();

@@ -14,7 +14,7 @@ import com.norbenia.projectframe.utils.StringMatchUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.RoomManagerAdapter;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosEditDialog;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -136,10 +136,10 @@ public class RoomManagerActivity extends BaseActivity implements DragCallBack.It
         // the home list endpoint with no extra params. Both are paged by "page", with rows read
         // from "data".
         ListRequestParam param = new ListRequestParam();
-        param.setUrl(BravavikApiClient.getInstance().replaceHost(
-                operaType == 0 ? BravavikApiClient.getInstance().deviceListUrl : BravavikApiClient.getInstance().homeListUrl));
-        param.setParams(operaType == 0 ? BravavikApiClient.getInstance().
-                buildGroupHomeParams("1", String.valueOf(homeId)) : BravavikApiClient.getInstance().newParams());
+        param.setUrl(ApiClient.getInstance().replaceHost(
+                operaType == 0 ? ApiClient.getInstance().deviceListUrl : ApiClient.getInstance().homeListUrl));
+        param.setParams(operaType == 0 ? ApiClient.getInstance().
+                buildGroupHomeParams("1", String.valueOf(homeId)) : ApiClient.getInstance().newParams());
         param.setEmptyType(EmptyLayout.EmptyType.NO_RECORD);
         param.setDataKey("data");
         param.setTag(TAG);
@@ -149,7 +149,7 @@ public class RoomManagerActivity extends BaseActivity implements DragCallBack.It
         // adapter through loadData.
         param.setResultListener(entity -> {
             hideLoading();
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 if (type != Cfg.OperationResultType.SUCCESS) {
                     toast(type.getMessage());
                 }
@@ -223,8 +223,8 @@ public class RoomManagerActivity extends BaseActivity implements DragCallBack.It
      */
     private void addHome(String name) {
         showLoading();
-        BravavikApiClient.getInstance().updateHomeInfo(TAG, name, 0, "",
-                entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().updateHomeInfo(TAG, name, 0, "",
+                entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         mRecyclerView.setRefresh();
@@ -246,8 +246,8 @@ public class RoomManagerActivity extends BaseActivity implements DragCallBack.It
             }
         }
         showLoading();
-        BravavikApiClient.getInstance().queryGroupByIds(TAG, list,
-                entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().queryGroupByIds(TAG, list,
+                entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     if (type != Cfg.OperationResultType.SUCCESS) {
                         toast(type.getMessage());
@@ -269,8 +269,8 @@ public class RoomManagerActivity extends BaseActivity implements DragCallBack.It
         String ids = jArray.toString();
         ids = ids.substring(1, ids.length() - 1);
         showLoading();
-        BravavikApiClient.getInstance().queryHomesBatch(TAG, ids,
-                entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().queryHomesBatch(TAG, ids,
+                entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     // The toast shows on success as well as on failure.
                     toast(type.getMessage());

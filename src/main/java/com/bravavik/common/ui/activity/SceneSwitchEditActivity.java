@@ -10,7 +10,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.SceneSwitchAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.TaskJsonHelper;
 import com.bravavik.common.widget.CommonNavBar;
 
@@ -86,8 +86,8 @@ public class SceneSwitchEditActivity extends BaseActivity implements SceneSwitch
      */
     public void getCondition(String deviceType) {
         showLoading();
-        BravavikApiClient.getInstance().getDeviceListByType(TAG, camera.getChildDeviceId(), deviceType,
-                entity -> BravavikApiClient.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().getDeviceListByType(TAG, camera.getChildDeviceId(), deviceType,
+                entity -> ApiClient.getInstance().notifyResult(entity, result -> {
                     hideLoading();
                     switch (result) {
                         case SUCCESS:

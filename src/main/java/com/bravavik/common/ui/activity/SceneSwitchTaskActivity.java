@@ -13,7 +13,7 @@ import com.bravavik.common.adapter.NewMissionAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.MissionBean;
 import com.bravavik.common.bean.MissionTask;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.TaskJsonHelper;
 import com.bravavik.common.dialog.TimePickerManager;
 import com.bravavik.common.utils.DialogHelper;
@@ -91,7 +91,7 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
             } else if (whichButton == CommonNavBar.NavBarButton.RIGHT_TEXT) {
                 // Saving is refused while the shared mission has no tasks, so an empty task list
                 // is never sent.
-                if (TaskJsonHelper.getInstance().getMissionBean().taskList.size() == 0) {
+                if (TaskJsonHelper.getInstance().getSchedule().taskList.size() == 0) {
                     toast(getResources().getString(R.string.timer_hint_add_smart_task_first));
                 }else {
                     save();
@@ -122,7 +122,7 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
     private void initRv() {
         // The adapter is built over whatever mission TaskJsonHelper holds before the fetch
         // returns; a bean set later only reaches the adapter through refreshAdapterData.
-        adapter = new NewMissionAdapter(this, TaskJsonHelper.getInstance().getMissionBean(), NewMissionAdapter.ShowType.TASK, false, true, new NewMissionAdapter.OnMissionClickListener() {
+        adapter = new NewMissionAdapter(this, TaskJsonHelper.getInstance().getSchedule(), NewMissionAdapter.ShowType.TASK, false, true, new NewMissionAdapter.OnMissionClickListener() {
             @Override
             public void onDelayClick(int missionPosition) {
                 // 设置延时
@@ -148,8 +148,8 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
         mRecyclerView.setAdapter(adapter);
         showLoading();
         // 获取按键任务
-        BravavikApiClient.getInstance().requestKeyTask(TAG, camera.getChildDeviceId(), "", String.valueOf(taskValue), entity -> {
-           BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().queryQuickControl(TAG, camera.getChildDeviceId(), "", String.valueOf(taskValue), entity -> {
+           ApiClient.getInstance().handleResult(entity, type -> {
                hideLoading();
                if (type == Cfg.OperationResultType.SUCCESS){
                    Map<String, Object> resultMap = entity.getResultMap();
@@ -159,7 +159,7 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
                    if (!data.isEmpty()){
                        Map<String, Object> schedule = (Map<String, Object>) getIntent().getSerializableExtra("DATA");
                        MissionBean missionBean = new MissionBean(schedule);
-                       TaskJsonHelper.getInstance().setMissionBean(missionBean);
+                       TaskJsonHelper.getInstance().setSchedule(missionBean);
                        List<MissionTask> missionTaskList = missionBean.taskList;
                        // The empty-state view is only ever hidden here, never shown again, and the
                        // adapter is not refreshed after setMissionBean, so the new bean appears
@@ -181,7 +181,7 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
     private void refreshAdapterData() {
         // The bean is set again before notifying because initRv or the delete path may have
         // replaced or altered the shared mission since the adapter was built.
-        adapter.setMissionBean(TaskJsonHelper.getInstance().getMissionBean());
+        adapter.setMissionBean(TaskJsonHelper.getInstance().getSchedule());
         adapter.notifyDataSetChanged();
     }
 
@@ -189,8 +189,8 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
         showLoading();
         // The condition list holds the child device id and the "condition" string from ITEM_DATA;
         // both the device id and the camera id are sent along with taskValue.
-        BravavikApiClient.getInstance().saveKeyTask(TAG, TaskJsonHelper.getInstance().getMissionBean().missionId, TaskJsonHelper.tasksToJsonList(TaskJsonHelper.getInstance().getMissionBean().taskList),conditionJson(camera.getChildDeviceId(),ResultUtils.getStringFromResult(itemData,"condition")), camera.getChildDeviceId(), camera.getCameraId(), taskValue, entity -> {
-            BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().submitSceneRules(TAG, TaskJsonHelper.getInstance().getSchedule().missionId, TaskJsonHelper.tasksToJsonList(TaskJsonHelper.getInstance().getSchedule().taskList),conditionJson(camera.getChildDeviceId(),ResultUtils.getStringFromResult(itemData,"condition")), camera.getChildDeviceId(), camera.getCameraId(), taskValue, entity -> {
+            ApiClient.getInstance().handleResult(entity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS){
                     // The screen closes only on success; on failure it stays open with its edits
@@ -272,7 +272,7 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
         }
         // Only the first command of the selected task gets the delay, so clickTaskPosition must
         // still be valid at this point.
-        MissionTask.TaskCommand taskCommand = TaskJsonHelper.getInstance().getMissionBean().taskList.get(clickTaskPosition).commands.get(0);
+        MissionTask.TaskCommand taskCommand = TaskJsonHelper.getInstance().getSchedule().taskList.get(clickTaskPosition).commands.get(0);
         // Whole minutes are stored in minutes, anything else in seconds: 120 s is stored as delay
         // 2, unit "m"; 150 s is stored as delay 150, unit "s".
         if (delayTime % 60 == 0) {
@@ -299,7 +299,7 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
     public void onDataChangeListener(NewMissionAdapter adapter, int fromPosition, int targetPosition, NewMissionDragCallBack.DragMissionType type) {
         // Only TASK drags change the list; for any other type the same bean is set back and the
         // view just redraws.
-        MissionBean missionBeanData = TaskJsonHelper.getInstance().getMissionBean();
+        MissionBean missionBeanData = TaskJsonHelper.getInstance().getSchedule();
         if (type == NewMissionDragCallBack.DragMissionType.TASK) {
             // 拖动的是任务
             MissionTask beforeTask = missionBeanData.taskList.get(fromPosition);
@@ -308,7 +308,7 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
             missionBeanData.taskList.set(targetPosition, beforeTask);
 
         }
-        TaskJsonHelper.getInstance().setMissionBean(missionBeanData);
+        TaskJsonHelper.getInstance().setSchedule(missionBeanData);
         refreshAdapterData();
     }
 
@@ -319,26 +319,26 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
                     // For mission types 0 and 1, deleting a condition clears the whole mission:
                     // type -1, no conditions, no tasks. Other types remove one condition and clear
                     // everything only when none are left.
-                    int missionType = TaskJsonHelper.getInstance().getMissionBean().missionType;
+                    int missionType = TaskJsonHelper.getInstance().getSchedule().missionType;
                     if (missionType == 0) {
-                        TaskJsonHelper.getInstance().getMissionBean().missionType = -1;
-                        TaskJsonHelper.getInstance().getMissionBean().parseConditions(new ArrayList<>());
-                        TaskJsonHelper.getInstance().getMissionBean().parseTasks(new ArrayList<>());
+                        TaskJsonHelper.getInstance().getSchedule().missionType = -1;
+                        TaskJsonHelper.getInstance().getSchedule().parseConditions(new ArrayList<>());
+                        TaskJsonHelper.getInstance().getSchedule().parseTasks(new ArrayList<>());
                     } else if (missionType == 1) {
-                        TaskJsonHelper.getInstance().getMissionBean().missionType = -1;
-                        TaskJsonHelper.getInstance().getMissionBean().parseConditions(new ArrayList<>());
-                        TaskJsonHelper.getInstance().getMissionBean().parseTasks(new ArrayList<>());
+                        TaskJsonHelper.getInstance().getSchedule().missionType = -1;
+                        TaskJsonHelper.getInstance().getSchedule().parseConditions(new ArrayList<>());
+                        TaskJsonHelper.getInstance().getSchedule().parseTasks(new ArrayList<>());
                     } else {
-                        TaskJsonHelper.getInstance().getMissionBean().conditionList.remove(position);
-                        if (TaskJsonHelper.getInstance().getMissionBean().conditionList.size() == 0) {
+                        TaskJsonHelper.getInstance().getSchedule().conditionList.remove(position);
+                        if (TaskJsonHelper.getInstance().getSchedule().conditionList.size() == 0) {
                             // 没有任务条件时，清空条件和任务
-                            TaskJsonHelper.getInstance().getMissionBean().missionType = -1;
-                            TaskJsonHelper.getInstance().getMissionBean().parseConditions(new ArrayList<>());
-                            TaskJsonHelper.getInstance().getMissionBean().parseTasks(new ArrayList<>());
+                            TaskJsonHelper.getInstance().getSchedule().missionType = -1;
+                            TaskJsonHelper.getInstance().getSchedule().parseConditions(new ArrayList<>());
+                            TaskJsonHelper.getInstance().getSchedule().parseTasks(new ArrayList<>());
                         }
                     }
                 } else {
-                    TaskJsonHelper.getInstance().getMissionBean().taskList.remove(position);
+                    TaskJsonHelper.getInstance().getSchedule().taskList.remove(position);
                 }
                 refreshAdapterData();
             } else {

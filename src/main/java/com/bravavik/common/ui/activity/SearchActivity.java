@@ -17,7 +17,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.SearchAdapter;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.DeviceTypeManager;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosChoicesDialog;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
@@ -91,7 +91,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         LogAppUtils.logD(TAG, "onQueryTextSubmit query: " + s);
         // The same request parameter is reused with new search params, so the URL, paging key and
         // result listener stay unchanged.
-        requestParam.setParams(BravavikApiClient.getInstance().buildCateParams(s));
+        requestParam.setParams(ApiClient.getInstance().buildCateParams(s));
         mRecyclerView.changeData(requestParam);
         return false;
     }
@@ -104,8 +104,8 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         requestParam = new ListRequestParam();
         // Paging uses the "page" key, and caching is off so results always follow the current
         // query.
-        requestParam.setUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().deviceCatesAltUrl));
-        requestParam.setParams(BravavikApiClient.getInstance().buildCateParams(""));
+        requestParam.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().deviceCatesAltUrl));
+        requestParam.setParams(ApiClient.getInstance().buildCateParams(""));
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_SCENE_DATA);
         requestParam.setDataKey("data");
         //设置标签
@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         adapter.setOnItemClick(this);
         requestParam.setResultListener(entity -> {
             hideLoading();
-            BravavikApiClient.getInstance().handleResult(entity, type -> {
+            ApiClient.getInstance().handleResult(entity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     List<Map<String,Object>> subList = new ArrayList<>();
                     List<Map<String, Object>> mapList = ResultUtils.getListFromResult(entity.getResultMap(), "data");
@@ -193,7 +193,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             String gatewayDeviceId = ResultUtils.getStringFromResult(gateWayMap, "device_id");
             Intent intent = new Intent(this, BrowserActivity.class);
             intent.putExtra("intent_device_Id", gatewayDeviceId);
-            intent.putExtra("intent_string", BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().networkHelpHtmlUrl)
+            intent.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().networkHelpHtmlUrl)
                             + deviceType
                             + "&pid=" + gatewayDeviceId);
             startActivity(intent);
@@ -207,8 +207,8 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
 
 
     public void getGatewayList() {
-        BravavikApiClient.getInstance().requestGatewayList(TAG, entity -> {
-            BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().requestGatewayList(TAG, entity -> {
+            ApiClient.getInstance().handleResult(entity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     mGatewayDatas = ResultUtils.getMapFromResult(entity.getResultMap(), "data");
                 } else {

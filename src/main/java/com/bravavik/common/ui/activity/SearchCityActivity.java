@@ -17,7 +17,7 @@ import com.bravavik.common.adapter.SearchCityAdapter;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
 
@@ -80,10 +80,10 @@ public class SearchCityActivity extends BaseActivity implements SearchView.OnQue
     private void initRv() {
         mRecyclerView = (UniversalRVWithPullToRefresh) viewUtils.getView(R.id.recycler_view);
         requestParam = new ListRequestParam();
-        requestParam.setUrl(ConfigManager.getInstance().citySearchUrl);
+        requestParam.setUrl(ApiClient.getInstance().citySearchUrl);
         // Starts with an empty "countyname" so the first load has a defined parameter before any
         // query is submitted.
-        requestParam.setParams(ConfigManager.getInstance().buildKeyValueParams("countyname",""));
+        requestParam.setParams(ApiClient.getInstance().buildKeyValueParams("countyname",""));
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
         requestParam.setListKey("data");
         requestParam.setTag(TAG);
@@ -94,7 +94,7 @@ public class SearchCityActivity extends BaseActivity implements SearchView.OnQue
         adapter.setOnItemClick(this);
         requestParam.setDataCallback(entity -> {
             hideLoading();
-            ConfigManager.getInstance().notifyResult(entity,type -> {
+            ApiClient.getInstance().notifyResult(entity,type -> {
                 if (type==Cfg.OperationResultType.SUCCESS) {
                     ArrayList<Map<String, Object>> dataList = ResultUtils.getListFromResult(entity.getResultMap(), "data");
                     // Page "1" means a fresh search and replaces the list; any later page is
@@ -117,7 +117,7 @@ public class SearchCityActivity extends BaseActivity implements SearchView.OnQue
         LogAppUtils.logD(TAG, "onQueryTextSubmit query: " + query);
         // The same request object is reused; only its params change, keeping url, paging keys and
         // callback as set in initRv.
-        requestParam.setParams(ConfigManager.getInstance().buildKeyValueParams("countyname",query));
+        requestParam.setParams(ApiClient.getInstance().buildKeyValueParams("countyname",query));
         mRecyclerView.changeData(requestParam);
         // Returning false lets the SearchView carry on with its default submit handling.
         return false;
@@ -134,9 +134,9 @@ public class SearchCityActivity extends BaseActivity implements SearchView.OnQue
         showLoading();
         String cmd = CommandBuilder.buildSimpleField(linkName, cityCode);
         // Requires a non-null camera; it is reached only from the branch where camera is set.
-        ConfigManager.getInstance().updateDeviceData(TAG,camera.getCameraId(), cmd,entity -> {
+        ApiClient.getInstance().updateDeviceData(TAG,camera.getCameraId(), cmd,entity -> {
             hideLoading();
-            ConfigManager.getInstance().notifyResult(entity,type0 -> {
+            ApiClient.getInstance().notifyResult(entity,type0 -> {
                 if (type0 == Cfg.OperationResultType.SUCCESS) {
                     // Closes the city picker too, so success returns past both screens.
                     ActivityUtils.getInstanse().finishActivity(SelectCityActivity.class);

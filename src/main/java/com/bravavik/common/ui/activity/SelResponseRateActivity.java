@@ -8,7 +8,7 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
 
@@ -96,9 +96,9 @@ public class SelResponseRateActivity extends BaseActivity {
         } else {
             cmd = CommandBuilder.buildSimpleField("move_sensitive", linkValue);
         }
-        ConfigManager.getInstance().updateDeviceData(TAG,camera.getCameraId(), cmd,entity -> {
+        ApiClient.getInstance().updateDeviceData(TAG,camera.getCameraId(), cmd,entity -> {
             hideLoading();
-            ConfigManager.getInstance().notifyResult(entity,type0 -> {
+            ApiClient.getInstance().notifyResult(entity,type0 -> {
                 if (type0 == Cfg.OperationResultType.SUCCESS) {
                     finish();
                 } else {

@@ -22,7 +22,7 @@ import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.RegionItem;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.service.SharedWorkerThread;
 import com.bravavik.common.widget.SideBar;
 
@@ -249,9 +249,9 @@ public class SelectCityActivity extends BaseActivity implements CityAdapter.City
 
     private void searchCity(String cityName) {
         showLoading();
-        ConfigManager.getInstance().getWeatherByCity(TAG, cityName, entity -> {
+        ApiClient.getInstance().getWeatherByCity(TAG, cityName, entity -> {
             hideLoading();
-            ConfigManager.getInstance().notifyResult(entity, type0 -> {
+            ApiClient.getInstance().notifyResult(entity, type0 -> {
                 if (type0 == Cfg.OperationResultType.SUCCESS) {
                     ArrayList<Map<String, Object>> dataList = ResultUtils.getListFromResult(entity.getResultMap(), "data");
                     LogAppUtils.error("TAG: " + dataList);
@@ -335,9 +335,9 @@ public class SelectCityActivity extends BaseActivity implements CityAdapter.City
         } else {
             cmd = CommandBuilder.buildSimpleField(linkName, cityCode);
         }
-        ConfigManager.getInstance().updateDeviceData(TAG,camera.getCameraId(), cmd,entity -> {
+        ApiClient.getInstance().updateDeviceData(TAG,camera.getCameraId(), cmd,entity -> {
             hideLoading();
-            ConfigManager.getInstance().notifyResult(entity,type0 -> {
+            ApiClient.getInstance().notifyResult(entity,type0 -> {
                 if (type0 == Cfg.OperationResultType.SUCCESS) {
                     // Updated just before finish; the caller is expected to refresh on RESULT_OK.
                     viewUtils.setText(R.id.tv_sel_city, getString(R.string.family_selected_city, city));

@@ -101,9 +101,9 @@ public class SelectSceneActivity extends BaseActivity {
      * it; navigation continues whatever the timezone result is.
      */
     private void setTimezone(NetEntity netEntity) {
-        ApiClient.getInstance().getDeviceRecord(TAG,deviceUUID, new AsyncTaskUtils.OnNetReturnListener() {
+        ApiClient.getInstance().getDeviceSnapshot(TAG,deviceUUID, new AsyncTaskUtils.OnNetReturnListener() {
             @Override
-            public void onNetReturn(NetEntity entity) {
+            public void onDateReturn(NetEntity entity) {
                 ApiClient.getInstance().notifyResult(entity, new ApiClient.NetResultHandler() {
                     @Override
                     public void onNetResult(Cfg.OperationResultType type) {
@@ -114,7 +114,7 @@ public class SelectSceneActivity extends BaseActivity {
                             int pact_version = ResultUtils.getIntFromResult(map, "pact_version");
                             ApiClient.getInstance().setDeviceZone(TAG,deviceUUID, ClickUtils.getTimezone(),pact_version, new AsyncTaskUtils.OnNetReturnListener() {
                                 @Override
-                                public void onNetReturn(NetEntity entity) {
+                                public void onDateReturn(NetEntity entity) {
                                     ApiClient.getInstance().notifyResult(entity, new ApiClient.NetResultHandler() {
                                         @Override
                                         public void onNetResult(Cfg.OperationResultType type) {

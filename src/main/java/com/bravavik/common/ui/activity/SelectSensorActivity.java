@@ -55,7 +55,7 @@ public class SelectSensorActivity extends BaseActivity implements SelectSensorAd
         this.requestParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
         this.requestParam.setUrl(ApiClient.getInstance().subDeviceTypeListUrl);
         // gateways list type "2" sub-devices, other devices type "3"
-        this.requestParam.setParams(ApiClient.getInstance().buildDeviceTypeParams(DeviceType.isGateway(this.camera.getDeviceType()) ? "2" : "3"));
+        this.requestParam.setParams(ApiClient.getInstance().buildDeviceTypeParams(null, DeviceType.isGateway(this.camera.getDeviceType()) ? "2" : "3"));
         this.requestParam.setListKey("data");
         this.adapter = new SelectSensorAdapter(this);
         this.adapter.setListener(this);

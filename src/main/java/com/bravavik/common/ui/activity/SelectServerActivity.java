@@ -167,8 +167,8 @@ public class SelectServerActivity extends BaseActivity {
         SharedPreferUtils instanse = SharedPreferUtils.getInstanse(this.context);
         // Each value is set on the in-memory static field and written to preferences, so the
         // running app and the next start both use the new server.
-        ApiCtrl.hostAddress = ResultUtils.getStringFromResult(this.areaMapList.get(this.chooseServerPos), "server_address");
-        instanse.putString2("host_address", ApiCtrl.hostAddress);
+        ApiCtrl.serverHost = ResultUtils.getStringFromResult(this.areaMapList.get(this.chooseServerPos), "server_address");
+        instanse.putString2("host_address", ApiCtrl.serverHost);
         AppConstants.regionType = ResultUtils.getIntFromResult(this.areaMapList.get(this.chooseServerPos), "server_country");
         instanse.putInt2("is_china_server", AppConstants.regionType);
         AppConstants.RELEASE_APP_ID = ResultUtils.getStringFromResult(this.areaMapList.get(this.chooseServerPos), "server_appid");
@@ -195,12 +195,12 @@ public class SelectServerActivity extends BaseActivity {
         instanse.putString2("video_port", AppConstants.MQTT_PORT + "");
         AppConstants.TURN_PORT = ResultUtils.getIntFromResult(this.areaMapList.get(this.chooseServerPos), "server_video_ret_port");
         instanse.putString2("video_ret_port", AppConstants.TURN_PORT + "");
-        ApiCtrl.countryKey = ResultUtils.getStringFromResult(this.areaMapList.get(this.chooseServerPos), "server_id");
-        instanse.putString2("country_key", ApiCtrl.countryKey);
-        ApiCtrl.hostNameEn = ResultUtils.getStringFromResult(this.areaMapList.get(this.chooseServerPos), "name_en");
-        instanse.putString2("host_name_en", ApiCtrl.hostNameEn);
-        ApiCtrl.hostNameCn = ResultUtils.getStringFromResult(this.areaMapList.get(this.chooseServerPos), "name_cn");
-        instanse.putString2("host_name_cn", ApiCtrl.hostNameCn);
+        ApiCtrl.serverId = ResultUtils.getStringFromResult(this.areaMapList.get(this.chooseServerPos), "server_id");
+        instanse.putString2("country_key", ApiCtrl.serverId);
+        ApiCtrl.overseasRegionName = ResultUtils.getStringFromResult(this.areaMapList.get(this.chooseServerPos), "name_en");
+        instanse.putString2("host_name_en", ApiCtrl.overseasRegionName);
+        ApiCtrl.domesticRegionName = ResultUtils.getStringFromResult(this.areaMapList.get(this.chooseServerPos), "name_cn");
+        instanse.putString2("host_name_cn", ApiCtrl.domesticRegionName);
         // The media library is started again so it picks up the new video hosts and ports.
         MediaControl.getInstance().unInitialize();
         BaseContext.instance.initMediaControl();

@@ -17,7 +17,7 @@ import com.norbenia.projectframe.bean.NetEntity;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.DeviceApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 
 /**
@@ -110,8 +110,8 @@ public class SensitiveActivity extends BaseActivity {
         // field with the same key and value.
         String paramValue = camera.isNewPactVersion() ? CommandBuilder.buildMap(new String[]{key}, Integer.valueOf(value)) : CommandBuilder.buildSimpleField(key, Integer.valueOf(value));
         showLoading();
-        DeviceApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), paramValue, (NetEntity entity) ->
-                DeviceApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), paramValue, (NetEntity entity) ->
+                ApiClient.getInstance().notifyResult(entity, type -> {
                     // Loading is hidden on every outcome, and the toast below shows the result
                     // message for success and failure alike.
                     hideLoading();

@@ -8,7 +8,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
@@ -81,8 +81,8 @@ public class SettingVolumeActivity extends BaseActivity {
                 .buildSubDeviceKeys("", new String[]{key}) : CommandBuilder.buildGetSimpleFields(key);
 
         showLoading();
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmd, netEntity -> {
-            BravavikApiClient.getInstance().handleResult(netEntity, operateType -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmd, netEntity -> {
+            ApiClient.getInstance().handleResult(netEntity, operateType -> {
                 hideLoading();
                 if (operateType == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> resultMap = netEntity.getResultMap();
@@ -148,8 +148,8 @@ public class SettingVolumeActivity extends BaseActivity {
         String cmd = camera.isNewPactVersion() ? CommandBuilder
                 .buildMap(new String[]{key}, volume) : CommandBuilder.buildSimpleField(key, volume);
         showLoading();
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), cmd, netEntity -> {
-            BravavikApiClient.getInstance().handleResult(netEntity, operateType -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), cmd, netEntity -> {
+            ApiClient.getInstance().handleResult(netEntity, operateType -> {
                 hideLoading();
                 // The result message is shown for success as well as failure.
                 toast(operateType.getMessage());

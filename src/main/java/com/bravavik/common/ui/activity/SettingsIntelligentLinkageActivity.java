@@ -16,7 +16,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.IntelligentLinkageAirSensorAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 
 import java.io.Serializable;
@@ -154,10 +154,10 @@ public class SettingsIntelligentLinkageActivity extends BaseActivity implements 
         // b2] becomes "a1, b2", with a space after each comma.
         String deviceIds = selectedDeviceIdList.toString();
         deviceIds = deviceIds.substring(1, deviceIds.length() - 1);
-        BravavikApiClient.getInstance().setDeviceValue(TAG, mCamera.getCameraId(), "hua_device_ids", deviceIds, new AsyncTaskUtils.OnNetReturnListener() {
+        ApiClient.getInstance().setDeviceValue(TAG, mCamera.getCameraId(), "hua_device_ids", deviceIds, new AsyncTaskUtils.OnNetReturnListener() {
             @Override
             public void onDateReturn(NetEntity netEntity) {
-                BravavikApiClient.getInstance().notifyResult(netEntity, new Cfg.OperationResult() {
+                ApiClient.getInstance().notifyResult(netEntity, new Cfg.OperationResult() {
                     @Override
                     public void onResult(Cfg.OperationResultType result) {
                         hideLoading();
@@ -177,10 +177,10 @@ public class SettingsIntelligentLinkageActivity extends BaseActivity implements 
 
     private void getWindControlLinkageData() {
         showLoading();
-        BravavikApiClient.getInstance().getDeviceFollowers(TAG, mCamera.getCameraId(), new AsyncTaskUtils.OnNetReturnListener() {
+        ApiClient.getInstance().getDeviceFollowers(TAG, mCamera.getCameraId(), new AsyncTaskUtils.OnNetReturnListener() {
             @Override
             public void onDateReturn(NetEntity netEntity) {
-                BravavikApiClient.getInstance().notifyResult(netEntity, new Cfg.OperationResult() {
+                ApiClient.getInstance().notifyResult(netEntity, new Cfg.OperationResult() {
                     @Override
                     public void onResult(Cfg.OperationResultType result) {
                         hideLoading();

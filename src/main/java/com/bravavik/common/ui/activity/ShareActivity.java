@@ -9,7 +9,7 @@ import com.norbenia.projectframe.adapter.recyclerview.MultiItemTypeSupport;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.ShareAdapter;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
 
@@ -44,13 +44,13 @@ public class ShareActivity extends BaseActivity {
     protected void initData() {
         ListRequestParam param = new ListRequestParam();
         param.setTag(TAG);
-        param.setUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().deviceShareListUrl));
+        param.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().deviceShareListUrl));
         param.setParams(new HashMap<>());
         param.setListKey("data");
         param.setPageKey("page");
         // On success the list replaces the adapter contents, and the list or the no-device view is
         // shown depending on whether the data is empty.
-        param.setOnNetReturnListener(netEntity -> BravavikApiClient.getInstance().notifyResult(netEntity, type -> {
+        param.setOnNetReturnListener(netEntity -> ApiClient.getInstance().notifyResult(netEntity, type -> {
             if (type == Cfg.OperationResultType.SUCCESS) {
                 List<Map<String, Object>> list = ResultUtils.getListFromResult(netEntity.getResultMap(), "data");
                 runOnUiThread(() -> {

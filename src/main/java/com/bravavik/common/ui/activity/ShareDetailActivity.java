@@ -9,7 +9,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.ShareUserAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
 import com.bravavik.common.widget.ArcProgressView;
 import com.bravavik.common.widget.CommonNavBar;
@@ -60,8 +60,8 @@ public class ShareDetailActivity extends BaseActivity {
         ListRequestParam param = new ListRequestParam();
         param.setTag(TAG);
         param.setEmptyType(EmptyLayout.EmptyType.NO_RECORD);
-        param.setUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().deviceShareUsersUrl));
-        param.setParams(BravavikApiClient.getInstance().buildCameraParams(mCamera.getCameraId(), null));
+        param.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().deviceShareUsersUrl));
+        param.setParams(ApiClient.getInstance().buildCameraParams(mCamera.getCameraId(), null));
         param.setListKey("data");
         param.setLoadMore(false);
         param.setOnNetReturnListener(entity -> {
@@ -148,7 +148,7 @@ public class ShareDetailActivity extends BaseActivity {
 
     private void deleteShareUser(String sharedId) {
         showLoading();
-        BravavikApiClient.getInstance().shareDeviceWithUid(TAG, mCamera.getCameraId(), sharedId, netEntity -> BravavikApiClient.getInstance().notifyResult(netEntity, type -> {
+        ApiClient.getInstance().shareDeviceWithUid(TAG, mCamera.getCameraId(), sharedId, netEntity -> ApiClient.getInstance().notifyResult(netEntity, type -> {
             hideLoading();
             toast(type.getMessage());
             if (type == Cfg.OperationResultType.SUCCESS) {
@@ -168,7 +168,7 @@ public class ShareDetailActivity extends BaseActivity {
         showLoading();
         // sharedId is parsed as an int, so a non-numeric user ID throws NumberFormatException
         // before any request is sent.
-        BravavikApiClient.getInstance().shareDeviceWithPermission(TAG, mCamera.getCameraId(), Integer.parseInt(sharedId), permission, netEntity -> BravavikApiClient.getInstance().notifyResult(netEntity, type -> {
+        ApiClient.getInstance().shareDeviceWithPermission(TAG, mCamera.getCameraId(), Integer.parseInt(sharedId), permission, netEntity -> ApiClient.getInstance().notifyResult(netEntity, type -> {
             hideLoading();
             toast(type.getMessage());
             if (type == Cfg.OperationResultType.SUCCESS) {

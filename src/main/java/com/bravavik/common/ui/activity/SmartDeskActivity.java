@@ -12,7 +12,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -127,7 +127,7 @@ public class SmartDeskActivity extends BaseActivity implements CommonNavBar.OnNa
         } else if (2 == index) {
             Intent intent = new Intent(this, BrowserActivity.class);
             // The notice URL goes through replaceHost before it is loaded.
-            intent.putExtra("intent_string", BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().printerNoticeHtmlUrl));
+            intent.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().printerNoticeHtmlUrl));
             intent.putExtra("SHOW_TITLE", true);
             startActivity(intent);
         }
@@ -207,11 +207,11 @@ public class SmartDeskActivity extends BaseActivity implements CommonNavBar.OnNa
 
         // Reads the light switch, height and flip mode in one request.
         String command = CommandBuilder.buildGetSimpleFields("table_light_switch", "table_ud", "table_flip");
-        BravavikApiClient
+        ApiClient
                 .getInstance()
                 .setDeviceData(TAG, camera.getCameraId(),
                         command, entity -> {
-                            BravavikApiClient
+                            ApiClient
                                     .getInstance()
                                     .notifyResult(entity, content -> {
                                         if (content == Cfg.OperationResultType.SUCCESS) {
@@ -258,12 +258,12 @@ public class SmartDeskActivity extends BaseActivity implements CommonNavBar.OnNa
         // Loading is hidden in the reply callback whatever the result.
         showLoading();
         String command = CommandBuilder.buildSimpleField(key, status);
-        BravavikApiClient
+        ApiClient
                 .getInstance()
                 .updateDeviceData(TAG, camera.getCameraId(),
                         command, entity -> {
                             hideLoading();
-                            BravavikApiClient
+                            ApiClient
                                     .getInstance()
                                     .notifyResult(entity, content -> {
                                         // Success changes nothing here; the controls already show

@@ -7,7 +7,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
@@ -64,11 +64,11 @@ public class SmartDeskSittingActivity extends BaseActivity {
     private void getDeviceStatus() {
 
         String command = CommandBuilder.buildGetSimpleFields("posture_ns", "posture_switch");
-        BravavikApiClient
+        ApiClient
                 .getInstance()
                 .setDeviceData(TAG, camera.getCameraId(),
                         command, entity -> {
-                            BravavikApiClient
+                            ApiClient
                                     .getInstance()
                                     .notifyResult(entity, content -> {
                                         if (content == Cfg.OperationResultType.SUCCESS) {
@@ -116,12 +116,12 @@ public class SmartDeskSittingActivity extends BaseActivity {
         // Loading is hidden as soon as the device replies, whether or not the write succeeded.
         showLoading();
         String command = CommandBuilder.buildSimpleField(key, status);
-        BravavikApiClient
+        ApiClient
                 .getInstance()
                 .updateDeviceData(TAG, camera.getCameraId(),
                         command, entity -> {
                             hideLoading();
-                            BravavikApiClient
+                            ApiClient
                                     .getInstance()
                                     .notifyResult(entity, content -> {
                                         if (content == Cfg.OperationResultType.SUCCESS) {

@@ -27,7 +27,7 @@ import com.bravavik.common.adapter.DeviceLogAdapter;
 import com.bravavik.common.adapter.RecyclerEmptyAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.ApiController;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.PushMessageHelper;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.utils.ClickUtils;
@@ -158,8 +158,8 @@ public class SmartGateway2Activity extends BaseActivity {
      * 获取网关设备数量
      */
     public void getDevices(String deviceId) {
-        ApiController.getInstance().getGatewayInfo(TAG, deviceId, entity -> {
-            ApiController.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().getGatewayInfo(TAG, deviceId, entity -> {
+            ApiClient.getInstance().notifyResult(entity, result -> {
                 hideLoading();
                 if (result == Cfg.OperationResultType.SUCCESS) {
                     // deviceNames is shared with getSubName, so whichever response arrives last
@@ -178,8 +178,8 @@ public class SmartGateway2Activity extends BaseActivity {
      * 获取场景开关数量
      */
     public void getSubName(String deviceId) {
-        ApiController.getInstance().getDeviceDetails(TAG, deviceId, entity -> {
-            ApiController.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().getDeviceDetails(TAG, deviceId, entity -> {
+            ApiClient.getInstance().notifyResult(entity, result -> {
                 hideLoading();
                 if (result == Cfg.OperationResultType.SUCCESS) { // 操作成功
                     deviceNames = ResultUtils.getListFromResult(entity.getResultMap(), "data");
@@ -285,8 +285,8 @@ public class SmartGateway2Activity extends BaseActivity {
         showLoading();
         // An empty string is sent for the share target when the share is deleted for this account;
         // on success RESULT_OK tells the caller to drop the device and this screen closes.
-        ApiController.getInstance().sendDeviceShare(TAG, camera.getCameraId(), "", entity -> {
-            ApiController.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().sendDeviceShare(TAG, camera.getCameraId(), "", entity -> {
+            ApiClient.getInstance().notifyResult(entity, result -> {
                 hideLoading();
                 if (result == Cfg.OperationResultType.SUCCESS) {
                     setResult(RESULT_OK);
@@ -311,8 +311,8 @@ public class SmartGateway2Activity extends BaseActivity {
      * 请求日志
      */
     protected void loadLogData() {
-        ApiController.getInstance().getGatewayDevices(TAG, camera.getCameraId(), page, entity -> {
-            ApiController.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().getGatewayDevices(TAG, camera.getCameraId(), page, entity -> {
+            ApiClient.getInstance().notifyResult(entity, result -> {
                 // Page 1 came from pull-to-refresh and any later page from load-more, so only the
                 // matching indicator is stopped.
                 if (page == 1) {

@@ -22,7 +22,7 @@ import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.PushMessageHelper;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.utils.NetworkUtils;
@@ -77,10 +77,10 @@ public class SmartGatewayActivity extends BaseActivity implements GatewayDeviceA
     private void initRv() {
         requestParam = new ListRequestParam();
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_DEVICE_DATA);
-        requestParam.setUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().gatewayLogUrl));
+        requestParam.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().gatewayLogUrl));
         // The list query is tied to the gateway's own camera id. The two empty strings are passed
         // as given.
-        requestParam.setParams(BravavikApiClient.getInstance().buildGatewayParams(camera.getCameraId(), "", ""));
+        requestParam.setParams(ApiClient.getInstance().buildGatewayParams(camera.getCameraId(), "", ""));
         requestParam.setListKey("data");    // 实体中的列表字段
         requestParam.setTag(TAG);    // 请求网络的tag
         requestParam.setPageKey("page");    // 请求参数中的翻页字段
@@ -89,7 +89,7 @@ public class SmartGatewayActivity extends BaseActivity implements GatewayDeviceA
         // The list callback only hides the loading indicator. The list itself is filled by
         // loadData.
         requestParam.setResultCallback(response ->
-                BravavikApiClient.getInstance().notifyResult(response, resultType -> {
+                ApiClient.getInstance().notifyResult(response, resultType -> {
                     hideLoading();
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
                     }
@@ -104,8 +104,8 @@ public class SmartGatewayActivity extends BaseActivity implements GatewayDeviceA
         // The empty string sent with the camera id drives the share request. On success the screen
         // closes with RESULT_OK so the caller can refresh, and on failure it stays open and shows
         // the server message.
-        BravavikApiClient.getInstance().sendDeviceShare(TAG, camera.getCameraId(), "", mapResult ->
-                BravavikApiClient.getInstance().notifyResult(mapResult,
+        ApiClient.getInstance().sendDeviceShare(TAG, camera.getCameraId(), "", mapResult ->
+                ApiClient.getInstance().notifyResult(mapResult,
                         resultType -> {
                             hideLoading();
                             if (resultType == Cfg.OperationResultType.SUCCESS) {

@@ -19,7 +19,7 @@ import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.DeviceTypeManager;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.utils.StringUtils;
@@ -141,9 +141,9 @@ public class SmartGatewayCfgActivity extends BaseActivity
 
         // Binds the chosen sub-device through the gateway. The first argument to
         // buildBindSubDevice is 0 here, while buildPairModule uses 1 to start and 0 to stop.
-        BravavikApiClient.getInstance().updateDeviceData(TAG, gatewayId,
+        ApiClient.getInstance().updateDeviceData(TAG, gatewayId,
                 CommandBuilder.buildBindSubDevice(0, deviceId), entity ->
-                        BravavikApiClient.getInstance().notifyResult(entity, result -> {
+                        ApiClient.getInstance().notifyResult(entity, result -> {
                             hideLoading();
                             if (result == Cfg.OperationResultType.SUCCESS) {
                                 //成功
@@ -181,8 +181,8 @@ public class SmartGatewayCfgActivity extends BaseActivity
      * 上报数据时，查找设备
      */
     public void findDevice() {
-        BravavikApiClient.getInstance().getSceneInfo(TAG, gatewayId, entity ->
-                BravavikApiClient.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().getSceneInfo(TAG, gatewayId, entity ->
+                ApiClient.getInstance().notifyResult(entity, result -> {
                     if (result == Cfg.OperationResultType.SUCCESS) {
                         // Reads devices from the "data" key and matches them by "device_id".
                         // onMessage reads "find_subdev_list" and matches by "subdev_id", so the
@@ -226,9 +226,9 @@ public class SmartGatewayCfgActivity extends BaseActivity
     public void getDevices() {
         navBar.post(this::showLoading);
 
-        BravavikApiClient.getInstance().setDeviceData(TAG, gatewayId,
+        ApiClient.getInstance().setDeviceData(TAG, gatewayId,
                 CommandBuilder.buildActionJson("GET_GATEWAY_DEVICE_LIST"), entity ->
-                        BravavikApiClient.getInstance().notifyResult(entity, result -> {
+                        ApiClient.getInstance().notifyResult(entity, result -> {
                             hideLoading();
                             if (result == Cfg.OperationResultType.SUCCESS) {
                                 //成功
@@ -396,14 +396,14 @@ public class SmartGatewayCfgActivity extends BaseActivity
         // The last argument is 1 for lock types and 0 otherwise. It must match the same expression
         // in stopPairing, or stop would be sent in a different mode than start. The remaining
         // value of time is sent as the duration.
-        BravavikApiClient.getInstance().updateDeviceData(TAG, gatewayId,
+        ApiClient.getInstance().updateDeviceData(TAG, gatewayId,
                 CommandBuilder.buildPairModule(1, time
                         ,
                         DeviceType.L6PH.getDeviceTAG().equals(deviceTypeStr)
                                 || "LOCK".equals(deviceTypeStr)
                                 || DeviceType.lockHasGateway(DeviceType.getDeviceType(deviceTypeStr))
                                 || "F5Pro".equals(deviceTypeStr) ? 1 : 0), entity ->
-                        BravavikApiClient.getInstance().notifyResult(entity, result -> {
+                        ApiClient.getInstance().notifyResult(entity, result -> {
                             hideLoading();
                             if (result == Cfg.OperationResultType.SUCCESS) {
                                 //开始定时器，进行配对超时判断
@@ -416,13 +416,13 @@ public class SmartGatewayCfgActivity extends BaseActivity
     public void stopPairing() {
         // The result is ignored, because this runs during onDestroy when the screen can no longer
         // react to it.
-        BravavikApiClient.getInstance().updateDeviceData(TAG, gatewayId,
+        ApiClient.getInstance().updateDeviceData(TAG, gatewayId,
                 CommandBuilder.buildPairModule(0, time
                         ,
                         DeviceType.L6PH.getDeviceTAG().equals(deviceTypeStr)
                                 || "LOCK".equals(deviceTypeStr)
                                 || DeviceType.lockHasGateway(DeviceType.getDeviceType(deviceTypeStr))
-                                || "F5Pro".equals(deviceTypeStr) ? 1 : 0), entity -> BravavikApiClient.getInstance().notifyResult(entity, result -> {
+                                || "F5Pro".equals(deviceTypeStr) ? 1 : 0), entity -> ApiClient.getInstance().notifyResult(entity, result -> {
                 }));
     }
 }

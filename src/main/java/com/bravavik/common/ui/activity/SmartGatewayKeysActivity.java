@@ -11,7 +11,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.SmartGatewayKeysAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRecycleView;
@@ -89,8 +89,8 @@ public class SmartGatewayKeysActivity extends BaseActivity implements SmartGatew
         //请求的信息
         ListRequestParam param = new ListRequestParam();
         param.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
-        param.setRequestUrl(BravavikApiClient.getInstance().gatewayKeysUrl);
-        param.setParams(BravavikApiClient.getInstance().buildGatewayParams(""
+        param.setRequestUrl(ApiClient.getInstance().gatewayKeysUrl);
+        param.setParams(ApiClient.getInstance().buildGatewayParams(""
                 , TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId()
                 , ""));
         param.setListKey("data");
@@ -99,7 +99,7 @@ public class SmartGatewayKeysActivity extends BaseActivity implements SmartGatew
         // The loaded rows are kept across onPause, so returning from the edit screen does not show
         // an empty list before the reload finishes.
         param.setClearOnPause(false);//是否需要在OnPause的时候清空
-        param.setResultCallback(entity -> BravavikApiClient.getInstance().notifyResult(entity, result -> {
+        param.setResultCallback(entity -> ApiClient.getInstance().notifyResult(entity, result -> {
             hideLoading();
             if (result == Cfg.OperationResultType.SUCCESS) {
                 // keys is replaced only when the load succeeds, so a failed refresh keeps the last

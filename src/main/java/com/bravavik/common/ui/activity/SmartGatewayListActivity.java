@@ -14,7 +14,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.GatewayDevice2Adapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.CloudApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.utils.DensityUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -80,10 +80,10 @@ public class SmartGatewayListActivity extends BaseActivity implements GatewayDev
     private void initRv() {
         requestParam = new ListRequestParam();
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_SCENE_DATA);
-        requestParam.setUrl(CloudApiClient.getInstance().getRequestUrl(CloudApiClient.getInstance().gatewayChildDeviceListPath));
+        requestParam.setUrl(ApiClient.getInstance().getRequestUrl(ApiClient.getInstance().gatewayChildDeviceListPath));
         // The gateway's camera id selects whose children are listed. The two empty strings are
         // passed as they are.
-        requestParam.setParams(CloudApiClient.getInstance().getGatewayChildDeviceParams(camera.getCameraId(), "", ""));
+        requestParam.setParams(ApiClient.getInstance().buildGatewayParams(camera.getCameraId(), "", ""));
         requestParam.setDataKey("data");
         requestParam.setTag(TAG);
         // The list is paged through the "page" parameter, and the rows are read from the "data"
@@ -94,7 +94,7 @@ public class SmartGatewayListActivity extends BaseActivity implements GatewayDev
         adapter.setListener(this);
         // This callback only hides the loading spinner shown just below. The rows themselves are
         // bound by loadData.
-        requestParam.setCallback(netEntity -> CloudApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
+        requestParam.setCallback(netEntity -> ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
             hideLoading();
         }));
         showLoading();

@@ -13,7 +13,7 @@ import com.bravavik.common.R
 import com.bravavik.common.app.BaseContext
 import com.bravavik.common.bean.DeviceType
 import com.bravavik.common.ctrl.CommandBuilder
-import com.bravavik.common.ctrl.BravavikApiClient
+import com.bravavik.common.ctrl.ApiClient
 import com.bravavik.common.dialog.LayoutDialogBuilder
 import com.bravavik.common.utils.CycleUtils
 import com.bravavik.common.widget.CommonNavBar
@@ -113,9 +113,9 @@ class SmartMateActivity : BaseActivity() {
 
     private fun addKey(keyname: String?, irdata: String) {
         showLoading()
-        BravavikApiClient.getInstance().updateKeyConfig(TAG, kfid, keyname, irdata) { requestMsgEntity ->
+        ApiClient.getInstance().updateKeyConfig(TAG, kfid, keyname, irdata) { requestMsgEntity ->
             hideLoading()
-            BravavikApiClient.getInstance().notifyResult(requestMsgEntity) {
+            ApiClient.getInstance().notifyResult(requestMsgEntity) {
                 if (it === Cfg.OperationResultType.SUCCESS) {
                     val intent = Intent()
                     intent.putExtra("keyname", keyname)
@@ -154,8 +154,8 @@ class SmartMateActivity : BaseActivity() {
         // Learn modes send "Learn_infrared" and the match mode sends "adapt_infrared", each with
         // action "1", to start the device listening.
         val status = if (1 == actionOpera || 2 == actionOpera) "Learn_infrared" else "adapt_infrared"
-        BravavikApiClient.getInstance().updateDeviceData(TAG, deviceId, CommandBuilder.buildNestedSimpleField(status, "action", "1")) { requestMsgEntity ->
-            BravavikApiClient.getInstance().notifyResult(requestMsgEntity) {
+        ApiClient.getInstance().updateDeviceData(TAG, deviceId, CommandBuilder.buildNestedSimpleField(status, "action", "1")) { requestMsgEntity ->
+            ApiClient.getInstance().notifyResult(requestMsgEntity) {
                 if (it === Cfg.OperationResultType.SUCCESS) {
                     // On success isStudy goes back to false, so a pending delayed() call sends
                     // nothing.
@@ -186,10 +186,10 @@ class SmartMateActivity : BaseActivity() {
         showLoading()
         // The collected codes are joined into one value; with no device item the type sent is the
         // string "null".
-        BravavikApiClient.getInstance().verifyCode(TAG, CycleUtils.join(vcodes),
+        ApiClient.getInstance().verifyCode(TAG, CycleUtils.join(vcodes),
                 item?.get("device_type").toString()) { requestMsgEntity ->
             hideLoading()
-            BravavikApiClient.getInstance().notifyResult(requestMsgEntity) {
+            ApiClient.getInstance().notifyResult(requestMsgEntity) {
                 if (it === Cfg.OperationResultType.SUCCESS) {
                     val listFromResult = ResultUtils.getListFromResult(requestMsgEntity.resultMap, "data")
                     // An empty or missing match list opens the bottom dialog instead of moving on.

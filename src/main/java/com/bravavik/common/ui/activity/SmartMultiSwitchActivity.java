@@ -14,7 +14,7 @@ import com.norbenia.projectframe.utils.StringMatchUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.MultiSwitchAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.CloudApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosEditDialog;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -181,8 +181,8 @@ public class SmartMultiSwitchActivity extends BaseActivity implements MultiSwitc
         showLoading();
         // The mission id is sent through getMemberInfo. Only the result message is shown to the
         // user.
-        CloudApiClient.getInstance().getMemberInfo(TAG, missionId, netEntity -> {
-            CloudApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
+        ApiClient.getInstance().getMemberInfo(TAG, missionId, netEntity -> {
+            ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                     toast(getString(R.string.global_operate_success));
@@ -198,8 +198,8 @@ public class SmartMultiSwitchActivity extends BaseActivity implements MultiSwitc
      */
     public void setSubName(String childDeviceId, String subId, String subName){
         showLoading();
-        CloudApiClient.getInstance().updateSubscription(TAG, childDeviceId, subId, subName, netEntity ->
-                CloudApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
+        ApiClient.getInstance().updateSubscription(TAG, childDeviceId, subId, subName, netEntity ->
+                ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
                     hideLoading();
                     if (operationResultType == Cfg.OperationResultType.SUCCESS){
                         if (!TextUtils.isEmpty(subName)) {
@@ -220,8 +220,8 @@ public class SmartMultiSwitchActivity extends BaseActivity implements MultiSwitc
      */
     public void getSubName(){
         showLoading();
-        CloudApiClient.getInstance().getDeviceDetails(TAG, camera.getChildDeviceId(), netEntity -> {
-            CloudApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
+        ApiClient.getInstance().getDeviceDetails(TAG, camera.getChildDeviceId(), netEntity -> {
+            ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS){
                     // The "data" list from the device details replaces all of the cells.

@@ -17,7 +17,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.NewMissionAdapter;
 import com.bravavik.common.bean.MissionBean;
 import com.bravavik.common.bean.MissionTask;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.TaskJsonHelper;
 import com.bravavik.common.utils.CycleUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -148,7 +148,7 @@ public class SmartRecommendActivity extends BaseActivity {
         // Position 2 asks for camera schedules. The others pass the position itself as the home
         // type to getHomeByType.
         if (this.position == 2) {//防跌倒
-            BravavikApiClient.getInstance().getCameraSchedules(TAG, entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+            ApiClient.getInstance().getCameraSchedules(TAG, entity -> ApiClient.getInstance().handleResult(entity, type -> {
                 // hideLoading is called here, but initData never calls showLoading.
                 hideLoading();
                 if (Cfg.OperationResultType.SUCCESS == type) {
@@ -159,7 +159,7 @@ public class SmartRecommendActivity extends BaseActivity {
                 }
             }));
         } else {
-            BravavikApiClient.getInstance().getHomeByType(TAG, this.position, entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+            ApiClient.getInstance().getHomeByType(TAG, this.position, entity -> ApiClient.getInstance().handleResult(entity, type -> {
                 hideLoading();
                 if (Cfg.OperationResultType.SUCCESS == type) {
                     Map<String, Object> data = (Map<String, Object>) entity.getResultMap().get("data");
@@ -237,7 +237,7 @@ public class SmartRecommendActivity extends BaseActivity {
 
         // The schedule is saved even when a section was missing, so the locally built preset for
         // that part stays in it.
-        TaskJsonHelper.getInstance().saveMission(missionBean);
+        TaskJsonHelper.getInstance().setSchedule(missionBean);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class SmartRecommendActivity extends BaseActivity {
             showLoading();
             // This submits the shared schedule, which is the same object that updateView saved.
             // The message is shown whether the call succeeds or fails.
-            BravavikApiClient.getInstance().submitMission(TAG, TaskJsonHelper.getInstance().getSchedule(), entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+            ApiClient.getInstance().saveMission(TAG, TaskJsonHelper.getInstance().getSchedule(), entity -> ApiClient.getInstance().handleResult(entity, type -> {
                 hideLoading();
                 toast(type.getMessage());
                 if (Cfg.OperationResultType.SUCCESS == type) {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.TaskJsonHelper;
 import com.bravavik.common.widget.CommonNavBar;
 
@@ -21,7 +21,7 @@ import java.util.Map;
 public class SmartSelectTypeActivity extends BaseActivity {
 
     /**
-     * This is passed as the request tag to BravavikApiClient.
+     * This is passed as the request tag to ApiClient.
      */
     private final String TAG = SmartSelectTypeActivity.class.getSimpleName();
 
@@ -91,7 +91,7 @@ public class SmartSelectTypeActivity extends BaseActivity {
      */
     public void getAvailableDeviceList(int module) {
         showLoading();
-        BravavikApiClient.getInstance().getTypeList(TAG, module, entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().getTypeList(TAG, module, entity -> ApiClient.getInstance().handleResult(entity, type -> {
             hideLoading();
             if (Cfg.OperationResultType.SUCCESS == type) {
                 List<Map<String, Object>> resultList = ResultUtils.getListFromResult(entity.getResultMap(), "data");

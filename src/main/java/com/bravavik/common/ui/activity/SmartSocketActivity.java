@@ -16,7 +16,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.TimePickerManager;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.DensityUtils;
@@ -169,7 +169,7 @@ public class SmartSocketActivity extends BaseActivity implements NavView.OnNavCh
         showLoading();
         @SuppressWarnings("unchecked")
         String cmd = CommandBuilder.buildSubDeviceKeys(camera.getChildDeviceId(),new String[]{"power_switch"});
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmd, entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmd, entity -> ApiClient.getInstance().handleResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 @SuppressWarnings("unchecked")
@@ -192,7 +192,7 @@ public class SmartSocketActivity extends BaseActivity implements NavView.OnNavCh
         navView.post(this::showLoading);
         @SuppressWarnings("unchecked")
         String cmd = CommandBuilder.buildSubDeviceKeys(camera.getChildDeviceId(),new String[]{"sink_countdown"});
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmd, entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmd, entity -> ApiClient.getInstance().handleResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 @SuppressWarnings("unchecked")
@@ -307,7 +307,7 @@ public class SmartSocketActivity extends BaseActivity implements NavView.OnNavCh
         showLoading();
         @SuppressWarnings("unchecked")
         String cmd = CommandBuilder.buildMap(new String[]{"subdev_id","power_switch"},camera.getChildDeviceId(),Integer.parseInt(cmdType));
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), cmd, entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), cmd, entity -> ApiClient.getInstance().handleResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 // The button, text and image are updated only after the server confirms the
@@ -324,7 +324,7 @@ public class SmartSocketActivity extends BaseActivity implements NavView.OnNavCh
     public void setCounDown(int time, String key, String cmdType, String key1, String cmdType1) {
         showLoading();
         String cmd = CommandBuilder.buildGatewayAddCountdownTask(camera.getChildDeviceId(),String.valueOf(time), key, cmdType, key1, cmdType1);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), cmd, entity -> BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), cmd, entity -> ApiClient.getInstance().handleResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 // The returned task id is stored under the key name (here pri_switch), replacing

@@ -16,7 +16,7 @@ import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosEditDialog;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.ClickUtils2;
@@ -126,8 +126,8 @@ public class SmartSwitchActivity extends BaseActivity implements NavView.OnNavCh
         // Sends a query for the three channel keys of this child device, and the reply's data map
         // is rendered the same way as a pushed report.
         String keys = CommandBuilder.buildSubDeviceKeys(camera.getChildDeviceId(),  new String[]{"switch_1", "switch_2", "switch_3"});
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), keys, entity -> {
-            BravavikApiClient.getInstance().checkResult(entity, operationResultType -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), keys, entity -> {
+            ApiClient.getInstance().checkResult(entity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> result = entity.getResultMap();
@@ -148,8 +148,8 @@ public class SmartSwitchActivity extends BaseActivity implements NavView.OnNavCh
      */
     public void getSubName(String id) {
         // Loads the user-set channel names for this child device.
-        BravavikApiClient.getInstance().getDeviceSettingsList(TAG, id, entity -> {
-            BravavikApiClient.getInstance().checkResult(entity, operationResultType -> {
+        ApiClient.getInstance().getDeviceSettingsList(TAG, id, entity -> {
+            ApiClient.getInstance().checkResult(entity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> map = entity.getResultMap();
@@ -349,8 +349,8 @@ public class SmartSwitchActivity extends BaseActivity implements NavView.OnNavCh
         // The value is sent as a number, so "1" becomes 1 and "0" becomes 0.
         String str = CommandBuilder.buildMap(new String[]{"subdev_id", key}, camera.getChildDeviceId(),  Integer.parseInt(value));
 
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), str, entity -> {
-            BravavikApiClient.getInstance().checkResult(entity, operationResultType -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), str, entity -> {
+            ApiClient.getInstance().checkResult(entity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                     navView.setBtnCheck(index, "1".equals(value));
@@ -378,8 +378,8 @@ public class SmartSwitchActivity extends BaseActivity implements NavView.OnNavCh
      */
     public void setSubName(String id, String subId, String value) {
         showLoading();
-        BravavikApiClient.getInstance().updateSubscription(TAG, id, subId, value, entity -> {
-            BravavikApiClient.getInstance().checkResult(entity, operationResultType -> {
+        ApiClient.getInstance().updateSubscription(TAG, id, subId, value, entity -> {
+            ApiClient.getInstance().checkResult(entity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                     // This uses the current mIndexCondition rather than the subId argument. If

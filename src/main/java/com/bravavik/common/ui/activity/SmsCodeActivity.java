@@ -13,7 +13,7 @@ import com.norbenia.projectframe.base.ProjectContext;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.AppConstants;
 import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
@@ -120,8 +120,8 @@ public class SmsCodeActivity extends BaseActivity {
         if (viewId == R.id.send_code) {
             showLoading();
             if (AppConstants.regionType == 0) {
-                BravavikApiClient.getInstance().requestEmailOrPhoneCode(TAG, null, phone, "86", entity -> {
-                    BravavikApiClient.getInstance().checkResult(entity, operationResultType -> {
+                ApiClient.getInstance().requestEmailOrPhoneCode(TAG, null, phone, "86", entity -> {
+                    ApiClient.getInstance().checkResult(entity, operationResultType -> {
                         hideLoading();
                         if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                             // The countdown restarts only when the resend succeeds, so after a
@@ -132,8 +132,8 @@ public class SmsCodeActivity extends BaseActivity {
                     });
                 });
             } else {
-                BravavikApiClient.getInstance().requestEmailOrPhoneCode(TAG, email, null, null, entity -> {
-                    BravavikApiClient.getInstance().checkResult(entity, operationResultType -> {
+                ApiClient.getInstance().requestEmailOrPhoneCode(TAG, email, null, null, entity -> {
+                    ApiClient.getInstance().checkResult(entity, operationResultType -> {
                         hideLoading();
                         if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                             countdownUtil.start();
@@ -145,7 +145,7 @@ public class SmsCodeActivity extends BaseActivity {
         } else if (viewId == R.id.un_code) {
             Intent intent = new Intent(this, BrowserActivity.class);
             // Adds "2" for the phone region or "1" for email as a suffix to the help page URL.
-            intent.putExtra("intent_string", BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().forgetPsdHtmlUrl) + (AppConstants.regionType == 0 ? "2" : "1"));
+            intent.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().forgetPsdHtmlUrl) + (AppConstants.regionType == 0 ? "2" : "1"));
             intent.putExtra("IS_SCREAM", false);
             startActivity(intent);
         }
@@ -154,8 +154,8 @@ public class SmsCodeActivity extends BaseActivity {
     private void verifySmsCode(String code) {
         showLoading();
         if (AppConstants.regionType == 0) {
-            BravavikApiClient.getInstance().requestVerifyCode(TAG, null, "86", phone, code, entity -> {
-                BravavikApiClient.getInstance().checkResult(entity, operationResultType -> {
+            ApiClient.getInstance().requestVerifyCode(TAG, null, "86", phone, code, entity -> {
+                ApiClient.getInstance().checkResult(entity, operationResultType -> {
                     hideLoading();
                     if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                         // true 第三方登录
@@ -179,8 +179,8 @@ public class SmsCodeActivity extends BaseActivity {
                 });
             });
         } else {
-            BravavikApiClient.getInstance().requestVerifyCode(TAG, email, null, null, code, entity -> {
-                BravavikApiClient.getInstance().checkResult(entity, operationResultType -> {
+            ApiClient.getInstance().requestVerifyCode(TAG, email, null, null, code, entity -> {
+                ApiClient.getInstance().checkResult(entity, operationResultType -> {
                     hideLoading();
                     if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                         Intent intent = new Intent(this, SetUserPwdActivity.class);

@@ -31,7 +31,7 @@ import com.bravavik.common.bean.RecordingItem;
 import com.bravavik.common.bean.TaskResult;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.CosUploader;
-import com.bravavik.common.ctrl.DeviceApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosScrollDialog;
 import com.bravavik.common.service.PM3RecordingService;
 import com.bravavik.common.utils.StringUtils;
@@ -216,8 +216,8 @@ public class SoundLightPeriodContentActivity extends BaseActivity {
     private void getAlarmPeriod() {
         String cmdData = CommandBuilder.buildSubDeviceKeys("", new String[]{ALARM_START, ALARM_END});
         showLoading();
-        DeviceApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(), cmdData, netEntity -> {
-            DeviceApiClient.getInstance().notifyResult(netEntity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(), cmdData, netEntity -> {
+            ApiClient.getInstance().notifyResult(netEntity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     Map dataMap = ResultUtils.getMapFromResult(netEntity.getResultMap(), "data");
@@ -264,8 +264,8 @@ public class SoundLightPeriodContentActivity extends BaseActivity {
         //声光告警语音提示
         String cmdData = CommandBuilder.buildSubDeviceKeys("", new String[]{ALARM_VOICE, ALARM_VOICE_URL});
         showLoading();
-        DeviceApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(), cmdData, netEntity -> {
-            DeviceApiClient.getInstance().notifyResult(netEntity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(), cmdData, netEntity -> {
+            ApiClient.getInstance().notifyResult(netEntity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     Map dataMap = ResultUtils.getMapFromResult(netEntity.getResultMap(), "data");
@@ -286,8 +286,8 @@ public class SoundLightPeriodContentActivity extends BaseActivity {
         });
 
         //语音提示 deviceVoiceUrl1、deviceVoiceUrl2
-        DeviceApiClient.getInstance().getPersonalInfo(TAG, netEntity -> {
-            DeviceApiClient.getInstance().notifyResult(netEntity, type -> {
+        ApiClient.getInstance().getPersonalInfo(TAG, netEntity -> {
+            ApiClient.getInstance().notifyResult(netEntity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     List dataList = ResultUtils.getListFromResult(netEntity.getResultMap(), "data");
@@ -316,8 +316,8 @@ public class SoundLightPeriodContentActivity extends BaseActivity {
     private void setAlarmPeriod() {
         String cmdData = CommandBuilder.buildStringMap(new String[]{ALARM_START, ALARM_END}, startTime, endTime);
         showLoading();
-        DeviceApiClient.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), cmdData, netEntity -> {
-            DeviceApiClient.getInstance().notifyResult(netEntity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), cmdData, netEntity -> {
+            ApiClient.getInstance().notifyResult(netEntity, type -> {
                 hideLoading();
                 toast(type.getMessage());
                 finish();
@@ -328,8 +328,8 @@ public class SoundLightPeriodContentActivity extends BaseActivity {
     private void setDeviceIntState(String key, int value) {
         String cmdData = CommandBuilder.buildSingleInt(key, value);
         showLoading();
-        DeviceApiClient.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), cmdData, netEntity -> {
-            DeviceApiClient.getInstance().notifyResult(netEntity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), cmdData, netEntity -> {
+            ApiClient.getInstance().notifyResult(netEntity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     finish();
@@ -342,8 +342,8 @@ public class SoundLightPeriodContentActivity extends BaseActivity {
     private void setDeviceStringState(String[] keys, Object... value) {
         String cmdData = CommandBuilder.buildMap(keys, value);
         showLoading();
-        DeviceApiClient.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), cmdData, netEntity -> {
-            DeviceApiClient.getInstance().notifyResult(netEntity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), cmdData, netEntity -> {
+            ApiClient.getInstance().notifyResult(netEntity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     finish();

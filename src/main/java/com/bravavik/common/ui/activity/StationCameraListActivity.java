@@ -14,7 +14,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.StationCameraAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.MediaLinkManager;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.db.DevicePwdDao;
 import com.bravavik.common.service.P2PService;
 import com.bravavik.common.utils.DialogHelper;
@@ -150,8 +150,8 @@ public class StationCameraListActivity extends BaseActivity implements StationCa
     private void getCameraList() {
         requestParam = new ListRequestParam();
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
-        requestParam.setUrl(isShare ? BravavikApiClient.getInstance().apiStationCameraListUrl : BravavikApiClient.getInstance().stationCameraListUrl);
-        requestParam.setParams(BravavikApiClient.getInstance().buildStationParams(mCamera.getCameraId(), isShare));
+        requestParam.setUrl(isShare ? ApiClient.getInstance().apiStationCameraListUrl : ApiClient.getInstance().stationCameraListUrl);
+        requestParam.setParams(ApiClient.getInstance().buildStationParams(mCamera.getCameraId(), isShare));
         requestParam.setDataKey("data");
         requestParam.setTag(TAG);
         // Set before loadData so the list view applies this request's handling from its first
@@ -228,8 +228,8 @@ public class StationCameraListActivity extends BaseActivity implements StationCa
         // The stored device password is removed before the server call and is not restored if the
         // unbind fails.
         new DevicePwdDao(this).deleteByDeviceId(mCameraBean.getCameraId());
-        BravavikApiClient.getInstance().shareStation(TAG, mCamera.getCameraId(), mCameraBean.getCameraId(), isDel, netEntity ->
-                BravavikApiClient.getInstance().notifyResult(netEntity, resultType -> {
+        ApiClient.getInstance().shareStation(TAG, mCamera.getCameraId(), mCameraBean.getCameraId(), isDel, netEntity ->
+                ApiClient.getInstance().notifyResult(netEntity, resultType -> {
                     hideLoading();
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
                         // The media link is torn down only on success, then the list reloads from

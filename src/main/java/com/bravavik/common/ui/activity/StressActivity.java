@@ -7,7 +7,7 @@ import request.ListRequestParam;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.StressAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
@@ -61,10 +61,10 @@ public class StressActivity extends BaseActivity {
         ListRequestParam requestParam = new ListRequestParam();
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
         //智能锁-查询胁迫密码/胁迫指纹：接口
-        requestParam.setUrl(camera.isNewPactVersion() ? BravavikApiClient.getInstance().lockUserForcesNewUrl :BravavikApiClient.getInstance().lockUserForcesUrl);
+        requestParam.setUrl(camera.isNewPactVersion() ? ApiClient.getInstance().lockUserForcesNewUrl :ApiClient.getInstance().lockUserForcesUrl);
         //智能锁-查询胁迫密码/胁迫指纹：参数
-        requestParam.setParams(camera.isNewPactVersion() ? BravavikApiClient.getInstance().buildSensorParams(camera.getDeviceOrChildId(),type,null) :
-                BravavikApiClient.getInstance().buildSensorParams(camera.getCameraId(), type, lockDeviceId));
+        requestParam.setParams(camera.isNewPactVersion() ? ApiClient.getInstance().buildSensorParams(camera.getDeviceOrChildId(),type,null) :
+                ApiClient.getInstance().buildSensorParams(camera.getCameraId(), type, lockDeviceId));
         //智能锁-查询胁迫密码/胁迫指纹：解析
         requestParam.setDataKey("data");
         requestParam.setTag(TAG);

@@ -11,7 +11,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.service.SharedWorkerThread;
 import com.bravavik.common.utils.ClickUtils;
@@ -135,7 +135,7 @@ public class TFInfoActivity extends BaseActivity implements NotifyService.Messag
         } else {
             cmd = CommandBuilder.buildAction("SET_FORMAT_TF");
         }
-        BravavikApiClient.getInstance().updateDeviceData(TAG, tfInfo.getDeviceId(), cmd, netEntity -> BravavikApiClient.getInstance().notifyResult(netEntity, resultType -> {
+        ApiClient.getInstance().updateDeviceData(TAG, tfInfo.getDeviceId(), cmd, netEntity -> ApiClient.getInstance().notifyResult(netEntity, resultType -> {
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 // No action on success for newer devices: progress and the end of loading come
                 // from DEVICE_REPORT messages.
@@ -200,7 +200,7 @@ public class TFInfoActivity extends BaseActivity implements NotifyService.Messag
     }
 
     private void status() {
-        BravavikApiClient.getInstance().setDeviceData(TAG, tfInfo.getDeviceId(), CommandBuilder.buildAction("GET_FORMAT_TF"), netEntity -> BravavikApiClient.getInstance().notifyResult(netEntity, resultType -> {
+        ApiClient.getInstance().setDeviceData(TAG, tfInfo.getDeviceId(), CommandBuilder.buildAction("GET_FORMAT_TF"), netEntity -> ApiClient.getInstance().notifyResult(netEntity, resultType -> {
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 runOnUiThread(() -> {
                     String format_status = ResultUtils.getStringFromResult(netEntity.getResultMap(), "format_status");
@@ -259,7 +259,7 @@ public class TFInfoActivity extends BaseActivity implements NotifyService.Messag
             viewUtils.setVisible(R.id.ll_new_tfInfo, false);
             CustomWebView webView = viewUtils.getView(R.id.cameraTFInfoWV);
             webView.setOnWebViewListener(this, null);
-            webView.loadUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().tfCardHtmlUrl));
+            webView.loadUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().tfCardHtmlUrl));
 
         }
 

@@ -16,7 +16,7 @@ import com.norbenia.projectframe.bean.NetEntity;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.CommonTabPagerAdapter;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.fragment.BaseFragment;
 import com.bravavik.common.ui.fragment.CyclePassFragment;
 import com.bravavik.common.ui.fragment.TempPassFragment;
@@ -51,8 +51,8 @@ public class TempPasswordActivity extends BaseActivity {
      */
     private void deleteLock() {
         DialogHelper.getInstance().showLoadingDialog(this);
-        BravavikApiClient.getInstance().updateDeviceSubId(TAG, cameraId, null
-                , (NetEntity entity) -> BravavikApiClient.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().updateDeviceSubId(TAG, cameraId, null
+                , (NetEntity entity) -> ApiClient.getInstance().notifyResult(entity, result -> {
                     // The loading dialog is dismissed on both outcomes before the result is
                     // checked.
                     DialogHelper.getInstance().dismissDialog();

@@ -8,7 +8,7 @@ import com.norbenia.projectframe.bean.NetEntity;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 
 /**
@@ -42,8 +42,8 @@ public class TempPasswordActivity2 extends BaseActivity {
 
     private void wakeUp() {
         // The result is ignored; a failed wake-up is simply retried on the next cycle.
-        BravavikApiClient.getInstance().updateDeviceData(TAG, cameraId, CommandBuilder.buildKeepWakeup()
-                , (NetEntity entity) -> BravavikApiClient.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().updateDeviceData(TAG, cameraId, CommandBuilder.buildKeepWakeup()
+                , (NetEntity entity) -> ApiClient.getInstance().notifyResult(entity, result -> {
                 }));
     }
 

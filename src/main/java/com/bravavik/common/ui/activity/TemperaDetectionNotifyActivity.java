@@ -12,7 +12,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosScrollDialog;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -160,7 +160,7 @@ public class TemperaDetectionNotifyActivity extends BaseActivity implements Entr
 
     private void getCameraInfo() {
         // The device record carries the pickable "temp" value and the "temp_push" notify flag.
-        BravavikApiClient.getInstance().getDeviceRecord(TAG, camera.getCameraId(), entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().getDeviceSnapshot(TAG, camera.getCameraId(), entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             if (type == Cfg.OperationResultType.SUCCESS) {
                 String temper = ResultUtils.getStringFromResult(entity.getResultMap(), "temp");
                 String hasTemperPush = ResultUtils.getStringFromResult(entity.getResultMap(), "temp_push");
@@ -185,7 +185,7 @@ public class TemperaDetectionNotifyActivity extends BaseActivity implements Entr
      */
     private void getDeviceStatus(String str) {
         showLoading();
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), str, entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), str, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 //体温检测开关
@@ -238,7 +238,7 @@ public class TemperaDetectionNotifyActivity extends BaseActivity implements Entr
     private void getMusicLists() {
         // Maps the stored URLs to display names by matching "url" in the device's music list. A
         // row with no match keeps its previous text.
-        BravavikApiClient.getInstance().getDeviceCode(TAG, camera.getCameraId(), entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().getDeviceCode(TAG, camera.getCameraId(), entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             if (type == Cfg.OperationResultType.SUCCESS) {
                 // This local list shadows the camera field inside this callback.
                 List<Map<String, Object>> camera = ResultUtils.getListFromResult(entity.getResultMap(), "data");
@@ -297,7 +297,7 @@ public class TemperaDetectionNotifyActivity extends BaseActivity implements Entr
      */
     private void setDeviceInfo(final View v, final String key, final Object str) {
         showLoading();
-        BravavikApiClient.getInstance().setDeviceValue(TAG, camera.getCameraId(), key, str, entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().setDeviceValue(TAG, camera.getCameraId(), key, str, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 if ("temp".equals(key)) {
@@ -320,7 +320,7 @@ public class TemperaDetectionNotifyActivity extends BaseActivity implements Entr
         // Sends threshold, scheme and both custom sound URLs together, so each call rewrites the
         // whole broadcast config.
         String str = CommandBuilder.buildBodyTempBroadcast(temperaValue, String.valueOf(playType), nplayUrl, eplayUrl);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), str, entity -> BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), str, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 if (v != null) {
@@ -339,9 +339,9 @@ public class TemperaDetectionNotifyActivity extends BaseActivity implements Entr
         String str = CommandBuilder.buildSimpleField(motionDetect, status);
         // Here the loading indicator is hidden before notifyResult, not inside it as in the other
         // calls.
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), str, entity -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), str, entity -> {
             hideLoading();
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     EntryView safeForHumanDetection = (EntryView) v;
                     safeForHumanDetection.setSwitchChecked(1 == status);

@@ -17,7 +17,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.TemporaryPwdAdapter;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.DensityUtils;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
@@ -110,9 +110,9 @@ public class TemporaryAuthorizationPwdActivity extends BaseActivity implements T
     private void intelligenceTemPwdList() {
         ListRequestParam mTemParam = new ListRequestParam();
         mTemParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA_PWD);
-        mTemParam.setUrl(BravavikApiClient.getInstance().temporaryPwdListUrl);
+        mTemParam.setUrl(ApiClient.getInstance().temporaryPwdListUrl);
         // Requests are keyed by the ids after the swap in initView.
-        mTemParam.setParams(BravavikApiClient.getInstance().buildCameraParams(cameraid, childDeviceId));
+        mTemParam.setParams(ApiClient.getInstance().buildCameraParams(cameraid, childDeviceId));
         mTemParam.setListKey("data");
         mTemParam.setPageKey("page");
         mTemParam.setTag(TAG);
@@ -134,8 +134,8 @@ public class TemporaryAuthorizationPwdActivity extends BaseActivity implements T
         DialogHelper.getInstance().showLoadingDialog(this);
         // A null sub id is sent for the current cameraid. On success the password list is
         // reloaded.
-        BravavikApiClient.getInstance().updateDeviceSubId(TAG, cameraid, null, (entity) -> {
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceSubId(TAG, cameraid, null, (entity) -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 DialogHelper.getInstance().dismissDialog();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     recycleview.setRefresh();

@@ -8,7 +8,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.TimePickerManager;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
@@ -179,8 +179,8 @@ public class TimeAlertActivity extends BaseActivity implements EntryView.SwitchC
     private void getDeviceStatus() {
         showLoading();
         String str = CommandBuilder.buildSubDeviceKeys("", new String[]{TIME_ALERT});
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(), str, entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(), str, entity -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> resultMap = ResultUtils.getMapFromResult(entity.getResultMap(), "data");
@@ -195,8 +195,8 @@ public class TimeAlertActivity extends BaseActivity implements EntryView.SwitchC
     private void setTimeAlert(String timeStr) {
         String str = CommandBuilder.buildStringMap(new String[]{TIME_ALERT}, timeStr);
         showLoading();
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), str, entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), str, entity -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     // The UI only changes after the device accepts the value, so a failed update

@@ -7,7 +7,7 @@ import listrequest.ListRequestParam;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.TimeZoneAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRecycleView;
@@ -39,10 +39,10 @@ public class TimeZoneActivity extends BaseActivity {
         myParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
         // Devices with protocol version 3 or above use the newer time zone endpoint; older ones
         // use the list endpoint.
-        String url = mCamera.getPactVersion() >= 3 ? BravavikApiClient.getInstance().timezoneNewUrl : BravavikApiClient.getInstance().timezoneListUrl;
+        String url = mCamera.getPactVersion() >= 3 ? ApiClient.getInstance().timezoneNewUrl : ApiClient.getInstance().timezoneListUrl;
 
-        myParam.setUrl(BravavikApiClient.getInstance().replaceHost(url));
-        myParam.setParams(BravavikApiClient.getInstance().buildCameraParams(mCamera.getCameraId(), null));
+        myParam.setUrl(ApiClient.getInstance().replaceHost(url));
+        myParam.setParams(ApiClient.getInstance().buildCameraParams(mCamera.getCameraId(), null));
         myParam.setResultKey("data");
         myParam.setTag(TAG);
         myParam.setPagingEnabled(false);

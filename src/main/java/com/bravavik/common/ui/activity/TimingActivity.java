@@ -12,7 +12,7 @@ import com.bravavik.common.adapter.TimingAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -133,16 +133,16 @@ public class TimingActivity extends BaseActivity implements TimingAdapter.OnTimi
 
         ListRequestParam param = new ListRequestParam();
         param.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
-        param.setUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().timerListUrl));
+        param.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().timerListUrl));
         // The list comes from one device data command, not a paged query, so later pages add to
         // the rows and do not replace them.
-        param.setParams(BravavikApiClient.getInstance().buildDeviceDataParams(camera.getDeviceOrChildId(), CommandBuilder.buildActionJson("GET_GATEWAY_TIME_TASK_LIST")));
+        param.setParams(ApiClient.getInstance().buildDeviceDataParams(camera.getDeviceOrChildId(), CommandBuilder.buildActionJson("GET_GATEWAY_TIME_TASK_LIST")));
         param.setResultKeys("data", "task_list");
         param.setTag(TAG);
         param.setPageKey("page");
         param.setOnResult(netEntity -> {
             hideLoading();
-            BravavikApiClient.getInstance().notifyResult(netEntity, new BravavikApiClient.NotifyResult() {
+            ApiClient.getInstance().notifyResult(netEntity, new ApiClient.NotifyResult() {
                 @Override
                 public void onCallBack(Cfg.OperationResultType resultType) {
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
@@ -250,8 +250,8 @@ public class TimingActivity extends BaseActivity implements TimingAdapter.OnTimi
         // The fields are sent as repeat, execute_time and switch_1, with "1" as the last argument.
         // On success the screen closes with RESULT_OK.
         String params = CommandBuilder.buildChangeTimeTask(new String[]{"repeat", "execute_time", "switch_1"}, intervalList, exTime, "1");
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), params, netEntity ->
-                BravavikApiClient.getInstance().notifyResult(netEntity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), params, netEntity ->
+                ApiClient.getInstance().notifyResult(netEntity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         setResult(RESULT_OK);

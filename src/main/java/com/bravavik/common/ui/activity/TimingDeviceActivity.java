@@ -12,7 +12,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.TimingAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
@@ -87,8 +87,8 @@ public class TimingDeviceActivity extends BaseActivity implements TimingAdapter.
         timingAdapter.setmListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         showLoading();
-        BravavikApiClient.getInstance().getDeviceSchedule(TAG, camera.getCameraId(), netEntity -> {
-            BravavikApiClient.getInstance().notifyResult(netEntity, resultType -> {
+        ApiClient.getInstance().getDeviceSchedule(TAG, camera.getCameraId(), netEntity -> {
+            ApiClient.getInstance().notifyResult(netEntity, resultType -> {
                         hideLoading();
                         if (resultType == Cfg.OperationResultType.SUCCESS) {
                             List<Map<String, Object>> list = new ArrayList<>();

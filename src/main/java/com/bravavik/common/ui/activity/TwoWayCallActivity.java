@@ -17,7 +17,7 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.PreferenceHelper;
 import com.bravavik.common.utils.TelephonyUtils;
 import com.bravavik.common.widget.CallView;
@@ -108,8 +108,8 @@ public class TwoWayCallActivity extends BaseActivity {
         // Calls without an event id send no answer or rejection to the server.
         if (TextUtils.isEmpty(eventId))
             return;
-        BravavikApiClient.getInstance().respondDeviceEvent(TAG, deviceId, eventId, isAnswer, netEntity -> {
-            BravavikApiClient.getInstance().notifyResult(netEntity, resultType -> {
+        ApiClient.getInstance().respondDeviceEvent(TAG, deviceId, eventId, isAnswer, netEntity -> {
+            ApiClient.getInstance().notifyResult(netEntity, resultType -> {
             });
         });
     }

@@ -12,7 +12,7 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 
@@ -50,8 +50,8 @@ public class UsePermissionActivity extends com.bravavik.common.ui.activity.BaseA
     }
 
     private void editPermission(int permission){
-        BravavikApiClient.getInstance().shareDeviceWithPermission(TAG, deviceId, shareId, permission, response ->
-                BravavikApiClient.getInstance().notifyResult(response, resultType -> {
+        ApiClient.getInstance().shareDeviceWithPermission(TAG, deviceId, shareId, permission, response ->
+                ApiClient.getInstance().notifyResult(response, resultType -> {
                     if (resultType == Cfg.OperationResultType.SUCCESS){
                         selectedUsePermission(permission);
                         this.finish();
@@ -89,8 +89,8 @@ public class UsePermissionActivity extends com.bravavik.common.ui.activity.BaseA
 
     private void setDeviceInfo(String deviceId, String key, int value) {
         showLoading();
-        BravavikApiClient.getInstance().setDeviceValue(TAG, deviceId, key, String.valueOf(value), response ->
-                BravavikApiClient.getInstance().notifyResult(response, resultType -> {
+        ApiClient.getInstance().setDeviceValue(TAG, deviceId, key, String.valueOf(value), response ->
+                ApiClient.getInstance().notifyResult(response, resultType -> {
                     hideLoading();
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
                         // Uses mChosenPlace as it is when the reply arrives. A tap during the
@@ -114,10 +114,10 @@ public class UsePermissionActivity extends com.bravavik.common.ui.activity.BaseA
             json = CommandBuilder.buildSimpleField("video_direction", id);
         }
 
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,
                 response -> {
                     hideLoading();
-                    BravavikApiClient.getInstance().notifyResult(response, resultType -> {
+                    ApiClient.getInstance().notifyResult(response, resultType -> {
                         if (resultType == Cfg.OperationResultType.SUCCESS){
                             selectedUsePermission(mChosenPlace);
                         } else{
@@ -138,9 +138,9 @@ public class UsePermissionActivity extends com.bravavik.common.ui.activity.BaseA
         if(mIndexFunction==3){
             showLoading();
             String command = CommandBuilder.buildSubDeviceKeys(camera.getDeviceOrChildId(), Arrays.asList(new String[]{"motor_reverse"}));
-            BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), command, response -> {
+            ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), command, response -> {
                 hideLoading();
-                BravavikApiClient.getInstance().notifyResult(response, resultType -> {
+                ApiClient.getInstance().notifyResult(response, resultType -> {
                     // Any failure, or a value other than "1", falls back to row 0 (forward).
                     mChosenPlace=0;
                     if(resultType == Cfg.OperationResultType.SUCCESS){
@@ -281,8 +281,8 @@ public class UsePermissionActivity extends com.bravavik.common.ui.activity.BaseA
         showLoading();
         // Gateway sub-device command. It sends the child id together with the key and value.
         String json = CommandBuilder.buildMap(new String[]{"subdev_id", keyStr}, camera.getChildDeviceId(), data);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,
-                response -> BravavikApiClient.getInstance().notifyResult(response, resultType -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,
+                response -> ApiClient.getInstance().notifyResult(response, resultType -> {
                     hideLoading();
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
                         selectedUsePermission(mChosenPlace);
@@ -301,10 +301,10 @@ public class UsePermissionActivity extends com.bravavik.common.ui.activity.BaseA
         } else {
             json = CommandBuilder.buildSimpleField(key, data);
         }
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,
                 response -> {
                     hideLoading();
-                    BravavikApiClient.getInstance().notifyResult(response, resultType -> {
+                    ApiClient.getInstance().notifyResult(response, resultType -> {
                         if (resultType == Cfg.OperationResultType.SUCCESS) {
                             selectedUsePermission(mChosenPlace);
                         } else {

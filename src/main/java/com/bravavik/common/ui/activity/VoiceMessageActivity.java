@@ -13,7 +13,7 @@ import com.bravavik.common.adapter.MsgAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.bean.PushMessage;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
@@ -151,8 +151,8 @@ public class VoiceMessageActivity extends BaseActivity implements MsgAdapter.Ite
 
         // Camera devices use the timer-voice list with type 0 and no page key. Other devices use
         // the paged leave-message list.
-        requestParam.setUrl(DeviceType.isCameraDevice(deviceType) ? BravavikApiClient.getInstance().timerVoiceListUrl : BravavikApiClient.getInstance().leaveMsgListUrl);
-        requestParam.setParams(DeviceType.isCameraDevice(deviceType) ? BravavikApiClient.getInstance().buildTypeParams(cameraId, 0) : BravavikApiClient.getInstance().buildDeviceParams(cameraId));
+        requestParam.setUrl(DeviceType.isCameraDevice(deviceType) ? ApiClient.getInstance().timerVoiceListUrl : ApiClient.getInstance().leaveMsgListUrl);
+        requestParam.setParams(DeviceType.isCameraDevice(deviceType) ? ApiClient.getInstance().buildTypeParams(cameraId, 0) : ApiClient.getInstance().buildDeviceParams(cameraId));
         requestParam.setListKey("data");
         requestParam.setTag(TAG);
         if (!DeviceType.isCameraDevice(deviceType)) {

@@ -18,7 +18,7 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.WaterPurifierAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
@@ -149,7 +149,7 @@ public class WaterPurifierActivity extends BaseActivity implements CommonNavBar.
         showLoading();
         // The share is removed by sending an empty value for this camera. On success the screen
         // closes, because the device is no longer available to this user.
-        BravavikApiClient.getInstance().sendDeviceShare(TAG, mCamera.getCameraId(), "", result -> BravavikApiClient.getInstance().notifyResult(result, resultType -> {
+        ApiClient.getInstance().sendDeviceShare(TAG, mCamera.getCameraId(), "", result -> ApiClient.getInstance().notifyResult(result, resultType -> {
             hideLoading();
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 finish();
@@ -181,7 +181,7 @@ public class WaterPurifierActivity extends BaseActivity implements CommonNavBar.
     }
 
     private void refreshWaterPurifierData() {
-        BravavikApiClient.getInstance().getDeviceRelated(TAG, mCamera.getCameraId(), result -> BravavikApiClient.getInstance().notifyResult(result, resultType -> {
+        ApiClient.getInstance().getDeviceRelated(TAG, mCamera.getCameraId(), result -> ApiClient.getInstance().notifyResult(result, resultType -> {
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 List<Map<String, Object>> dataList = ResultUtils.getListFromResult(result.getResultMap(), "data");
                 if (dataList.size() > 0) {
@@ -344,7 +344,7 @@ public class WaterPurifierActivity extends BaseActivity implements CommonNavBar.
 
         // This request runs independently of getDeviceRelated above. The two callbacks may arrive
         // in any order, and each one updates only its own views.
-        BravavikApiClient.getInstance().getDeviceConfig(TAG, mCamera.getCameraId(), result -> BravavikApiClient.getInstance().notifyResult(result, resultType -> {
+        ApiClient.getInstance().getDeviceConfig(TAG, mCamera.getCameraId(), result -> ApiClient.getInstance().notifyResult(result, resultType -> {
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 String dayWaterUse = ResultUtils.getStringFromResult(result.getResultMap(), "water_count");
                 if (dayWaterUse == null || "".equals(dayWaterUse)) {

@@ -8,7 +8,7 @@ import com.norbenia.projectframe.bean.NetEntity;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.MsgAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
@@ -87,8 +87,8 @@ public class WhiteUserActivity extends BaseActivity implements MsgAdapter.ItemCl
 
         ListRequestParam requestParam = new ListRequestParam();
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
-        requestParam.setUrl(ConfigManager.getInstance().timerVoiceListUrl);
-        requestParam.setParams(ConfigManager.getInstance().buildTypeParams(camera.getCameraId(), 0));
+        requestParam.setUrl(ApiClient.getInstance().timerVoiceListUrl);
+        requestParam.setParams(ApiClient.getInstance().buildTypeParams(camera.getCameraId(), 0));
         requestParam.setDataKey("data");
 
         MsgAdapter adapter = new MsgAdapter(this, camera.getCameraId(), camera.getDeviceType());

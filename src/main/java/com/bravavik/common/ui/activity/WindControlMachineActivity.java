@@ -21,7 +21,7 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.ArcProgressView;
@@ -238,8 +238,8 @@ public class WindControlMachineActivity extends BaseActivity implements CommonNa
         showLoading();
         // An empty third argument is what this call sends when unsharing; on success the screen
         // closes because the device is no longer available to this user.
-        BravavikApiClient.getInstance().sendDeviceShare(TAG, mCamera.getCameraId(), "", netEntity -> {
-            BravavikApiClient.getInstance().handleResult(netEntity, operationResultType -> {
+        ApiClient.getInstance().sendDeviceShare(TAG, mCamera.getCameraId(), "", netEntity -> {
+            ApiClient.getInstance().handleResult(netEntity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                     finish();
@@ -259,10 +259,10 @@ public class WindControlMachineActivity extends BaseActivity implements CommonNa
         // and warning.
         String getCmd = CommandBuilder.buildGetSimpleFields(KEY_POWER_SWITCH, KEY_PAU_MODE, KEY_PAU_MT,
                 KEY_AFL_L, KEY_AFL_M, KEY_AFL_H);
-        BravavikApiClient.getInstance().setDeviceData(TAG, mCamera.getCameraId(), getCmd, new AsyncTaskUtils.OnNetReturnListener() {
+        ApiClient.getInstance().setDeviceData(TAG, mCamera.getCameraId(), getCmd, new AsyncTaskUtils.OnNetReturnListener() {
             @Override
             public void onDateReturn(NetEntity netEntity) {
-                BravavikApiClient.getInstance().handleResult(netEntity, new Cfg.OperationResult() {
+                ApiClient.getInstance().handleResult(netEntity, new Cfg.OperationResult() {
                     @Override
                     public void onResult(Cfg.OperationResultType type) {
                         hideLoading();
@@ -346,10 +346,10 @@ public class WindControlMachineActivity extends BaseActivity implements CommonNa
     private void setWindControlMachineData(String[] keys, String... values) {
         showLoading();
         String setCmd = CommandBuilder.buildStringMap(keys, values);
-        BravavikApiClient.getInstance().updateDeviceData(TAG, mCamera.getCameraId(), setCmd, new AsyncTaskUtils.OnNetReturnListener() {
+        ApiClient.getInstance().updateDeviceData(TAG, mCamera.getCameraId(), setCmd, new AsyncTaskUtils.OnNetReturnListener() {
             @Override
             public void onDateReturn(NetEntity netEntity) {
-                BravavikApiClient.getInstance().handleResult(netEntity, new Cfg.OperationResult() {
+                ApiClient.getInstance().handleResult(netEntity, new Cfg.OperationResult() {
                     @Override
                     public void onResult(Cfg.OperationResultType type) {
                         hideLoading();

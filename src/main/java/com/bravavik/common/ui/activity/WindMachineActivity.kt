@@ -13,7 +13,7 @@ import com.bravavik.common.R
 import com.bravavik.common.bean.Camera
 import com.bravavik.common.bean.DeviceType
 import com.bravavik.common.ctrl.CommandBuilder
-import com.bravavik.common.ctrl.BravavikApiClient
+import com.bravavik.common.ctrl.ApiClient
 import com.bravavik.common.utils.DialogHelper
 import com.bravavik.common.widget.ArcProgressView
 import com.bravavik.common.widget.CommonNavBar
@@ -211,8 +211,8 @@ class WindMachineActivity : BaseActivity(), NavView.OnNavCheckedListener {
         showLoading()
         val cameraId = camera.cameraId
         // Loading is hidden on every result, but the views update only on success.
-        BravavikApiClient.getInstance().setDeviceData(TAG, cameraId, json) { libEntity ->
-            BravavikApiClient.getInstance().notifyResult(libEntity) { type ->
+        ApiClient.getInstance().setDeviceData(TAG, cameraId, json) { libEntity ->
+            ApiClient.getInstance().notifyResult(libEntity) { type ->
                 hideLoading()
                 when (type) {
                     Cfg.OperationResultType.SUCCESS -> {
@@ -352,9 +352,9 @@ class WindMachineActivity : BaseActivity(), NavView.OnNavCheckedListener {
 
     private fun setDeviceStatus(field: String, value: Any) {
         val json = CommandBuilder.buildSimpleField(field, value)
-        BravavikApiClient.getInstance()
+        ApiClient.getInstance()
             .updateDeviceData(TAG, camera.cameraId, json) { entity ->
-                BravavikApiClient.getInstance().notifyResult(entity) { type ->
+                ApiClient.getInstance().notifyResult(entity) { type ->
                     when (type) {
                         Cfg.OperationResultType.SUCCESS -> {
                             // A filter reset updates the views locally instead of re-reading
@@ -433,10 +433,10 @@ class WindMachineActivity : BaseActivity(), NavView.OnNavCheckedListener {
         showLoading()
         // Sends an empty share target for this device; success returns RESULT_OK to the caller and
         // closes the screen.
-        BravavikApiClient.getInstance().sendDeviceShare(
+        ApiClient.getInstance().sendDeviceShare(
             TAG, camera.cameraId, ""
         ) { libEntity ->
-            BravavikApiClient.getInstance().notifyResult(libEntity) { type ->
+            ApiClient.getInstance().notifyResult(libEntity) { type ->
                 DialogHelper.getInstance().dismissDialog()
                 // On failure the screen stays open and shows the error message.
                 if (type === Cfg.OperationResultType.SUCCESS) {

@@ -398,7 +398,7 @@ public class AlarmMsgFragment extends BaseFragment implements View.OnClickListen
         videoPlayer.setAndShowDefaultImage("");
         videoPlayer.setVideoInfo(null);
 
-        requestParam.setParams(ApiClient.getInstance().buildAlarmVideoParams(mCamera.getCameraId(), messageType,
+        requestParam.setParams(ApiClient.getInstance().buildRecordParams(mCamera.getCameraId(), messageType,
                 String.valueOf(DateUtils.dataToTimestamp(mSelectDateStr + " 00:00:00")),
                 String.valueOf(DateUtils.dataToTimestamp(mSelectDateStr + " 23:59:59"))));
         showLoading();
@@ -429,7 +429,7 @@ public class AlarmMsgFragment extends BaseFragment implements View.OnClickListen
         // of the response.
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_ALARM);
         requestParam.setUrl(ApiClient.getInstance().buildUrl(ApiClient.getInstance().alarmVideoListPath));
-        requestParam.setParams(ApiClient.getInstance().buildAlarmVideoParams(mCamera.getCameraId(), messageType,
+        requestParam.setParams(ApiClient.getInstance().buildRecordParams(mCamera.getCameraId(), messageType,
                 String.valueOf(DateUtils.dataToTimestamp(mSelectDateStr + " 00:00:00")),
                 String.valueOf(DateUtils.dataToTimestamp(mSelectDateStr + " 23:59:59"))));
         requestParam.setListKey("videos");
@@ -755,7 +755,7 @@ public class AlarmMsgFragment extends BaseFragment implements View.OnClickListen
     private void deleteAlarm(int position, Map<String, Object> playItem) {
         long videoId = ResultUtils.getLongFromResult(playItem, "video_id");
 
-        ApiClient.getInstance().deleteAlarmVideo(TAG, mCamera.getCameraId(), videoId, 0, entity -> {
+        ApiClient.getInstance().deleteVideoRecord(TAG, mCamera.getCameraId(), videoId, 0, entity -> {
             ApiClient.getInstance().handleResult(entity, resultType -> {
                 if (resultType == Cfg.OperationResultType.SUCCESS) {
                     // Tells getRelativeAlarmPosition that cached positions may now be stale.
@@ -867,7 +867,7 @@ public class AlarmMsgFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void getCameraInfo() {
-        ApiClient.getInstance().requestCameraInfo(TAG, mCamera.getCameraId(), entity -> {
+        ApiClient.getInstance().getDeviceDetailInfo(TAG, mCamera.getCameraId(), entity -> {
             ApiClient.getInstance().handleResult(entity, type -> {
                 // 接口成功回调
                 if (type == Cfg.OperationResultType.SUCCESS) {
@@ -909,7 +909,7 @@ public class AlarmMsgFragment extends BaseFragment implements View.OnClickListen
      */
     private void getRecordVideoInfo(long requestTime) {
         showLoading();
-        ApiClient.getInstance().requestRecordVideoInfo(TAG, mCamera.getCameraId(), String.valueOf(requestTime), entity -> {
+        ApiClient.getInstance().setDeviceTimezone(TAG, mCamera.getCameraId(), String.valueOf(requestTime), entity -> {
             ApiClient.getInstance().handleResult(entity, type -> {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;

@@ -25,7 +25,7 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.RecordAlertMsgAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.CalendarDialog;
 import com.bravavik.common.ui.activity.RecordActivity;
 import com.bravavik.common.utils.BackPressHelper;
@@ -255,8 +255,8 @@ public class CameraRecordFragment extends BaseFragment implements CalendarDialog
     private void getAlarmVideoInfo(final long startTime, final long endTime) {
         // Marked pending before the request, so videoAlarmManager waits for this reply.
         alarmVideoGet = -1;
-        BravavikApiClient.getInstance().getAlarmVideoList(TAG, camera.getCameraId(), null,
-                String.valueOf(startTime), String.valueOf(endTime), netEntity -> BravavikApiClient.getInstance().checkResult(netEntity, result -> {
+        ApiClient.getInstance().queryAlertType(TAG, camera.getCameraId(), null,
+                String.valueOf(startTime), String.valueOf(endTime), netEntity -> ApiClient.getInstance().checkResult(netEntity, result -> {
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
@@ -288,7 +288,7 @@ public class CameraRecordFragment extends BaseFragment implements CalendarDialog
 
     private void getCameraInfo() {
         showLoading();
-        BravavikApiClient.getInstance().getCloudStorageInfo(TAG, camera.getCameraId(), netEntity -> BravavikApiClient.getInstance().checkResult(netEntity, result -> {
+        ApiClient.getInstance().queryDeviceUuid(TAG, camera.getCameraId(), netEntity -> ApiClient.getInstance().checkResult(netEntity, result -> {
             hideLoading();
 
             if (result == Cfg.OperationResultType.SUCCESS) {
@@ -308,7 +308,7 @@ public class CameraRecordFragment extends BaseFragment implements CalendarDialog
      * chips and the ruler in the device zone rather than the default GMT+08:00 used in initView.
      */
     private void getDeviceZone() {
-        BravavikApiClient.getInstance().getDeviceTimeZone(TAG, camera.isNewPactVersion(), camera.getCameraId(), netEntity -> BravavikApiClient.getInstance().checkResult(netEntity, result -> {
+        ApiClient.getInstance().setDeviceKeyMapping(TAG, camera.isNewPactVersion(), camera.getCameraId(), netEntity -> ApiClient.getInstance().checkResult(netEntity, result -> {
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
@@ -350,8 +350,8 @@ public class CameraRecordFragment extends BaseFragment implements CalendarDialog
     private void getRecordVideoInfo(final long startTime, final long endTime) {
         // Marked pending before the request, so videoAlarmManager waits for this reply.
         cloudVideoGet = -1;
-        BravavikApiClient.getInstance().getCloudVideoList(TAG, camera.getCameraId(), String.valueOf(startTime),
-                netEntity -> BravavikApiClient.getInstance().checkResult(netEntity, result -> {
+        ApiClient.getInstance().setDeviceTimezone(TAG, camera.getCameraId(), String.valueOf(startTime),
+                netEntity -> ApiClient.getInstance().checkResult(netEntity, result -> {
                     if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
@@ -666,9 +666,9 @@ public class CameraRecordFragment extends BaseFragment implements CalendarDialog
             mCustomWebView.setOnWebViewListener((RecordActivity) getActivity(), this);
             mCustomWebView.setInfoMsg(isTried);
             if (camera.getIsShare()) {
-                mCustomWebView.loadUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().serviceShareHtmlUrl));
+                mCustomWebView.loadUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().serviceShareHtmlUrl));
             } else {
-                mCustomWebView.loadUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().serviceHtmlUrl));
+                mCustomWebView.loadUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().serviceHtmlUrl));
             }
             mCustomWebView.setPageType(Integer.parseInt("1"));
             mCustomWebView.setDeviceId(camera.getCameraId());

@@ -9,7 +9,7 @@ import com.norbenia.projectframe.utils.DateUtils;
 import com.norbenia.projectframe.utils.LogAppUtils;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.ApiController;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.BrowserActivity;
 import com.bravavik.common.ui.activity.RecordCombineActivity;
 import com.bravavik.common.utils.BackPressHelper;
@@ -133,7 +133,7 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
             }
             Intent intent = new Intent(mActivity, BrowserActivity.class);
             intent.putExtra("intent_bean", mActivity.camera);
-            intent.putExtra("intent_string", ApiController.getInstance().buildWebUrl(ApiController.getInstance().cloudBuyUrl));
+            intent.putExtra("intent_string", ApiClient.getInstance().buildWebUrl(ApiClient.getInstance().cloudBuyUrl));
             intent.putExtra("intent_type", "2");
             intent.putExtra("intent_device_Id", mActivity.camera.getCameraId());
             mActivity.startActivity(intent);
@@ -475,8 +475,8 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
             return;
         }
         mActivity.addLoadingId(0, ID_GET_ALARM);
-        ApiController.getInstance().getAlarmVideoList(TAG, mActivity.camera.getCameraId(), null, String.valueOf(startTime), String.valueOf(endTime), entity ->
-                ApiController.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().queryAlertType(TAG, mActivity.camera.getCameraId(), null, String.valueOf(startTime), String.valueOf(endTime), entity ->
+                ApiClient.getInstance().handleResult(entity, type -> {
                     if (isActivityDead()) {
                         return;
                     }
@@ -513,8 +513,8 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
             return;
         }
         mActivity.addLoadingId(0, ID_GET_RECORD);
-        ApiController.getInstance().getRecordVideoList(TAG, mActivity.camera.getCameraId(), String.valueOf(startTime), entity ->
-                ApiController.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().setDeviceTimezone(TAG, mActivity.camera.getCameraId(), String.valueOf(startTime), entity ->
+                ApiClient.getInstance().handleResult(entity, type -> {
                     if (isActivityDead()) {
                         return;
                     }
@@ -548,8 +548,8 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
             return;
         }
         mActivity.addLoadingId(0, ID_CAMERA_INFO);
-        ApiController.getInstance().getCameraCloudInfo(TAG, mActivity.camera.getCameraId(), entity ->
-                ApiController.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().queryDeviceUuid(TAG, mActivity.camera.getCameraId(), entity ->
+                ApiClient.getInstance().handleResult(entity, type -> {
                     if (isActivityDead()) {
                         return;
                     }
@@ -571,8 +571,8 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
             return;
         }
         mActivity.addLoadingId(0, ID_DEVICE_ZONE);
-        ApiController.getInstance().getDeviceTimeZones(TAG, mActivity.camera.isNewPactVersion(), mActivity.camera.getCameraId(), entity ->
-                ApiController.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().setDeviceKeyMapping(TAG, mActivity.camera.isNewPactVersion(), mActivity.camera.getCameraId(), entity ->
+                ApiClient.getInstance().handleResult(entity, type -> {
                     if (isActivityDead()) {
                         return;
                     }

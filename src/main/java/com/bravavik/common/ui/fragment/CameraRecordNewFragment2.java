@@ -16,7 +16,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.TextColorUtil;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.BrowserActivity;
 import com.bravavik.common.ui.activity.RecordCombineActivity;
 import com.bravavik.common.utils.BackPressHelper;
@@ -332,8 +332,8 @@ public class CameraRecordNewFragment2 extends BaseFragment implements ScrollNavV
         if (isActivityDead()) return;
         mActivity.addLoadingId(0, ID_GET_ALARM);
 
-        BravavikApiClient.getInstance().queryAlertType(TAG, mActivity.camera.getCameraId(), null,
-                String.valueOf(startTime), String.valueOf(endTime), netEntity -> BravavikApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
+        ApiClient.getInstance().queryAlertType(TAG, mActivity.camera.getCameraId(), null,
+                String.valueOf(startTime), String.valueOf(endTime), netEntity -> ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
                     if (isActivityDead()) return;
                     mActivity.removeLoadingId(0, ID_GET_ALARM);
                     // A failed query counts as "returned with no alarms", so the cloud result can
@@ -367,7 +367,7 @@ public class CameraRecordNewFragment2 extends BaseFragment implements ScrollNavV
 
         // The reply carries "play_url", the base URL for all cloud playback, and "times", the list
         // of recorded spans.
-        BravavikApiClient.getInstance().setDeviceTimezone(TAG, mActivity.camera.getCameraId(), String.valueOf(startTime), netEntity -> BravavikApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
+        ApiClient.getInstance().setDeviceTimezone(TAG, mActivity.camera.getCameraId(), String.valueOf(startTime), netEntity -> ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
             if (isActivityDead()) return;
             mActivity.removeLoadingId(0, ID_GET_RECORD);
             if (operationResultType != Cfg.OperationResultType.SUCCESS) {
@@ -518,7 +518,7 @@ public class CameraRecordNewFragment2 extends BaseFragment implements ScrollNavV
                         @Override
                         public void onClickEvent() {
                             Intent intent = new Intent(mActivity, BrowserActivity.class);
-                            intent.putExtra("intent_string", BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().buyPayNewSeaHtmlUrl));
+                            intent.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().buyPayNewSeaHtmlUrl));
                             intent.putExtra("intent_bean", mActivity.camera);
                             intent.putExtra("intent_type", "2");
                             intent.putExtra("intent_device_Id", mActivity.camera.getCameraId());
@@ -1115,7 +1115,7 @@ public class CameraRecordNewFragment2 extends BaseFragment implements ScrollNavV
         }
 
         mActivity.addLoadingId(0, ID_CAMERA_INFO);
-        BravavikApiClient.getInstance().getDeviceAlert(TAG, mActivity.camera.getCameraId(), netEntity -> BravavikApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
+        ApiClient.getInstance().getDeviceAlert(TAG, mActivity.camera.getCameraId(), netEntity -> ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
             if (isActivityDead()) return;
             mActivity.removeLoadingId(0, ID_CAMERA_INFO);
             if (operationResultType == Cfg.OperationResultType.SUCCESS) {

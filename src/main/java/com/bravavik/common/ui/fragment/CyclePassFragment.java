@@ -4,7 +4,7 @@ import request.ListRequestParam;
 
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.TempPassAdapter;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.TempPasswordActivity;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
@@ -33,9 +33,9 @@ public class CyclePassFragment extends BaseFragment{
     private void initRv(){
         requestParam = new ListRequestParam();
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
-        requestParam.setUrl(BravavikApiClient.getInstance().lockPasswordUrl);
+        requestParam.setUrl(ApiClient.getInstance().lockPasswordUrl);
         // Type 2 is passed here and to the adapter below, and the two must stay the same.
-        requestParam.setParams(BravavikApiClient.getInstance().buildSensorParams(deviceId,2,null));
+        requestParam.setParams(ApiClient.getInstance().buildSensorParams(deviceId,2,null));
         requestParam.setDataKey("data");
         requestParam.setTag(TAG);
         requestParam.setPageKey("page");
@@ -43,7 +43,7 @@ public class CyclePassFragment extends BaseFragment{
         // The loading indicator shown before the first load is hidden only from this result
         // callback.
         requestParam.setOnResultListener(entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 hideLoading();
             });
         });

@@ -26,7 +26,7 @@ import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.MediaLinkManager;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.AirDetectionActivity;
 import com.bravavik.common.ui.activity.BrowserActivity;
 import com.bravavik.common.ui.activity.CWLightActivity;
@@ -143,9 +143,9 @@ public class DeviceFragment extends BaseFragment implements HomeSmallDeviceAdapt
     public void loadData(RefreshLayout refreshLayout) {
         // The -1 type argument and the stored default home id select which home's device list is
         // fetched.
-        BravavikApiClient.getInstance().getHomeListByType(TAG,
+        ApiClient.getInstance().getHomeListByType(TAG,
                 ProjectContext.sharedPreferUtils.getString("default_home_id"), -1, netEntity ->
-                        BravavikApiClient.getInstance().notifyResult(netEntity, type -> {
+                        ApiClient.getInstance().notifyResult(netEntity, type -> {
                             // The callback may arrive after the activity is gone; touching views
                             // or showing a toast then would fail, so the result is dropped.
                             if (getActivity() == null || getActivity().isFinishing()) return;

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.norbenia.projectframe.bean.NetEntity;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.BaseActivity;
 import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.utils.NetworkUtils;
@@ -47,7 +47,7 @@ public class H5Fragment extends BaseFragment implements CustomWebView.WebViewLis
         // The cast assumes the host extends BaseActivity.
         mWebView.setOnWebViewListener((BaseActivity) getActivity(), this);
         // The URL's host is swapped before loading the mall page.
-        mWebView.loadUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().mallHtmlUrl));
+        mWebView.loadUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().mallHtmlUrl));
         // A network type of -1 means no connection, so the empty layout is shown over the web
         // view.
         if(getActivity() !=null && -1 == NetworkUtils.getNetworkType(getActivity())){

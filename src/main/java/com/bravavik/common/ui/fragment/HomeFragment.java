@@ -29,7 +29,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.CommonTabPagerAdapter;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosChoicesDialog;
 import com.bravavik.common.ui.activity.BrowserActivity;
 import com.bravavik.common.ui.activity.HomeActivity;
@@ -119,8 +119,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * stored locally.
      */
     private void editHome(String home_id, String home_name, int areaid, String countryname) {
-        BravavikApiClient.getInstance().updateHomeDetails(TAG, home_id, home_name, areaid, countryname, smartEntity -> {
-            BravavikApiClient.getInstance().handleResult(smartEntity, resultType -> {
+        ApiClient.getInstance().updateHomeDetails(TAG, home_id, home_name, areaid, countryname, smartEntity -> {
+            ApiClient.getInstance().handleResult(smartEntity, resultType -> {
                 hideLoading();
                 if (resultType == Cfg.OperationResultType.SUCCESS) {
                     SessionController.getInstance().putPreference("default_city_id", String.valueOf(areaid));
@@ -142,8 +142,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
 
-        BravavikApiClient.getInstance().getCityDevices(TAG, home_id, smartEntity -> {
-            BravavikApiClient.getInstance().handleResult(smartEntity, resultType -> {
+        ApiClient.getInstance().getCityDevices(TAG, home_id, smartEntity -> {
+            ApiClient.getInstance().handleResult(smartEntity, resultType -> {
                 if (resultType == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> dataMap = ResultUtils.getMapFromResult(smartEntity.getResultMap(), "data");
                     String tem = ResultUtils.getStringFromResult(dataMap, "temperature");
@@ -243,8 +243,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * default_home == 1.
      */
     private void openAppCheckShareHomeDelete() {
-        BravavikApiClient.getInstance().queryHomeDevices(TAG, null, null, smartEntity -> {
-            BravavikApiClient.getInstance().handleResult(smartEntity, resultType -> {
+        ApiClient.getInstance().queryHomeDevices(TAG, null, null, smartEntity -> {
+            ApiClient.getInstance().handleResult(smartEntity, resultType -> {
                 if (resultType == Cfg.OperationResultType.SUCCESS) {
                     List<Map<String, Object>> homeList = ResultUtils.getListFromResult(smartEntity.getResultMap(), "data");
                     // An empty list leaves the current selection untouched.
@@ -290,8 +290,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void updateSelectHome(Map<String, Object> request) {
         String home_id = ResultUtils.getStringFromResult(request, "home_id");
-        BravavikApiClient.getInstance().updateUserInfoField(TAG, "home_id", home_id, smartEntity -> {
-            BravavikApiClient.getInstance().handleResult(smartEntity, resultType -> {
+        ApiClient.getInstance().updateUserInfoField(TAG, "home_id", home_id, smartEntity -> {
+            ApiClient.getInstance().handleResult(smartEntity, resultType -> {
                 if (resultType == Cfg.OperationResultType.SUCCESS) {
                     SessionController.getInstance().saveDefaultHome(home_id,
                             ResultUtils.getStringFromResult(request, "home_name"),
@@ -384,8 +384,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                     // The empty id with both flags true is the "delete all
                                     // devices" request. On success the "camera_del" broadcast
                                     // tells other listeners to reload.
-                                    BravavikApiClient.getInstance().deleteDeviceData(TAG, "", true, true, entity -> {
-                                        BravavikApiClient.getInstance().handleResult(entity, resultType -> {
+                                    ApiClient.getInstance().deleteDeviceData(TAG, "", true, true, entity -> {
+                                        ApiClient.getInstance().handleResult(entity, resultType -> {
                                             hideLoading();
                                             if (resultType == Cfg.OperationResultType.SUCCESS) {
 
@@ -420,7 +420,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             startActivity(intent);
         } else if (R.id.cloud_storage == id) {
             Intent intent = new Intent(mActivity, BrowserActivity.class);
-            intent.putExtra("intent_string", BravavikApiClient.getInstance().buildUrl(BravavikApiClient.getInstance().cloudStoragePath));
+            intent.putExtra("intent_string", ApiClient.getInstance().buildUrl(ApiClient.getInstance().cloudStoragePath));
             startActivity(intent);
         }
     }

@@ -104,7 +104,7 @@ public class LockMsgFragment extends BaseFragment implements View.OnClickListene
         // repeated for every later parameter rebuild.
         requestParam.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().lockNoticeLogsUrl)); // 请求地址
         // 请求参数
-        Map<String, String> params = ApiClient.getInstance().buildDeviceHistoryParams(
+        Map<String, Object> params = ApiClient.getInstance().buildDeviceHistoryParams(
                 TextUtils.isEmpty(mCamera.getChildDeviceId()) ? mCamera.getCameraId() : mCamera.getChildDeviceId(),
                 null,
                 String.valueOf(startTime),

@@ -69,7 +69,7 @@ public class LockRecordFragment extends BaseFragment implements View.OnClickList
 
         requestParam.setUrl(ApiClient.getInstance().lockLogsUrl); // 请求地址
         // 请求参数
-        Map<String, String> params = ApiClient.getInstance().buildDeviceTimeParams(
+        Map<String, Object> params = ApiClient.getInstance().buildDeviceTimeParams(
                 TextUtils.isEmpty(mCamera.getGatewayId()) ? mCamera.getCameraId() : mCamera.getGatewayId(),
                 TextUtils.isEmpty(mCamera.getChildDeviceId()) ? mCamera.getCameraId() : mCamera.getChildDeviceId(),
                 String.valueOf(startTime), String.valueOf(endTime));

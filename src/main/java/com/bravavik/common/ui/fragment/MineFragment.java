@@ -14,7 +14,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.SystemUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.ui.activity.BrowserActivity;
 import com.bravavik.common.ui.activity.DeviceScanCodeActivity;
@@ -47,7 +47,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // The account info arrives through the device clock list call; its result map carries
         // "profile" and "nickname", which are cached in shared preferences for initData to show on
         // the next launch.
-        BravavikApiClient.getInstance().getDeviceClockList(TAG, entity -> BravavikApiClient.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().getDeviceClockList(TAG, entity -> ApiClient.getInstance().notifyResult(entity, result -> {
             // The callback can land after the fragment's activity is gone or finishing; touching
             // views then would act on a dead screen, so the result is dropped.
             if (getActivity() == null || getActivity().isFinishing()) {
@@ -144,7 +144,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             Intent intent = new Intent(mActivity, BrowserActivity.class);
             // Each web entry opens the same browser screen; only the URL, rewritten through
             // replaceHost, differs.
-            intent.putExtra("intent_string", BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().contactUsXzznHtmlUrl));
+            intent.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().contactUsXzznHtmlUrl));
             startActivity(intent);
         } else if (id == R.id.ev_user_qrcode) {
             viewUtils.intent(mActivity, MyQrCodeActivity.class);
@@ -159,11 +159,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             //云服务
         } else if (id == R.id.ev_cloud_service) {
             Intent intent = new Intent(mActivity, BrowserActivity.class);
-            intent.putExtra("intent_string", BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().cloudServiceNewHtmlUrl));
+            intent.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().cloudServiceNewHtmlUrl));
             startActivity(intent);
         } else if (id == R.id.tv_us) {
             Intent intent = new Intent(mActivity, BrowserActivity.class);
-            intent.putExtra("intent_string", BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().helpXzznHtmlUrl));
+            intent.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().helpXzznHtmlUrl));
             startActivity(intent);
 
         } else if (id == R.id.ev_scan) {

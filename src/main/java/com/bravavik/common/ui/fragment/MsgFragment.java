@@ -19,7 +19,7 @@ import com.bravavik.common.adapter.MessageAdapter;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.ui.activity.EventMessageActivity;
@@ -89,15 +89,15 @@ public class MsgFragment extends BaseFragment implements NotifyService.MessageLi
     private void initRv() {
         ListRequestParam listRequestParam = new ListRequestParam();
         listRequestParam.setEmptyType(EmptyLayout.EmptyType.NO_RECORD);
-        listRequestParam.setUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().videoListUrl));
-        listRequestParam.setParams(BravavikApiClient.getInstance().buildRecordParams(null, null, null, null));
+        listRequestParam.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().videoListUrl));
+        listRequestParam.setParams(ApiClient.getInstance().buildRecordParams(null, null, null, null));
         listRequestParam.setListKey("videos");
         listRequestParam.setTag(TAG);
         listRequestParam.setPageKey("page");
         // Every page load rechecks connectivity and, on success, shows the bottom dot on the home
         // tab when the server's "unread" count is not 0; a missing count counts as 0.
         listRequestParam.setCallback(entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, result -> {
+            ApiClient.getInstance().notifyResult(entity, result -> {
                 isShowNetworkTip(!SystemUtils.isNetSystemUsable(BaseContext.instance));
                 if (result == Cfg.OperationResultType.SUCCESS) {
                     Map<String, Object> map = ResultUtils.getMapFromResult(entity.getResultMap(), "data");
@@ -124,7 +124,7 @@ public class MsgFragment extends BaseFragment implements NotifyService.MessageLi
      * ignored, so a failure leaves the entry unread without notice.
      */
     private void readVideo(String deviceId) {
-        BravavikApiClient.getInstance().deleteVideoRecords(TAG, deviceId, -1L, entity -> BravavikApiClient.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().deleteVideoRecords(TAG, deviceId, -1L, entity -> ApiClient.getInstance().notifyResult(entity, result -> {
         }));
     }
 
@@ -306,7 +306,7 @@ public class MsgFragment extends BaseFragment implements NotifyService.MessageLi
         if (mActivity instanceof HomeActivity)
             ((HomeActivity) mActivity).showLoading();
         // A null device ID with -1 marks every record read.
-        BravavikApiClient.getInstance().deleteVideoRecords(TAG, null, -1L, entity -> BravavikApiClient.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().deleteVideoRecords(TAG, null, -1L, entity -> ApiClient.getInstance().notifyResult(entity, result -> {
             // The list reloads even on failure, so it reflects the server state either way.
             rvAlarmMsg.setRefresh();
             // Hiding the loader, the toast and clearing the dot only happen when the host is a

@@ -13,7 +13,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.LinkageAdapter;
 import com.bravavik.common.adapter.OneKeyAdapter;
 import com.bravavik.common.adapter.TimeTaskAdapter;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.TaskJsonHelper;
 import com.bravavik.common.ui.activity.NewEditMissionActivity;
 import com.bravavik.common.ui.activity.SmartActivity;
@@ -48,8 +48,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
      * On success the whole list is reloaded, so the removed item is not deleted locally.
      */
     private void del(int sceneID) {
-        BravavikApiClient.getInstance().getMemberDetails(TAG, sceneID + "", entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().getMemberDetails(TAG, sceneID + "", entity -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 toast(type.getMessage());
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     getData();
@@ -63,8 +63,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
      * delete.
      */
     private void getData() {
-        BravavikApiClient.getInstance().getSceneList(TAG, entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().getSceneList(TAG, entity -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 switch (type) {
                     case SUCCESS:
                         // "manuals" fills the one-key list. "autos" is split by type below: "1"

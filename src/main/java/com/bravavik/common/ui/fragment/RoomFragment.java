@@ -16,7 +16,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.RoomsAdapter;
 import com.bravavik.common.ctrl.HomeManager;
-import com.bravavik.common.ctrl.RequestController;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.RoomActivity;
 import com.bravavik.common.ui.activity.RoomEditActivity;
@@ -132,7 +132,7 @@ public class RoomFragment extends BaseFragment {
      */
     protected void loadData(PullToRefreshLayout refreshLayout) {
         String homeId = HomeManager.getInstance().getValue("default_home_id");
-        RequestController.getInstance().requestRoomList(TAG, homeId, baseNetwork -> RequestController.getInstance().notifyResult(baseNetwork, resultType -> {
+        ApiClient.getInstance().getHomeInfo(TAG, homeId, baseNetwork -> ApiClient.getInstance().notifyResult(baseNetwork, resultType -> {
             if (null != refreshLayout) {
                 refreshLayout.finishRefresh();
             }

@@ -4,7 +4,7 @@ import request.ListRequestParam;
 
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.TempPassAdapter;
-import com.bravavik.common.ctrl.RequestController;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.TempPasswordActivity;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
@@ -19,17 +19,17 @@ public class TempPassFragment extends BaseFragment {
     private void initRv() {
         requestParam = new ListRequestParam();
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
-        requestParam.setUrl(RequestController.getInstance().lockPasswordUrl);
+        requestParam.setUrl(ApiClient.getInstance().lockPasswordUrl);
         // deviceId must already be set by initView from the "intent_bean" extra, or these request
         // params are built with null.
-        requestParam.setParams(RequestController.getInstance().buildSensorParams(deviceId , 0 , null));
+        requestParam.setParams(ApiClient.getInstance().buildSensorParams(deviceId , 0 , null));
         requestParam.setResultKey("data");
         requestParam.setTag(TAG);
         requestParam.setPageKey("page");
 
         adapter = new TempPassAdapter(getActivity(),deviceId,0);
         // The loading indicator shown below is hidden on any result, success or failure.
-        requestParam.setListener(baseNetwork -> RequestController.getInstance().notifyResult(baseNetwork, resultType -> hideLoading()));
+        requestParam.setListener(baseNetwork -> ApiClient.getInstance().notifyResult(baseNetwork, resultType -> hideLoading()));
         showLoading();
         mUniversalListView.loadData(requestParam, adapter, false);
     }

@@ -33,7 +33,7 @@ import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.bean.MediaItem;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.CloudStorageTrialDialog;
 import com.bravavik.common.dialog.IosChoicesDialog;
 import com.bravavik.common.service.NotifyService;
@@ -108,19 +108,19 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     public void loadCameraInfo(CameraDevice2 bean) {
         activity.showLoading();
         //激活设备
-        BravavikApiClient.getInstance().setCameraFirstIn(TAG, bean.getCameraId(), bean.getIsShare() ? 1 : 0,result -> dispatchCloudAd(bean,result));
+        ApiClient.getInstance().setCameraFirstIn(TAG, bean.getCameraId(), bean.getIsShare() ? 1 : 0,result -> dispatchCloudAd(bean,result));
         //设置云广告弹框内容信息
         if (DeviceType.isSupportLandline(bean.getDeviceType())) {
-            BravavikApiClient.getInstance().getDeviceVideoInfo(TAG, bean.getCameraId(),result -> dispatchLandlineAdCall(result));
+            ApiClient.getInstance().getDeviceVideoInfo(TAG, bean.getCameraId(),result -> dispatchLandlineAdCall(result));
         }
         if (!(DeviceType.is4gBallDevice(bean.getDeviceType())) && !(DeviceType.isWJAS202(bean.getDeviceType()))) {
             //获取联网设备云套餐信息(广告组件)
-            BravavikApiClient.getInstance().queryDeviceUuid(TAG, bean.getCameraId(),result -> dispatchAdCards(result));
+            ApiClient.getInstance().queryDeviceUuid(TAG, bean.getCameraId(),result -> dispatchAdCards(result));
         }
     }
 
     private void dispatchCloudAd(CameraDevice2 bean, NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleCloudAdResult(result, bean, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleCloudAdResult(result, bean, status));
     }
 
     private void handleCloudAdResult(NetEntity result, CameraDevice2 bean, Cfg.OperationResultType status) {
@@ -237,7 +237,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     private void dispatchLandlineAdCall(NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleLandlineAdCallResult(result, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleLandlineAdCallResult(result, status));
     }
 
     private void handleLandlineAdCallResult(NetEntity result, Cfg.OperationResultType status) {
@@ -272,7 +272,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     private void dispatchAdCards(NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleAdCardsResult(result, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleAdCardsResult(result, status));
     }
 
     private void handleAdCardsResult(NetEntity result, Cfg.OperationResultType status) {
@@ -361,11 +361,11 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     public void requestOnlineStatus(String deviceUUID) {
-        BravavikApiClient.getInstance().getDeviceRecord(TAG, deviceUUID,result -> dispatchOnlineStatus(result));
+        ApiClient.getInstance().getDeviceSnapshot(TAG, deviceUUID,result -> dispatchOnlineStatus(result));
     }
 
     private void dispatchOnlineStatus(NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleOnlineStatusWithLed(result, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleOnlineStatusWithLed(result, status));
     }
 
     private void handleOnlineStatusWithLed(NetEntity result, Cfg.OperationResultType status) {
@@ -420,7 +420,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     private void openShareBrowser(boolean result) {
         if (result) {
             Intent intent = new Intent(activity, BrowserActivity.class);
-            intent.putExtra("intent_string", BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().buyPayNewSeaHtmlUrl));
+            intent.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().buyPayNewSeaHtmlUrl));
             intent.putExtra("intent_bean", activity.camera);
             intent.putExtra("intent_type", "2");
             intent.putExtra("intent_device_Id", activity.camera.getCameraId());
@@ -433,7 +433,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     private void dispatchOnlineStatusQuiet(NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleOnlineStatusQuiet(result, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleOnlineStatusQuiet(result, status));
     }
 
     /**
@@ -489,7 +489,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     public void requestOnlineStatusQuiet(String deviceUUID) {
-        BravavikApiClient.getInstance().getDeviceRecord(TAG, deviceUUID,result -> dispatchOnlineStatusQuiet(result));
+        ApiClient.getInstance().getDeviceSnapshot(TAG, deviceUUID,result -> dispatchOnlineStatusQuiet(result));
     }
 
     public void scheduleScreenshot() {
@@ -542,11 +542,11 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
                 "lock_led_switch", "video_quality", "lock_status", "c_inside_locked_switch"})) : (DeviceType.isDoorbell(activity.camera.getDeviceType()) ? CommandBuilder.buildQueryOld(
                 ELECTRICITY_VALUE_KEY + ",video_quality,wifi_strength") : CommandBuilder.buildQueryOld(
                 LOCK_ELEC_DRY_KEY + "," + LOCK_ELEC_VALUE_KEY + "," + ELECTRICITY_VALUE_KEY + ",wifi_strength,lock_led_switch,video_quality,lock_status,c_inside_locked_switch"));
-        BravavikApiClient.getInstance().setDeviceData(TAG, deviceUUID, param, result -> dispatchDeviceSettings(deviceUUID, result));
+        ApiClient.getInstance().setDeviceData(TAG, deviceUUID, param, result -> dispatchDeviceSettings(deviceUUID, result));
     }
 
     private void dispatchDeviceSettings(String deviceUUID, NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleDeviceSettingsResult(result, deviceUUID, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleDeviceSettingsResult(result, deviceUUID, status));
     }
 
     private void handleDeviceSettingsResult(NetEntity result, String deviceUUID, Cfg.OperationResultType status) {
@@ -724,11 +724,11 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
 
     public void awakeLock(String deviceUUID) {
         LogAppUtils.logD(TAG, "Awaking the lock......");
-        BravavikApiClient.getInstance().sendWakeUpMessage(TAG, deviceUUID,result -> dispatchWakeResult(deviceUUID, result));
+        ApiClient.getInstance().sendWakeUpMessage(TAG, deviceUUID,result -> dispatchWakeResult(deviceUUID, result));
     }
 
     private void dispatchWakeResult(String deviceUUID, NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleWakeResult(deviceUUID, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleWakeResult(deviceUUID, status));
     }
 
     private void handleWakeResult(String deviceUUID, Cfg.OperationResultType status) {
@@ -775,11 +775,11 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
 
     public void awakeCamera(String deviceUUID) {
         LogAppUtils.logD(TAG, "Awaking the Camera......");
-        BravavikApiClient.getInstance().sendWakeUpMessage(TAG, deviceUUID,result -> dispatchOnlineResult(deviceUUID, result));
+        ApiClient.getInstance().sendWakeUpMessage(TAG, deviceUUID,result -> dispatchOnlineResult(deviceUUID, result));
     }
 
     private void dispatchOnlineResult(String deviceUUID, NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleOnlineResult(deviceUUID, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleOnlineResult(deviceUUID, status));
     }
 
     private void handleOnlineResult(String deviceUUID, Cfg.OperationResultType status) {
@@ -799,11 +799,11 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     public void loadBanner(ImageAdapter imageAdapter) {
-        BravavikApiClient.getInstance().getAllScenes(TAG, result -> dispatchBanner(imageAdapter, result));
+        ApiClient.getInstance().getAllScenes(TAG, result -> dispatchBanner(imageAdapter, result));
     }
 
     private void dispatchBanner(ImageAdapter imageAdapter, NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleBannerResult(result, imageAdapter, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleBannerResult(result, imageAdapter, status));
     }
 
     private void handleBannerResult(NetEntity result, ImageAdapter imageAdapter, Cfg.OperationResultType status) {
@@ -877,7 +877,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     private void dispatchFirmwareVersion(NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleFirmwareVersionResult(result, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleFirmwareVersionResult(result, status));
     }
 
     // ==================== Dialog Handlers ====================
@@ -911,7 +911,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     // ==================== Firmware ====================
 
     public void queryCloudStatus() {
-        BravavikApiClient.getInstance().getFirmwareVersion(TAG, activity.camera.getCameraId(),result -> dispatchFirmwareVersion(result));
+        ApiClient.getInstance().getFirmwareVersion(TAG, activity.camera.getCameraId(),result -> dispatchFirmwareVersion(result));
     }
 
     private void handleVideoOpenResult(int isOpen, Cfg.OperationResultType status) {
@@ -933,13 +933,13 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     private void dispatchVideoOpen(int isOpen, NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleVideoOpenResult(isOpen, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleVideoOpenResult(isOpen, status));
     }
 
     public void setDeviceIntValue(String deviceUUID, String key, int value) {
         activity.showLoading();
         String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildSetNew(new String[]{key}, value) : CommandBuilder.buildSetOld(key, value);
-        BravavikApiClient.getInstance().sendDeviceCommand(TAG, deviceUUID, param, result -> dispatchVideoOpen(value, result));
+        ApiClient.getInstance().sendDeviceCommand(TAG, deviceUUID, param, result -> dispatchVideoOpen(value, result));
     }
 
     /**
@@ -950,11 +950,11 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     public void setVideoQuality(int clarity) {
         String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildSetNew(new String[]{"video_quality"}, clarity) : CommandBuilder.buildSetOld("video_quality", clarity);
         activity.showLoading();
-        BravavikApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param, result -> dispatchClarityResult(clarity, result));
+        ApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param, result -> dispatchClarityResult(clarity, result));
     }
 
     private void dispatchClarityResult(int clarity, NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleClarityResult(clarity, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleClarityResult(clarity, status));
     }
 
     private void stopIntercomSession() {
@@ -1118,13 +1118,13 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
                 } else {
                     param = CommandBuilder.buildPtzCommand(direction, type);
                 }
-                BravavikApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param, DeviceInfoPresenter::dispatchVoidResult);
+                ApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param, DeviceInfoPresenter::dispatchVoidResult);
             }
         }
     }
 
     private static void dispatchVoidResult(NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, systemStatus -> ignoreTypeResult(systemStatus));
+        ApiClient.getInstance().notifyResult(result, systemStatus -> ignoreTypeResult(systemStatus));
     }
 
     public void stopIntercomUi() {
@@ -1206,11 +1206,11 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
             return;
         }
         String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildMusicCommand(3,musicList.get(musicIndex).getPlay_url(), 5) : CommandBuilder.buildPlayMusicOld(musicList.get(musicIndex).getPlay_url(), "5", musicList.get(musicIndex).getId());
-        BravavikApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param,result -> dispatchMusicPlay(result));
+        ApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param,result -> dispatchMusicPlay(result));
     }
 
     private void dispatchMusicPlay(NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleMusicPlayResult(status));
+        ApiClient.getInstance().notifyResult(result, status -> handleMusicPlayResult(status));
     }
 
     private void handleMusicPlayResult(Cfg.OperationResultType status) {
@@ -1236,11 +1236,11 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
             return;
         }
         String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildMusicCommand(0, musicList.get(musicIndex).getPlay_url(), 5) : CommandBuilder.buildMusicStateOld("0");
-        BravavikApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param,result -> dispatchMusicResume(result));
+        ApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param,result -> dispatchMusicResume(result));
     }
 
     private void dispatchMusicResume(NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleMusicResumeResult(status));
+        ApiClient.getInstance().notifyResult(result, status -> handleMusicResumeResult(status));
     }
 
     private void handleMusicResumeResult(Cfg.OperationResultType status) {
@@ -1294,11 +1294,11 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
         activity.showLoading();
         // The new protocol needs an integer, so value must be numeric or parseInt throws.
         String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildSetNew(new String[]{key}, Integer.parseInt(value)) : CommandBuilder.buildSetOld(key, value);
-        BravavikApiClient.getInstance().sendDeviceCommand(TAG, cameraUUID, param,result -> dispatchCheckBoxResult(rbHd, value, result));
+        ApiClient.getInstance().sendDeviceCommand(TAG, cameraUUID, param,result -> dispatchCheckBoxResult(rbHd, value, result));
     }
 
     private void dispatchCheckBoxResult(int hd, String value, NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleCheckBoxResult(hd, value, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleCheckBoxResult(hd, value, status));
     }
 
     private void handleCheckBoxResult(int rbHd, String value, Cfg.OperationResultType status) {
@@ -1322,7 +1322,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     private void dispatchLightSwitchToggle(Boolean isOpen, NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleLightSwitchToggle(isOpen, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleLightSwitchToggle(isOpen, status));
     }
 
     private void handleLightSwitchToggle(Boolean isOpen, Cfg.OperationResultType status) {
@@ -1340,11 +1340,11 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     public void queryLightSwitch(String deviceUUID) {
         // This needs deviceType, which initIntercom sets.
         String param = deviceType.isNewProxy() ? CommandBuilder.buildQueryNew("", new String[]{"light_switch"}) : CommandBuilder.buildQueryOld("light_switch");
-        BravavikApiClient.getInstance().setDeviceData(TAG, deviceUUID, param, result -> dispatchLightSwitchStatus(result));
+        ApiClient.getInstance().setDeviceData(TAG, deviceUUID, param, result -> dispatchLightSwitchStatus(result));
     }
 
     private void dispatchLightSwitchStatus(NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleLightSwitchStatus(result, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleLightSwitchStatus(result, status));
     }
 
     private void handleLightSwitchStatus(NetEntity result, Cfg.OperationResultType status) {
@@ -1364,7 +1364,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
         String key = "light_switch";
         // This always uses the old set format, and lightSwitchSwitch is not read.
         String param = CommandBuilder.buildSetOld(key, switchValue ? 1 : 0);
-        BravavikApiClient.getInstance().sendDeviceCommand(TAG, deviceUUID, param,result -> dispatchLightSwitchToggle(switchValue, result));
+        ApiClient.getInstance().sendDeviceCommand(TAG, deviceUUID, param,result -> dispatchLightSwitchToggle(switchValue, result));
     }
 
     public void setBenefitVisible(boolean visible) {
@@ -1475,12 +1475,12 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     public void loadPendingNotices() {
-        BravavikApiClient.getInstance().submitAutomationRules(TAG,result -> dispatchMusicList(result));
+        ApiClient.getInstance().submitAutomationRules(TAG,result -> dispatchMusicList(result));
     }
 
     public void queryVoiceBroadcast(){
         String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildQueryNew("", new String[]{"voice_broadcast"}) : CommandBuilder.buildVoiceBroadcastQuery();
-        BravavikApiClient.getInstance().setDeviceData(TAG, activity.getDeviceUUID(), param,result -> dispatchMusicStatus(result));
+        ApiClient.getInstance().setDeviceData(TAG, activity.getDeviceUUID(), param,result -> dispatchMusicStatus(result));
     }
 
     private void reloadVoiceBroadcast(){
@@ -1488,7 +1488,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     private void dispatchMusicStatus(NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleMusicStatus(result, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleMusicStatus(result, status));
     }
 
     private void handleMusicStatus(NetEntity result, Cfg.OperationResultType status) {
@@ -1549,11 +1549,11 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
         } else {
             param = CommandBuilder.buildQueryOld("sleep_switch,video_quality");
         }
-        BravavikApiClient.getInstance().setDeviceData(TAG, activity.camera.getCameraId(), param,result -> dispatchVideoSettings(result));
+        ApiClient.getInstance().setDeviceData(TAG, activity.camera.getCameraId(), param,result -> dispatchVideoSettings(result));
     }
 
     private void dispatchVideoSettings(NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleVideoSettingsResult(result, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleVideoSettingsResult(result, status));
     }
 
     private void handleVideoSettingsResult(NetEntity result, Cfg.OperationResultType status) {
@@ -1628,7 +1628,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
 
     public void sendStopCommand() {
         String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildSetNew(new String[]{"set_pdz"}, 0) : CommandBuilder.buildPtzStop();
-        BravavikApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param, DeviceInfoPresenter::ignoreEntityResult);
+        ApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param, DeviceInfoPresenter::ignoreEntityResult);
     }
 
     private static void ignoreEntityResult(NetEntity result) {
@@ -1673,7 +1673,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     };
 
     private void dispatchMusicList(NetEntity result) {
-        BravavikApiClient.getInstance().notifyResult(result, status -> handleMusicListResult(result, status));
+        ApiClient.getInstance().notifyResult(result, status -> handleMusicListResult(result, status));
     }
 
     private ArrayList<MediaItem> musicList = new ArrayList<>();

@@ -14,7 +14,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.NetCtrl;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosScrollDialog;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.ui.activity.DeviceInfoActivity;
@@ -74,7 +74,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
     }
 
     private void onCountDownSetResponse(int countdownMode,String countdown, NetEntity entity) {
-        NetCtrl.getInstance().notifyResult(entity, operationResultType -> onCountDownSetResult(countdownMode, entity, countdown, operationResultType));
+        ApiClient.getInstance().notifyResult(entity, operationResultType -> onCountDownSetResult(countdownMode, entity, countdown, operationResultType));
     }
 
     /**
@@ -97,7 +97,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
     }
 
     private void onBtnSetResponse(String method, int position, String checked, NetEntity entity) {
-        NetCtrl.getInstance().notifyResult(entity, operationResultType -> onBtnSetResult(method, position, checked, operationResultType));
+        ApiClient.getInstance().notifyResult(entity, operationResultType -> onBtnSetResult(method, position, checked, operationResultType));
     }
 
     /**
@@ -238,7 +238,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
     }
 
     private void onDefaultSetResponse(int position,NetEntity entity) {
-        NetCtrl.getInstance().notifyResult(entity, operationResultType -> onDefaultSetResult(position, operationResultType));
+        ApiClient.getInstance().notifyResult(entity, operationResultType -> onDefaultSetResult(position, operationResultType));
     }
 
     private void handleCountdownList(NetEntity netEntity, OperationResultType type) {
@@ -275,7 +275,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
     }
 
     private void onCountdownListResponse(NetEntity entity) {
-        NetCtrl.getInstance().notifyResult(entity, type -> handleCountdownList(entity, type));
+        ApiClient.getInstance().notifyResult(entity, type -> handleCountdownList(entity, type));
     }
 
     private void onLightSwitchResult(NetEntity entity, OperationResultType type) {
@@ -288,7 +288,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
     }
 
     private void onLightSwitchResponse(NetEntity entity) {
-        NetCtrl.getInstance().notifyResult(entity, type -> onLightSwitchResult(entity, type));
+        ApiClient.getInstance().notifyResult(entity, type -> onLightSwitchResult(entity, type));
     }
 
     private void onSimpleSetResult(OperationResultType type) {
@@ -298,7 +298,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
     }
 
     private void onSimpleSetResponse(NetEntity entity) {
-        NetCtrl.getInstance().notifyResult(entity, type -> onSimpleSetResult(type));
+        ApiClient.getInstance().notifyResult(entity, type -> onSimpleSetResult(type));
     }
 
     /**
@@ -308,7 +308,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
         // Loading is hidden in onSimpleSetResult whatever the result.
         activity.showLoading();
         String json = CommandBuilder.buildFieldCommand("SET_SIMPLE_FIELD",field, value);
-        NetCtrl.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,this::onSimpleSetResponse);
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,this::onSimpleSetResponse);
     }
 
     /**
@@ -318,7 +318,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
         activity.showLoading();
         String json = CommandBuilder.buildCountdownCommand(String.valueOf(time),field,value1,field1,value2);
         // On success, the device's task id is saved under this field name.
-        NetCtrl.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,entity -> onCountDownSetResponse(time,field,entity));
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,entity -> onCountDownSetResponse(time,field,entity));
     }
 
     public void setCountDownView(CountDownView countDownView) {
@@ -340,7 +340,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
     public void sendField(int op,String field, String value) {
         activity.showLoading();
         String json = CommandBuilder.buildFieldCommand("SET_SIMPLE_FIELD",field, value);
-        NetCtrl.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,entity -> onBtnSetResponse(field, op, value, entity));
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,entity -> onBtnSetResponse(field, op, value, entity));
     }
 
     @Override
@@ -365,7 +365,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
         // Reads the task id saved by onCountDownSetResult for this field name.
         String countdown = PreferencesUtils.getInstance(activity).getString(method);
         String json = CommandBuilder.buildTaskCommand(countdown);
-        NetCtrl.getInstance().updateDeviceData(TAG, camera.getCameraId(), json, entity -> onDefaultSetResponse(position,entity));
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json, entity -> onDefaultSetResponse(position,entity));
     }
     /**
      * 查询倒计时任务
@@ -373,7 +373,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
     public void queryCountdownTask(String deviceId) {
         String json = CommandBuilder.buildMethodCommand("GET_COUNTDOWN_TASK");
         // Unlike the set calls, no loading is shown, so no hideLoading is needed in the handler.
-        NetCtrl.getInstance().setDeviceData(TAG, deviceId, json,this::onCountdownListResponse);
+        ApiClient.getInstance().setDeviceData(TAG, deviceId, json,this::onCountdownListResponse);
     }
 
     /**
@@ -381,7 +381,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
      */
     public void queryLightSwitch(String deviceId) {
         String json = CommandBuilder.buildQueryCommand("light_switch");
-        NetCtrl.getInstance().setDeviceData(TAG, deviceId, json,this::onLightSwitchResponse);
+        ApiClient.getInstance().setDeviceData(TAG, deviceId, json,this::onLightSwitchResponse);
     }
 
     @Override

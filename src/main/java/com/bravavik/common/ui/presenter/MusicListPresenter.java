@@ -8,7 +8,7 @@ import com.norbenia.projectframe.bean.NetEntity;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.MusicListAdapter;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.NetCtrl;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.LayoutDialogBuilder;
 import com.bravavik.common.ui.activity.DeviceInfoActivity;
 import com.bravavik.common.utils.ScreenUtils;
@@ -51,8 +51,8 @@ public class MusicListPresenter {
         RefreshConfig ctrlPullToRefresh = new RefreshConfig();
         // With no songs, the list shows the NO_LIST_DATA empty state.
         ctrlPullToRefresh.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
-        ctrlPullToRefresh.setUrl(NetCtrl.getInstance().replaceHost(NetCtrl.getInstance().deviceMusicsUrl));
-        ctrlPullToRefresh.setParams(NetCtrl.getInstance().buildCameraParams(camera.getCameraId(), null));
+        ctrlPullToRefresh.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().deviceMusicsUrl));
+        ctrlPullToRefresh.setParams(ApiClient.getInstance().buildCameraParams(camera.getCameraId(), null));
         ctrlPullToRefresh.setListKey("data");
         ctrlPullToRefresh.setTag(TAG);
         // Load-more is off, so the whole list comes from a single request, even though a page key

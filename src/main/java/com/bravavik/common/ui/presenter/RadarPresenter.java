@@ -10,7 +10,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.RadarSensorActivity;
 
 import java.util.Map;
@@ -68,7 +68,7 @@ public class RadarPresenter {
     }
 
     private void queryHealthStatistic(NetEntity entity){
-        BravavikApiClient.getInstance().notifyResult(entity, resultType -> handleHealthStatistic(entity, resultType));
+        ApiClient.getInstance().notifyResult(entity, resultType -> handleHealthStatistic(entity, resultType));
     }
 
     private void handleDeviceState(NetEntity resultEntity, Cfg.OperationResultType resultType) {
@@ -128,7 +128,7 @@ public class RadarPresenter {
     }
 
     private void queryDeviceState(NetEntity resultEntity){
-        BravavikApiClient.getInstance().notifyResult(resultEntity, resultType -> handleDeviceState(resultEntity, resultType));
+        ApiClient.getInstance().notifyResult(resultEntity, resultType -> handleDeviceState(resultEntity, resultType));
     }
 
     private void handleBodyValue(Map reports) {
@@ -190,7 +190,7 @@ public class RadarPresenter {
     }
 
     private void handleControlResponse(String needControlKey, int needControlValue, NetEntity resultEntity) {
-        BravavikApiClient.getInstance().notifyResult(resultEntity, resultType -> handleControlResult(needControlKey, needControlValue, resultType));
+        ApiClient.getInstance().notifyResult(resultEntity, resultType -> handleControlResult(needControlKey, needControlValue, resultType));
     }
 
     private void updateBodyCheck(int check) {
@@ -414,7 +414,7 @@ public class RadarPresenter {
     public void sendControl(String needControlKey, int needControlValue) {
         String resultData = CommandBuilder.buildSingleInt(needControlKey, needControlValue);
         activity.showLoading();
-        BravavikApiClient.getInstance().updateDeviceData(className, camera.getCameraId(), resultData, resultEntity -> handleControlResponse(needControlKey, needControlValue, resultEntity));
+        ApiClient.getInstance().updateDeviceData(className, camera.getCameraId(), resultData, resultEntity -> handleControlResponse(needControlKey, needControlValue, resultEntity));
     }
 
     /**
@@ -431,7 +431,7 @@ public class RadarPresenter {
 
     // 加载设备数据
     public void loadDeviceData() {
-        BravavikApiClient.getInstance().getDeviceRecord(className, camera.getCameraId(), this::queryHealthStatistic);
+        ApiClient.getInstance().getDeviceSnapshot(className, camera.getCameraId(), this::queryHealthStatistic);
         if(! camera.isOnLine()){
             return;
         }
@@ -456,6 +456,6 @@ public class RadarPresenter {
                 break;
         }
         String resultData = CommandBuilder.buildSubDeviceKeys("", keys);
-        BravavikApiClient.getInstance().setDeviceData(className, camera.getCameraId(), resultData, this::queryDeviceState);
+        ApiClient.getInstance().setDeviceData(className, camera.getCameraId(), resultData, this::queryDeviceState);
     }
 }

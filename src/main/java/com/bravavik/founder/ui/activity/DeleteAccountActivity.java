@@ -5,7 +5,7 @@ import android.view.WindowManager;
 
 import com.norbenia.projectframe.Cfg;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosChoicesDialog;
 import com.bravavik.common.ui.activity.BaseActivity;
 import com.bravavik.common.widget.CommonNavBar;
@@ -69,8 +69,8 @@ public class DeleteAccountActivity extends BaseActivity {
      */
     private void accountDelete(){
         showLoading();
-        BravavikApiClient.getInstance().getSceneSettings(TAG, entity ->
-                BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().getSceneSettings(TAG, entity ->
+                ApiClient.getInstance().notifyResult(entity, type -> {
                     // Hidden before branching so neither outcome leaves the spinner up.
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {

@@ -12,7 +12,7 @@ import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.DeviceTypeManager;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.BaseActivity;
 import com.bravavik.common.ui.activity.BrowserActivity;
 import com.bravavik.common.ui.activity.DeviceScanCodeActivity;
@@ -98,8 +98,8 @@ public class DeviceListActivity extends BaseActivity {
      */
     private void getDeviceAddList() {
         showLoading();
-        BravavikApiClient.getInstance().getCategoryList(TAG, null, jsonEntity ->
-                BravavikApiClient.getInstance().notifyResult(jsonEntity, type -> {
+        ApiClient.getInstance().getCategoryList(TAG, null, jsonEntity ->
+                ApiClient.getInstance().notifyResult(jsonEntity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         List<Map<String, Object>> listCamera = new ArrayList<>();

@@ -21,7 +21,7 @@ import com.norbenia.projectframe.utils.StringMatchUtils;
 import com.google.zxing2.Result;
 import com.google.zxing2.ResultPoint;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.ApiController;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.dialog.ShareResultDialog;
@@ -214,8 +214,8 @@ public class ScanCodeActivity extends BaseActivity implements ScanResultCallback
      * @param deviceId deviceId
      */
     public void getGatewayBindStatus(String deviceId) {
-        ApiController.getInstance().getDeviceInfoById(TAG, deviceId, entity ->
-                ApiController.getInstance().handleResult(entity, resultType -> {
+        ApiClient.getInstance().getDeviceDetailByUser(TAG, deviceId, entity ->
+                ApiClient.getInstance().handleResult(entity, resultType -> {
                     hideLoading();
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
                         Map<String, Object> dataMap = entity.getResultMap();
@@ -295,8 +295,8 @@ public class ScanCodeActivity extends BaseActivity implements ScanResultCallback
      */
     private void queryDeviceTypeById() {
         showLoading();
-        ApiController.getInstance().getDeviceInfoById(TAG, scanResultStr, entity ->
-                ApiController.getInstance().handleResult(entity, resultType -> {
+        ApiClient.getInstance().getDeviceDetailByUser(TAG, scanResultStr, entity ->
+                ApiClient.getInstance().handleResult(entity, resultType -> {
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
                         // The type is read from the nested "data" map here, while
                         // getGatewayBindStatus reads is_bind from the top-level result map.
@@ -332,8 +332,8 @@ public class ScanCodeActivity extends BaseActivity implements ScanResultCallback
      * as a wrong-format code.
      */
     private void goDeviceBindH5(String device_type) {
-        ApiController.getInstance().getDeviceGuide(TAG, device_type, entity ->
-                ApiController.getInstance().handleResult(entity, rt -> {
+        ApiClient.getInstance().getDeviceByType(TAG, device_type, entity ->
+                ApiClient.getInstance().handleResult(entity, rt -> {
                     hideLoading();
                     if (rt == Cfg.OperationResultType.SUCCESS) {
                         Map<String, Object> dataMap = ResultUtils.getMapFromResult(entity.getResultMap(), "data");
@@ -380,8 +380,8 @@ public class ScanCodeActivity extends BaseActivity implements ScanResultCallback
         showLoading();
         // The null argument and the 1 are passed through as the API requires. device_id may be
         // empty if the JSON lacks it, and it is still sent.
-        ApiController.getInstance().acceptDeviceShare(TAG, device_id, SessionController.getInstance().getUserId(), null, 1, entity ->
-                ApiController.getInstance().handleResult(entity, resultType -> {
+        ApiClient.getInstance().addDeviceShare(TAG, device_id, SessionController.getInstance().getUserId(), null, 1, entity ->
+                ApiClient.getInstance().handleResult(entity, resultType -> {
                     hideLoading();
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
                         showShareResultDialog(true, getString(R.string.qrcode_share_other_success_device));
@@ -416,8 +416,8 @@ public class ScanCodeActivity extends BaseActivity implements ScanResultCallback
         }
         String home_id = ResultUtils.getStringFromResult(shareInfoMap, "home_id");
         showLoading();
-        ApiController.getInstance().acceptFamilyShare(TAG, home_id, SessionController.getInstance().getUserId(), entity ->
-                ApiController.getInstance().handleResult(entity, resultType -> {
+        ApiClient.getInstance().shareHomeToUser(TAG, home_id, SessionController.getInstance().getUserId(), entity ->
+                ApiClient.getInstance().handleResult(entity, resultType -> {
                     hideLoading();
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
                         showShareResultDialog(true, getString(R.string.qrcode_share_other_success_family));

@@ -16,7 +16,7 @@ import com.norbenia.projectframe.utils.BitmapUtils;
 import com.norbenia.projectframe.utils.LogAppUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.LinkController;
 import com.bravavik.common.ctrl.TaskRunner;
 import com.bravavik.common.ui.activity.BrowserActivity;
@@ -295,7 +295,7 @@ public class VideosPlayer extends BaseVideoPlayer implements View.OnClickListene
             TaskRunner.instance.executeSerialTask(() -> link(true));
         } else if (view.getId() == R.id.tv_offline_help) {
             Intent intent = new Intent(context, BrowserActivity.class);
-            intent.putExtra("intent_string", ConfigManager.getInstance().replaceHost(ConfigManager.getInstance().offlineHelpHtmlUrl));
+            intent.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().offlineHelpHtmlUrl));
             intent.putExtra("intent_bean", camera);
             intent.putExtra("reset_wifi", true);
             intent.putExtra("intent_device_Id", camera.getCameraId());
