@@ -111,14 +111,14 @@ public class AddSubconditionActivity extends BaseActivity {
             }
             if (fromSelectType) {
                 // Coming from the type selection step switches the schedule to type 2.
-                TaskJsonHelper.getInstance().getSchedule().type = 2;
+                TaskJsonHelper.getInstance().getSchedule().missionType = 2;
             }
             // An index past the end of the list, or -1, appends rather than sets, which avoids an
             // out-of-range replace.
-            if (missionPosition == -1 || TaskJsonHelper.getInstance().getSchedule().conditions.size() <= missionPosition){
-                TaskJsonHelper.getInstance().getSchedule().conditions.add(new MissionCondition(mMainMap));
+            if (missionPosition == -1 || TaskJsonHelper.getInstance().getSchedule().conditionList.size() <= missionPosition){
+                TaskJsonHelper.getInstance().getSchedule().conditionList.add(new MissionCondition(mMainMap));
             }else {
-                TaskJsonHelper.getInstance().getSchedule().conditions.set(missionPosition, new MissionCondition(mMainMap));
+                TaskJsonHelper.getInstance().getSchedule().conditionList.set(missionPosition, new MissionCondition(mMainMap));
             }
             startActivity(new Intent(this, NewEditMissionActivity.class));
         }

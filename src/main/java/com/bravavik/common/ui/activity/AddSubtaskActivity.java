@@ -183,7 +183,7 @@ public class AddSubtaskActivity extends BaseActivity {
             if (mMainMap == null || mSubMap == null) {
                 return;
             }
-            List<MissionTask> missionList = TaskJsonHelper.getInstance().getSchedule().tasks;
+            List<MissionTask> missionList = TaskJsonHelper.getInstance().getSchedule().taskList;
             // A position of -1 appends a new task with one command. Otherwise the first command of
             // the existing task is changed in place, so that task must already have at least one
             // command.
@@ -207,7 +207,7 @@ public class AddSubtaskActivity extends BaseActivity {
             Intent intent = new Intent();
             // Schedule type 3 goes back to the scene switch editor; every other type goes to the
             // mission editor.
-            if (TaskJsonHelper.getInstance().getSchedule().type == 3) {
+            if (TaskJsonHelper.getInstance().getSchedule().missionType == 3) {
                 intent.setClass(this, SceneSwitchTaskActivity.class);
             } else {
                 intent.setClass(this, NewEditMissionActivity.class);

@@ -143,7 +143,7 @@ public class AddTimeActivity extends BaseActivity implements EntryView.SwitchChe
     private void back(ArrayList<String> cycles, boolean isChecked) {
         // Coming from type selection marks the shared schedule as time-triggered before returning.
         if (fromSelectType) {
-            TaskJsonHelper.getInstance().getSchedule().triggerType = 1;
+            TaskJsonHelper.getInstance().getSchedule().missionType = 1;
         }
         // Without an incoming trigger time, the shared task schedule is updated and the editor is
         // opened; otherwise the values go back to the caller as a result.

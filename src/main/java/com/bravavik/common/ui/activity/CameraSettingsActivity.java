@@ -494,19 +494,19 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
         // no query is sent.
         String keys = "";
         if (DeviceType.is4gBallDevice(camera.getDeviceType())) {
-            keys = CommandBuilder.buildQueryCommand("", "move_track_switch", "light_switch", "device_auto_reboot");
+            keys = CommandBuilder.buildSubDeviceKeys("", new String[]{"move_track_switch", "light_switch", "device_auto_reboot"});
         } else if (DeviceType.isMinionBallDevice(camera.getDeviceType())) {
-            keys = CommandBuilder.buildQueryCommand("", "night_view_model", "move_track_switch", "light_switch", "device_auto_reboot");
+            keys = CommandBuilder.buildSubDeviceKeys("", new String[]{"night_view_model", "move_track_switch", "light_switch", "device_auto_reboot"});
         } else if(DeviceType.isMinions(camera.getDeviceType())){
-            keys = CommandBuilder.buildQueryCommand("", "night_view_model", "move_track_switch", "device_auto_reboot");
+            keys = CommandBuilder.buildSubDeviceKeys("", new String[]{"night_view_model", "move_track_switch", "device_auto_reboot"});
         } else if (DeviceType.XZLQ41 == camera.getDeviceType()
                 || DeviceType.XZLQ43 == camera.getDeviceType()
                 || DeviceType.XZLQ45 == camera.getDeviceType()
                 || DeviceType.XZLQ51 == camera.getDeviceType()
                 || DeviceType.XZLQ33 == camera.getDeviceType()) {
-            keys = CommandBuilder.buildQueryCommand("", "night_view_model", "move_track_switch", "video_encoding", "device_auto_reboot");
+            keys = CommandBuilder.buildSubDeviceKeys("", new String[]{"night_view_model", "move_track_switch", "video_encoding", "device_auto_reboot"});
         } else if (DeviceType.isWJAS202(camera.getDeviceType())) {
-            keys = CommandBuilder.buildQueryCommand("", "move_track_switch", "light_switch", "sleep_switch");
+            keys = CommandBuilder.buildSubDeviceKeys("", new String[]{"move_track_switch", "light_switch", "sleep_switch"});
         }
         if (!TextUtils.isEmpty(keys)) {
             // Although the method is setDeviceData, the payload is a query command built above,
@@ -676,7 +676,7 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
                         // The listener reads encodeList through the field, so it always uses the
                         // current list. The list is only reassigned when the dialog is first
                         // created.
-                        String command = CommandBuilder.buildSetCommand(new String[]{"video_encoding"}, encodeList.get(selectPosition).getValue());
+                        String command = CommandBuilder.buildMap(new String[]{"video_encoding"}, encodeList.get(selectPosition).getValue());
                         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), command, netEntity -> {
                             hideLoading();
                             ApiClient.getInstance().notifyResult(netEntity, resultType -> {
@@ -848,7 +848,7 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
                 infraredLightDialog = new IosFunctionBottomDialog(this, null, items, new IosFunctionBottomDialog.IosFunctionListener() {
                     @Override
                     public void onItemClick(int selectPosition) {
-                        String command = CommandBuilder.buildIntSetCommand("night_view_model", Integer.parseInt((String) items.get(selectPosition).getValue()));
+                        String command = CommandBuilder.buildSingleInt("night_view_model", Integer.parseInt((String) items.get(selectPosition).getValue()));
                         showLoading();
                         ApiClient.getInstance().updateDeviceData(TAG, camera.getDeviceOrChildId(), command, netEntity -> ApiClient.getInstance().notifyResult(netEntity, resultType -> {
                             hideLoading();
@@ -1096,7 +1096,7 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
         ApiClient.getInstance().deleteDeviceData(TAG, DeviceType.isGateway(camera.getDeviceType()) && DeviceType.isGatewayChildDevice(camera.getChildDeviceType()) ? camera.getChildDeviceId() : camera.getCameraId(), false, isclean, netEntity -> ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
             hideLoading();
             if (operationResultType == Cfg.OperationResultType.SUCCESS) {
-                MediaLinkManager.getInstance().destroyLink(camera.getCameraId());
+                MediaLinkManager.getInstance().destroyLink2(camera.getCameraId());
                 File file = new File(AppFileUtils.getScreenShotsFolderPath() + File.separator + camera.getDeviceOrChildId());
                 if (file.exists()) {
                     // 删除已截好的图
@@ -1125,7 +1125,7 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
         // child. Other types send to the camera id and name the child device id.
         String dev = DeviceType.F5P == camera.getDeviceType() ? camera.getGatewayId() : camera.getCameraId();
         String cid = DeviceType.F5P == camera.getDeviceType() ? camera.getCameraId() : camera.getChildDeviceId();
-        ApiClient.getInstance().updateDeviceData(TAG, dev, CommandBuilder.buildGatewayChildCommand(1, cid), netEntity -> ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
+        ApiClient.getInstance().updateDeviceData(TAG, dev, CommandBuilder.buildBindSubDevice(1, cid), netEntity -> ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
             if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                 cameraDel(clearData);
             } else {
@@ -1153,7 +1153,7 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
         showLoading();
         // Devices with the new protocol get the key-array command format, and older ones get the
         // legacy format.
-        String command = camera.isNewPactVersion() ? CommandBuilder.buildSetCommand(new String[]{keys}, values) : CommandBuilder.buildLegacySetCommand(keys, values);
+        String command = camera.isNewPactVersion() ? CommandBuilder.buildMap(new String[]{keys}, values) : CommandBuilder.buildSimpleField(keys, values);
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), command, netEntity -> ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
             hideLoading();
             if (operationResultType == Cfg.OperationResultType.SUCCESS) {

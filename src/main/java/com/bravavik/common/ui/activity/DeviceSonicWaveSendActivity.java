@@ -212,7 +212,7 @@ public class DeviceSonicWaveSendActivity extends BaseActivity implements VoicePl
             // With no user id the tone cannot carry it, so a re-login is started and nothing is
             // played.
             if (StringUtils.isEmpty(SessionController.getInstance().getUserId())) {
-                SessionController.getInstance().reLogin();
+                SessionController.getInstance().goToLogin();
                 return;
             }
             // The user id is appended to "" so a non-String id is still passed as text.

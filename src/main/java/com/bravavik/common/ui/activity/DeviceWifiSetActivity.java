@@ -289,7 +289,7 @@ public class DeviceWifiSetActivity extends BaseActivity {
         showLoading();
 
         ApiClient.getInstance().updateDeviceData(TAG, deviceId,
-                CommandBuilder.buildCommand("SET_WIFI", new String[]{"wifi_name", "wifi_pwd"}, ssidName, pwd),
+                CommandBuilder.buildActionFields("SET_WIFI", new String[]{"wifi_name", "wifi_pwd"}, ssidName, pwd),
                 response -> ApiClient.getInstance().notifyResult(response, result -> {
             hideLoading();
             if (result == Cfg.OperationResultType.SUCCESS) {

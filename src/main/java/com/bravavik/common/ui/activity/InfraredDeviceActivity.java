@@ -444,7 +444,7 @@ public class InfraredDeviceActivity extends BaseActivity implements SteeringSVie
         exRecyclerView.setAdapter(adapter);
         adapter.setListener(s -> {
             if (1 == vibrate) {
-                VibrateHelper.vibrator.vibrate(this);
+                VibrateHelper.vibrate(this);
             }
             // The adapter shows names from keys, so indexOf gives that key's position in the full
             // server list. That position, not the position in the filtered dialog list, is the
@@ -472,7 +472,7 @@ public class InfraredDeviceActivity extends BaseActivity implements SteeringSVie
     @Override
     public void onClick(View v) {
         if (1 == vibrate) {
-            VibrateHelper.vibrator.vibrate(this);
+            VibrateHelper.vibrate(this);
         }
 
         int viewId = v.getId();
@@ -555,7 +555,7 @@ public class InfraredDeviceActivity extends BaseActivity implements SteeringSVie
             return;
         }
         if (1 == vibrate) {
-            VibrateHelper.vibrator.vibrate(this);
+            VibrateHelper.vibrate(this);
         }
         getKeyIndex(direct);
         getKeyCode(null, (camera == null ? "" : camera.getCameraId()), kfid, String.valueOf(keyIndex));

@@ -288,7 +288,7 @@ public class InfraredEleActivity extends BaseActivity {
         exRecyclerView.setAdapter(adapter);
         adapter.setListener(keyword -> {
             if (1 == vibrate) {
-                VibrateHelper.INSTANCE.vibrate(this);
+                VibrateHelper.vibrate(this);
             }
             // The index comes from the full keys list, not the filtered adapter list, so it
             // matches the index the server expects.
@@ -534,7 +534,7 @@ public class InfraredEleActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         if (1 == vibrate) {
-            VibrateHelper.INSTANCE.vibrate(this);
+            VibrateHelper.vibrate(this);
         }
 
         int resId = view.getId();

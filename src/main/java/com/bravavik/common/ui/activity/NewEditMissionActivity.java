@@ -120,8 +120,8 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
 
         // The condition relation label only applies to device conditions, trigger type 2. Relation
         // 0 means any condition and any other value means all conditions.
-        if (tempMissionBean.triggerType == 2) {
-            if (tempMissionBean.conditionRelation == 0) {
+        if (tempMissionBean.missionType == 2) {
+            if (tempMissionBean.missionMeetCondition == 0) {
                 tvMeetCondition.setText(getString(R.string.smart_content_any_condition));
             } else {
                 tvMeetCondition.setText(getString(R.string.smart_content_all_condition));
@@ -184,7 +184,7 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
                 // sub-page may have changed it since the adapter was built. Type 0 opens condition
                 // type selection, type 1 opens time editing, and any other type opens the device
                 // condition sub-page for the clicked row.
-                int type = TaskJsonHelper.getInstance().getSchedule().triggerType;
+                int type = TaskJsonHelper.getInstance().getSchedule().missionType;
 
                 if (type == 0) {
                     // 选择添加条件的类型
@@ -346,12 +346,12 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
                 String name = data.getStringExtra(MISSION_NAME);
                 // Empty name or icon results leave the current values untouched.
                 if (!TextUtils.isEmpty(name)) {
-                    TaskJsonHelper.getInstance().getSchedule().name = name;
+                    TaskJsonHelper.getInstance().getSchedule().missionName = name;
                     etMissionName.setText(name);
                 }
                 String icon = data.getStringExtra(MISSION_ICON);
                 if (!TextUtils.isEmpty(icon)) {
-                    TaskJsonHelper.getInstance().getSchedule().icon = icon;
+                    TaskJsonHelper.getInstance().getSchedule().missionIcon = icon;
                     ImageLoader.loadImage(ivMissionLogo, icon);
                 }
             }
@@ -427,7 +427,7 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
         tempMissionBean = TaskJsonHelper.getInstance().getSchedule();
 
         // 检测条件
-        if (tempMissionBean.triggerType == -1) {
+        if (tempMissionBean.missionType == -1) {
             // 选择场景-没有任何条件
             flNoCondition.setVisibility(View.VISIBLE);
             flNoTask.setEnabled(false);
@@ -439,7 +439,7 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
             flNoTask.setEnabled(true);
             viewUtils.getView(R.id.v_cover).setVisibility(View.GONE);
             // The condition title row is shown only for device conditions, trigger type 2.
-            viewUtils.setVisible(R.id.ll_condition_title, tempMissionBean.triggerType == 2);
+            viewUtils.setVisible(R.id.ll_condition_title, tempMissionBean.missionType == 2);
         }
 
         // 检测任务
@@ -473,7 +473,7 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
             return;
         }
         tempMissionBean = TaskJsonHelper.getInstance().getSchedule();
-        if (tempMissionBean.triggerType == -1) {
+        if (tempMissionBean.missionType == -1) {
             toast(getString(R.string.smart_hint_choose_trigger));
             return;
         }
@@ -577,19 +577,19 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
                             // Time triggers and the single-condition trigger type 0 are removed as
                             // a whole. In that case the type resets to -1 and both trigger lists
                             // are cleared.
-                            int triggerType = tempMissionBean.triggerType;
+                            int triggerType = tempMissionBean.missionType;
 
                             if (triggerType == 0) {
 
-                                TaskJsonHelper.getInstance().getSchedule().triggerType = -1;
-                                TaskJsonHelper.getInstance().getSchedule().setTriggerDevices(new ArrayList<>());
-                                TaskJsonHelper.getInstance().getSchedule().setTriggerTimes(new ArrayList<>());
+                                TaskJsonHelper.getInstance().getSchedule().missionType = -1;
+                                TaskJsonHelper.getInstance().getSchedule().conditionList = new ArrayList<>();
+                                TaskJsonHelper.getInstance().getSchedule().missionTriggerTime = "";
                                 checkViewShow();
                             } else if (triggerType == 1) {
 
-                                TaskJsonHelper.getInstance().getSchedule().triggerType = -1;
-                                TaskJsonHelper.getInstance().getSchedule().setTriggerDevices(new ArrayList<>());
-                                TaskJsonHelper.getInstance().getSchedule().setTriggerTimes(new ArrayList<>());
+                                TaskJsonHelper.getInstance().getSchedule().missionType = -1;
+                                TaskJsonHelper.getInstance().getSchedule().conditionList = new ArrayList<>();
+                                TaskJsonHelper.getInstance().getSchedule().missionTriggerTime = "";
                                 checkViewShow();
                             } else {
 
@@ -598,9 +598,9 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
                                 TaskJsonHelper.getInstance().getSchedule().conditionList.remove(positionData);
 
                                 if (TaskJsonHelper.getInstance().getSchedule().conditionList.size() == 0) {
-                                    TaskJsonHelper.getInstance().getSchedule().triggerType = -1;
-                                    TaskJsonHelper.getInstance().getSchedule().setTriggerDevices(new ArrayList<>());
-                                    TaskJsonHelper.getInstance().getSchedule().setTriggerTimes(new ArrayList<>());
+                                    TaskJsonHelper.getInstance().getSchedule().missionType = -1;
+                                    TaskJsonHelper.getInstance().getSchedule().conditionList = new ArrayList<>();
+                                    TaskJsonHelper.getInstance().getSchedule().missionTriggerTime = "";
                                     checkViewShow();
                                 }
                             }
@@ -649,7 +649,7 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
 
                 @Override
                 public void onItemClick(int position) {
-                    TaskJsonHelper.getInstance().getSchedule().conditionRelation = (int) items.get(position).getValue();
+                    TaskJsonHelper.getInstance().getSchedule().missionMeetCondition = (int) items.get(position).getValue();
                     tvMeetCondition.setText(items.get(position).getName());
                 }
             });

@@ -37,7 +37,7 @@ import com.bravavik.common.adapter.CommonTabPagerAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.broadcast.NetWorkStateReceiver;
-import com.bravavik.common.ctrl.LinkController;
+import com.bravavik.common.ctrl.MediaLinkManager;
 import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.CalendarDialog;
 import com.bravavik.common.service.LoadFileService;
@@ -253,7 +253,7 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
                 if (DeviceType.isLowPowerCameraDevice(camera.getDeviceType())) {
                     awakeCamera(camera.getCameraId(), false);
                 } else {
-                    LinkController.getInstance().startLinkFull(camera.getCameraId(), false, activity);
+                    MediaLinkManager.getInstance().startLinkWithUpdate(camera.getCameraId(), false, activity);
                 }
             }, 300);
         } else if ("APP_IS_BACKGROUND".equals(messageTag)) {
@@ -884,11 +884,11 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
             isLoad = false;
             NetWorkStateReceiver.networkChanged = true;
             // 释放
-            LinkController.getInstance().destroyLink2(camera.getCameraId());
+            MediaLinkManager.getInstance().destroyLink2(camera.getCameraId());
             awakeCamera(camera.getCameraId(), false);
         } else {
             // 触发重连
-            LinkController.getInstance().updateLinkWithCallback(camera.getCameraId(), activity);
+            MediaLinkManager.getInstance().updateLinkWithCallback(camera.getCameraId(), activity);
         }
     }
 
@@ -1481,12 +1481,12 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
                     new Handler().postDelayed(() -> {
                         if (isTempPause)
                             return;
-                        LinkController.getInstance().startLinkWithCallback(camera.getCameraId(), activity);
+                        MediaLinkManager.getInstance().startLinkWithCallback(camera.getCameraId(), activity);
                     }, 3000);
                 } else {
                     if (isTempPause)
                         return;
-                    LinkController.getInstance().startLinkWithCallback(camera.getCameraId(), activity);
+                    MediaLinkManager.getInstance().startLinkWithCallback(camera.getCameraId(), activity);
                 }
             }
         } else {

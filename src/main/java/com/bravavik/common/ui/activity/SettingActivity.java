@@ -231,7 +231,7 @@ public class SettingActivity extends BaseActivity {
         } else if (viewId == R.id.ev_setting_about_us) {
             startActivity(new Intent(this, AboutActivity.class));
         } else if (viewId == R.id.tv_logout) {
-            SessionController.getInstance().logout(this);
+            SessionController.getInstance().showSignOutDialog(this);
         }
     }
 

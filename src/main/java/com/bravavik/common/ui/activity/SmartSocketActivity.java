@@ -92,7 +92,7 @@ public class SmartSocketActivity extends BaseActivity implements NavView.OnNavCh
 
     @Override
     protected void initData() {
-        BaseContext.getInstance.addNotifyListener(this::onNotifyMsg);
+        BaseContext.instance.addNotifyListener(this::onNotifyMsg);
         timeBottomDialog = new TimePickerManager(this, getString(R.string.timer_close), getString(R.string.global_cancel), getString(R.string.global_complete), new TimePickerManager.TimePickerCallback() {
             @Override
             public void selectNegative() {

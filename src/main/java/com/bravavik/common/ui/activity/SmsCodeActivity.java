@@ -159,13 +159,13 @@ public class SmsCodeActivity extends BaseActivity {
                     hideLoading();
                     if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                         // true 第三方登录
-                        if (6 == SessionController.getInstance().getCheckCodeType() && thirdPhoneRegistered) {
+                        if (6 == SessionController.getInstance().getUserRegister() && thirdPhoneRegistered) {
                             thirdLogin(code);
                         }
                         else {
                             Intent intent = new Intent(this, SetUserPwdActivity.class);
                             intent.putExtra("CODE", code);
-                            if (6 == SessionController.getInstance().getCheckCodeType()) {
+                            if (6 == SessionController.getInstance().getUserRegister()) {
                                 intent.putExtra("thirdData", thirdDataBundle);
                             }
                             startActivity(intent);

@@ -195,7 +195,7 @@ public class SoundLightAlarmActivity extends BaseActivity implements EntryView.S
         showLoading();
         // One request reads mode, start, end and content together. Keys missing from the reply
         // leave their entries unchanged, apart from the period defaults below.
-        String validate = CommandBuilder.buildSubDeviceKeys("", ALARM_MODE, ALARM_START, ALARM_END, ALARM_CONTENT);
+        String validate = CommandBuilder.buildSubDeviceKeys("", new String[]{ALARM_MODE, ALARM_START, ALARM_END, ALARM_CONTENT});
         ApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(), validate, result -> {
             ApiClient.getInstance().notifyResult(result, status -> {
                 hideLoading();

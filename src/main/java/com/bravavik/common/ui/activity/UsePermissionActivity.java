@@ -137,7 +137,7 @@ public class UsePermissionActivity extends com.bravavik.common.ui.activity.BaseA
         // initData.
         if(mIndexFunction==3){
             showLoading();
-            String command = CommandBuilder.buildSubDeviceKeys(camera.getDeviceOrChildId(), Arrays.asList(new String[]{"motor_reverse"}));
+            String command = CommandBuilder.buildSubDeviceKeys(camera.getDeviceOrChildId(), new String[]{"motor_reverse"});
             ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), command, response -> {
                 hideLoading();
                 ApiClient.getInstance().notifyResult(response, resultType -> {

@@ -15,7 +15,7 @@ import com.norbenia.projectframe.utils.LogAppUtils;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.RoomsAdapter;
-import com.bravavik.common.ctrl.HomeManager;
+import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.RoomActivity;
@@ -77,7 +77,7 @@ public class RoomFragment extends BaseFragment {
                 // home; the result returns under MANAGE_ROOM and triggers a reload.
                 intent.putExtra("ACTION_TYPE",0);
                 intent.putExtra("is_home", false);
-                intent.putExtra("home_id", HomeManager.getInstance().getHomeId());
+                intent.putExtra("home_id", SessionController.getInstance().getDefaultHomeId());
                 startActivityForResult(intent, MANAGE_ROOM);
             }
         });
@@ -88,7 +88,7 @@ public class RoomFragment extends BaseFragment {
      * ones. The count checks stop the footer being added twice or removed when it is absent.
      */
     private void addFootView(){
-        if (HomeManager.getInstance().isHomeShared()){
+        if (SessionController.getInstance().isShareHome()){
             if (adapter.getFooterLayoutCount()>0){
                 adapter.removeFooterView(footView);
             }
@@ -98,7 +98,7 @@ public class RoomFragment extends BaseFragment {
             }
             // This is always true inside the else branch, so the click listener is attached
             // whenever the footer is shown.
-            if (!HomeManager.getInstance().isHomeShared()){
+            if (!SessionController.getInstance().isShareHome()){
                 if (adapter.getFooterLayout() != null){
                     adapter.getFooterLayout().setOnClickListener(view -> {
                         Intent intent = new Intent(getActivity(), RoomManagerActivity.class);
@@ -131,7 +131,7 @@ public class RoomFragment extends BaseFragment {
      * refreshLayout may be null, and it is stopped on both success and failure.
      */
     protected void loadData(PullToRefreshLayout refreshLayout) {
-        String homeId = HomeManager.getInstance().getValue("default_home_id");
+        String homeId = SessionController.getInstance().getPreferenceString("default_home_id");
         ApiClient.getInstance().getHomeInfo(TAG, homeId, baseNetwork -> ApiClient.getInstance().notifyResult(baseNetwork, resultType -> {
             if (null != refreshLayout) {
                 refreshLayout.finishRefresh();
@@ -139,7 +139,7 @@ public class RoomFragment extends BaseFragment {
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 ArrayList<Map<String, Object>> list = ResultUtils.getListFromResult(baseNetwork.getResultMap(), "data");
                 // Trailing entry for the add-room tile
-                if (!HomeManager.getInstance().isHomeShared()){
+                if (!SessionController.getInstance().isShareHome()){
                     Map<String, Object> map = new HashMap<>();
                     map.put("addRoom","true");
                     list.add(map);

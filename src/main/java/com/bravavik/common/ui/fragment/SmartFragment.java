@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.CommonTabPagerAdapter;
-import com.bravavik.common.ctrl.MissionEntityUtils;
+import com.bravavik.common.ctrl.TaskJsonHelper;
 import com.bravavik.common.ui.activity.NewEditMissionActivity;
 import com.bravavik.common.ui.activity.SmartActivity;
 import com.bravavik.common.widget.NoScrollViewPager;
@@ -94,9 +94,9 @@ public class SmartFragment extends BaseFragment implements View.OnClickListener 
         Intent intent;
         int id = view.getId();
         if (id == R.id.NavBar_RightFirst) {
-            // setAll is called before the mission editor opens, so it starts from the state setAll
+            // resetSchedule is called before the mission editor opens, so it starts from the state it
             // leaves.
-            MissionEntityUtils.getInstance().setAll();
+            TaskJsonHelper.getInstance().resetSchedule();
             intent = new Intent(getActivity(), NewEditMissionActivity.class);
             startActivity(intent);
         } else if (id == R.id.tv_scene_my) {

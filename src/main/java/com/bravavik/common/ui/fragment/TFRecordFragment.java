@@ -27,7 +27,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.broadcast.NetWorkStateReceiver;
-import com.bravavik.common.ctrl.LinkController;
+import com.bravavik.common.ctrl.MediaLinkManager;
 import com.bravavik.common.db.DevicePwdDao;
 import com.bravavik.common.dialog.CalendarDialog;
 import com.bravavik.common.dialog.IosEditDialog;
@@ -321,7 +321,7 @@ public class TFRecordFragment extends BaseFragment implements CalendarDialog.Dat
             videoPlayer.setBgImage(mCamera.getCameraImg());
         }
         SharedWorkerThread.ensureStarted();
-        EventManager.getInstance().registerListener(onEventListener);
+        EventManager.getInstance().addListener(onEventListener);
         dbDevicePwd = new DevicePwdDao(BaseContext.instance);
     }
 
@@ -337,7 +337,7 @@ public class TFRecordFragment extends BaseFragment implements CalendarDialog.Dat
             videoPlayer.onLoading();
             // The relink is delayed 300 ms and runs only when nothing is playing. isAppStop makes
             // success() replay from the ruler position instead of resuming.
-            mHandler.postDelayed(() -> LinkController.getInstance().startLinkFull(mCamera.getCameraId(), false, this), 300);
+            mHandler.postDelayed(() -> MediaLinkManager.getInstance().startLinkWithUpdate(mCamera.getCameraId(), false, this), 300);
         } else if ("APP_IS_BACKGROUND".equals(libEntity.getTaskId())) {
             videoPlayer.onVideoStop();
         }
@@ -449,7 +449,7 @@ public class TFRecordFragment extends BaseFragment implements CalendarDialog.Dat
             videoPlayer.setLoadViewVis(true);
         }
         if (mCamera == null) { return;}
-        LinkController.getInstance().updateLinkWithCallback(mCamera.getCameraId(), this);
+        MediaLinkManager.getInstance().updateLinkWithCallback(mCamera.getCameraId(), this);
     }
 
     @Override
@@ -730,7 +730,7 @@ public class TFRecordFragment extends BaseFragment implements CalendarDialog.Dat
             });
 
         }
-        LinkController.getInstance().startLinkWithCallback(mCamera.getCameraId(), this);
+        MediaLinkManager.getInstance().startLinkWithCallback(mCamera.getCameraId(), this);
     }
 
     private void searchTf(){
@@ -902,7 +902,7 @@ public class TFRecordFragment extends BaseFragment implements CalendarDialog.Dat
         // Setting mHandler to null lets worker tasks that finish later skip sending their message.
         mHandler = null;
         SharedWorkerThread.stopShared();
-        EventManager.getInstance().unregisterListener(onEventListener);
+        EventManager.getInstance().removeListener(onEventListener);
         if (videoPlayer != null) {
             videoPlayer.onVideoStop();
             videoPlayer =null;
@@ -918,7 +918,7 @@ public class TFRecordFragment extends BaseFragment implements CalendarDialog.Dat
         }
         //停止子线程
         SharedWorkerThread.stopShared();
-        EventManager.getInstance().unregisterListener(onEventListener);
+        EventManager.getInstance().removeListener(onEventListener);
 
         return BackPressHelper.dispatchBackPressed(this);
     }
@@ -960,11 +960,11 @@ public class TFRecordFragment extends BaseFragment implements CalendarDialog.Dat
                     if (isChangeNet) {
                         mHandler.postDelayed(() -> {
                             if (isTempPause) { return;}
-                            LinkController.getInstance().startLinkWithCallback(mCamera.getCameraId(), this);
+                            MediaLinkManager.getInstance().startLinkWithCallback(mCamera.getCameraId(), this);
                         }, 3000L);
                     } else {
                         if (isTempPause) { return;}
-                        LinkController.getInstance().startLinkWithCallback(mCamera.getCameraId(), this);
+                        MediaLinkManager.getInstance().startLinkWithCallback(mCamera.getCameraId(), this);
                     }
                 }
             } else {

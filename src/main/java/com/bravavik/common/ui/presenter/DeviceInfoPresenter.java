@@ -535,12 +535,12 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     public void loadDeviceSettings(String deviceUUID) {
         // Doorbells ask only for battery, quality and Wi-Fi; other devices also ask for the lock
         // fields. New-protocol devices get an array query and old ones a comma-separated key list.
-        String param = activity.camera.isNewPactVersion() ? (DeviceType.isDoorbell(activity.camera.getDeviceType()) ? CommandBuilder.buildQueryNew(null,
+        String param = activity.camera.isNewPactVersion() ? (DeviceType.isDoorbell(activity.camera.getDeviceType()) ? CommandBuilder.buildSubDeviceKeys(null,
                 new String[]{ELECTRICITY_VALUE_KEY,
-                "video_quality", "wifi_strength"}) : CommandBuilder.buildQueryNew(null,
+                "video_quality", "wifi_strength"}) : CommandBuilder.buildSubDeviceKeys(null,
                 new String[]{LOCK_ELEC_DRY_KEY, LOCK_ELEC_VALUE_KEY, ELECTRICITY_VALUE_KEY, "wifi_strength",
-                "lock_led_switch", "video_quality", "lock_status", "c_inside_locked_switch"})) : (DeviceType.isDoorbell(activity.camera.getDeviceType()) ? CommandBuilder.buildQueryOld(
-                ELECTRICITY_VALUE_KEY + ",video_quality,wifi_strength") : CommandBuilder.buildQueryOld(
+                "lock_led_switch", "video_quality", "lock_status", "c_inside_locked_switch"})) : (DeviceType.isDoorbell(activity.camera.getDeviceType()) ? CommandBuilder.buildGetSimpleFields(
+                ELECTRICITY_VALUE_KEY + ",video_quality,wifi_strength") : CommandBuilder.buildGetSimpleFields(
                 LOCK_ELEC_DRY_KEY + "," + LOCK_ELEC_VALUE_KEY + "," + ELECTRICITY_VALUE_KEY + ",wifi_strength,lock_led_switch,video_quality,lock_status,c_inside_locked_switch"));
         ApiClient.getInstance().setDeviceData(TAG, deviceUUID, param, result -> dispatchDeviceSettings(deviceUUID, result));
     }
@@ -938,7 +938,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
 
     public void setDeviceIntValue(String deviceUUID, String key, int value) {
         activity.showLoading();
-        String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildSetNew(new String[]{key}, value) : CommandBuilder.buildSetOld(key, value);
+        String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildMap(new String[]{key}, value) : CommandBuilder.buildSimpleField(key, value);
         ApiClient.getInstance().sendDeviceCommand(TAG, deviceUUID, param, result -> dispatchVideoOpen(value, result));
     }
 
@@ -948,7 +948,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
      * @param clarity
      */
     public void setVideoQuality(int clarity) {
-        String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildSetNew(new String[]{"video_quality"}, clarity) : CommandBuilder.buildSetOld("video_quality", clarity);
+        String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildMap(new String[]{"video_quality"}, clarity) : CommandBuilder.buildSimpleField("video_quality", clarity);
         activity.showLoading();
         ApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param, result -> dispatchClarityResult(clarity, result));
     }
@@ -1114,9 +1114,9 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
                     } else {
                         command_type = direction;
                     }
-                    param = CommandBuilder.buildSetNew(path, command_type);
+                    param = CommandBuilder.buildMap(path, command_type);
                 } else {
-                    param = CommandBuilder.buildPtzCommand(direction, type);
+                    param = CommandBuilder.buildPdzStart(direction, type);
                 }
                 ApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param, DeviceInfoPresenter::dispatchVoidResult);
             }
@@ -1205,7 +1205,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
         if (musicList.size() == 0 || musicList.size() <= musicIndex) {
             return;
         }
-        String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildMusicCommand(3,musicList.get(musicIndex).getPlay_url(), 5) : CommandBuilder.buildPlayMusicOld(musicList.get(musicIndex).getPlay_url(), "5", musicList.get(musicIndex).getId());
+        String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildVoiceBroadcast(3,musicList.get(musicIndex).getPlay_url(), 5) : CommandBuilder.buildVoicePlay(musicList.get(musicIndex).getPlay_url(), "5", musicList.get(musicIndex).getId());
         ApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param,result -> dispatchMusicPlay(result));
     }
 
@@ -1235,7 +1235,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
         if (musicList.isEmpty()) {
             return;
         }
-        String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildMusicCommand(0, musicList.get(musicIndex).getPlay_url(), 5) : CommandBuilder.buildMusicStateOld("0");
+        String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildVoiceBroadcast(0, musicList.get(musicIndex).getPlay_url(), 5) : CommandBuilder.buildVoiceCtrl("0");
         ApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param,result -> dispatchMusicResume(result));
     }
 
@@ -1293,7 +1293,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     public void setDeviceStringValue(int rbHd, String cameraUUID, String key, String value) {
         activity.showLoading();
         // The new protocol needs an integer, so value must be numeric or parseInt throws.
-        String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildSetNew(new String[]{key}, Integer.parseInt(value)) : CommandBuilder.buildSetOld(key, value);
+        String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildMap(new String[]{key}, Integer.parseInt(value)) : CommandBuilder.buildSimpleField(key, value);
         ApiClient.getInstance().sendDeviceCommand(TAG, cameraUUID, param,result -> dispatchCheckBoxResult(rbHd, value, result));
     }
 
@@ -1339,7 +1339,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
 
     public void queryLightSwitch(String deviceUUID) {
         // This needs deviceType, which initIntercom sets.
-        String param = deviceType.isNewProxy() ? CommandBuilder.buildQueryNew("", new String[]{"light_switch"}) : CommandBuilder.buildQueryOld("light_switch");
+        String param = deviceType.isNewProxy() ? CommandBuilder.buildSubDeviceKeys("", new String[]{"light_switch"}) : CommandBuilder.buildGetSimpleFields("light_switch");
         ApiClient.getInstance().setDeviceData(TAG, deviceUUID, param, result -> dispatchLightSwitchStatus(result));
     }
 
@@ -1363,7 +1363,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
         activity.showLoading();
         String key = "light_switch";
         // This always uses the old set format, and lightSwitchSwitch is not read.
-        String param = CommandBuilder.buildSetOld(key, switchValue ? 1 : 0);
+        String param = CommandBuilder.buildSimpleField(key, switchValue ? 1 : 0);
         ApiClient.getInstance().sendDeviceCommand(TAG, deviceUUID, param,result -> dispatchLightSwitchToggle(switchValue, result));
     }
 
@@ -1479,7 +1479,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     public void queryVoiceBroadcast(){
-        String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildQueryNew("", new String[]{"voice_broadcast"}) : CommandBuilder.buildVoiceBroadcastQuery();
+        String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildSubDeviceKeys("", new String[]{"voice_broadcast"}) : CommandBuilder.buildVoiceStatusQuery();
         ApiClient.getInstance().setDeviceData(TAG, activity.getDeviceUUID(), param,result -> dispatchMusicStatus(result));
     }
 
@@ -1542,12 +1542,12 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
         String param;
         if (activity.camera.isNewPactVersion()) {
             if (DeviceType.ME1M02 == activity.camera.getDeviceType()) {
-                param = CommandBuilder.buildQueryNew("", new String[]{"sleep_switch", "video_quality", "camera"});
+                param = CommandBuilder.buildSubDeviceKeys("", new String[]{"sleep_switch", "video_quality", "camera"});
             } else {
-                param = CommandBuilder.buildQueryNew("", new String[]{"sleep_switch", "video_quality"});
+                param = CommandBuilder.buildSubDeviceKeys("", new String[]{"sleep_switch", "video_quality"});
             }
         } else {
-            param = CommandBuilder.buildQueryOld("sleep_switch,video_quality");
+            param = CommandBuilder.buildGetSimpleFields("sleep_switch,video_quality");
         }
         ApiClient.getInstance().setDeviceData(TAG, activity.camera.getCameraId(), param,result -> dispatchVideoSettings(result));
     }
@@ -1627,7 +1627,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     public void sendStopCommand() {
-        String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildSetNew(new String[]{"set_pdz"}, 0) : CommandBuilder.buildPtzStop();
+        String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildMap(new String[]{"set_pdz"}, 0) : CommandBuilder.buildPdzStop();
         ApiClient.getInstance().sendDeviceCommand(TAG, activity.getDeviceUUID(), param, DeviceInfoPresenter::ignoreEntityResult);
     }
 

@@ -307,7 +307,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
     public void sendSimpleField(int op,String field, String value, boolean isChecked) {
         // Loading is hidden in onSimpleSetResult whatever the result.
         activity.showLoading();
-        String json = CommandBuilder.buildFieldCommand("SET_SIMPLE_FIELD",field, value);
+        String json = CommandBuilder.buildActionField("SET_SIMPLE_FIELD",field, value);
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,this::onSimpleSetResponse);
     }
 
@@ -316,7 +316,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
      */
     public void sendCountdown(int time,String field, String value1,String field1,String value2) {
         activity.showLoading();
-        String json = CommandBuilder.buildCountdownCommand(String.valueOf(time),field,value1,field1,value2);
+        String json = CommandBuilder.buildAddCountdownTask(String.valueOf(time),field,value1,field1,value2);
         // On success, the device's task id is saved under this field name.
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,entity -> onCountDownSetResponse(time,field,entity));
     }
@@ -339,7 +339,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
      */
     public void sendField(int op,String field, String value) {
         activity.showLoading();
-        String json = CommandBuilder.buildFieldCommand("SET_SIMPLE_FIELD",field, value);
+        String json = CommandBuilder.buildActionField("SET_SIMPLE_FIELD",field, value);
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,entity -> onBtnSetResponse(field, op, value, entity));
     }
 
@@ -364,14 +364,14 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
         activity.showLoading();
         // Reads the task id saved by onCountDownSetResult for this field name.
         String countdown = PreferencesUtils.getInstance(activity).getString(method);
-        String json = CommandBuilder.buildTaskCommand(countdown);
+        String json = CommandBuilder.buildDelCountdownTask(countdown);
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json, entity -> onDefaultSetResponse(position,entity));
     }
     /**
      * 查询倒计时任务
      */
     public void queryCountdownTask(String deviceId) {
-        String json = CommandBuilder.buildMethodCommand("GET_COUNTDOWN_TASK");
+        String json = CommandBuilder.buildAction("GET_COUNTDOWN_TASK");
         // Unlike the set calls, no loading is shown, so no hideLoading is needed in the handler.
         ApiClient.getInstance().setDeviceData(TAG, deviceId, json,this::onCountdownListResponse);
     }
@@ -380,7 +380,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
      * 查询照明灯开关状态
      */
     public void queryLightSwitch(String deviceId) {
-        String json = CommandBuilder.buildQueryCommand("light_switch");
+        String json = CommandBuilder.buildGetSimpleFields("light_switch");
         ApiClient.getInstance().setDeviceData(TAG, deviceId, json,this::onLightSwitchResponse);
     }
 

@@ -17,8 +17,8 @@ import com.norbenia.projectframe.utils.LogAppUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.ApiClient;
-import com.bravavik.common.ctrl.LinkController;
-import com.bravavik.common.ctrl.TaskRunner;
+import com.bravavik.common.ctrl.MediaLinkManager;
+import com.bravavik.common.ctrl.TaskExecutors;
 import com.bravavik.common.ui.activity.BrowserActivity;
 import com.bravavik.common.utils.FileUtils2;
 import com.galsania.avlib.bean.ConnectTask;
@@ -128,12 +128,12 @@ public class VideosPlayer extends BaseVideoPlayer implements View.OnClickListene
     private final ResponseCallback<ConnectTask> linkCallBack = new ResponseCallback<ConnectTask>() {
         @Override
         public void success(ConnectTask linkInfo) {
-            TaskRunner.instance.executeOnMainTask(() -> playLinkedVideo(linkInfo));
+            TaskExecutors.INSTANCE.executeOnMainTask(() -> playLinkedVideo(linkInfo));
         }
 
         @Override
         public void fail(long errorCode, String message) {
-            TaskRunner.instance.executeOnMainTask(() -> retryLoading());
+            TaskExecutors.INSTANCE.executeOnMainTask(() -> retryLoading());
         }
 
         private void retryLoading() {
@@ -153,9 +153,9 @@ public class VideosPlayer extends BaseVideoPlayer implements View.OnClickListene
      */
     private void link(Boolean isUpdate) {
         if (isUpdate) {
-            LinkController.getInstance().updateLinkWithCallback(camera.getCameraId(), linkCallBack);
+            MediaLinkManager.getInstance().updateLinkWithCallback(camera.getCameraId(), linkCallBack);
         } else {
-            LinkController.getInstance().startLinkWithCallback(camera.getCameraId(), linkCallBack);
+            MediaLinkManager.getInstance().startLinkWithCallback(camera.getCameraId(), linkCallBack);
         }
     }
 
@@ -289,10 +289,10 @@ public class VideosPlayer extends BaseVideoPlayer implements View.OnClickListene
             checkCameraOnline(true);
             // Linking runs on the serial task queue, so play and reload requests are handled one
             // at a time in the order they are made.
-            TaskRunner.instance.executeSerialTask(() -> link(false));
+            TaskExecutors.INSTANCE.executeSerialTask(() -> link(false));
         } else if (view.getId() == R.id.tv_reloading) {
             checkCameraOnline(true);
-            TaskRunner.instance.executeSerialTask(() -> link(true));
+            TaskExecutors.INSTANCE.executeSerialTask(() -> link(true));
         } else if (view.getId() == R.id.tv_offline_help) {
             Intent intent = new Intent(context, BrowserActivity.class);
             intent.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().offlineHelpHtmlUrl));
