@@ -6,14 +6,14 @@ import java.util.Set;
 
 import javax.crypto.spec.DHParameterSpec;
 
-import org.bouncycastle.jce.spec.e_2;
+import org.bouncycastle.jce.spec.ECParameterSpec;
 
 /**
  * Supplies the default parameters for EC, DH and DSA keys, with the DH and DSA ones chosen by key
  * size.
  */
 public interface KeyParameterSource {
-    e_2 getEcParameters();
+    ECParameterSpec getEcParameters();
 
     DHParameterSpec getDhParameters(int keySize);
 

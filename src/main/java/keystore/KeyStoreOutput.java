@@ -3,13 +3,13 @@ package keystore;
 import java.io.OutputStream;
 import java.security.KeyStore;
 
-import org.bouncycastle.jcajce.m_2;
+import org.bouncycastle.jcajce.PKCS12StoreParameter;
 
 /**
  * Writes a key store to the given stream. Overloads that take no flag pass false for
  * keepPublicOut.
  */
-public class KeyStoreOutput extends m_2 {
+public class KeyStoreOutput extends PKCS12StoreParameter {
     public KeyStoreOutput(OutputStream outputStream, KeyStore.ProtectionParameter protectionParameter) {
         super(outputStream, protectionParameter, false);
     }

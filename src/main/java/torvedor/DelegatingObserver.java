@@ -1,11 +1,11 @@
 package torvedor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i0_2;
+import io.reactivex.Observer;
 
 /**
  * Lets a wrapping observer expose the observer it forwards to.
  */
-public interface DelegatingObserver<T> extends i0_2<T>, Disposable {
-    i0_2<? super T> delegateObserver();
+public interface DelegatingObserver<T> extends Observer<T>, Disposable {
+    Observer<? super T> delegateObserver();
 }

@@ -1,11 +1,11 @@
 package torvedor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q_2;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Lets a wrapping subscriber expose the subscriber it forwards to.
  */
-public interface DelegatingSubscriber<T> extends q_2<T>, q3.d_2, Disposable {
-    q3.c_2<? super T> delegateSubscriber();
+public interface DelegatingSubscriber<T> extends FlowableSubscriber<T>, org.reactivestreams.Subscription, Disposable {
+    org.reactivestreams.Subscriber<? super T> delegateSubscriber();
 }

@@ -6,8 +6,8 @@ import java.math.BigInteger;
 
 import org.bouncycastle.crypto.KeyParser;
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
-import org.bouncycastle.crypto.params.q_2;
-import org.bouncycastle.crypto.params.s_2;
+import org.bouncycastle.crypto.params.DHParameters;
+import org.bouncycastle.crypto.params.DHPublicKeyParameters;
 import org.bouncycastle.util.io.Streams;
 
 /**
@@ -16,14 +16,14 @@ import org.bouncycastle.util.io.Streams;
 public class ScalarReader
     implements KeyParser
 {
-    private q_2 params;
+    private DHParameters params;
 
     /**
      * Create a ScalarReader for the given parameters.
      *
      * @param params parameters the read key belongs to.
      */
-    public ScalarReader(q_2 params)
+    public ScalarReader(DHParameters params)
     {
         this.params = params;
     }
@@ -38,9 +38,9 @@ public class ScalarReader
     public AsymmetricKeyParameter readKey(InputStream stream)
         throws IOException
     {
-        // The bit length of params.f() is rounded up to whole bytes, so 255 bits gives 32 bytes
+        // The bit length of params.getP() is rounded up to whole bytes, so 255 bits gives 32 bytes
         // and 256 bits also gives 32.
-        int expectedLength = ((params.f().bitLength() + 7) / 8);
+        int expectedLength = ((params.getP().bitLength() + 7) / 8);
 
         byte[] encoding = new byte[expectedLength];
         Streams.readFully(stream, encoding, 0, encoding.length);
@@ -48,7 +48,7 @@ public class ScalarReader
 
         // Signum 1 reads the bytes as unsigned, so a leading byte of 0x80 or more still gives a
         // non-negative value.
-        return new s_2(new BigInteger(1, encoding), params);
+        return new DHPublicKeyParameters(new BigInteger(1, encoding), params);
     }
 
 }

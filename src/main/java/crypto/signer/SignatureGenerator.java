@@ -2,7 +2,7 @@ package crypto.signer;
 
 import java.io.OutputStream;
 
-import org.bouncycastle.asn1.r_2;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 /**
  * base interface for a an object that calculates an "signature" for the data output to the passed in stream.
@@ -15,7 +15,7 @@ public interface SignatureGenerator
      *
      * @return the signature AlgorithmIdentifier.
      */
-    r_2 getAlgorithmIdentifier();
+    AlgorithmIdentifier getAlgorithmIdentifier();
 
     /**
      * Returns the output stream for collecting the data to be signed.

@@ -2,7 +2,7 @@ package crypto.signer;
 
 import java.io.OutputStream;
 
-import org.bouncycastle.asn1.r_2;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 /**
  * base interface for a public/private key signature verifier.
@@ -14,7 +14,7 @@ public interface SignatureVerifier
      *
      * @return the algorithm identifier for the verifier.
      */
-    r_2 getAlgorithmIdentifier();
+    AlgorithmIdentifier getAlgorithmIdentifier();
 
     /**
      * Returns the output stream for input to be verified.

@@ -382,7 +382,7 @@ public class HomeBigDeviceAdapter extends BaseQuickAdapter<CameraDevice2, BaseVi
 
     @Override
     public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
-        return LoadMoreModule.DefaultImpls.addLoadMoreModule(this, adapter);
+        return LoadMoreModule.super.addLoadMoreModule(adapter);
     }
 
     /**

@@ -112,7 +112,7 @@ public class ImageLoader {
                 .placeholder(R.drawable.me_icon_portrait72)  // 占位图
                 .error(R.drawable.me_icon_portrait72)  // 加载失败时显示的图片
                 .fallback(R.drawable.me_icon_portrait72)  // urlObj 为空时显示的图片
-                .p();
+                .circleCrop();
         Glide.with(imageView.getContext())
                 .load(urlObj)
                 .apply(options)
@@ -128,7 +128,7 @@ public class ImageLoader {
                 .placeholder(iconResId)  // 占位图
                 .error(iconResId)  // 加载失败时显示的图片
                 .fallback(iconResId)  // urlObj 为空时显示的图片
-                .p();
+                .circleCrop();
 
         Glide.with(imageView.getContext())
                 .load(urlObj)
@@ -153,7 +153,7 @@ public class ImageLoader {
                 .placeholder(R.drawable.me_icon_portrait72)  // 占位图
                 .error(R.drawable.me_icon_portrait72)  // 加载失败时显示的图片
                 .fallback(R.drawable.me_icon_portrait72)  // urlObj 为空时显示的图片
-                .p();
+                .circleCrop();
         // setResource is called for the placeholder and error drawables as well as the loaded
         // image, so bitmaps[0] can hold a converted placeholder.
         Glide.with(imageView.getContext())
@@ -262,15 +262,15 @@ public class ImageLoader {
         RequestOptions options = new RequestOptions()
                 // 占位图配置
                 .placeholder(placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .I0(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
                 // 加载失败时显示的图片
                 .error(error)
                 // 空数据回退
                 .fallback(fallback);
 
         Glide.with(context)
-                .load(data).u()
+                .load(data).dontAnimate()
                 .apply(options)
                 .into(imageView);
 
@@ -334,12 +334,12 @@ public class ImageLoader {
                 .placeholder(R.drawable.me_icon_portrait72)   // 占位图
                 .error(R.drawable.me_icon_portrait72)   // 加载失败时显示的图片
                 .fallback(R.drawable.me_icon_portrait72)   // url 为空时显示的图片
-                .D();
+                .dontTransform();
 
         // Only success is forwarded; onLoadFailed is not overridden, so the callback never hears
         // about a failure.
         Glide.with(context)
-                .q()                                // 指定我们要加载的是一个 Bitmap
+                .asBitmap()                                // 指定我们要加载的是一个 Bitmap
                 .load(url)                           // 设置要加载的图片的 url
                 .apply(options)                      // 应用上面定义的选项
                 .into(new CustomTarget<Bitmap>() {
@@ -379,13 +379,13 @@ public class ImageLoader {
                                        @DrawableRes int fallback) {
         RequestOptions options = new RequestOptions()
                 .placeholder(placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .I0(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false)
                 .error(error)
                 .fallback(fallback);
         Glide.with(context)
                 .load(data)
-                .u()
+                .dontAnimate()
                 .apply(options)
                 .into(imageView);
     }
@@ -418,7 +418,7 @@ public class ImageLoader {
         Glide.with(imageView.getContext())
                 .load(urlObj)
                 .apply(options)
-                .m1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -443,7 +443,7 @@ public class ImageLoader {
         // 1. 构建配置
         RequestOptions options = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565) // 不透明图片使用 RGB_565
-                .n()
+                .centerCrop()
                 .placeholder(R.drawable.news_pic_default) // 占位图
                 .error(R.drawable.news_pic_default) // 加载失败时显示的图片
                 .fallback(R.drawable.news_pic_default);// 空数据回退
@@ -452,7 +452,7 @@ public class ImageLoader {
         // effect on this request.
         Glide.with(imageView.getContext())
                 .load(object)
-                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.a_2(context, 25))) // 应用 transformation
+                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(25))) // 应用 transformation
                 .into(imageView);
     }
 
@@ -468,7 +468,7 @@ public class ImageLoader {
                                             IntCallback callback) {
         // No size is given, so the bitmap is decoded at its original size before saving.
         Glide.with(context)
-                .q()
+                .asBitmap()
                 .load(imgUrl)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
@@ -522,11 +522,11 @@ public class ImageLoader {
      * @param url
      */
     public static void loadFullSizeImage(Context context, ImageView imageView, String url) {
-        // DiskCacheStrategy.b is used without any placeholder or error image, so a failed load
+        // DiskCacheStrategy.NONE is used without any placeholder or error image, so a failed load
         // leaves the view as Glide leaves it.
         RequestOptions options = new RequestOptions()
-                .u()
-                .diskCacheStrategy(DiskCacheStrategy.b);
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
         Glide.with(context)
                 .load(url)
@@ -561,8 +561,8 @@ public class ImageLoader {
         // Only optional is applied below, so the default_bg placeholder set in options is never
         // used.
         RequestOptions optional = RequestOptions.bitmapTransform(new RoundedCornersTransformation(context, 8))
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .I0(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false)
                 // 加载失败时显示的图片
                 .error(R.drawable.default_bg)
                 // 空数据回退
@@ -570,7 +570,7 @@ public class ImageLoader {
 
         // The request loads a Bitmap rather than a Drawable before it goes into the view.
         Glide.with(context)
-                .q()
+                .asBitmap()
                 .load(url)
                 .apply(optional)
                 .into(imageView);
@@ -583,7 +583,7 @@ public class ImageLoader {
     public static void loadRgb565Image(ImageView imageView, Object urlObj) {
         RequestOptions options = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565) // 不透明图片
-                .n()
+                .centerCrop()
                 .placeholder(R.drawable.news_pic_default) // 占位图
                 .error(R.drawable.news_pic_default) // 加载失败时显示的图片
                 .fallback(R.drawable.news_pic_default);// 空数据回退
@@ -603,7 +603,7 @@ public class ImageLoader {
     public static void loadRgb565ImageFromUrl(ImageView imageView, String url) {
         RequestOptions options = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565) // 不透明图片
-                .n()
+                .centerCrop()
                 .placeholder(R.drawable.news_pic_default) // 占位图
                 .error(R.drawable.news_pic_default) // 加载失败时显示的图片
                 .fallback(R.drawable.news_pic_default);// 空数据回退

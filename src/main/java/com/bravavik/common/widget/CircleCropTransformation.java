@@ -26,7 +26,7 @@ public class CircleCropTransformation extends BitmapTransformation {
         int y = (toTransform.getHeight() - min) / 2;
         Bitmap squaredBitmap = Bitmap.createBitmap(toTransform, x, y, min, min);
         // 获取复用bitmap
-        Bitmap circleBitmap = pool.f(min, min, Bitmap.Config.ARGB_8888);
+        Bitmap circleBitmap = pool.get(min, min, Bitmap.Config.ARGB_8888);
         // 没有可以复用的就重新生成
         if (circleBitmap == null) {
             circleBitmap = Bitmap.createBitmap(min, min, Bitmap.Config.ARGB_8888);

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import t0.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.callbacks.OnPositionItemClickListener;
 
@@ -45,7 +45,7 @@ public class DeviceListActivity extends BaseActivity implements OnPositionItemCl
     /**
      * Pull-to-refresh layout; its refresh callback reloads the category list.
      */
-    private f_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private GridLayoutManager contentlayManager;
     /**
      * Target position kept from smoothMoveToPosition until the scroll listener aligns it.
@@ -165,8 +165,8 @@ public class DeviceListActivity extends BaseActivity implements OnPositionItemCl
     {
         refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void f(@NonNull f_2 refreshLayout) {
-                super.f(refreshLayout);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 getDatas();
             }
         });
@@ -198,7 +198,7 @@ public class DeviceListActivity extends BaseActivity implements OnPositionItemCl
         this.viewUtils.setOnClickListener(R.id.nav_search, this);
         titleRv = (RecyclerView) viewUtils.getView(R.id.recycler_view_title);
         contentRv = (RecyclerView) viewUtils.getView(R.id.recycler_view_content);
-        refreshLayout = (f_2) viewUtils.getView(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) viewUtils.getView(R.id.refreshLayout);
         initFresh();
         initTitleRv();
         initContentRv();
