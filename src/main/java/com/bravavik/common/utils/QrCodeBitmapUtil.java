@@ -3,12 +3,12 @@ package com.bravavik.common.utils;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import com.google.zxing2.BarcodeFormat;
-import com.google.zxing2.EncodeHintType;
-import com.google.zxing2.WriterException;
-import com.google.zxing2.common.BitMatrix;
-import com.google.zxing2.qrcode.QRCodeWriter;
-import com.google.zxing2.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -15,7 +15,7 @@ import com.norbenia.projectframe.utils.LogAppUtils;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.SystemUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
-import com.maning.updatelibrary.b_2;
+import com.maning.updatelibrary.InstallUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.ctrl.PushMessageHelper;
@@ -190,7 +190,7 @@ public class UpdateChecker {
     }
 
     public boolean isDownloading() {
-        return b_2.l();
+        return InstallUtils.isDownloading();
     }
 
     public void checkForUpdateManually() {
@@ -243,9 +243,9 @@ public class UpdateChecker {
 
     private void getAuthorizeDialog(Map<String, Object> result, String path, boolean showMarket, IosChoicesDialog.ChoiceButton resultCode) {
         if (resultCode == IosChoicesDialog.ChoiceButton.RIGHT) {
-            b_2.m(activity, new b_2.f_2() {
+            InstallUtils.checkInstallPermission(activity, new InstallUtils.InstallPermissionCallBack() {
                 @Override
-                public void a() {
+                public void onDenied() {
                     if (authorizeDialog == null) {
                         resetAndShow(result, path, showMarket);
                     } else {
@@ -305,9 +305,9 @@ public class UpdateChecker {
             @Override
             public void onCancel() {
                 if (updateListener != null) {
-                    if (b_2.l()) {
+                    if (InstallUtils.isDownloading()) {
                         updateListener.cancelDownload();
-                        b_2.e();
+                        InstallUtils.cancleDownload();
                     } else {
                         updateListener.onCancel();
                     }
@@ -321,14 +321,14 @@ public class UpdateChecker {
     }
 
     private void downloadApk(String url) {
-        b_2.s(activity).o(url).p(new b_2.d_2() {
+        InstallUtils.with(activity).setApkUrl(url).setCallBack(new InstallUtils.DownloadCallBack() {
             @Override
             public void onStart() {
                 ToastUtils.getInstance().showOneToast(activity.getString(R.string.about_download_start));
             }
 
             @Override
-            public void b(long total, long current) {
+            public void onLoading(long total, long current) {
                 if (updateDialog != null) {
                     int percentage = (int) ((double) current / total * 100);
                     LogAppUtils.debug("DEV 下载进度 total: " + total + " current: " + current + " progress: " + percentage);
@@ -341,7 +341,7 @@ public class UpdateChecker {
             }
 
             @Override
-            public void a(Exception e) {
+            public void onFail(Exception e) {
                 updateDialog.dismiss();
                 PopupUtils.showPopup(activity, R.drawable.pop_icon_fail, activity.getString(R.string.about_download_fail));
             }
@@ -369,13 +369,13 @@ public class UpdateChecker {
                     installApk(path);
                 }, 1500L);
             }
-        }).r();
+        }).startDownload();
     }
 
     private void installApk(String path) {
-        b_2.j(activity, path, new b_2.e_2() {
+        InstallUtils.installAPK(activity, path, new InstallUtils.InstallCallBack() {
             @Override
-            public void a(Exception e) {
+            public void onFail(Exception e) {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> onErrorDismiss(), 1500L);
             }
 

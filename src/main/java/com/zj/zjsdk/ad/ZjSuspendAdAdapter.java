@@ -87,7 +87,7 @@ public class ZjSuspendAdAdapter extends BaseAdAdapter {
                             onZjAdShow();
                             return false;
                         }
-                    }).x().into(zj_img_suspend);
+                    }).dontAnimate().into(zj_img_suspend);
         } catch (Exception e) {
             e.printStackTrace();
         }

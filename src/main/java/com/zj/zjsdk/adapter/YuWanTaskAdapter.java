@@ -24,10 +24,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zj.xuitls.common.Callback;
-import zj.xuitls.http.HttpMethod;
-import zj.xuitls.http.RequestParams;
-import zj.xuitls.x;
+import org.xutils.common.Callback;
+import org.xutils.http.HttpMethod;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * Loads the Yuwan task list over HTTP and opens the SDK's web pages for the task wall and single

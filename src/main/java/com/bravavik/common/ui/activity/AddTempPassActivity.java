@@ -376,9 +376,9 @@ public class AddTempPassActivity extends BaseActivity {
 					}
 				}
 			}
-		}).c0(-1).P(-1).g0(ContextCompat.getColor(this, R.color.app_main_color)).L(17)
-				.k0(TimePickerView.Type.YEAR_MONTH_DAY).K();
-		pvTime.u();
+		}).setSubmitColor(-1).setCancelColor(-1).setTextColorCenter(ContextCompat.getColor(this, R.color.app_main_color)).setContentSize(17)
+				.setType(TimePickerView.Type.YEAR_MONTH_DAY).build();
+		pvTime.show();
 	}
 
 	/**

@@ -164,10 +164,10 @@ public class AddTemporaryPasswordActivity extends BaseActivity {
 				nowtime = date.getTime();
 			}
 		})
-				.c0(0xFF000000)
-				.P(0xFF000000)
-				.k0(TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN)
-				.K();
-		timePickerView.u();
+				.setSubmitColor(0xFF000000)
+				.setCancelColor(0xFF000000)
+				.setType(TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN)
+				.build();
+		timePickerView.show();
 	}
 }

@@ -42,7 +42,7 @@ class AirConditionerActivity : BaseActivity() {
         override fun onSeeking(seekParams: SeekParams?) {
             // Only remembers the tick while dragging; the command is sent once, from
             // onStopTrackingTouch, not on every move.
-            indexMode = seekParams?.e ?: 0
+            indexMode = seekParams?.thumbPosition ?: 0
         }
 
         override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {

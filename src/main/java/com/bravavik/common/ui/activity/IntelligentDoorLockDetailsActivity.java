@@ -137,9 +137,9 @@ public class IntelligentDoorLockDetailsActivity extends BaseActivity {
                 ev_empower_time.setRightMoreText(mSelectTime);
                 nowtime = date.getTime();
             }
-        }).c0(0xff000000).P(0xff000000)
-                .setType(TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN).K();
-        mPvTime.u();
+        }).setSubmitColor(0xff000000).setCancelColor(0xff000000)
+                .setType(TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN).build();
+        mPvTime.show();
     }
 
     public void doorLockTempPwd(String pwd, long timestamp,String user) {

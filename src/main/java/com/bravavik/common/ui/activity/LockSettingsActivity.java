@@ -917,7 +917,7 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
     public void onSeeking(SeekParams seekParams) {
         // This keeps the latest seek value, so the write on release uses the last position reached
         // while dragging.
-        volume = seekParams.e;
+        volume = seekParams.thumbPosition;
     }
 
     @Override

@@ -107,7 +107,7 @@ public class LockVolumeActivity extends BaseActivity implements OnSeekChangeList
     public void onSeeking(SeekParams seekParams) {
         // Holds the latest value from whichever slider is moving; onStopTrackingTouch sends it, so
         // both sliders share this one field.
-        volumeValue = seekParams.b;
+        volumeValue = seekParams.progress;
         // The slider tags "system" and "doorbell" must match the layout; an untagged slider
         // updates no label and sends nothing.
         String tag = (String) seekParams.seekBar.getTag();

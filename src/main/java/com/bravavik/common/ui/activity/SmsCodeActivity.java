@@ -77,7 +77,7 @@ public class SmsCodeActivity extends BaseActivity {
         // set whenever submit is clickable.
         verifyEditText.setOnInputListener(new VerificationCodeInputView.OnInputListener() {
             @Override
-            public void a() {
+            public void onInput() {
                 verifySubmit.setEnabled(false);
             }
  

@@ -27,7 +27,7 @@ import com.zj.zjsdk.utils.CountDownHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import zj.xuitls.x;
+import org.xutils.x;
 
 /**
  * Splash ad shown from a Kuaishou native ad: it inflates its own layout into the caller's

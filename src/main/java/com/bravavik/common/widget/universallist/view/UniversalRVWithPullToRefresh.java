@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import request.ListRequestParam;
 
 import com.norbenia.projectframe.adapter.recyclerview.BaseUniversalAdapter;
-import com.pulltorefresh.PtrClassicFrameLayout;
-import com.pulltorefresh.PtrDefaultHandler;
-import com.pulltorefresh.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.bravavik.common.widget.EmptyLayout;
 
 import java.util.Map;
