@@ -10,7 +10,7 @@ import com.norbenia.projectframe.utils.FileUtils;
 import com.norbenia.projectframe.utils.SystemUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.molihuan.pathselector.fragment.BasePathSelectFragment;
-import com.molihuan.pathselector.listener.c_2;
+import com.molihuan.pathselector.listener.FileItemListener;
 import com.bravavik.common.R;
 import com.bravavik.common.ctrl.UrlController;
 import com.bravavik.common.utils.AppUpgradeUtil;
@@ -20,7 +20,7 @@ import com.bravavik.common.wxapi.WxShareUtils;
 import com.galsania.avlib.basemedia.MediaControl;
 import com.galsania.sdlib.qr.net.util.StmLogUtils;
 
-import o0.a_2;
+import com.molihuan.pathselector.entity.FileBean;
 
 /**
  * Screen for app info, privacy and policy pages, manual update check, and a hidden log menu that
@@ -144,14 +144,14 @@ public class AboutActivity extends BaseActivity implements EntryView.SwitchCheck
     private void logFileSelectShow() {
         // Lists files under the app's "Log" folder; tapping one shares its path through the WeChat
         // helper.
-        m0.b_2.a(this, 0)
-                .y(635)
-                .B()
-                .z(new o0.b_2(""))
-                .v(FileUtils.getAppFolderPath("Log"))
-                .g(new c_2() {
+        com.molihuan.pathselector.PathSelector.build(this, 0)
+                .setRequestCode(635)
+                .setRadio()
+                .setTitlebarMainTitle(new com.molihuan.pathselector.entity.FontBean(""))
+                .setRootPath(FileUtils.getAppFolderPath("Log"))
+                .setFileItemListener(new FileItemListener() {
                     @Override
-                    public boolean a(View view, a_2 fileInfo, String pathType, BasePathSelectFragment pathSelectFragment) {
+                    public boolean onClick(View view, FileBean fileInfo, String pathType, BasePathSelectFragment pathSelectFragment) {
                         WxShareUtils.share(AboutActivity.this, TAG, fileInfo.getPath());
                         // Returns false after sharing.
                         return false;

@@ -36,12 +36,12 @@ import com.bravavik.common.widget.CommonNavBar;
 import java.util.Map;
 import java.util.Objects;
 
-import org.dync.zxinglibrary.b_2;
-import org.dync.zxinglibrary.decod.g_2;
+import org.dync.zxinglibrary.ScanManager;
+import org.dync.zxinglibrary.decod.ImageUtil;
 import org.dync.zxinglibrary.view.ViewfinderView;
 import org.json.JSONException;
 
-import scanner.ScanListener;
+import org.dync.zxinglibrary.ScanListener;
 
 /**
  * 扫码页面：扫描设备ID添加设备，或接收设备/家庭分享
@@ -54,7 +54,7 @@ public class DeviceScanCodeActivity extends BaseActivity implements ScanListener
     private boolean isFirst = true;
 
     private SurfaceView surfaceView;
-    private b_2 scanManager;
+    private ScanManager scanManager;
     private ViewfinderView viewfinderView;
     private ImageView ivFlashLight;
     private TextView tvFlashLight;
@@ -89,9 +89,9 @@ public class DeviceScanCodeActivity extends BaseActivity implements ScanListener
         configViewFinderView(viewfinderView);
         // The scanner must be created here in initView, because onStart calls startCamera, which
         // uses scanManager without a null check.
-        scanManager = new b_2(this, surfaceView, viewfinderView, 1, this);
-        scanManager.F(false, true);
-        scanManager.w();
+        scanManager = new ScanManager(this, surfaceView, viewfinderView, 1, this);
+        scanManager.init(false, true);
+        scanManager.startScan();
     }
 
     private void configViewFinderView(ViewfinderView viewFinderViews) {
@@ -125,7 +125,7 @@ public class DeviceScanCodeActivity extends BaseActivity implements ScanListener
         ivFlashLight.setBackground(ContextCompat.getDrawable(DeviceScanCodeActivity.this,
                 open ? R.drawable.new_shape_white_e6ffffff_oval : R.drawable.new_press_oval_bleak_grey));
         tvFlashLight.setText(getString(open ? R.string.connect_scan_close_flashlight : R.string.connect_scan_open_flashlight));
-        scanManager.L(open);
+        scanManager.switchLight(open);
     }
 
     @Override
@@ -168,8 +168,8 @@ public class DeviceScanCodeActivity extends BaseActivity implements ScanListener
         // data and is ignored.
         if (requestCode == 2 && data != null) {
             Uri photoUri = data.getData();
-            String photoUrl = g_2.f(BaseContext.instance, photoUri);
-            scanManager.D(photoUrl);
+            String photoUrl = ImageUtil.getImageAbsolutePath(BaseContext.instance, photoUri);
+            scanManager.scanningImage(photoUrl);
         }
     }
 
@@ -180,9 +180,9 @@ public class DeviceScanCodeActivity extends BaseActivity implements ScanListener
             startActivity(new Intent(this, DeviceScanCodeManualActivity.class));
         } else if (viewId == R.id.rl_flash_light) {
             if (scanManager != null) {
-                // The new flash state comes from the scanner's own state, scanManager.u(), not
+                // The new flash state comes from the scanner's own state, scanManager.isFlashOn(), not
                 // from isFlashOpen.
-                setFlashLight(!scanManager.u());
+                setFlashLight(!scanManager.isFlashOn());
             }
         } else if (viewId == R.id.rl_photo_enter) {
             // 相册:
@@ -199,10 +199,10 @@ public class DeviceScanCodeActivity extends BaseActivity implements ScanListener
     @Override
     protected void onDestroy() {
         if (scanManager != null) {
-            // The flash is turned off before scanManager.x() releases the scanner, because
+            // The flash is turned off before scanManager.release() releases the scanner, because
             // setFlashLight still uses scanManager.
             setFlashLight(false);
-            scanManager.x();
+            scanManager.release();
         }
         super.onDestroy();
     }
@@ -228,7 +228,7 @@ public class DeviceScanCodeActivity extends BaseActivity implements ScanListener
     }
 
     private void startCamera() {
-        scanManager.z();
+        scanManager.resume();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class DeviceScanCodeActivity extends BaseActivity implements ScanListener
         if (isFlashOpen) {
             setFlashLight(false);
         }
-        scanManager.y();
+        scanManager.pause();
     }
 
     @Override
@@ -407,8 +407,8 @@ public class DeviceScanCodeActivity extends BaseActivity implements ScanListener
     private void resumeCameraScan() {
         // 延迟2s 续扫
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            scanManager.C(0);
-            scanManager.m();
+            scanManager.setDelay(0);
+            scanManager.restartScan();
         }, 2000);
     }
 

@@ -38,12 +38,12 @@ import org.dync.zxinglibrary.ScanManager;
 import org.dync.zxinglibrary.view.ViewfinderView;
 import org.json.JSONException;
 
-import scanner.ScanResultCallback;
+import org.dync.zxinglibrary.ScanListener;
 
 /**
  * 扫码页面
  */
-public class ScanCodeActivity extends BaseActivity implements ScanResultCallback {
+public class ScanCodeActivity extends BaseActivity implements ScanListener {
     private static final String TAG = ScanCodeActivity.class.getSimpleName();
     
     private ScanManager scanManager;
@@ -98,7 +98,7 @@ public class ScanCodeActivity extends BaseActivity implements ScanResultCallback
         configViewFinderView(viewfinder_view);
 
         // The surface shows the preview and the viewfinder draws the frame. This activity receives
-        // results through ScanResultCallback.
+        // results through ScanListener.
         scanManager = new ScanManager(this, surface_view, viewfinder_view, 1, this);
         scanManager.init(false, true);
         // Scanning starts here, and onStart then calls resume again. After onStop pauses the
