@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 import android.os.IBinder;
 
-import com.buihha.audiorecorder.b_2;
-import com.buihha.audiorecorder.c_2;
+import com.buihha.audiorecorder.MP3Recorder;
+import com.buihha.audiorecorder.PCMFormat;
 import com.norbenia.projectframe.bean.NetEntity;
 import com.norbenia.projectframe.utils.LogAppUtils;
 import com.norbenia.projectframe.utils.StringDynamicUtil;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class PM3RecordingService extends Service {
     private final String TAG = PM3RecordingService.class.getSimpleName();
-    private b_2 recorder;
+    private MP3Recorder recorder;
     private CountDownTimer timer;
     private int maxTime;
     private int minTime;
@@ -66,20 +66,20 @@ public class PM3RecordingService extends Service {
     }
 
     private void startRecording() {
-        if(recorder == null || !recorder.l()) {
+        if(recorder == null || !recorder.isRecording()) {
             generateFileName();
             if(DeviceType.is8kVoiceDevice(deviceType)){
-                recorder = new b_2(8000,2, c_2.PCM_16BIT);
+                recorder = new MP3Recorder(8000,2, PCMFormat.PCM_16BIT);
             } else {
-                recorder = new b_2(16000,2, c_2.PCM_16BIT);
+                recorder = new MP3Recorder(16000,2, PCMFormat.PCM_16BIT);
             }
-            recorder.m(new b_2.b_3() {
+            recorder.setOnRecordListener(new MP3Recorder.OnRecordListener() {
                 @Override
                 public void onStart() {
                 }
 
                 @Override
-                public void a(int decibel, double voiceValue) {
+                public void onRecording(int decibel, double voiceValue) {
                 }
 
                 @Override
@@ -87,7 +87,7 @@ public class PM3RecordingService extends Service {
                 }
             });
             try {
-                recorder.n(filePath,fileName);//保存录音文件
+                recorder.start(filePath,fileName);//保存录音文件
                 startTime = System.currentTimeMillis();
                 timer.start();
             } catch (IOException e) {
@@ -97,8 +97,8 @@ public class PM3RecordingService extends Service {
     }
 
     private void stopRecording() {
-        if(recorder != null && recorder.l()) {
-            recorder.o();
+        if(recorder != null && recorder.isRecording()) {
+            recorder.stop();
             LogAppUtils.logD(TAG,"MAX_TIME="+maxTime+"  MIN_TIME="+minTime+"  fileName="+fileName);
             //录音时长
             long voiceDurationMillis = (System.currentTimeMillis() - startTime);

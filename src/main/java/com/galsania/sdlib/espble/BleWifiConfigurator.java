@@ -15,7 +15,7 @@ import blufi.espressif.BlufiCallback;
 import blufi.espressif.BlufiClient;
 import blufi.espressif.params.BlufiConfigureParams;
 import com.galsania.sdlib.SimpleConfig.DeviceInfo;
-import p.b_2;
+import blufi.espressif.response.BlufiStatusResponse;
 
 /**
  * 用于Ble配网工具类
@@ -62,7 +62,7 @@ public class BleWifiConfigurator {
         if (blufiClient != null) {
             try {
                 handler.removeCallbacksAndMessages(null);
-                blufiClient.a();
+                blufiClient.close();
                 blufiClient = null;//清除数据
             } catch (Exception e) {
             }
@@ -77,13 +77,13 @@ public class BleWifiConfigurator {
         this.ssid = ssid;
         this.password = password;
         if (blufiClient != null) {
-            blufiClient.a();
+            blufiClient.close();
             blufiClient = null;
         }
         blufiClient = new BlufiClient(context, device);
         blufiClient.setGattCallback(new GattConnectionCallback());
         blufiClient.setBlufiCallback(new BlufiCallbackHandler());
-        blufiClient.c();
+        blufiClient.connect();
     }
 
     /**
@@ -125,7 +125,7 @@ public class BleWifiConfigurator {
         private void negotiateKey() {
             // Runs on the handler after the delay; if release() ran first the post was removed,
             // otherwise blufiClient must still be set.
-            blufiClient.d();
+            blufiClient.negotiateSecurity();
             Log.i(TAG, "交换秘钥");
         }
 
@@ -145,12 +145,12 @@ public class BleWifiConfigurator {
     }
 
     /**
-     * Reacts to BlufiClient events; each terminal result calls callback once and then calls a() on
+     * Reacts to BlufiClient events; each terminal result calls callback once and then calls close() on
      * blufiClient when it is still set.
      */
     private class BlufiCallbackHandler extends BlufiCallback {
         @Override
-        public void h(BlufiClient client, int status) {
+        public void onNegotiateSecurityResult(BlufiClient client, int status) {
             //交换秘钥结果
             if (status == 0) {
                 Log.i(TAG, "交换秘钥成功，发送wifi信息");
@@ -162,7 +162,7 @@ public class BleWifiConfigurator {
                 // error code stays fixed at ERROR_NEGOTIATE_SECURITY.
                 callback.onFail(ERROR_NEGOTIATE_SECURITY, "Negotiate security failed,code=" + status);
                 if (blufiClient != null)
-                    blufiClient.a();
+                    blufiClient.close();
             }
         }
 
@@ -180,41 +180,41 @@ public class BleWifiConfigurator {
         }
 
         @Override
-        public void e(BlufiClient client, int errCode) {
+        public void onError(BlufiClient client, int errCode) {
             Log.i(TAG, "onError: " + errCode);
             callback.onFail(ERROR_BLUFI_ERROR, "onError=" + errCode);
             if (blufiClient != null)
-                blufiClient.a();
+                blufiClient.close();
         }
 
         @Override
-        public void c(BlufiClient client, int status, b_2 response) {
-            // A status of 0 only means the reply arrived; response.m() decides whether the device
+        public void onDeviceStatusResponse(BlufiClient client, int status, BlufiStatusResponse response) {
+            // A status of 0 only means the reply arrived; response.isStaConnectWifi() decides whether the device
             // actually joined the network.
             if (status == 0) {
-                if (!response.m()) {
+                if (!response.isStaConnectWifi()) {
                     Log.i(TAG, "设备联网失败1");
                     callback.onFail(ERROR_WIFI_CONNECT, "Network connection failure");
                     if (blufiClient != null) {
-                        blufiClient.a();
+                        blufiClient.close();
                     }
                 } else {
-                    // Success here does not call onConfigSuccess; that happens only when k() later
+                    // Success here does not call onConfigSuccess; that happens only when onReceiveCustomData() later
                     // receives a custom payload with an id.
-                    Log.i(TAG, "设备联网成功:" + response.a());
+                    Log.i(TAG, "设备联网成功:" + response.generateValidInfo());
                 }
             } else {
                 Log.i(TAG, "设备联网失败2:");
                 callback.onFail(ERROR_WIFI_CONNECT, "Network connection failure");
                 if (blufiClient != null) {
-                    blufiClient.a();
+                    blufiClient.close();
                 }
             }
         }
 
         @Override
-        public void k(BlufiClient client, int status, byte[] data) {
-            super.k(client, status, data);
+        public void onReceiveCustomData(BlufiClient client, int status, byte[] data) {
+            super.onReceiveCustomData(client, status, data);
             if (status == 0) {
                 // The payload is decoded with the platform default charset and is expected to be a
                 // JSON object text.
@@ -233,17 +233,17 @@ public class BleWifiConfigurator {
                         deviceInfo.setMAC_ADD((String) map.get("mac"));
                         callback.onConfigSuccess(deviceInfo);
                         if (blufiClient != null)
-                            blufiClient.a();
+                            blufiClient.close();
                     } else {
                         callback.onFail(ERROR_DEVICE_ID_EMPTY, "The device ID is empty");
                         if (blufiClient != null)
-                            blufiClient.a();
+                            blufiClient.close();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     callback.onFail(ERROR_DEVICE_ID_EMPTY, e.getMessage());
                     if (blufiClient != null)
-                        blufiClient.a();
+                        blufiClient.close();
                 }
 
                 // This runs after success or failure, and blufiClient may already be closed by
@@ -252,7 +252,7 @@ public class BleWifiConfigurator {
             } else {
                 callback.onFail(ERROR_DEVICE_ID_EMPTY, "Description Failed to receive the device ID" + "The device ID is empty");
                 if (blufiClient != null)
-                    blufiClient.a();
+                    blufiClient.close();
             }
         }
     }
