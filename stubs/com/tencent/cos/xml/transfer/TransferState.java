@@ -1,0 +1,5 @@
+// Stand-in for the Tencent COS Android SDK (com.qcloud.cos:cos-android, not served): uploads go
+// to a local folder (see TransferManager).
+package com.tencent.cos.xml.transfer;
+
+public enum TransferState { WAITING, IN_PROGRESS, COMPLETED, FAILED }
