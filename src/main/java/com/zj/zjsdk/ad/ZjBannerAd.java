@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.zj.zjsdk.ZjSdk;
 import com.zj.zjsdk.adapter.baidu.BdBannerAdapter;
-import com.zj.zjsdk.adapter.common.AdapterCallbacks;
+import com.zj.zjsdk.adapter.reward.AdapterCallbacks;
 import com.zj.zjsdk.adapter.gdt.GdtBannerAdapter;
 import com.zj.zjsdk.a.kuaishou.KsBannerAdapter;
 import com.zj.zjsdk.adapter.mtg.MtgBannerAdapter;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.zj.zjsdk.ZjSdk;
 import com.zj.zjsdk.adapter.bd.BdFullScreenVideoAdapter;
-import com.zj.zjsdk.adapter.callback.AdapterCallbacks;
+import com.zj.zjsdk.adapter.reward.AdapterCallbacks;
 import com.zj.zjsdk.adapter.gdt.GdtFullScreenVideoAdapter;
 import com.zj.zjsdk.a.kuaishou.KsFullScreenVideoAdapter;
 import com.zj.zjsdk.adapter.mtg.MtgFullScreenVideoAdapter;

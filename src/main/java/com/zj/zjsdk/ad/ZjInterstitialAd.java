@@ -9,7 +9,7 @@ import com.zj.zjsdk.adapter.bd.BdInterstitialAdapter;
 import com.zj.zjsdk.adapter.bd.BdInterstitialNativeAdapter;
 import com.zj.zjsdk.adapter.bd.BdInterstitialTypeThreeAdapter;
 import com.zj.zjsdk.adapter.bd.BdInterstitialTypeTwoAdapter;
-import com.zj.zjsdk.adapter.callback.AdapterCallbacks;
+import com.zj.zjsdk.adapter.reward.AdapterCallbacks;
 import com.zj.zjsdk.adapter.gdt.GdtInterstitialAdapter;
 import com.zj.zjsdk.a.kuaishou.KsInterstitialAdapter;
 import com.zj.zjsdk.adapter.mtg.MtgInterstitialAdapter;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.zj.zjsdk.ZjSdk;
 import com.zj.zjsdk.platform.baidu.BaiduExpressAdapter;
-import com.zj.zjsdk.platform.callback.AdapterCallbacks;
+import com.zj.zjsdk.adapter.reward.AdapterCallbacks;
 import com.zj.zjsdk.platform.gdt.GdtExpressAdapter;
 import com.zj.zjsdk.a.kuaishou.KsExpressAdapter;
 import com.zj.zjsdk.platform.mtg.MtgExpressAdapter;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zj.zjsdk.ZjSdk;
-import com.zj.zjsdk.platform.callback.AdapterCallbacks;
+import com.zj.zjsdk.adapter.reward.AdapterCallbacks;
 import com.zj.zjsdk.platform.gdt.GdtListAdapter;
 import com.zj.zjsdk.a.kuaishou.KsListAdapter;
 import com.zj.zjsdk.platform.tt.TtListAdapter;

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zj.zjnews.ZjNewsFragmentActivity;
 import com.zj.zjnews.NewsFragment;
 import com.zj.zjnews.NewsStaticConfig;
-import com.zj.zjsdk.platform.log.AdLog;
-import com.zj.zjsdk.platform.log.AdLogBuilder;
+import com.zj.zjsdk.adapter.log.AdLog;
+import com.zj.zjsdk.adapter.log.AdLogBuilder;
 import com.zj.zjsdk.base.AdBase;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.zj.zjsdk.platform.callback.AdapterCallbacks;
+import com.zj.zjsdk.adapter.reward.AdapterCallbacks;
 import com.zj.zjsdk.adapter.RedAdBase;
 import com.zj.zjsdk.adapter.VoiceRedAd;
 import com.zj.zjsdk.core.SdkCore;

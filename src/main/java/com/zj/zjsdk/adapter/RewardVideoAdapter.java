@@ -63,7 +63,7 @@ public class RewardVideoAdapter extends AdapterCallbacks implements CheckAdStatu
         }
     }
 
-    public void C(int errorCode, String errorMsg) {
+    public void onAdLoadError(int errorCode, String errorMsg) {
         // 广告流程异常的回调
         onZjAdError(new ZjAdError(errorCode, errorMsg));
     }

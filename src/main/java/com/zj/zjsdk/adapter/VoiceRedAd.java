@@ -45,7 +45,7 @@ public class VoiceRedAd extends RedAdBase implements VoiceAdListener, VoiceAdLoa
         }
     }
 
-    public void c(int errorCode, String errorMsg) {
+    public void onAdLoadError(int errorCode, String errorMsg) {
         onZjAdError(new ZjAdError(errorCode, errorMsg));
     }
 

@@ -9,7 +9,7 @@ import com.component.dly.xzzq_ywsdk.YwSDK_WebActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zj.zjdsp.core.utils.DeviceIdUtil;
-import com.zj.zjnews.util.JsonUtil;
+import com.zj.zjnews.utils.JsonUtil;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjYwTaskListener;
 import com.zj.zjsdk.ad.yw.ZjYwTaskBean;

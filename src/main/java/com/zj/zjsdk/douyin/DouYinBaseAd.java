@@ -7,8 +7,8 @@ import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjDouYinAdListener;
 import com.zj.zjsdk.base.AdBase;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
-import com.zj.zjsdk.internal.log.AdLog;
-import com.zj.zjsdk.internal.log.AdLogBuilder;
+import com.zj.zjsdk.adapter.log.AdLog;
+import com.zj.zjsdk.adapter.log.AdLogBuilder;
 
 import java.lang.ref.WeakReference;
 

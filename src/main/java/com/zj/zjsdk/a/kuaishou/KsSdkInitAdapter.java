@@ -44,9 +44,9 @@ public class KsSdkInitAdapter extends AdPlatform {
 					// 启用了自定义控制器时交给快手SDK
 					try{
 						ZjSdkManager2 zjSdkManager2 = ZjSdkManager2.getInstance();
-						if(zjSdkManager2.isKsCustomControllerEnabled()&&zjSdkManager2.getKsCustomController()!=null){
+						if(zjSdkManager2.isEnabled()&&zjSdkManager2.getCustomController()!=null){
 							Log.d("main","init ks with custom controller");
-							sdkBuilder.customController(zjSdkManager2.getKsCustomController());
+							sdkBuilder.customController(zjSdkManager2.getCustomController());
 						}
 					}catch (Throwable e){
 						e.printStackTrace();
@@ -80,9 +80,9 @@ public class KsSdkInitAdapter extends AdPlatform {
 					// 启用了自定义控制器时交给快手SDK
 					try{
 						ZjSdkManager2 zjSdkManager2 = ZjSdkManager2.getInstance();
-						if(zjSdkManager2.isKsCustomControllerEnabled()&&zjSdkManager2.getKsCustomController()!=null){
+						if(zjSdkManager2.isEnabled()&&zjSdkManager2.getCustomController()!=null){
 							Log.d("main","init ks with custom controller");
-							sdkBuilder.customController(zjSdkManager2.getKsCustomController());
+							sdkBuilder.customController(zjSdkManager2.getCustomController());
 						}
 					}catch (Throwable e){
 						e.printStackTrace();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zj.zjsdk.ZjSdk;
-import com.zj.zjsdk.adapter.callback.AdapterCallbacks;
+import com.zj.zjsdk.adapter.reward.AdapterCallbacks;
 import com.zj.zjsdk.adapter.zj.ZjExpressFullVideoAdapter;
 import com.zj.zjsdk.adapter.ks.KuaishouExpressFullVideoAdapter;
 import com.zj.zjsdk.adapter.tt.express.TtExpressFullVideoAdapter;

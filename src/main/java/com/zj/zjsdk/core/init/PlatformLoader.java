@@ -7,9 +7,9 @@ import com.zj.zjsdk.ZjSdk;
 import com.zj.zjsdk.adapter.bd.BdAdPlatform;
 import com.zj.zjsdk.adapter.bmh.BmhAdPlatform;
 import com.zj.zjsdk.adapter.gdt.GdtAdPlatform;
-import com.zj.zjsdk.adapter.ks.KsAdPlatform;
-import com.zj.zjsdk.adapter.misc.VoliceAdPlatform;
-import com.zj.zjsdk.adapter.misc.YwAdPlatform;
+import com.zj.zjsdk.a.kuaishou.KsSdkInitAdapter;
+import com.zj.zjsdk.adapter.VoiceRedInitAdapter;
+import com.zj.zjsdk.adapter.YuWanInitAdapter;
 import com.zj.zjsdk.adapter.mtg.MtgAdPlatform;
 import com.zj.zjsdk.adapter.sig.SigAdPlatform;
 import com.zj.zjsdk.adapter.tt.TtAdPlatform;
@@ -102,7 +102,7 @@ public class PlatformLoader {
                         adPlatform = new ZjAdPlatform(context, jo);
                         break;
                     case 4:
-                        adPlatform = new KsAdPlatform(context, jo);
+                        adPlatform = new KsSdkInitAdapter(context, jo);
                         break;
                     case 5:
                         adPlatform = new BmhAdPlatform(context, jo);
@@ -123,10 +123,10 @@ public class PlatformLoader {
                         adPlatform = new SigAdPlatform(context, jo);
                         break;
                     case 11:
-                        adPlatform = new VoliceAdPlatform(context, jo);
+                        adPlatform = new VoiceRedInitAdapter(context, jo);
                         break;
                     case 12:
-                        adPlatform = new YwAdPlatform(context, jo);
+                        adPlatform = new YuWanInitAdapter(context, jo);
                         break;
                     default:
                         adPlatform = null;

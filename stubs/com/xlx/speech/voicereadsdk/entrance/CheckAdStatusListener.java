@@ -1,0 +1,6 @@
+// Stand-in for the XLX voice-read ad SDK (com.xlx.speech.voicereadsdk, a local AAR, not
+// served): loads no ad; a load answers onAdLoadError.
+package com.xlx.speech.voicereadsdk.entrance;
+
+public interface CheckAdStatusListener {
+}

@@ -1,0 +1,12 @@
+// Stand-in for a missing part of the ZJ ad SDK (com.zj.zjsdk; its server and ad networks are
+// not to be had): loads no ad.
+package com.zj.zjsdk.ad;
+
+
+public interface ZjDouYinAdListener {
+    void onZjAdLoad();
+
+    void onZjAdShow();
+
+    void onZjAdError(ZjAdError error);
+}

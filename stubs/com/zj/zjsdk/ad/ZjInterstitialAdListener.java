@@ -1,0 +1,16 @@
+// Stand-in for a missing part of the ZJ ad SDK (com.zj.zjsdk; its server and ad networks are
+// not to be had): loads no ad.
+package com.zj.zjsdk.ad;
+
+
+public interface ZjInterstitialAdListener {
+    void onZjAdLoaded();
+
+    void onZjAdShow();
+
+    void onZjAdClicked();
+
+    void onZjAdClosed();
+
+    void onZjAdError(ZjAdError error);
+}

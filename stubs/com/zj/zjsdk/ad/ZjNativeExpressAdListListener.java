@@ -1,0 +1,7 @@
+// Stand-in for a missing part of the ZJ ad SDK (com.zj.zjsdk; its server and ad networks are
+// not to be had): loads no ad.
+package com.zj.zjsdk.ad;
+
+public interface ZjNativeExpressAdListListener {
+    void onZjAdError(ZjAdError error);
+}

@@ -1,0 +1,13 @@
+// Stand-in for a missing part of the ZJ ad SDK (com.zj.zjsdk; its server and ad networks are
+// not to be had): this ad network's adapter loads no ad.
+package com.zj.zjsdk.adapter.gdt;
+
+import android.app.Activity;
+import com.zj.zjsdk.ad.ZjInterstitialAdListener;
+import com.zj.zjsdk.base.BaseInterstitialAdapter;
+
+public class GdtInterstitialAdapter extends BaseInterstitialAdapter {
+    public GdtInterstitialAdapter(Activity activity, String posId, ZjInterstitialAdListener adListener) {
+        super(activity, posId, adListener);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a missing part of the ZJ ad SDK (com.zj.zjsdk; its server and ad networks are
+// not to be had): this ad network's adapter loads no ad.
+package com.zj.zjsdk.adapter.ww;
+
+import android.app.Activity;
+import com.zj.zjsdk.ad.ZjInterstitialAdListener;
+import com.zj.zjsdk.base.BaseInterstitialAdapter;
+
+public class WwImageAdapter extends BaseInterstitialAdapter {
+    public WwImageAdapter(Activity activity, String posId, ZjInterstitialAdListener adListener) {
+        super(activity, posId, adListener);
+    }
+}

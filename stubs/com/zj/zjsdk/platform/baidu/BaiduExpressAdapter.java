@@ -1,0 +1,14 @@
+// Stand-in for a missing part of the ZJ ad SDK (com.zj.zjsdk; its server and ad networks are
+// not to be had): this ad network's adapter loads no ad.
+package com.zj.zjsdk.platform.baidu;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import com.zj.zjsdk.ad.ZjNativeExpressAdListener;
+import com.zj.zjsdk.base.ExpressAdBase;
+
+public class BaiduExpressAdapter extends ExpressAdBase {
+    public BaiduExpressAdapter(Activity activity, String posId, ZjNativeExpressAdListener adListener, ViewGroup container) {
+        super(activity, posId, adListener, container);
+    }
+}
