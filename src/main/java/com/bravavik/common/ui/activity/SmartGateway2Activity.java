@@ -42,10 +42,10 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Screen for a gateway device passed in as "intent_bean": shows online state, shortcut counts and
