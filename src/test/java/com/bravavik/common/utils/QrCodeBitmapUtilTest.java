@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 /** The QR bitmap the app shows (zxing encodes it) reads back as the text it was made from. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = android.app.Application.class)
 public class QrCodeBitmapUtilTest {
     private static String decode(Bitmap bitmap) throws Exception {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
