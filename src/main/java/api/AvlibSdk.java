@@ -141,7 +141,7 @@ public class AvlibSdk {
      * @param enable true enabled
      */
     public static void setLogEnabled(boolean enable) {
-        AvLibManager.getInstance().setLogEnabled(enable);
+        AvLibManager.getInstance().setIntercomMode(enable);
     }
 
     public static void release() {

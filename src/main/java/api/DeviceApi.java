@@ -10,10 +10,10 @@ import com.galsania.avlib.bean.DeviceBindStatusBean;
 import com.galsania.avlib.bean.DeviceInfo;
 import com.galsania.avlib.bean.FirmwareVersionBean;
 import com.galsania.avlib.bean.PlayInfo;
-import com.galsania.avlib.bean.StreamInfo;
+import com.galsania.avlib.bean.NetworkDetection;
 import com.galsania.avlib.bean.UpdateStatus;
 
-import result.DataCallback;
+import app.view.ResponseCallback;
 
 import java.util.Map;
 
@@ -25,19 +25,19 @@ public interface DeviceApi {
      * @param deviceId deviceId
      * @param devCloneResultCallback devCloneResultCallback
      */
-    void queryDevice(LifecycleOwner lifecycleOwner, String deviceId, DataCallback<DeviceBindStatusBean> devCloneResultCallback);
+    void queryDevice(LifecycleOwner lifecycleOwner, String deviceId, ResponseCallback<DeviceBindStatusBean> devCloneResultCallback);
 
     /**
      * deviceIdCsv holds several device ids in one comma-separated string.
      */
-    void queryDeviceList(LifecycleOwner lifecycleOwner, boolean isNotify, String deviceIdCsv, DataCallback<UpdateStatus> devCloneResultCallback);
+    void queryDeviceList(LifecycleOwner lifecycleOwner, boolean isNotify, String deviceIdCsv, ResponseCallback<UpdateStatus> devCloneResultCallback);
 
     void enableNotify(LifecycleOwner lifecycleOwner, String notifyToken, boolean enabled);
 
     /**
      * thingKey and identifier must not be null.
      */
-    void queryState(LifecycleOwner lifecycleOwner, @NonNull String thingKey, @NonNull String identifier, ResultCallback<DeviceInfo> devMessageResultCallback);
+    void queryState(LifecycleOwner lifecycleOwner, @NonNull String thingKey, ResultCallback<DeviceInfo> devMessageResultCallback);
 
     void queryConfig(LifecycleOwner lifecycleOwner, String thingKey, String devUid, String infoType, String pageSize, ResultCallback<PlayInfo> listResultCallback);
     /**
@@ -48,7 +48,7 @@ public interface DeviceApi {
      */
     void queryAttributes(LifecycleOwner lifecycleOwner, String thingKey, String key, ResultCallback<Map<String, Object>> resultCallback);
 
-    void queryRecord(LifecycleOwner lifecycleOwner, String thingKey, ResultCallback<FirmwareVersionBean> resultCallback);
+    void queryRecord(LifecycleOwner lifecycleOwner, String thingKey, String language, ResultCallback<FirmwareVersionBean> resultCallback);
 
     /**
      * identifier is also the key that cancelRequest uses.
@@ -63,7 +63,7 @@ public interface DeviceApi {
     /**
      * StreamCallback reports data, progress, changes and finish separately.
      */
-    void queryStream(LifecycleOwner lifecycleOwner, String userLanguage, StreamCallback<StreamInfo> devInfoListResultCallback);
+    void queryStream(LifecycleOwner lifecycleOwner, String userLanguage, StreamCallback<NetworkDetection> devInfoListResultCallback);
 
-    void queryCount(LifecycleOwner lifecycleOwner, String tables, DataCallback<Integer> streamCallback);
+    void queryCount(LifecycleOwner lifecycleOwner, String tables, ResponseCallback<Integer> streamCallback);
 }

@@ -1,7 +1,7 @@
 package net;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i0_2;
+import io.reactivex.Observer;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Observer that accepts only the first Disposable it receives. onComplete defaults to doing
  * nothing.
  */
-public abstract class DisposableOnceObserver<T> implements i0_2<T> {
+public abstract class DisposableOnceObserver<T> implements Observer<T> {
     final AtomicReference<Disposable> disposable = new AtomicReference<>();
 
     @Override

@@ -1,5 +1,6 @@
 package net;
 
+import com.galsania.avlib.network.ResponseModel;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -9,7 +10,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 /**
- * Parses the response body as a BaseResponse to check its code before converting it to the target
+ * Parses the response body as a ResponseModel to check its code before converting it to the target
  * type.
  */
 public class GsonResponseBodyConverter<T> implements Converter {
@@ -28,8 +29,8 @@ public class GsonResponseBodyConverter<T> implements Converter {
             // often as needed.
             String response = ((ResponseBody) o).string();
             // a non-zero code is reported as an ApiException instead of a parsed body
-            if (gson.fromJson(response, BaseResponse.class).getCode() != 0) {
-                BaseResponse appResponse = gson.fromJson(response, BaseResponse.class);
+            if (gson.fromJson(response, ResponseModel.class).getCode() != 0) {
+                ResponseModel appResponse = gson.fromJson(response, ResponseModel.class);
                 int code = appResponse.getCode();
                 String message = appResponse.getMsg();
                 throw new ApiException(code, message);

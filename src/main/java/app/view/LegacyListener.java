@@ -14,17 +14,17 @@ public interface LegacyListener {
     /**
      * message callback
      *
-     * @param topic    subject
      * @param messages message
      */
-    void onMessage2(@NonNull String topic, @NonNull String messages);
+    void onMessage2(@NonNull String messages);
 
     /**
      * notice
      *
      * @param iotId device id
+     * @param data   reported data
      */
-    void onNotify(@NonNull String iotId);
+    void onNotify(@NonNull String iotId, @NonNull String data);
 
     /**
      * message notice

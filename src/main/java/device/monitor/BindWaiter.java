@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.galsania.avlib.bean.DeviceBindStatusBean;
 import com.galsania.avlib.ctrl.AvLogger;
 import com.galsania.avlib.ctrl.IotFacade;
-import com.galsania.avlib.network.utils.ErrorCodes;
-import com.galsania.avlib.utils.JsonParseUtils;
+import com.galsania.avlib.network.utils.RequestError;
+import com.galsania.sdlib.espble.JsonMapUtils;
 import com.galsania.avlib.utils.MapBeanMapper;
 
 import api.AvlibSdk;
@@ -85,7 +85,7 @@ public class BindWaiter {
             // instead of null.
             Map<String, Object> parse = new HashMap<>();
             try {
-                parse = JsonParseUtils.parseJsonToMap(message);
+                parse = JsonMapUtils.parseJsonToMap(message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -146,7 +146,7 @@ public class BindWaiter {
     private void onTimeout() {
         if (!finished) {
             if (listener != null) {
-                listener.onError(ErrorCodes.ErrorCode.NETWORK_TIMEOUT.getErrorCode(), ErrorCodes.ErrorCode.NETWORK_TIMEOUT.getErrorMsg());
+                listener.onError(RequestError.ErrorType.NETWORK_TIMEOUT.getErrorCode(), RequestError.ErrorType.NETWORK_TIMEOUT.getErrorMsg());
             }
             stop();
         }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.galsania.avlib.bean.FirmwareVersionBean;
 import com.galsania.avlib.ctrl.AvLogger;
-import com.galsania.avlib.utils.JsonParseUtils;
+import com.galsania.sdlib.espble.JsonMapUtils;
 import com.galsania.avlib.utils.MapBeanMapper;
 
 import api.AvlibSdk;
@@ -62,7 +62,7 @@ public class FirmwareUpdateTracker {
     }
 
     private void queryStatus() {
-        AvlibSdk.getDeviceApi().getFirmwareVersion(null, deviceId, "", new ResultCallback() {
+        AvlibSdk.getDeviceApi().queryRecord(null, deviceId, "", new ResultCallback() {
             @Override
             public void onValue(Object data) {
 
@@ -153,7 +153,7 @@ public class FirmwareUpdateTracker {
 
             Map<String, Object> parse = new HashMap<>();
             try {
-                parse = JsonParseUtils.parseJsonToMap(message);
+                parse = JsonMapUtils.parseJsonToMap(message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

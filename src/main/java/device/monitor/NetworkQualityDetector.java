@@ -47,7 +47,7 @@ public class NetworkQualityDetector {
     private void measureLatency(String deviceId, int[] count) {
         count[0]++;
         long[] flagStartEnd = new long[]{System.currentTimeMillis(), 0};
-        AvlibSdk.getDeviceApi().getDeviceInfo(null, deviceId, new ResultCallback() {
+        AvlibSdk.getDeviceApi().queryState(null, deviceId, new ResultCallback() {
             @Override
             public void onValue(Object data) {
                 DeviceInfo dev = (DeviceInfo) data;
@@ -103,7 +103,7 @@ public class NetworkQualityDetector {
     private void measureVideoQuality(String deviceId, int[] count) {
         count[0]++;
         final long[] flagStartEnd = new long[]{System.currentTimeMillis(), 0};
-        AvlibSdk.getDeviceApi().getDeviceParams(null, deviceId, CommandJson.buildFieldQuery("video_quality"), new ResultCallback() {
+        AvlibSdk.getDeviceApi().queryParams(null, deviceId, CommandJson.buildFieldQuery("video_quality"), new ResultCallback() {
             @Override
             public void onValue(Object data) {
 

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import com.galsania.avlib.bean.DeviceInfo;
 import com.galsania.avlib.ctrl.AvLogger;
-import com.galsania.avlib.network.utils.NetworkErrors;
-import com.galsania.avlib.utils.JsonUtils2;
+import com.galsania.avlib.network.utils.RequestError;
+import com.galsania.sdlib.espble.JsonMapUtils;
 import com.galsania.avlib.utils.MapBeanMapper;
 
 import api.AvlibSdk;
@@ -30,7 +30,7 @@ public class WakeUpHelper {
         public void userMessageArriver(String key, String mqMsg) {
             HashMap<String, Object> map = new HashMap<>();
             try {
-                map = JsonUtils2.parseMap(mqMsg);
+                map = JsonMapUtils.parseJsonToMap(mqMsg);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -73,7 +73,7 @@ public class WakeUpHelper {
     private void onTimeout() {
         if (!online) {
             if (null != callback) {
-                NetworkErrors.ErrorType timeout = NetworkErrors.ErrorType.NETWORK_TIMEOUT;
+                RequestError.ErrorType timeout = RequestError.ErrorType.NETWORK_TIMEOUT;
                 callback.onError(timeout.getErrorCode(), timeout.getErrorMsg());
             }
         }
@@ -87,7 +87,7 @@ public class WakeUpHelper {
         // Once online is true (set by stop as well), the poll is not rescheduled and the chain of
         // posts ends.
         if (!online) {
-            AvlibSdk.getDeviceApi().queryDeviceInfo(null, deviceId, new ResultCallback<DeviceInfo>() {
+            AvlibSdk.getDeviceApi().queryState(null, deviceId, new ResultCallback<DeviceInfo>() {
                 @Override
                 public void onValue(DeviceInfo value) {
                     String status = value.getDevice_status();

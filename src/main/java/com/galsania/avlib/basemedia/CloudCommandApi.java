@@ -62,7 +62,7 @@ class CloudCommandApi {
         cloudTsCloseUrl = this.baseUrl + "/api/v2/cloud_ts/close";
     }
 
-    protected TaskResult createRequest(String tag, String url, NetClient.ResultCallback requestMethod, Map<String, Object> content) {
+    protected TaskResult createRequest(String tag, String url, NetClient.HttpMethod requestMethod, Map<String, Object> content) {
         TaskResult result = new TaskResult();
         result.setTaskId(tag);
         Map<String, Object> headParams = new HashMap<>();

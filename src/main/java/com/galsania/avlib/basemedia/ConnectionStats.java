@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galsania.avlib.ctrl.AvLogger;
 import com.galsania.avlib.network.NetworkRequest;
-import com.galsania.avlib.utils.JsonUtils2;
+import com.galsania.sdlib.espble.JsonMapUtils;
 import com.galsania.avlib.utils.MapBeanMapper;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class ConnectionStats {
         Map<String, Object> map = MapBeanMapper.getMap(statsMap, uuid);
         map.put("uuid", uuid);
         try {
-            NetworkRequest.post(null, null, JsonUtils2.toJsonString(map));
+            NetworkRequest.post(null, null, JsonMapUtils.mapToJsonString(map));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ class DeviceStatusApi extends CloudCommandApi {
         if (!TextUtils.isEmpty(lang)) {
             extraParams.put("language", lang);
         }
-        NetClient.DataRequest request = createRequest("checkUpgrade", checkUpgradeUrl, GET, extraParams);
+        TaskResult request = createRequest("checkUpgrade", checkUpgradeUrl, GET, extraParams);
         execute(request, result -> onCheckUpgradeResult(callback, result));
     }
 
@@ -46,7 +46,7 @@ class DeviceStatusApi extends CloudCommandApi {
         extraParams.put("device_id", deviceId);
         extraParams.put("data", status);
         // Three requests share the tag "getStaute" but go to different URLs.
-        NetClient.DataRequest request = createRequest("getStaute", statusUrl, POST, extraParams);
+        TaskResult request = createRequest("getStaute", statusUrl, POST, extraParams);
         execute(request, result -> onSetStatusResult(callback, result));
     }
 
@@ -57,7 +57,7 @@ class DeviceStatusApi extends CloudCommandApi {
     public void wakeUp(String deviceId, final ResultCallback<TaskResult> callback) {
         Map<String, Object> extraParams = new HashMap<>();
         extraParams.put("device_id", deviceId);
-        NetClient.DataRequest request = createRequest("wakeUp", wakeUpUrl, GET, extraParams);
+        TaskResult request = createRequest("wakeUp", wakeUpUrl, GET, extraParams);
         execute(request, result -> onWakeUpResult(callback, result));
     }
 
@@ -69,7 +69,7 @@ class DeviceStatusApi extends CloudCommandApi {
         Map<String, Object> extraParams = new HashMap<>();
         extraParams.put("device_id", deviceId);
         extraParams.put("data", command);
-        NetClient.DataRequest request = createRequest("CTRL_DEVICE", commandUrl, POST, extraParams);
+        TaskResult request = createRequest("CTRL_DEVICE", commandUrl, POST, extraParams);
         execute(request, result -> onControlResult(callback, result));
     }
 
@@ -85,7 +85,7 @@ class DeviceStatusApi extends CloudCommandApi {
         extraParams.put("save_day", 7);
         extraParams.put("duration", 1);
         extraParams.put("type", 1);
-        NetClient.DataRequest request = createRequest("getStaute", cloudTsOpenUrl, GET, extraParams);
+        TaskResult request = createRequest("getStaute", cloudTsOpenUrl, GET, extraParams);
         execute(request, result -> onStatusRecordResult(callback, result));
     }
 
@@ -97,7 +97,7 @@ class DeviceStatusApi extends CloudCommandApi {
         Map<String, Object> extraParams = new HashMap<>();
         extraParams.put("device_id", deviceId);
         extraParams.put("type", 1);
-        NetClient.DataRequest request = createRequest("getStaute", cloudTsCloseUrl, GET, extraParams);
+        TaskResult request = createRequest("getStaute", cloudTsCloseUrl, GET, extraParams);
         execute(request, result -> onStatusResult(callback, result));
     }
 
@@ -108,7 +108,7 @@ class DeviceStatusApi extends CloudCommandApi {
     public void upgradeDevice(String deviceId, final ResultCallback<TaskResult> callback) {
         Map<String, Object> extraParams = new HashMap<>();
         extraParams.put("device_id", deviceId);
-        NetClient.DataRequest request = createRequest("upgrade", upgradeUrl, POST, extraParams);
+        TaskResult request = createRequest("upgrade", upgradeUrl, POST, extraParams);
         execute(request, result -> onUpgradeResult(callback, result));
     }
 

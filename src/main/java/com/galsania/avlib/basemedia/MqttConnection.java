@@ -9,9 +9,10 @@ import app.view.MessageListener;
 import app.view.ResponseCallback;
 import state.ConnectState;
 import com.galsania.avlib.ctrl.AvLogger;
-import com.galsania.avlib.utils.JsonUtils2;
+import com.galsania.sdlib.espble.JsonMapUtils;
 import com.galsania.avlib.utils.MapBeanMapper;
-import mqtt.ReceivedMessage;
+
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -286,7 +287,7 @@ public class MqttConnection implements MqttService.ConnectionCallback, MessageCl
     }
 
 
-    public void onMessage(String topic, ReceivedMessage message) {
+    public void onMessage(String topic, MqttMessage message) {
         handleMessage(topic, message);
 
     }
@@ -333,7 +334,7 @@ public class MqttConnection implements MqttService.ConnectionCallback, MessageCl
 
     //处理消息
     private void handleMessage(final String topic,
-                               final ReceivedMessage message) {
+                               final MqttMessage message) {
         // The payload bytes are decoded with the platform default charset.
         String msg = new String(message.getPayload());
         // This substring is checked before the topic, so such a message goes to the inner listener
@@ -341,7 +342,7 @@ public class MqttConnection implements MqttService.ConnectionCallback, MessageCl
         if (msg.contains("REPLY_TO_ANSWERING_STATUS")) { 
             //取出data字段后转发给内部监听
             try {
-                String data = JsonUtils2.toJson(MapBeanMapper.getObject(JsonUtils2.jsonToMap(msg), "data"));
+                String data = JsonMapUtils.mapToJsonString(MapBeanMapper.getMap(JsonMapUtils.parseJsonToMap(msg), "data"));
                 if (innerMessageListener != null) {
                     innerMessageListener.messageArrived(topic, data);
                 }

@@ -9,6 +9,9 @@ import android.os.IBinder;
 
 import com.galsania.avlib.ctrl.AvLogger;
 
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
 /**
  * Binds to WjaMqttService and turns its connect results into MqttConnection callbacks, scheduling
  * retries on a main-looper handler.
@@ -78,7 +81,7 @@ class MqttService {
     WjaMqttService.ConnectionListener mqttCallback = new WjaMqttService.ConnectionListener() {
 
         @Override
-        public void onFailure(Throwable throwable) {
+        public void onConnectionLost(Throwable throwable) {
             // Drops any pending retry first, so each failure branch schedules at most one new
             // retry.
             handler.removeCallbacks(reconnectTask);
@@ -111,7 +114,18 @@ class MqttService {
         }
 
         @Override
-        public void onSuccess(boolean b, String s) {
+        public void onDeliveryComplete(IMqttDeliveryToken token) {
+        }
+
+        @Override
+        public void onMessageArrived(String topic, MqttMessage message) {
+            if (callback != null) {
+                ((MqttConnection) callback).onMessage(topic, message);
+            }
+        }
+
+        @Override
+        public void onConnectComplete(boolean b, String s) {
             AvLogger.info("connect onSuccess:  " + s);
             connected = true;
             handler.removeCallbacks(reconnectTask);

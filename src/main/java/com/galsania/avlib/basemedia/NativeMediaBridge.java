@@ -11,7 +11,7 @@ import com.galsania.avlib.bean.StreamProtocol;
 
 import params.MediaParamBuilder;
 
-abstract class NativeMediaBridge {
+public abstract class NativeMediaBridge {
 
     private static final int streamType = StreamFormat.XML_STREAM.getType();
 

@@ -11,7 +11,7 @@ import com.galsania.avlib.bean.UpdateStatus;
 import com.galsania.avlib.ctrl.AvLogger;
 import com.galsania.avlib.ctrl.AvLibManager;
 import com.galsania.avlib.ctrl.MqttManager;
-import com.galsania.avlib.utils.JsonUtils2;
+import com.galsania.sdlib.espble.JsonMapUtils;
 
 import api.AvlibSdk;
 
@@ -76,8 +76,8 @@ public class NetApiManager implements MessageListener {
         try {
             // Only SYSTEM_NOTIFY messages are routed by the keys in their data map; every parsed
             // message, whatever its type, is also passed raw to onChange.
-            HashMap<String, Object> msgMap = JsonUtils2.toMap(s);
-            String dataString = JsonUtils2.toJson(getMap(msgMap, "data"));
+            HashMap<String, Object> msgMap = JsonMapUtils.parseJsonToMap(s);
+            String dataString = JsonMapUtils.mapToJsonString(getMap(msgMap, "data"));
             if ("DEVICE_REPORT".equals(getString(msgMap, "type"))) {
                 String deviceId = getString(msgMap, "device_id");
                 if (mqttListener != null) {

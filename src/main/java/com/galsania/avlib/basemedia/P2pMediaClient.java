@@ -22,7 +22,7 @@ import com.galsania.avlib.event.EventDispatcher.EventListener;
 import com.galsania.avlib.event.EventManager;
 import com.galsania.avlib.network.HttpHelper;
 import com.galsania.avlib.utils.AudioUtils;
-import com.galsania.avlib.utils.JsonUtils2;
+import com.galsania.sdlib.espble.JsonMapUtils;
 
 import api.P2pApi;
 
@@ -132,7 +132,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
 
     @Override
     public void addMediaEventCallBack(EventListener callBack) {
-        EventManager.getInstance().register(callBack);
+        EventManager.getInstance().addListener(callBack);
     }
 
     @Override
@@ -342,13 +342,13 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
             // The timer sits in a one-element array so the callback can replace it for each page
             // while sharing the same slot.
             eventListener = new TfFileListCallback(this, new CountDownTimer[] {countDownTimer}, deviceId, fileList, callback, channel, 0, startTime, endTime, "123456", 20, 0);
-            EventManager.getInstance().register(eventListener);
+            EventManager.getInstance().addListener(eventListener);
         }
         long resultCode = this.getTFFileList(deviceId, channel, 0, startTime, endTime, "123456", pageIndex, 20, 0);
         // If the first request fails synchronously, the listener is removed and the failure is
         // reported directly, so the caller is not left waiting for the timeout.
         if (resultCode != 0 && callback != null) {
-            EventManager.getInstance().unregister(eventListener);
+            EventManager.getInstance().removeListener(eventListener);
             callback.fail(resultCode, null);
         }
     }
@@ -363,11 +363,11 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
         if (callback != null) {
             countDownTimer = newTimeoutTimer(deviceId, LINK_DELAY, 10002).start();
             eventListener = new TfFileListCallback(this, new CountDownTimer[] {countDownTimer}, deviceId, fileList, callback, channel, recordType, startTime, endTime, password, 20, stream);
-            EventManager.getInstance().register(eventListener);
+            EventManager.getInstance().addListener(eventListener);
         }
         long resultCode = this.getTFFileList(deviceId, channel, recordType, startTime, endTime, password, pageIndex, 20, stream);
         if (resultCode != 0 && callback != null) {
-            EventManager.getInstance().unregister(eventListener);
+            EventManager.getInstance().removeListener(eventListener);
             callback.fail(resultCode, null);
         }
     }
@@ -408,7 +408,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
 
     @Override
     public void removeMediaEventCallBack(EventListener callBack) {
-        EventManager.getInstance().unregister(callBack);
+        EventManager.getInstance().removeListener(callBack);
     }
 
     /**
@@ -459,7 +459,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
         MediaNative.setPADCallBackFun("PadCallback", 0, 0);
         MediaNative.setP2PSendMsgFun("P2PSendFun", 0, 0);
         MediaNative.SetTFCardInfoCallback("TFCardInfoCallback", 0, 0);
-        EventManager.getInstance().register(this);
+        EventManager.getInstance().addListener(this);
         this.initServerConnection(config);
         notifyLinkResult(0L, callbacks);
     }
@@ -467,7 +467,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
     public void release(boolean isDestroyAllLibs) {
         // Listeners are cleared first, so the unlinks below raise no callbacks into handlers that
         // are being torn down.
-        EventManager.getInstance().clear();
+        EventManager.getInstance().clearListeners();
 
         for (Map.Entry<String, ConnectTask> entry : linkedDevices.entrySet()) {
             ConnectTask task = entry.getValue();
@@ -590,7 +590,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
-                                EventManager.getInstance().unregister(this);
+                                EventManager.getInstance().removeListener(this);
                                 List<TfCardInfo> tfCardInfos = (List<TfCardInfo>) response.getExtra();
                                 if(null !=tfCardInfos && tfCardInfos.size()>0){
                                     // Only the first card in the returned list is reported.
@@ -605,7 +605,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
-                                EventManager.getInstance().unregister(this);
+                                EventManager.getInstance().removeListener(this);
                                 if (callback != null) {
                                     callback.fail(20002L, null);
                                 }
@@ -614,7 +614,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
-                                EventManager.getInstance().unregister(this);
+                                EventManager.getInstance().removeListener(this);
                                 if (callback != null) {
                                     callback.fail(12306L, null);
                                 }
@@ -625,14 +625,14 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                     }
                 }
             };
-            EventManager.getInstance().register(eventListener);
+            EventManager.getInstance().addListener(eventListener);
         }
         Map<String, Object> p = new HashMap<>();
         p.put("password", devicePwd);
         long resultCode = this.sendCommand(deviceId, "GET_TF_INFO_LIST", p);
         if (resultCode != 0 && callback != null) {
             AvLogger.info("resultCode:" + resultCode);
-            EventManager.getInstance().unregister(eventListener);
+            EventManager.getInstance().removeListener(eventListener);
             callback.fail(resultCode, null);
         }
     }
@@ -685,7 +685,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                         if (timers[0] != null) {
                             timers[0].cancel();
                         }
-                        EventManager.getInstance().unregister(this);
+                        EventManager.getInstance().removeListener(this);
                         return;
                     }
                     if (response != null && !TextUtils.isEmpty(deviceId) &&
@@ -701,7 +701,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                                 // 下一个文件索引，为0表示已取完
                                 int pageNum = (int) response.getData();
                                 if (pageNum == 0) {
-                                    EventManager.getInstance().unregister(this);
+                                    EventManager.getInstance().removeListener(this);
                                     if (callback != null) {
                                         callback.success(fileList);
                                     }
@@ -716,7 +716,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                                 if (timers[0] != null) {
                                     timers[0].cancel();
                                 }
-                                EventManager.getInstance().unregister(this);
+                                EventManager.getInstance().removeListener(this);
                                 // On timeout, files collected so far are returned as a partial
                                 // success. Failure 20002 is reported only when nothing was
                                 // received.
@@ -735,7 +735,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                                 if (timers[0] != null) {
                                     timers[0].cancel();
                                 }
-                                EventManager.getInstance().unregister(this);
+                                EventManager.getInstance().removeListener(this);
                                 if (callback != null) {
                                     callback.fail(response.getErrorCode(), null);
                                 }
@@ -746,11 +746,11 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                     }
                 }
             };
-            EventManager.getInstance().register(eventListener);
+            EventManager.getInstance().addListener(eventListener);
         }
         long resultCode = this.getTFFileListNew(deviceId, channel, 0, recordType, startTime, endTime, password, stream);
         if (resultCode != 0 && callback != null) {
-            EventManager.getInstance().unregister(eventListener);
+            EventManager.getInstance().removeListener(eventListener);
             callback.fail(resultCode, null);
         }
     }
@@ -767,7 +767,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                     // Unlike the file list, a cancel here does not stop the timer, so its timeout
                     // event will still be posted later.
                     if (fileListCancelled) {
-                        EventManager.getInstance().unregister(this);
+                        EventManager.getInstance().removeListener(this);
                         return;
                     }
                     if (response != null && !TextUtils.isEmpty(deviceId) &&
@@ -779,7 +779,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
-                                EventManager.getInstance().unregister(this);
+                                EventManager.getInstance().removeListener(this);
                                 if (callback != null) {
                                     callback.success((List<String>) response.getExtra());
                                 }
@@ -788,7 +788,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
-                                EventManager.getInstance().unregister(this);
+                                EventManager.getInstance().removeListener(this);
                                 if (callback != null) {
                                     callback.fail(20002L, null);
                                 }
@@ -797,7 +797,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
-                                EventManager.getInstance().unregister(this);
+                                EventManager.getInstance().removeListener(this);
                                 if (callback != null) {
                                     callback.fail(12306L, null);
                                 }
@@ -808,7 +808,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                     }
                 }
             };
-            EventManager.getInstance().register(eventListener);
+            EventManager.getInstance().addListener(eventListener);
         }
         Map<String, Object> params = new HashMap<>();
         params.put("channel", channel + "");
@@ -819,7 +819,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
 
         long resultCode = this.sendCommand(deviceId, "GET_WHICH_DAY_STORAGE_FILE", params);
         if (resultCode != 0 && callback != null) {
-            EventManager.getInstance().unregister(eventListener);
+            EventManager.getInstance().removeListener(eventListener);
             callback.fail(resultCode, null);
         }
         return resultCode;
@@ -844,7 +844,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                 @Override
                 public void onEventMessage(ResponseHolder response) {
                     if (fileListCancelled) {
-                        EventManager.getInstance().unregister(this);
+                        EventManager.getInstance().removeListener(this);
                         return;
                     }
                     if (response != null && !TextUtils.isEmpty(deviceId) &&
@@ -854,7 +854,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
-                                EventManager.getInstance().unregister(this);
+                                EventManager.getInstance().removeListener(this);
                                 if (callback != null) {
                                     callback.success((List<RecordFile>) response.getExtra());
                                 }
@@ -864,7 +864,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
-                                EventManager.getInstance().unregister(this);
+                                EventManager.getInstance().removeListener(this);
                                 if (callback != null) {
                                     callback.fail(response.getErrorCode(), null);
                                 }
@@ -873,7 +873,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
-                                EventManager.getInstance().unregister(this);
+                                EventManager.getInstance().removeListener(this);
                                 if (callback != null) {
                                     callback.fail(20002L, null);
                                 }
@@ -884,11 +884,11 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                     }
                 }
             };
-            EventManager.getInstance().register(eventListener);
+            EventManager.getInstance().addListener(eventListener);
         }
         long resultCode = this.getTFFileList(deviceId, channel, recordType, startTime, endTime, password, start, end, stream);
         if (resultCode != 0 && callback != null) {
-            EventManager.getInstance().unregister(eventListener);
+            EventManager.getInstance().removeListener(eventListener);
             callback.fail(resultCode, null);
         }
     }
@@ -1026,7 +1026,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
             }
         }
         AvLogger.info("netState: " + netState);
-        long timeout = super.linkStream(token, deviceId, AvLibManager.getInstance().version + "", AudioUtils.getLinkValue() + "", netState);
+        long timeout = super.linkStream(token, deviceId, AvLibManager.getInstance().getLibVersion(), AudioUtils.getLinkValue() + "", netState);
         // A zero handle means the native link failed; the caller gets 8194. With no config, the
         // task is left in place.
         if (this.config != null && timeout == 0L) {
@@ -1061,7 +1061,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
             Map<String, Object> paramsAll = new HashMap<>();
             paramsAll.put("ACTION", action);
             paramsAll.put("VALUE", params);
-            return super.setP2PData(deviceId, JsonUtils2.toJson(paramsAll));
+            return super.setP2PData(deviceId, JsonMapUtils.mapToJsonString(paramsAll));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1101,7 +1101,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                 AvLogger.info("CountDownTimer onFinish:" + timeoutCode);
                 // Posts the timeout as a normal event carrying the device id, so listeners handle
                 // it like a device reply.
-                EventManager.getInstance().post(new ResponseHolder<>(deviceId, timeoutCode));
+                EventManager.getInstance().postEvent(new ResponseHolder<>(deviceId, timeoutCode));
             }
         };
     }

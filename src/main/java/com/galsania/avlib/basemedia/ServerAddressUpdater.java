@@ -2,12 +2,12 @@ package com.galsania.avlib.basemedia;
 
 import com.google.gson.JsonObject;
 import com.galsania.avlib.bean.ServerConfig;
-import com.galsania.avlib.network.utils.NetworkError;
-import com.galsania.avlib.utils.JsonUtils2;
+import com.galsania.avlib.network.utils.RequestError;
+import com.galsania.sdlib.espble.JsonMapUtils;
 import com.galsania.avlib.utils.MapBeanMapper;
 
 import app.view.ProgressCallback;
-import request.RequestCallback;
+import listener.RequestCallback;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ class ServerAddressUpdater implements RequestCallback {
     }
 
     @Override
-    public void onFailure(NetworkError error) {
+    public void onFailure(RequestError error) {
         owner.setupCallbacks(serverConfig, callbacks);
     }
 
@@ -40,7 +40,7 @@ class ServerAddressUpdater implements RequestCallback {
     public void onSuccess(Object o) {
         JsonObject result = (JsonObject) o;
         try {
-            HashMap<String, Object> map = JsonUtils2.jsonToMap(result.toString());
+            HashMap<String, Object> map = JsonMapUtils.parseJsonToMap(result.toString());
             String address = MapBeanMapper.getString(map, "addr");
             // Reads the port from the "addr" key, the same key as the address, falling back to
             // 3478.

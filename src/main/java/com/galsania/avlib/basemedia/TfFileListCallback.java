@@ -59,7 +59,7 @@ class TfFileListCallback implements EventListener {
                 timers[0].cancel();
                 timers[0] = null;
             }
-            EventManager.getInstance().unregister(this);
+            EventManager.getInstance().removeListener(this);
             return;
         }
         if (response != null && !TextUtils.isEmpty(deviceId) &&
@@ -74,7 +74,7 @@ class TfFileListCallback implements EventListener {
                     fileList.addAll(fileListNew);
                     // 空页表示已取完
                     if (fileListNew == null || fileListNew.size() == 0) {
-                        EventManager.getInstance().unregister(this);
+                        EventManager.getInstance().removeListener(this);
                         if (callback != null) {
                             callback.success(fileList);
                         }
@@ -91,7 +91,7 @@ class TfFileListCallback implements EventListener {
                     if (timers[0] != null) {
                         timers[0].cancel();
                     }
-                    EventManager.getInstance().unregister(this);
+                    EventManager.getInstance().removeListener(this);
                     // On timeout, the files collected so far are returned; failure 20002 is
                     // reported only when none were received.
                     if (fileList.size() > 0 && callback != null) {
@@ -107,7 +107,7 @@ class TfFileListCallback implements EventListener {
                     if (timers[0] != null) {
                         timers[0].cancel();
                     }
-                    EventManager.getInstance().unregister(this);
+                    EventManager.getInstance().removeListener(this);
                     if (callback != null) {
                         callback.fail(response.getErrorCode(), null);
                     }

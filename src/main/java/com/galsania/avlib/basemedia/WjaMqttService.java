@@ -34,6 +34,9 @@ public class WjaMqttService extends Service {
     private String serverUrl;
 
     public class LocalBinder extends Binder {
+        WjaMqttService getService() {
+            return WjaMqttService.this;
+        }
     }
 
     public interface ConnectionListener {
@@ -129,10 +132,10 @@ public class WjaMqttService extends Service {
         try {
             client = new MqttAsyncClient(serverUrl, clientId, new MemoryPersistence(), new TimerPingSender());
             options = new MqttConnectOptions();
-            options.g(true);
-            options.c(18);
-            options.d(false);
-            options.f(30);
+            options.setCleanSession(true);
+            options.setConnectionTimeout(18);
+            options.setAutomaticReconnect(false);
+            options.setKeepAliveInterval(30);
             client.setCallback(new MqttCallbackHandler());
         } catch (MqttException e) {
             e.printStackTrace();
@@ -259,7 +262,7 @@ public class WjaMqttService extends Service {
             if (TextUtils.isEmpty(topic)) return;
             if (client != null && client.isConnected()) {
                 MqttMessage message = new MqttMessage(msg.getBytes());
-                message.b(qos);
+                message.setQos(qos);
                 client.publish(topic, message);
             }
         } catch (MqttException e) {

@@ -11,7 +11,7 @@ import api.ApiProvider;
 
 import app.view.ResultCallback;
 
-import callback.DataCallback;
+import app.view.ResponseCallback;
 
 import java.util.Map;
 
@@ -38,7 +38,7 @@ public class IotFacade {
             iotApi.getUserInfo(null, token, callback);
     }
 
-    public void observeStatus(LifecycleOwner owner,String deviceId, DataCallback<Integer> callback) {
+    public void observeStatus(LifecycleOwner owner,String deviceId, ResponseCallback<Integer> callback) {
         if (iotApi != null)
             iotApi.queryCount(owner,deviceId,callback);
     }

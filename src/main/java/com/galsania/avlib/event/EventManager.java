@@ -11,7 +11,7 @@ import com.galsania.avlib.bean.StreamProtocol;
 import com.galsania.avlib.bean.StringPair;
 import com.galsania.avlib.bean.TfCardInfo;
 import com.galsania.avlib.ctrl.AvLogger;
-import com.galsania.avlib.utils.JsonUtils2;
+import com.galsania.sdlib.espble.JsonMapUtils;
 import com.galsania.avlib.utils.MapBeanMapper;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class EventManager extends EventDispatcher {
                         int CNT = 0;
                         int channel = 0;
                         try {
-                            HashMap<String, Object> map = JsonUtils2.toMap(json);
+                            HashMap<String, Object> map = JsonMapUtils.parseJsonToMap(json);
                             recordFiles = new RecordFile().getTFFileNewList(map);
                             try {
                                 channel = Integer.parseInt(MapBeanMapper.getString(map, "channel"));
@@ -120,7 +120,7 @@ public class EventManager extends EventDispatcher {
                         List<RecordFile> recordFiles = new ArrayList<>();
                         int channel = 0;
                         try {
-                            HashMap<String, Object> map = JsonUtils2.toMap(json);
+                            HashMap<String, Object> map = JsonMapUtils.parseJsonToMap(json);
                             recordFiles = new RecordFile().getTFFileList(map);
                             channel = Integer.parseInt(MapBeanMapper.getString(map, "channel"));
                         } catch (Exception e) {
@@ -136,7 +136,7 @@ public class EventManager extends EventDispatcher {
                 int channel = 0;
                 List<String> days = new ArrayList<>();
                 try {
-                    HashMap<String, Object> map = JsonUtils2.toMap(json);
+                    HashMap<String, Object> map = JsonMapUtils.parseJsonToMap(json);
                     days = new RecordFile().getWhichDayFileList(map);
                     channel = Integer.parseInt(MapBeanMapper.getString(map, "channel"));
                 } catch (Exception e) {
@@ -164,7 +164,7 @@ public class EventManager extends EventDispatcher {
                 int state = 0;
                 int channel = 0;
                 try {
-                    HashMap<String, Object> map = JsonUtils2.toMap(json);
+                    HashMap<String, Object> map = JsonMapUtils.parseJsonToMap(json);
                     // If channel can't be read, the outer catch also skips state, leaving both at
                     // 0.
                     channel = MapBeanMapper.getInt(map, "channel");
@@ -261,7 +261,7 @@ public class EventManager extends EventDispatcher {
     public void handleAnsweringStatus(String id, String json) {
         try {
             //{"ACTION": "REPLY_TO_ANSWERING_STATUS", "state": 0, "channel": 0, "is_reply": 2}"
-            HashMap<String, Object> map = JsonUtils2.toMap(json);
+            HashMap<String, Object> map = JsonMapUtils.parseJsonToMap(json);
             String action = MapBeanMapper.getString(map, "ACTION");
             if (ActionNames.ANSWERING_STATUS_ACTION.equals(action)) {
                 // A missing or non-numeric state goes to the catch below, and no event is posted.
@@ -285,7 +285,7 @@ public class EventManager extends EventDispatcher {
      */
     public void handleTfFileListReply(String json, int bufLen, int flag, int reserved) {
         try {
-            HashMap<String, Object> objectMap = JsonUtils2.toMap(json);
+            HashMap<String, Object> objectMap = JsonMapUtils.parseJsonToMap(json);
             List<TfCardInfo> infoList = MapBeanMapper.getBeanList(objectMap, "tf_list", TfCardInfo.class);
             String devId = MapBeanMapper.getString(objectMap, "device_id");
             //在接受TF卡信息时将设备ID存入bean

@@ -17,7 +17,7 @@ import com.galsania.avlib.bean.UpdateStatus;
 import com.galsania.avlib.ctrl.AvLogger;
 import com.galsania.avlib.network.utils.RequestError;
 import com.galsania.avlib.utils.CommandJson;
-import com.galsania.avlib.utils.JsonUtils2;
+import com.galsania.sdlib.espble.JsonMapUtils;
 
 import api.AvlibSdk;
 import api.DeviceApi;
@@ -31,7 +31,7 @@ import device.monitor.KeepAliveTimer;
 import device.monitor.NetworkQualityDetector;
 import device.monitor.WakeUpHelper;
 
-import listener.DataCallback;
+import app.view.ResponseCallback;
 import listener.RequestCallback;
 
 import io.reactivex.Observable;
@@ -53,14 +53,14 @@ public class IotManagerAPI implements DeviceApi {
      * thread, since the map is a plain HashMap.
      */
     private Map<String, KeepAliveTimer> requestMap = new HashMap<>();
-    private IotHttpRequest iotConfig;
+    private IotConfig iotConfig;
 
     /**
      * The field is always null at this point, so the config object is always created here.
      */
     public IotManagerAPI() {
         if (iotConfig == null) {
-            iotConfig = new IotHttpRequest();
+            iotConfig = new IotConfig();
         }
     }
 
@@ -70,7 +70,7 @@ public class IotManagerAPI implements DeviceApi {
      * BindWaiter's own handling.
      */
     @Override
-    public void queryDevice(LifecycleOwner owner, String deviceId, DataCallback<DeviceBindStatusBean> callback) {
+    public void queryDevice(LifecycleOwner owner, String deviceId, ResponseCallback<DeviceBindStatusBean> callback) {
         BindWaiter waiter = new BindWaiter(deviceId);
         waiter.start();
         waiter.setListener(new BindWaiter.BindListener() {
@@ -136,7 +136,7 @@ public class IotManagerAPI implements DeviceApi {
      * callback gets the data, so tracking begins even if the callback is null.
      */
     @Override
-    public void queryDeviceList(LifecycleOwner owner, boolean isOta, String deviceId, DataCallback<UpdateStatus> callback) {
+    public void queryDeviceList(LifecycleOwner owner, boolean isOta, String deviceId, ResponseCallback<UpdateStatus> callback) {
 
         if (iotConfig != null) {
             RequestCallback<UpdateStatus> requestCallback = new RequestCallback<UpdateStatus>() {
@@ -151,7 +151,7 @@ public class IotManagerAPI implements DeviceApi {
                 public void onSuccess(UpdateStatus data) {
                     // The tracker is created only after a successful response. A failed request
                     // therefore never starts tracking.
-                    FirmwareUpdateTracker tracker = new FirmwareUpdateTracker(deviceId, isOta, new FirmwareListener(this));
+                    FirmwareUpdateTracker tracker = new FirmwareUpdateTracker(deviceId, isOta, new FirmwareListener(callback));
                     if (owner != null) {
                         owner.getLifecycle().addObserver(new LifecycleObserver() {
                             @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
@@ -257,7 +257,7 @@ public class IotManagerAPI implements DeviceApi {
      * start a WakeUpHelper, and the callback is reached only on the failure paths shown here.
      */
     @Override
-    public void queryCount(LifecycleOwner owner, String deviceId, DataCallback<Integer> callback) {
+    public void queryCount(LifecycleOwner owner, String deviceId, ResponseCallback<Integer> callback) {
 
         if (iotConfig != null) {
             RequestCallback<JsonObject> requestCallback = new RequestCallback<JsonObject>() {
@@ -280,7 +280,7 @@ public class IotManagerAPI implements DeviceApi {
                         WakeUpHelper helper = new WakeUpHelper(deviceId);
                         helper.start();
                         // The callback is set after start(), in the same order as in queryDevice.
-                        helper.setCallback(new WakeUpCallback(this));
+                        helper.setCallback(new WakeUpCallback(callback));
 
                         if (owner != null) {
                             owner.getLifecycle().addObserver(new LifecycleObserver() {
@@ -330,13 +330,13 @@ public class IotManagerAPI implements DeviceApi {
                     // error.
                     if (!TextUtils.isEmpty(data.toString())) {
                         try {
-                            Map<String, Object> paramData = JsonUtils2.toMap(data.toString());
+                            Map<String, Object> paramData = JsonMapUtils.parseJsonToMap(data.toString());
                             if (callback != null) {
                                 callback.onValue(paramData);
                             }
 
                         } catch (JSONException e) {
-                            // A response that JsonUtils2 cannot turn into a map is reported as
+                            // A response that JsonMapUtils cannot turn into a map is reported as
                             // PARSE_ERROR instead of being passed on raw.
                             if (callback != null) {
                                 callback.onError(RequestError.ErrorType.PARSE_ERROR.getErrorCode(), RequestError.ErrorType.PARSE_ERROR.getErrorMsg());
@@ -412,7 +412,7 @@ public class IotManagerAPI implements DeviceApi {
 
                     if (!TextUtils.isEmpty(data.toString())) {
                         try {
-                            Map<String, Object> paramData = JsonUtils2.toMap(data.toString());
+                            Map<String, Object> paramData = JsonMapUtils.parseJsonToMap(data.toString());
                             if (callback != null) {
                                 callback.onValue(paramData);
                             }

@@ -38,16 +38,16 @@ public class RequestHelper {
             ResponseSubscriber responseSubscriber = new ResponseSubscriber(callback);
             if (owner == null) {
                 observable
-                        .G5(Schedulers.e())
-                        .k7(Schedulers.e())
-                        .Y3(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(responseSubscriber);
             } else {
                 // disposed automatically when the owner reaches ON_DESTROY
                 ((ObservableSubscribeProxy) observable
-                        .G5(Schedulers.e())
-                        .k7(Schedulers.e())
-                        .Y3(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY))))
                         .subscribe(responseSubscriber);
             }
@@ -110,9 +110,9 @@ public class RequestHelper {
         };
 
         // Uses the same scheduler chain as subscribe2, so callbacks run on the main thread.
-        observable.G5(Schedulers.e())
-                .k7(Schedulers.e())
-                .Y3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t);
 
     }

@@ -1,7 +1,7 @@
 package com.galsania.avlib.utils;
 
 import app.view.FieldNames;
-import com.galsania.avlib.ctrl.LogHelper;
+import com.galsania.avlib.ctrl.AvLogger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
@@ -190,7 +190,7 @@ public class FieldReflector {
             field.setAccessible(true);
             field.set(bean, value);
         } catch (Exception e) {
-            LogHelper.logMessage("Setting data exception" + e);
+            AvLogger.info("Setting data exception" + e);
         }
     }
 }

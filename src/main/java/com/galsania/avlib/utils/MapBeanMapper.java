@@ -2,7 +2,7 @@ package com.galsania.avlib.utils;
 
 import android.text.TextUtils;
 
-import com.galsania.avlib.ctrl.LogHelper;
+import com.galsania.avlib.ctrl.AvLogger;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -233,7 +233,7 @@ public class MapBeanMapper {
             // error logged.
             newBean = cls.newInstance();
         } catch (Exception e) {
-            LogHelper.logException(e);
+            AvLogger.logException(e);
             return null;
         }
         // Map keys with no matching annotated field are ignored silently.

@@ -27,7 +27,7 @@ import api.AvlibSdk;
 
 import app.view.MessageListener;
 import app.view.PathCallback;
-import listener.PlayStageCallback;
+import app.view.VideoCallback;
 import app.view.PlaybackListener;
 import app.view.PlayerCallback;
 import app.view.ResponseCallback;
@@ -55,10 +55,9 @@ import com.galsania.avlib.ctrl.IotFacade;
 import com.galsania.avlib.utils.AudioRecorder;
 import com.galsania.avlib.utils.CommandJson;
 import com.galsania.avlib.utils.FileUtils2;
-import com.galsania.avlib.utils.JsonUtils2;
+import com.galsania.sdlib.espble.JsonMapUtils;
 import com.galsania.avlib.utils.MapBeanMapper;
 
-import callback.DataCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -739,7 +738,7 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
             avLibManager.getLinkHandler(owner.deviceId, boolRecon, owner);
         }
 
-        static class ReconnectCallback implements DataCallback<Integer> {
+        static class ReconnectCallback implements ResponseCallback<Integer> {
 
             final LinkCallback link;
 
@@ -794,7 +793,7 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
             try {
                 // On a parse failure, the empty map is kept. The lookups below then see no type
                 // and do nothing.
-                messageMap = JsonUtils2.parseJson(message);
+                messageMap = JsonMapUtils.parseJsonToMap(message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -820,10 +819,10 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
         }
     };
 
-    PlayStageCallback playerListener;
+    VideoCallback playerListener;
 
 
-    public void setOnWjaPlayerListener(PlayStageCallback playStageCallback) {
+    public void setOnWjaPlayerListener(VideoCallback playStageCallback) {
         this.playerListener = playStageCallback;
     }
 
@@ -1024,7 +1023,7 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
         playView.resetZoom();
     }
 
-    public void setQuality(VideoQuality quality, DataCallback<VideoQuality> callback) {
+    public void setQuality(VideoQuality quality, ResponseCallback<VideoQuality> callback) {
 
         // The request is built in the new or old protocol format. On success, the callback reports
         // the requested quality rather than a value read back from the device.
@@ -1052,7 +1051,7 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
 
 
 
-    public void getCurrentQuality(DataCallback<VideoQuality> callback) {
+    public void getCurrentQuality(ResponseCallback<VideoQuality> callback) {
         String propertyKeys = newProtocol ? CommandJson.buildGdcList("video_quality") : CommandJson.buildFieldQuery("video_quality");
         IotFacade.getInstance().queryProperty(this, deviceId, propertyKeys,
                 new ResultCallback() {
@@ -1080,7 +1079,7 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
         return playView.getVideoType();
     }
 
-    public void ctrlPTZ(final PtzDirection direction, final DataCallback<PtzDirection> callback) {
+    public void ctrlPTZ(final PtzDirection direction, final ResponseCallback<PtzDirection> callback) {
         if (!getIsPlaying()) {
             return;
         }

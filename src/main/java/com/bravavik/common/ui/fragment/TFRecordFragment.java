@@ -321,7 +321,7 @@ public class TFRecordFragment extends BaseFragment implements CalendarDialog.Dat
             videoPlayer.setBgImage(mCamera.getCameraImg());
         }
         SharedWorkerThread.ensureStarted();
-        EventManager.getInstance().registerListener(onEventListener);
+        EventManager.getInstance().addListener(onEventListener);
         dbDevicePwd = new DevicePwdDao(BaseContext.instance);
     }
 
@@ -902,7 +902,7 @@ public class TFRecordFragment extends BaseFragment implements CalendarDialog.Dat
         // Setting mHandler to null lets worker tasks that finish later skip sending their message.
         mHandler = null;
         SharedWorkerThread.stopShared();
-        EventManager.getInstance().unregisterListener(onEventListener);
+        EventManager.getInstance().removeListener(onEventListener);
         if (videoPlayer != null) {
             videoPlayer.onVideoStop();
             videoPlayer =null;
@@ -918,7 +918,7 @@ public class TFRecordFragment extends BaseFragment implements CalendarDialog.Dat
         }
         //停止子线程
         SharedWorkerThread.stopShared();
-        EventManager.getInstance().unregisterListener(onEventListener);
+        EventManager.getInstance().removeListener(onEventListener);
 
         return BackPressHelper.dispatchBackPressed(this);
     }
