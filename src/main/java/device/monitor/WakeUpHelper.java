@@ -36,7 +36,7 @@ public class WakeUpHelper {
             }
             String type = MapBeanMapper.getString(map, "type");
             if ("SYSTEM_NOTIFY".equals(type)) {
-                HashMap<String, Object> dataMap = MapBeanMapper.getMap(map, "data");
+                java.util.Map<String, Object> dataMap = MapBeanMapper.getMap(map, "data");
                 if (dataMap.containsKey("online_status")) {
                     String id = MapBeanMapper.getString(map, "device_id");
                     String status = MapBeanMapper.getString(map, "status");

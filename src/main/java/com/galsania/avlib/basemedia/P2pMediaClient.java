@@ -453,7 +453,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
     }
 
     // 注册native回调并初始化服务器连接
-    private void setupCallbacks(ServerConfig config, ProgressCallback... callbacks) {
+    void setupCallbacks(ServerConfig config, ProgressCallback... callbacks) {
         MediaNative.SetEventCallback("EventCallBack", 0, 0);
         MediaNative.SetPlayCallback("PlayCallback", 1, 0);
         MediaNative.setPADCallBackFun("PadCallback", 0, 0);

@@ -18,6 +18,17 @@ class TimeoutTimer extends CountDownTimer {
         this.timeoutType = timeoutType;
     }
 
+    /**
+     * true (re)starts the time-out, false stops it.
+     */
+    void setStart(boolean start) {
+        if (start) {
+            start();
+        } else {
+            cancel();
+        }
+    }
+
     @Override
     public void onTick(long miliseconds) {
 

@@ -58,7 +58,7 @@ public class UpgradeProgressTimer {
         }
         progressCount++;
         int progress = (int) ((progressCount / (float) 300) * 100);
-        ((ProgressListenerWrapper) progressListener).onProgress(progress);
+        progressListener.onProgress(progress);
         if (countdown > 0 && countdown <= 300) {
             handler.postDelayed(progressTask, 1000);
         }
@@ -72,7 +72,7 @@ public class UpgradeProgressTimer {
         }
         progressCount++;
         int progress = (int) ((progressCount / (float) 300) * 100);
-        ((ProgressListenerWrapper) progressListener).onProgress(progress);
+        progressListener.onProgress(progress);
 
         if (progressCount < 300) {
             handler.postDelayed(fastProgressTask, 5);
@@ -140,18 +140,13 @@ public class UpgradeProgressTimer {
         handler.removeCallbacks(progressTask);
         handler.removeCallbacks(countdownTask);
 
-        ProgressListenerWrapper listener = (ProgressListenerWrapper) progressListener;
-        listener.timer.cancel();
-        UpdateStatus updateStatus = new UpdateStatus();
-        updateStatus.setDeviceId(listener.outerCallback.deviceId);
-        updateStatus.setUpdateStatus(status + "");
-
-        listener.outerCallback.status.setDeviceStatus(listener.deviceStatus);
-        if (listener.outerCallback.outer.callback != null) {
-            listener.outerCallback.outer.callback.onStatusChanged(listener.outerCallback.status);
+        // an end state (3, 4, or 7 on time-out) completes the progress
+        if (progressListener instanceof com.galsania.avlib.basemedia.ProgressListener) {
+            ((com.galsania.avlib.basemedia.ProgressListener) progressListener).onProgress(status, 100, status + "");
         }
     }
 
     public interface ProgressListener {
+        void onProgress(int progress);
     }
 }

@@ -188,7 +188,7 @@ public class AvLibManager {
     }
 
     public void setFilePath(String path) {
-        client.markLinkEmployed(path);
+        client.employLink(path);
     }
 
     public long sendCommand(int protocol, int channel, String type) {
@@ -241,7 +241,7 @@ public class AvLibManager {
     }
 
     public long setToken(String requestId, String params) {
-        return client.requestTFInfoList(requestId, params);
+        return client.getTFInfoList(requestId, params);
     }
 
     public long startLiveStream(String playType, String playKey, int param_index, int type_mask) {

@@ -379,7 +379,7 @@ public class IotManagerAPI implements DeviceApi {
     @Override
     public void queryStream(LifecycleOwner owner, String deviceId, StreamCallback<NetworkDetection> callback) {
         NetworkQualityDetector detector = new NetworkQualityDetector(deviceId);
-        detector.start4(callback);
+        detector.start(callback);
 
         if (owner != null) {
             owner.getLifecycle().addObserver(new LifecycleObserver() {
