@@ -10,7 +10,7 @@ import com.galsania.sdlib.qr.net.NetRequest.ResultCallback;
 import com.galsania.sdlib.qr.net.NetworkManager;
 import com.galsania.sdlib.qr.net.bean.ResultBean;
 import com.galsania.sdlib.qr.net.util.LogUtils;
-import com.galsania.sdlib.qr.net.util.MapUtils;
+import com.galsania.avlib.utils.MapBeanMapper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public class ApConnector implements SocketClient.SocketListener {
     private void handleMessage(String data) {
         if (data.contains("uuid")) {
             try {
-                uuid = MapUtils.getString(JsonMapUtils.parseJsonToMap(data), "uuid");
+                uuid = MapBeanMapper.getString(JsonMapUtils.parseJsonToMap(data), "uuid");
                 if (TextUtils.isEmpty(uuid)) {
                     if (callback != null) {
                         callback.onFail(5, "data formatting error");
@@ -79,7 +79,7 @@ public class ApConnector implements SocketClient.SocketListener {
             public void onSuccess(ResultBean bean) {
                 if (stopped)
                     return;
-                String deviceStatus = MapUtils.getString(bean.getResultMap(), "device_status");
+                String deviceStatus = MapBeanMapper.getString(bean.getResultMap(), "device_status");
                 if ("1".equals(deviceStatus)) {
                     handler.removeCallbacks(task);
 
@@ -194,7 +194,7 @@ public class ApConnector implements SocketClient.SocketListener {
 
             @Override
             public void onSuccess(ResultBean bean) {
-                cipher = MapUtils.getString(bean.getResultMap(), "cipher");
+                cipher = MapBeanMapper.getString(bean.getResultMap(), "cipher");
                 if (initCallback != null)
                     initCallback.onApInitSucc(cipher);
             }

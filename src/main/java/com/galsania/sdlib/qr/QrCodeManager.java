@@ -13,7 +13,7 @@ import com.galsania.sdlib.qr.net.NetworkManager;
 import com.galsania.sdlib.qr.net.NetCallbacks.ResultCallback;
 import com.galsania.sdlib.qr.net.bean.ResultBean;
 import com.galsania.sdlib.qr.net.util.LogUtils;
-import com.galsania.sdlib.qr.net.util.MapUtils;
+import com.galsania.avlib.utils.MapBeanMapper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -125,7 +125,7 @@ public class QrCodeManager {
         NetworkManager.getInstance().requestCipher(new ResultCallback<ResultBean>() {
             @Override
             public void onSuccess(ResultBean resultBean) {
-                String cipher = MapUtils.getString(resultBean.getResultMap(), "cipher");
+                String cipher = MapBeanMapper.getString(resultBean.getResultMap(), "cipher");
                 JSONObject jsonObject = new JSONObject();
                 try {
                     try {

@@ -24,7 +24,7 @@ import com.bravavik.common.utils.AppConstants
 import com.bravavik.common.utils.DialogHelper
 import com.bravavik.common.utils.StringUtils
 import com.galsania.sdlib.qr.QrCodeManager
-import com.galsania.sdlib.qr.net.NetRequest.ResultCallback
+import com.galsania.sdlib.qr.net.NetCallbacks.ResultCallback
 import org.json.JSONException
 
 /**
@@ -102,7 +102,7 @@ class DeviceWifiQrCodeActivity : BaseActivity(), NotifyService.MessageListener {
                 object : ResultCallback<Bitmap> {
                     // On failure the image is hidden and the retry text is shown; tapping
                     // qr_fail_tv regenerates the code.
-                    override fun onError(errno: Int, error: String?) {
+                    override fun onFail(errno: Int, error: String?) {
                         hideLoading()
                         binding.qrIv.visibility = View.GONE
                         binding.qrFailIv.visibility = View.VISIBLE
@@ -164,7 +164,7 @@ class DeviceWifiQrCodeActivity : BaseActivity(), NotifyService.MessageListener {
                         ScreenUtils.getScreenW(this),
                         if (LanguageUtil.getInstance().currentAppLanguage == LanguageUtil.LANGUAGE_APP.CHINESE) 0 else 1,
                         object : ResultCallback<Bitmap> {
-                            override fun onError(errno: Int, error: String?) {
+                            override fun onFail(errno: Int, error: String?) {
                                 hideLoading()
                                 binding.qrIv.visibility = View.GONE
                                 binding.qrFailIv.visibility = View.VISIBLE
