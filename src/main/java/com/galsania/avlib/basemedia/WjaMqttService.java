@@ -34,6 +34,9 @@ public class WjaMqttService extends Service {
     private String serverUrl;
 
     public class LocalBinder extends Binder {
+        WjaMqttService getService() {
+            return WjaMqttService.this;
+        }
     }
 
     public interface ConnectionListener {
