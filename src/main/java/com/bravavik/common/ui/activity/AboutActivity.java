@@ -16,7 +16,7 @@ import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.AppUpgradeUtil;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
-import com.bravavik.common.wxapi.WxShareUtils;
+import com.bravavik.common.wxapi.ShareUtils;
 import com.galsania.avlib.basemedia.MediaControl;
 import com.galsania.sdlib.qr.net.util.StmLogUtils;
 
@@ -152,7 +152,7 @@ public class AboutActivity extends BaseActivity implements EntryView.SwitchCheck
                 .setFileItemListener(new FileItemListener() {
                     @Override
                     public boolean onClick(View view, FileBean fileInfo, String pathType, BasePathSelectFragment pathSelectFragment) {
-                        WxShareUtils.share(AboutActivity.this, TAG, fileInfo.getPath());
+                        ShareUtils.shareFile(AboutActivity.this, TAG, fileInfo.getPath());
                         // Returns false after sharing.
                         return false;
                     }
