@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norbenia.projectframe.utils.ScreenUtils
 import com.bravavik.common.R
 import com.bravavik.common.bean.AdCardBean
-import com.bravavik.common.utils.DensityUtil
+import com.bravavik.common.utils.DensityUtils
 
 class AdCardAdapter : BaseQuickAdapter<AdCardBean, BaseViewHolder>(R.layout.item_ad_card) {
 
@@ -31,16 +31,16 @@ class AdCardAdapter : BaseQuickAdapter<AdCardBean, BaseViewHolder>(R.layout.item
             layoutParams?.apply {
                 // Splits the width left after 32dp of padding evenly, minus a 7.5dp gap. Example:
                 // a 1080px screen at density 3 gives (1080 - 96) / 2 - 22 = 470px per card.
-                width = ((ScreenUtils.getScreenW(context) - DensityUtil.dpToPx(context, 32F)) / data.size - DensityUtil.dpToPx(context, 7.5F))
+                width = ((ScreenUtils.getScreenW(context) - DensityUtils.dpToPx(context, 32F)) / data.size - DensityUtils.dpToPx(context, 7.5F))
             }
-            (layoutParams as ViewGroup.MarginLayoutParams).leftMargin = DensityUtil.dpToPx(context, 7.5F)
+            (layoutParams as ViewGroup.MarginLayoutParams).leftMargin = DensityUtils.dpToPx(context, 7.5F)
             holder.getView<ConstraintLayout>(R.id.cy_ad_card).layoutParams = layoutParams
         } else {
             // The first card, or a lone card, keeps its existing margins and gets only the
             // computed width.
             val layoutParams = holder.getView<ConstraintLayout>(R.id.cy_ad_card).layoutParams
             layoutParams?.apply {
-                width = ((ScreenUtils.getScreenW(context) - DensityUtil.dpToPx(context, 32F)) / data.size - DensityUtil.dpToPx(context, 7.5F))
+                width = ((ScreenUtils.getScreenW(context) - DensityUtils.dpToPx(context, 32F)) / data.size - DensityUtils.dpToPx(context, 7.5F))
             }
             holder.getView<ConstraintLayout>(R.id.cy_ad_card).layoutParams = layoutParams
         }

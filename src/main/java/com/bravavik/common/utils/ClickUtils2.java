@@ -1,5 +1,7 @@
 package com.bravavik.common.utils;
 
+import java.util.TimeZone;
+
 /**
  * des: 防重复点击 方法
  */
@@ -24,7 +26,7 @@ public class ClickUtils2 {
     /**
      * 距上次操作超过spaceTime毫秒时返回false并记录时间，否则返回true
      */
-    public boolean checkInterval(int spaceTime) {
+    public boolean isFastClick(int spaceTime) {
         long now = System.currentTimeMillis();
         if (now - lastActionTime > spaceTime) {
             lastActionTime = now;
@@ -32,5 +34,23 @@ public class ClickUtils2 {
         } else {
             return true;
         }
+    }
+
+    /**
+     * A click within 500 ms of the last one (all callers share one timestamp).
+     */
+    public static boolean isFastClick() {
+        return getInstance().isFastClick(500);
+    }
+
+    public static boolean isFastDoubleClick() {
+        return getInstance().isFastClick(1000);
+    }
+
+    /**
+     * The phone's time zone as the server takes it, e.g. "GMT+08:00".
+     */
+    public static String getTimezone() {
+        return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
     }
 }

@@ -214,7 +214,7 @@ public class DialogHelper {
         dialog.setContentView(holder1.getView());
         // 280dp wide with wrap-content height, centred. The -1 for height becomes WRAP_CONTENT in
         // applyWindowLayout.
-        applyWindowLayout(dialog, DensityUtil.dpToPx(activity, 280.0F), -1, Gravity.CENTER, -1);
+        applyWindowLayout(dialog, DensityUtils.dpToPx(activity, 280.0F), -1, Gravity.CENTER, -1);
         TextView textView=holder1.getView(R.id.recharge_v2_title);
         if(isAlarm){
             textView.setText(activity.getString(R.string.recharge_v2_alarm_title));
@@ -242,7 +242,7 @@ public class DialogHelper {
             return;
         }
         ViewHolder holder = ViewHolder.get(activity, R.layout.dialog_share_device);
-        mDialog = createDialog(activity, holder.getView(), 0, DensityUtil.dpToPx(activity, 302.0F), -1);
+        mDialog = createDialog(activity, holder.getView(), 0, DensityUtils.dpToPx(activity, 302.0F), -1);
         if (mDialog == null) {
             return;
         }
@@ -267,7 +267,7 @@ public class DialogHelper {
             return;
         }
         ViewHolder holder = ViewHolder.get(activity, R.layout.dialog_share_device);
-        mDialog = createDialog(activity, holder.getView(), 0, DensityUtil.dpToPx(activity, 302.0F), -1);
+        mDialog = createDialog(activity, holder.getView(), 0, DensityUtils.dpToPx(activity, 302.0F), -1);
         if (mDialog == null) {
             return;
         }
@@ -520,7 +520,7 @@ public class DialogHelper {
             return;
         }
         ViewHolder holder = ViewHolder.get(activity, R.layout.dialog_recharge_tip);
-        mDialog = createDialog(activity, holder.getView(), 0, DensityUtil.dpToPx(activity, 280.0F), -1);
+        mDialog = createDialog(activity, holder.getView(), 0, DensityUtils.dpToPx(activity, 280.0F), -1);
         if (mDialog == null) {
             return;
         }

@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.bravavik.common.R;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DensityUtils;
 
 /**
@@ -228,7 +228,7 @@ public class EntryView extends LinearLayout {
         // repeat clicks still toggle the switch but are not reported to the listener.
         switchRight.setOnClickListener(v -> {
             switchRight.setChecked(!switchRight.isChecked());
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickUtils2.isFastClick()) {
                 if (switchCheckListener != null) {
                     switchCheckListener.onCheckedChanged(EntryView.this, !switchRight.isChecked());
                 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.bravavik.common.R;
-import com.bravavik.common.utils.DensityUtil;
+import com.bravavik.common.utils.DensityUtils;
 
 public class RadarTwoRingView extends View {
     private Paint outsidePaint;
@@ -44,11 +44,11 @@ public class RadarTwoRingView extends View {
                 ContextCompat.getColor(context, R.color.app_main_color));
         // Both stroke widths read the same width attribute; only their defaults differ (1 dp
         // outside, 2 dp inside).
-        outsideStrokeWidth = ta.getDimension(R.styleable.RadarTwoRingView_width,  DensityUtil.dp2px(context, 1));
+        outsideStrokeWidth = ta.getDimension(R.styleable.RadarTwoRingView_width,  DensityUtils.dp2px(context, 1));
 
         insideStrokeColor = ta.getColor(R.styleable.RadarTwoRingView_inside_color,
                ContextCompat.getColor(context, R.color.app_main_color));
-        insideStrokeWidth = ta.getDimension(R.styleable.RadarTwoRingView_width,  DensityUtil.dp2px(context, 2));
+        insideStrokeWidth = ta.getDimension(R.styleable.RadarTwoRingView_width,  DensityUtils.dp2px(context, 2));
         ta.recycle();
     }
 
@@ -86,7 +86,7 @@ public class RadarTwoRingView extends View {
         // ring inside the bounds.
         canvas.drawCircle(radius,radius,radius - outsideStrokeWidth /2,outsidePaint);
         // The inner ring sits 7 dp inside the outer edge.
-        canvas.drawCircle(radius,radius,radius - DensityUtil.dp2px(mContext,7) - insideStrokeWidth /2,insidePrint);
+        canvas.drawCircle(radius,radius,radius - DensityUtils.dp2px(mContext,7) - insideStrokeWidth /2,insidePrint);
 
     }
 
@@ -97,7 +97,7 @@ public class RadarTwoRingView extends View {
     public void setOutsideStrokeWidth(int outsideStrokeWidth) {
         // Setters take dp values and store pixels but do not invalidate; call invalidate to see
         // the change.
-        this.outsideStrokeWidth = DensityUtil.dp2px(mContext,outsideStrokeWidth);
+        this.outsideStrokeWidth = DensityUtils.dp2px(mContext,outsideStrokeWidth);
     }
 
     public void setInsideStrokeColor(int insideStrokeColor) {
@@ -105,6 +105,6 @@ public class RadarTwoRingView extends View {
     }
 
     public void setInsideStrokeWidth(int insideStrokeWidth) {
-        this.insideStrokeWidth = DensityUtil.dp2px(mContext,insideStrokeWidth);
+        this.insideStrokeWidth = DensityUtils.dp2px(mContext,insideStrokeWidth);
     }
 }

@@ -3,7 +3,7 @@ package com.bravavik.common.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import listparam.ListRequestParam;
+import request.ListRequestParam;
 
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;

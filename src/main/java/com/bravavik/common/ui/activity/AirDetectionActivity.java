@@ -17,7 +17,7 @@ import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.BravavikApiClient;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
 
@@ -100,7 +100,7 @@ public class AirDetectionActivity extends BaseActivity {
                 finish();
             } else if (v == CommonNavBar.NavBarPosition.RIGHT_FIRST) {
                 // Stops a quick double tap from opening two dialogs or two settings screens.
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils2.isFastDoubleClick()) {
                     return;
                 }
                 if (camera.getIsShare()) {

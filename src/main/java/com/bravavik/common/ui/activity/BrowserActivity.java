@@ -24,7 +24,7 @@ import com.bravavik.common.ctrl.ApiCtrl;
 import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.utils.AppFileUtils;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.NetworkUtils;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -264,7 +264,7 @@ public class BrowserActivity extends BaseActivity implements CustomWebView.WebVi
         if (type == CommonNavBar.NavBarButton.LEFT_FIRST) {
             onBack();
         } else if (type == CommonNavBar.NavBarButton.LEFT_SECOND) {
-            if (ClickUtils.isFastClick()) return;
+            if (ClickUtils2.isFastClick()) return;
             webView.destroy();
             SystemUtils.closeKeyboard(this);
             finish();

@@ -22,7 +22,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.BravavikApiClient;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.ColorGradient;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.ArcSeekBar;
@@ -694,7 +694,7 @@ public class CWLightActivity extends BaseActivity
             finish();
         } else if (button == CommonNavBar.NavBarButton.RIGHT_FIRST) {
             // ignore repeated clicks
-            if (ClickUtils.isFastDoubleClick()) {
+            if (ClickUtils2.isFastDoubleClick()) {
                 return;
             } else {
                 // The same button means "remove share" for shared devices and "settings"

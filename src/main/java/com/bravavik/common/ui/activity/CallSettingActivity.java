@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import requestparam.ListRequestParam;
+import request.ListRequestParam;
 
 import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.base.ProjectContext;

@@ -26,7 +26,7 @@ import com.bravavik.common.db.DevicePwdDao;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.utils.AppFileUtils;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.utils.H5Navigator;
 import com.bravavik.common.utils.KeyboardHeightObserver;
@@ -603,7 +603,7 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped before any dispatch.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils2.isFastClick()) {
             return;
         }
         int viewId = v.getId();

@@ -18,7 +18,7 @@ import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.BravavikApiClient;
 import com.bravavik.common.dialog.IosScrollDialog;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.PreferenceHelper;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.BtnTimingView;
@@ -253,7 +253,7 @@ public class ClothesHangerActivity extends BaseActivity implements NavView.OnNav
             if (navBtn == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();
             } else if (navBtn == CommonNavBar.NavBarButton.RIGHT_FIRST) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 //打开配置页面

@@ -19,7 +19,7 @@ import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.utils.DialogHelper;
-import com.bravavik.common.utils.TextValueUtils;
+import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class DeviceCheckBindActivity extends BaseActivity implements NotifyServi
                     // In Wi-Fi reset mode, status 1 or 3 for the same device id counts as success
                     // before the normal status check.
                     if (null != deviceType && deviceType.isResetWifi() &&
-                            !TextValueUtils.isEmpty(deviceType.getDeviceUUID()) &&
+                            !StringUtils.isEmpty(deviceType.getDeviceUUID()) &&
                             deviceType.getDeviceUUID().equals(ResultUtils.getStringFromResult(data, "device_id"))) {
                         String bindStatus = ResultUtils.getStringFromResult(data, "bind_status");
                         if ("1".equals(bindStatus) || "3".equals(bindStatus)) {//如果为3 更换WIFI
@@ -330,7 +330,7 @@ public class DeviceCheckBindActivity extends BaseActivity implements NotifyServi
             String type = ResultUtils.getStringFromResult(resultMap, "type");
             if ("SYSTEM_NOTIFY".equals(type)) {
                 if (null != deviceType && deviceType.isResetWifi()) {
-                    if (!TextValueUtils.isEmpty(deviceType.getDeviceUUID())) {
+                    if (!StringUtils.isEmpty(deviceType.getDeviceUUID())) {
                         Map<String, Object> onlineStatus = ResultUtils.getMapFromResult(resultMap, "online_status");
                         // Matches the pushed online status to the device being reset; status 1 or
                         // 3 completes the reset right away.

@@ -23,7 +23,7 @@ import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.db.DevicePwdDao;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
 import com.bravavik.common.utils.StringUtils;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.utils.KeyboardHeightObserver;
 import com.bravavik.common.widget.ClearAbleEditText;
@@ -491,7 +491,7 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
     @Override
     public void onClick(View v) {
         //连续点击不起作用
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils2.isFastClick()) {
             return;
         }
         int viewId = v.getId();

@@ -149,7 +149,7 @@ public class DeviceSonicWaveSendActivity extends BaseActivity implements VoicePl
      */
     private void clickSendSoundWare() {
         // The result of the fast-click check is ignored, so a double tap still sends twice.
-        ClickUtils2.getInstance().checkFastClick(2000);
+        ClickUtils2.getInstance().isFastClick(2000);
         sendSoundWare();
         initUi(2);
         viewUtils.setVisible(R.id.SonicWare_ReSend, false);

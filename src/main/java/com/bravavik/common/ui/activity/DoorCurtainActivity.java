@@ -22,7 +22,7 @@ import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.BravavikApiClient;
 import com.bravavik.common.utils.StringUtils;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.DoorCurtainView;
 import com.bravavik.common.widget.NavView;
@@ -105,7 +105,7 @@ public class DoorCurtainActivity extends BaseActivity
                     if (button == CommonNavBar.NavBarButton.LEFT_FIRST) {
                         finish();
                     } else if (button == CommonNavBar.NavBarButton.RIGHT_FIRST) {
-                        if (ClickUtils.isFastClick()) return;
+                        if (ClickUtils2.isFastClick()) return;
                         Intent intent = new Intent(this, DeviceSettingsActivity.class);
                         intent.putExtra("intent_bean", camera);
                         // The current motor direction is passed along so the settings screen can

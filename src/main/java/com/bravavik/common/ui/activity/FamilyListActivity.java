@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import listparam.ListRequestParam;
+import request.ListRequestParam;
 
 import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.bean.NetEntity;

@@ -10,7 +10,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.GoHomePlanAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.ConfigManager;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
@@ -55,7 +55,7 @@ public class GoHomePlanActivity extends BaseActivity implements GoHomePlanAdapte
                 finish();
             } else if (type == CommonNavBar.NavBarButton.RIGHT_FIRST) {
                 // Ignores quick repeated taps so the add screen does not open twice.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(this, AddGoHomePlanActivity.class);

@@ -3,7 +3,7 @@ package com.bravavik.common.ui.activity;
 import android.view.View;
 
 import com.bravavik.common.R;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 
 /**
@@ -56,7 +56,7 @@ public class InformationCollectionActivity extends BaseActivity {
 
                 // Quick repeated taps on save are ignored so AddNewMemberActivity is not opened
                 // twice.
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils2.isFastClick()) return;
                 viewUtils.intent(this, AddNewMemberActivity.class, false);
             }
         });

@@ -18,7 +18,7 @@ import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.ctrl.BravavikApiClient;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
@@ -73,14 +73,14 @@ public class InfraredActivity extends BaseActivity implements InfraredAdapter.In
             } else if (navBarButton == CommonNavBar.NavBarButton.RIGHT_FIRST) {
 
                 //点击事件屏蔽
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(InfraredActivity.this, CameraSettingsActivity.class);
                 intent.putExtra("intent_bean", camera);
                 startActivityForResult(intent, 100);
             } else if (navBarButton == CommonNavBar.NavBarButton.RIGHT_SECOND) {//进入添加自定义遥控器页面
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     // RIGHT_SECOND leads to adding a custom remote; the add icon is only shown
                     // outside a shared home.
                     return;
@@ -160,7 +160,7 @@ public class InfraredActivity extends BaseActivity implements InfraredAdapter.In
     @Override
     public void onItemClick(CameraDevice2 item) {
         //点击事件屏蔽
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils2.isFastClick()) {
             return;
         }
         Intent intent = new Intent();

@@ -26,7 +26,7 @@ import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.ctrl.VibrateHelper;
 import com.bravavik.common.databinding.ActivityInfraredDevicesBinding;
 import com.bravavik.common.dialog.LayoutDialogBuilder;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DensityUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.SteeringSView;
@@ -115,7 +115,7 @@ public class InfraredDeviceActivity extends BaseActivity implements SteeringSVie
                 finish();
             } else if (button == CommonNavBar.NavBarButton.RIGHT_FIRST) {
                 // Repeated fast taps are ignored, so the settings screen is not opened twice.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(this, DeviceSettingsActivity.class);

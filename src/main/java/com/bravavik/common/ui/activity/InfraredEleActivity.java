@@ -26,7 +26,7 @@ import com.bravavik.common.ctrl.BravavikApiClient;
 import com.bravavik.common.ctrl.VibrateHelper;
 import com.bravavik.common.databinding.ActivityInfraredEleBinding;
 import com.bravavik.common.dialog.LayoutDialogBuilder;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DensityUtils;
 import com.bravavik.common.widget.CommonNavBar;
 
@@ -103,7 +103,7 @@ public class InfraredEleActivity extends BaseActivity {
                 finish();
             } else if (button == CommonNavBar.NavBarButton.RIGHT_FIRST) {
                 // Rapid repeated taps are ignored so the settings screen is not opened twice.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(this, DeviceSettingsActivity.class);

@@ -14,7 +14,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.BravavikApiClient;
 import com.bravavik.common.utils.StringUtils;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
 
@@ -87,7 +87,7 @@ public class IntelligentDoorLockDetailsActivity extends BaseActivity {
             } else if (navBarButton == CommonNavBar.NavBarButton.RIGHT_FIRST) {
 
                 //点击事件屏蔽
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(IntelligentDoorLockDetailsActivity.this, DoorLockSettingsActivity.class);

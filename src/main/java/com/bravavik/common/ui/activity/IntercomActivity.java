@@ -1,6 +1,6 @@
 package com.bravavik.common.ui.activity;
 
-import player.VideoPlayerListener;
+import listener.VideoPlayerListener;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -56,7 +56,7 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.DeviceVideo;
+import video.model.DeviceVideo;
 
 public class IntercomActivity extends BaseActivity implements VideoPlayerListener, ResponseCallback<ConnectTask>,
         NavView.OnNavCheckedListener, NotifyService.MessageListener {

@@ -12,7 +12,7 @@ import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.BravavikApiClient;
 import com.bravavik.common.dialog.LayoutDialogBuilder;
 import com.bravavik.common.utils.StringUtils;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.NavView;
@@ -50,7 +50,7 @@ public class LockActivity extends BaseActivity {
                 finish();
             } else if (navBarButton == CommonNavBar.NavBarButton.RIGHT_FIRST) {
                 // A rapid repeat tap is dropped so that only one dialog or settings screen opens.
-                if(ClickUtils.isFastClick())return;
+                if(ClickUtils2.isFastClick())return;
                 if (mCamera.getIsShare()) {
                     DialogHelper.getInstance().showTwoButtonDialog(this, null, getResources().getString(R.string.device_unbind_title),
                             getResources().getString(R.string.global_cancel), getResources().getString(R.string.global_confirm2),

@@ -31,7 +31,7 @@ import com.bravavik.common.ctrl.BravavikApiClient;
 import com.bravavik.common.dialog.LayoutDialogBuilder;
 import com.bravavik.common.utils.CycleUtils;
 import com.bravavik.common.utils.StringUtils;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.PreferenceHelper;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.NavView;
@@ -161,7 +161,7 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
             if (button == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();
             } else if (button == CommonNavBar.NavBarButton.RIGHT_FIRST) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(this, LockSettingsActivity.class);

@@ -16,7 +16,7 @@ import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.BravavikApiClient;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 
@@ -224,7 +224,7 @@ public class LockDetailActivity extends BaseActivity {
                 finish();
             } else if (arg0 == CommonNavBar.NavBarButton.RIGHT_FIRST) {// 点击右上角按钮
                 // Ignores repeated quick taps so the settings screen is not opened twice.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 Intent setIntent = new Intent(this, LockSettingsActivity.class);

@@ -27,7 +27,7 @@ import com.bravavik.common.ctrl.MediaLinkManager;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.ctrl.BravavikApiClient;
 import com.bravavik.common.db.DevicePwdDao;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.utils.KeyboardHeightObserver;
 import com.bravavik.common.utils.StringUtils;
@@ -636,7 +636,7 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
     public void onClick(View v) {
         // Taps that come too quickly after the last one are ignored, so a double tap opens only
         // one screen.
-        if (ClickUtils.isFastClick()) return;
+        if (ClickUtils2.isFastClick()) return;
         Intent intent;
         int id = v.getId();
         if (id == R.id.ev_detection_notify) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.MemberManagementAdapter;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.universallist.view.UniversalRecycleView;
 
@@ -58,7 +58,7 @@ public class MembeManagementActivity extends BaseActivity implements OnItemClick
                 finish();
             }else if (buttonType == CommonNavBar.NavBarButton.RIGHT_FIRST){
                 // Ignores rapid repeat taps so the add page is not opened more than once.
-                if (ClickUtils.isFastClick())return;
+                if (ClickUtils2.isFastClick())return;
                 //跳转添加家庭新成员
                 viewUtils.intent(MembeManagementActivity.this, AddNewMemberActivity.class,false);
             }

@@ -18,7 +18,7 @@ import com.bravavik.common.dialog.IosScrollDialog;
 import com.bravavik.common.dialog.TimePickerManager;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.service.SharedWorkerThread;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.CustomWebView;
@@ -130,7 +130,7 @@ public class NewTFInfoActivity extends BaseActivity implements NotifyService.Mes
             endTimeDialog.show();
         } else if (id == R.id.tv_tf_format) {
             // Ignores rapid repeated taps so only one confirm dialog opens.
-            if (ClickUtils.isFastClick()) {
+            if (ClickUtils2.isFastClick()) {
                 return;
             }
             DialogHelper.getInstance().showTwoButtonDialog(this, null,

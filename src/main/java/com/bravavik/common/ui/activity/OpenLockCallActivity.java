@@ -9,7 +9,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.BravavikApiClient;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
@@ -74,7 +74,7 @@ public class OpenLockCallActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		// Rapid repeat taps are dropped so a child screen isn't opened twice.
-		if (ClickUtils.isFastClick()) {
+		if (ClickUtils2.isFastClick()) {
 			return;
 		}
 		int id = v.getId();

@@ -17,7 +17,7 @@ import com.bravavik.common.ctrl.CosUploader;
 import com.bravavik.common.ctrl.BravavikApiClient;
 import com.bravavik.common.dialog.IosEditDialog;
 import com.bravavik.common.utils.AppConstants;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.ImageLoader;
 import com.bravavik.common.utils.ImagePickerHelper;
 import com.bravavik.common.utils.StringUtils;
@@ -117,7 +117,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		if (ClickUtils.isFastClick()) {
+		if (ClickUtils2.isFastClick()) {
 			return;
 		}
 		int i = v.getId();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import listparams.ListRequestParam;
+import request.ListRequestParam;
 
 import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.adapter.recyclerview.MultiItemTypeSupport;

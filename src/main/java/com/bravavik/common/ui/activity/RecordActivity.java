@@ -13,7 +13,7 @@ import com.bravavik.common.ui.fragment.BaseFragment;
 import com.bravavik.common.ui.fragment.CameraPlaybackFragment;
 import com.bravavik.common.ui.fragment.TFRecordFragment;
 import com.bravavik.common.utils.BackPressHelper;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.NoScrollViewPager;
 
@@ -56,7 +56,7 @@ public class RecordActivity extends BaseActivity {
 				finish();
 			} else if (navBarButton == CommonNavBar.NavBarButton.RIGHT_FIRST) {
 				// Rapid repeated taps are ignored so the browser page opens once.
-				if (ClickUtils.isFastDoubleClick()) {
+				if (ClickUtils2.isFastDoubleClick()) {
 					return;
 				}
 				Intent mIntent1 = new Intent(this, BrowserActivity.class);

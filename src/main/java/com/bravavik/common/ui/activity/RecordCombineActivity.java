@@ -1,6 +1,6 @@
 package com.bravavik.common.ui.activity;
 
-import player.VideoPlayerListener;
+import listener.VideoPlayerListener;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -74,8 +74,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import video.DeviceVideo;
-import video.PlayParams;
+import video.model.DeviceVideo;
+import video.model.PlayParams;
 
 public class RecordCombineActivity extends BaseActivity implements CalendarDialog.DateChangeListener, VideoPlayerListener, ResponseCallback<ConnectTask> {
 

@@ -18,7 +18,7 @@ import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.BravavikApiClient;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.NavView;
@@ -228,7 +228,7 @@ public class RollerShutterActivity extends BaseActivity implements NavView.OnNav
             if (v == CommonNavBar.NavBarButton.LEFT_FIRST) {//返回
                 finish();
             } else if (v == CommonNavBar.NavBarButton.RIGHT_FIRST) {//设置
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils2.isFastClick()) return;
                 Intent tabIntent = new Intent(this, DeviceSettingsActivity.class);
                 tabIntent.putExtra("intent_bean", camera);
                 tabIntent.putExtra("USE_PERMISSION_INDEX", motorReverse);

@@ -17,7 +17,7 @@ import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.ctrl.BravavikApiClient;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.ImageLoader;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -130,7 +130,7 @@ public class RoomActivity extends BaseActivity implements RoomAdapter.OnRoomItem
     @Override
     public void onItemClick(View v, CameraDevice2 itemCamera, int mPosition) {
         // Repeated taps inside the fast-click window are dropped so one tap opens only one screen.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils2.isFastClick()) {
             return;
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import listparam.ListRequestParam;
+import request.ListRequestParam;
 
 import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.utils.ResultUtils;
@@ -16,7 +16,7 @@ import com.bravavik.common.adapter.RoomManagerAdapter;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.ctrl.BravavikApiClient;
 import com.bravavik.common.dialog.IosEditDialog;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.DragCallBack;
 import com.bravavik.common.widget.EmptyLayout;
@@ -106,7 +106,7 @@ public class RoomManagerActivity extends BaseActivity implements DragCallBack.It
                 setResult(RESULT_OK);
                 finish();
             } else if (CommonNavBar.NavBarButton.RIGHT_FIRST == v) {
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils2.isFastClick()) return;
                 if (operaType == 0) {
                     Intent intent = new Intent(this, RoomEditActivity.class);
                     intent.putExtra("ACTION_TYPE", 0);

@@ -22,7 +22,7 @@ import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosChoicesDialog;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.ClearAbleEditText;
 import com.bravavik.common.widget.CommonNavBar;
@@ -112,7 +112,7 @@ public class SelectSceneActivity extends BaseActivity {
                         if (type == Cfg.OperationResultType.SUCCESS){
                             Map<String, Object> map = entity.getResultMap();
                             int pact_version = ResultUtils.getIntFromResult(map, "pact_version");
-                            ApiClient.getInstance().setDeviceZone(TAG,deviceUUID, ClickUtils.getTimezone(),pact_version, new AsyncTaskUtils.OnNetReturnListener() {
+                            ApiClient.getInstance().setDeviceZone(TAG,deviceUUID, ClickUtils2.getTimezone(),pact_version, new AsyncTaskUtils.OnNetReturnListener() {
                                 @Override
                                 public void onNetReturn(NetEntity entity) {
                                     ApiClient.getInstance().notifyResult(entity, new ApiClient.NetResultHandler() {

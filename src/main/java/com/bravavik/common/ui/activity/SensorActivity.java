@@ -21,7 +21,6 @@ import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.CalendarDialog;
 import com.bravavik.common.dialog.IosEditDialog;
-import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
@@ -163,7 +162,7 @@ public class SensorActivity extends BaseActivity implements CalendarDialog.DateC
                 finish();
             } else if (navBarButton == CommonNavBar.NavBarButton.RIGHT_FIRST) {
                 // Quick repeat taps are ignored, so only one settings screen opens.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(this,DeviceSettingsActivity.class);

@@ -7,7 +7,7 @@ import com.norbenia.projectframe.base.ProjectContext;
 import com.bravavik.common.R;
 import com.bravavik.common.dialog.IosChoicesDialog;
 import com.bravavik.common.utils.AppConstants;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
 
@@ -60,7 +60,7 @@ public class SettingAccountActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         // Fast repeated taps are dropped, so only one target screen opens.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils2.isFastClick()) {
             return;
         }
         int id = v.getId();

@@ -14,7 +14,7 @@ import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
 import com.bravavik.common.utils.CacheUtil;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.AppConstants;
 import com.bravavik.common.utils.ConfigUtil;
 import com.bravavik.common.utils.DialogHelper;
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         // Rapid repeated taps are dropped so no screen or dialog opens twice.
-        if (ClickUtils.isFastClick()) return;
+        if (ClickUtils2.isFastClick()) return;
         int viewId = v.getId();
 
         if (viewId == R.id.ev_setting_modify_email) {

@@ -14,7 +14,7 @@ import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.BravavikApiClient;
 import com.bravavik.common.utils.StringUtils;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.NavView;
 import com.bravavik.common.widget.VerticalSeekBar3;
@@ -169,7 +169,7 @@ public class SmartDeskActivity extends BaseActivity implements CommonNavBar.OnNa
             finish();
         } else if (type == CommonNavBar.NavBarButton.RIGHT_FIRST) {
             // Guards against opening settings twice from a quick double tap.
-            if (ClickUtils.isFastDoubleClick()) {
+            if (ClickUtils2.isFastDoubleClick()) {
                 return;
             }
             Intent intent = new Intent(this, CameraSettingsActivity.class);

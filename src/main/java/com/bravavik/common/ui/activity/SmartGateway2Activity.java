@@ -30,7 +30,7 @@ import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.ApiController;
 import com.bravavik.common.ctrl.PushMessageHelper;
 import com.bravavik.common.ctrl.SessionController;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.NetworkUtils;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
@@ -104,7 +104,7 @@ public class SmartGateway2Activity extends BaseActivity {
             } else if (button == CommonNavBar.NavBarButton.RIGHT_FIRST) {
                 // Repeated quick taps are ignored so the dialog or settings screen is not opened
                 // twice.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 if (camera.getIsShare()) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import requestparam.ListRequestParam;
+import request.ListRequestParam;
 
 import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.bean.NetEntity;
@@ -23,7 +23,7 @@ import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.PushMessageHelper;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.ctrl.BravavikApiClient;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.utils.NetworkUtils;
 import com.bravavik.common.utils.StringUtils;
@@ -204,7 +204,7 @@ public class SmartGatewayActivity extends BaseActivity implements GatewayDeviceA
                 startActivity(intent);
             } else if (navBarButton == CommonNavBar.NavBarButton.RIGHT_FIRST) {
                 // Debounce so that a double tap cannot open two dialogs or two settings screens.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 if (camera.getIsShare()) { // 共享设备只显示删除

@@ -16,7 +16,7 @@ import com.bravavik.common.adapter.MultiSwitchAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CloudApiClient;
 import com.bravavik.common.dialog.IosEditDialog;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class SmartMultiSwitchActivity extends BaseActivity implements MultiSwitc
                     break;
                 case RIGHT_FIRST:
                     // This skips rapid repeated taps so settings is not opened twice.
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickUtils2.isFastClick()) {
                         return;
                     }
                     Intent intent = new Intent(SmartMultiSwitchActivity.this, DeviceSettingsActivity.class);

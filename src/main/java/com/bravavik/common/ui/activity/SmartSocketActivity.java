@@ -18,7 +18,7 @@ import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.BravavikApiClient;
 import com.bravavik.common.dialog.TimePickerManager;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DensityUtils;
 import com.bravavik.common.utils.PreferenceHelper;
 import com.bravavik.common.utils.StringUtils;
@@ -72,7 +72,7 @@ public class SmartSocketActivity extends BaseActivity implements NavView.OnNavCh
             if (viewButton == CommonNavBar.NavBarItem.LEFT_FIRST) {
                 finish();
             } else if (viewButton == CommonNavBar.NavBarItem.RIGHT_FIRST) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(this, DeviceSettingsActivity.class);

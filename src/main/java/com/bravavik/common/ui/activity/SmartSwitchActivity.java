@@ -18,7 +18,6 @@ import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.BravavikApiClient;
 import com.bravavik.common.dialog.IosEditDialog;
-import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DensityUtils;
 import com.bravavik.common.widget.CommonNavBar;
@@ -198,7 +197,7 @@ public class SmartSwitchActivity extends BaseActivity implements NavView.OnNavCh
             if (b == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();
             } else if (b == CommonNavBar.NavBarButton.RIGHT_FIRST) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(this, DeviceSettingsActivity.class);

@@ -14,7 +14,7 @@ import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.BravavikApiClient;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.service.SharedWorkerThread;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.CustomWebView;
@@ -61,7 +61,7 @@ public class TFInfoActivity extends BaseActivity implements NotifyService.Messag
             if (btnType == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 closePage();
             }else if (btnType == CommonNavBar.NavBarButton.RIGHT_FIRST) {
-                if (ClickUtils.isFastClick())return;
+                if (ClickUtils2.isFastClick())return;
                 DialogHelper.getInstance().showTwoButtonDialog(this, null,
                         getString(R.string.device_tf_hint_sure_format, camera.getCameraName()),
                         getString(R.string.global_cancel), getString(R.string.global_confirm),
@@ -99,7 +99,7 @@ public class TFInfoActivity extends BaseActivity implements NotifyService.Messag
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_room_format) {
-            if (ClickUtils.isFastClick())return;
+            if (ClickUtils2.isFastClick())return;
             DialogHelper.getInstance().showTwoButtonDialog(this, null,
                     getString(R.string.device_tf_hint_sure_format, camera.getCameraName()),
                     getString(R.string.global_cancel), getString(R.string.global_confirm),

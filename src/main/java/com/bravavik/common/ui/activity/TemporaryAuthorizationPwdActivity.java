@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import listrequest.ListRequestParam;
+import request.ListRequestParam;
 
 import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.utils.ResultUtils;

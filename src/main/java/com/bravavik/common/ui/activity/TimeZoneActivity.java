@@ -2,7 +2,7 @@ package com.bravavik.common.ui.activity;
 
 import android.view.View;
 
-import listrequest.ListRequestParam;
+import request.ListRequestParam;
 
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.TimeZoneAdapter;

@@ -14,12 +14,12 @@ import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.BravavikApiClient;
 import com.bravavik.common.dialog.IosFunctionBottomDialog;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
 
-import listrequest.ListRequestParam;
+import request.ListRequestParam;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class TimingActivity extends BaseActivity implements TimingAdapter.OnTimi
                 // Scene switches go straight to the add screen. Other devices first pick open or
                 // close in the dialog and are capped at three tasks.
                 if (DeviceType.isSceneSwitch(camera.getDeviceOrChildType())) {
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickUtils2.isFastClick()) {
                         return;
                     }
                     Intent intent = new Intent(this, AddTimingActivity.class);

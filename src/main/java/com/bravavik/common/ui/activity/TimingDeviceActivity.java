@@ -13,7 +13,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.TimingAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.BravavikApiClient;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
 
@@ -65,7 +65,7 @@ public class TimingDeviceActivity extends BaseActivity implements TimingAdapter.
                 setResult(RESULT_OK);
                 finish();
             } else if (type == CommonNavBar.NavBarButton.RIGHT_FIRST) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(this, AddTimingDeviceActivity.class);

@@ -1,7 +1,7 @@
 package com.bravavik.common.ui.activity;
 
 import callback.ProgressCallback;
-import callback.VideoPlayerListener;
+import listener.VideoPlayerListener;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -51,7 +51,7 @@ import com.galsania.avlib.event.EventManager;
 import com.galsania.avlib.utils.AudioRecorder;
 import com.galsania.avlib.widget.PushVideoView;
 
-import video.DeviceVideo;
+import video.model.DeviceVideo;
 
 import java.text.DecimalFormat;
 import java.util.Timer;

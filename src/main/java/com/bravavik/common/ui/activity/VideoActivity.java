@@ -32,7 +32,7 @@ import com.bravavik.common.wxapi.ShareUtils;
 import com.galsania.avlib.bean.PlaybackProgress;
 import com.galsania.avlib.bean.PlayType;
 
-import params.PlayParams;
+import video.model.PlayParams;
 
 /**
  * Plays one video, either a local file (videoType 0, read from videoBean) or a recording

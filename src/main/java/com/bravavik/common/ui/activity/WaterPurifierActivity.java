@@ -19,7 +19,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.WaterPurifierAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.BravavikApiClient;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
 
@@ -122,7 +122,7 @@ public class WaterPurifierActivity extends BaseActivity implements CommonNavBar.
                 break;
             case RIGHT_FIRST:
                 // This guards against a double tap opening two dialogs or two settings screens.
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils2.isFastDoubleClick()) return;
                 // A shared device cannot be configured from here. The right button instead offers
                 // to remove the share, and only the RIGHT (confirm) button acts.
                 if (mCamera.getIsShare()) {

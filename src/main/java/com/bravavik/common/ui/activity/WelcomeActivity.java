@@ -10,7 +10,7 @@ import com.bravavik.common.adapter.WelcomeAdapter;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.utils.PreferenceHelper;
 import com.bravavik.common.utils.StringUtils;
-import com.bravavik.common.utils.TaskRunner;
+import com.bravavik.common.utils.DensityUtils;
 import com.bravavik.common.widget.NoPreloadViewPager;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             // 背景采用shape；
             view.setBackgroundResource(R.drawable.shape_blue_radius);
             // 为小灰点添加布局参数
-            LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(TaskRunner.dip2px(this, 10), TaskRunner.dip2px(this, 10));
+            LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(this, 10), DensityUtils.dip2px(this, 10));
             // 控制两个灰色小点之间的距离
             if (i == 0) {
                 // 设置第0个灰色小点与左侧的距离为0

@@ -9,7 +9,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.MsgAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.ConfigManager;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
@@ -55,7 +55,7 @@ public class WhiteUserActivity extends BaseActivity implements MsgAdapter.ItemCl
 
             } else if (type == CommonNavBar.NavBarButton.RIGHT_FIRST) {
                 // Ignores repeated fast taps so the add screen is not opened twice.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 viewUtils.intent(this, AddWhiteUserActivity.class);

@@ -22,7 +22,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.BravavikApiClient;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.ArcProgressView;
 import com.bravavik.common.widget.CommonNavBar;
@@ -177,7 +177,7 @@ public class WindControlMachineActivity extends BaseActivity implements CommonNa
         } else if (buttonType == CommonNavBar.NavBarButton.RIGHT_FIRST) {
             // Debounces the right nav button so a double tap cannot open two dialogs or two
             // settings screens.
-            if (ClickUtils.isFastClick()) {
+            if (ClickUtils2.isFastClick()) {
                 return;
             }
             if (mCamera.getIsShare()) {

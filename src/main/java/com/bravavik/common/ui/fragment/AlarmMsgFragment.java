@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import player.PlayParams;
+import video.model.PlayParams;
 
 /**
  * 家居设备云存储的报警录像界面

@@ -1,9 +1,9 @@
 package com.bravavik.common.ui.fragment;
 
-import player.VideoPlayerListener;
+import listener.VideoPlayerListener;
 import app.callbacks.OnBackPressedListener;
 import app.card.CardModel;
-import params.PlayParams;
+import video.model.PlayParams;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.bravavik.common.ui.fragment;
 
-import player.VideoPlayerListener;
+import listener.VideoPlayerListener;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import playback.PlayParams;
+import video.model.PlayParams;
 
 /**
  * @purpose: 摄像机回放的界面

@@ -58,7 +58,7 @@ import com.bravavik.common.ui.activity.StationCameraListActivity;
 import com.bravavik.common.ui.activity.WaterPurifierActivity;
 import com.bravavik.common.ui.activity.WindControlMachineActivity;
 import com.bravavik.common.ui.activity.WindMachineActivity;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -216,7 +216,7 @@ public class DeviceFragment extends BaseFragment implements HomeSmallDeviceAdapt
 
     @Override
     public void onItemClick(View view, CameraDevice2 itemCamera, int position) {
-        if (ClickUtils.isFastDoubleClick()) return;
+        if (ClickUtils2.isFastDoubleClick()) return;
         // Gateway child devices and LOCK are opened through a wrapper bean whose own id is the
         // gateway id and whose type is GW5, with the real device carried as the child id and child
         // type. The screens below read that wrapper, not itemCamera.

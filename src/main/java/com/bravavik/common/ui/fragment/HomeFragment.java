@@ -35,7 +35,7 @@ import com.bravavik.common.ui.activity.BrowserActivity;
 import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.HomeListActivity;
 import com.bravavik.common.ui.activity.RoomManagerActivity;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.EntryView;
 import com.bravavik.common.widget.NetworkErrorView;
@@ -365,7 +365,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         // Taps that come too quickly after the previous one are ignored, so one tap cannot open a
         // screen twice.
-        if (ClickUtils.isFastClick())
+        if (ClickUtils2.isFastClick())
             return;
         int id = v.getId();
         if (id == R.id.iv_add_device) {

@@ -24,7 +24,7 @@ import com.bravavik.common.ui.activity.PersonalCenterActivity;
 import com.bravavik.common.ui.activity.ProfileActivity;
 import com.bravavik.common.ui.activity.SettingActivity;
 import com.bravavik.common.ui.activity.ShareActivity;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.ImageLoader;
 import com.bravavik.common.utils.AppConstants;
 import com.bravavik.common.widget.EntryView;
@@ -132,7 +132,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         // Taps that come too fast after the previous one are ignored, so one double tap cannot
         // open two screens.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils2.isFastClick()) {
             return;
         }
         int id = v.getId();

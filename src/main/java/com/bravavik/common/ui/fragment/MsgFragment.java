@@ -28,7 +28,7 @@ import com.bravavik.common.ui.activity.LockRecordActivity;
 import com.bravavik.common.ui.activity.LogRecordActivity;
 import com.bravavik.common.ui.activity.MsgSettingActivity;
 import com.bravavik.common.ui.activity.SensorActivity;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.NetworkErrorView;
@@ -199,7 +199,7 @@ public class MsgFragment extends BaseFragment implements NotifyService.MessageLi
 
     @Override
     public void onItemClick(Map<String, Object> map, String title) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils2.isFastClick()) {
             return;
         }
         // "device_id" fills both the camera ID and the child device ID, since the target screens

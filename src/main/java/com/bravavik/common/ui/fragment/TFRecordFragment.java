@@ -1,6 +1,6 @@
 package com.bravavik.common.ui.fragment;
 
-import player.VideoPlayerListener;
+import listener.VideoPlayerListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -51,7 +51,7 @@ import com.galsania.avlib.utils.AvLogger;
 
 import app.callbacks.OnBackPressedListener;
 import app.view.ResponseCallback;
-import media.DeviceVideo;
+import video.model.DeviceVideo;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -58,7 +58,7 @@ import com.bravavik.common.ui.activity.WindControlMachineActivity;
 import com.bravavik.common.ui.activity.WindMachineActivity;
 import com.bravavik.common.ui.fragment.BaseFragment;
 import com.bravavik.common.utils.StringUtils;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.founder.R;
 import com.bravavik.founder.ui.activity.ScanCodeActivity;
 
@@ -292,7 +292,7 @@ public class DeviceFragment extends BaseFragment implements HomeSmallDeviceAdapt
 
     @Override
     public void onItemClick(View view, CameraDevice2 itemCamera, int position) {// 小设备item点击
-        if (ClickUtils.isFastClick()) return;
+        if (ClickUtils2.isFastClick()) return;
 
         // Gateway child devices and locks are opened through a wrapper bean whose camera id is the
         // gateway id, while the tapped device id travels as the child device id.
