@@ -154,9 +154,8 @@ public class BluetoothClient {
      * 断开连接
      */
     public void disconnect() {
-        // This calls open(), not close(), on the channel.
         if (channel != null) {
-            channel.open();
+            channel.close();
         }
     }
 
