@@ -56,11 +56,11 @@ public class BleCtrl {
     }
 
     /**
-     * Only acts once init has created the scanner; before init this does nothing.
+     * Stops the scan started by init; before init this does nothing.
      */
     public void close() {
         if (bleConnection != null) {
-            bleConnection.start();
+            bleConnection.release();
         }
     }
 
@@ -163,7 +163,7 @@ public class BleCtrl {
             LogAppUtils.logE(TAG, "BLE is not supported");
         }
         bleConnection = ChannelFactory.createScanner(context, bleCallback);
-        bleConnection.scan(BleUuids.SERVICE_UUID);
+        bleConnection.connect(BleUuids.SERVICE_UUID);
     }
 
     /**

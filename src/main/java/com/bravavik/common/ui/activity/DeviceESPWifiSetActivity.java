@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norbenia.projectframe.utils.StringMatchUtils;
 import com.norbenia.projectframe.utils.SystemUtils;
 import com.norbenia.projectframe.utils.TextColorUtil;
-import com.example.bluetoothlib.ble.BluetoothUtils;
+import com.example.bluetoothlib.ble.BleHelper;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.ScanResultsAdapter;
 import com.bravavik.common.widget.ArcProgressView;
@@ -162,8 +162,8 @@ public class DeviceESPWifiSetActivity extends BaseActivity {
      * @Description 查看蓝牙开关
      */
     private void checkBleOpen() {
-        if (!BluetoothUtils.isBluetoothEnabled(this)) {
-            BluetoothUtils.openBluetooth(this);
+        if (!BleHelper.isBluetoothEnabled(this)) {
+            BleHelper.requestEnable(this);
         }
     }
 

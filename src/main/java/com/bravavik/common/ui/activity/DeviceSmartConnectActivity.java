@@ -187,7 +187,7 @@ public class DeviceSmartConnectActivity extends BaseActivity implements SimpleCo
                 sendSmartSoundWare(wifiName, wifiPwd);
                 break;
             case BLE_BIND_ESP:
-                if (BleHelper.isEnabled(this)) {
+                if (BleHelper.isBluetoothEnabled(this)) {
                 // The BLE device for ESP provisioning is expected in the intent under
                 // "Bluetooth_device".
                 selectedBle=getIntent().getParcelableExtra("Bluetooth_device");

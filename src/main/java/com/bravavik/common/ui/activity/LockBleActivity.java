@@ -212,7 +212,7 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
             if (isOnline) {
                 //更新用户信息,查看用户列表
                 showLoading();
-                bleCtrl.sendCommand(BleCommand.queryUsers(sessionKey), false);
+                bleCtrl.sendData(BleCommand.queryUsers(sessionKey), false);
             } else {
                 Intent intent = new Intent(LockBleActivity.this, BleLockMemberActivity.class);
                 intent.putExtra("address", deviceAddress);
@@ -230,7 +230,7 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
     protected void onDestroy() {
         super.onDestroy();
         if (null != bleCtrl) {
-            bleCtrl.release();
+            bleCtrl.destroy();
         }
     }
 
@@ -261,8 +261,8 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
 
     private void initBle() {
         bleCtrl = BleCtrl.getInstance();
-        bleCtrl.setAddress(deviceAddress);
-        bleCtrl.setListener(this);
+        bleCtrl.setDeviceAddress(deviceAddress);
+        bleCtrl.addListener(this);
         bleCtrl.connect();
     }
 
@@ -318,7 +318,7 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
                 //在线重置密码
                 byte[][] key = BleCommand.resetTempPassword(sessionKey);
                 tempPasswordKey = key[0];
-                bleCtrl.sendCommand(key[1], false);
+                bleCtrl.sendData(key[1], false);
 
             } else {
                 if (!TextUtils.isEmpty(tempPassword)) {
@@ -341,8 +341,8 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
     @Override
     public void redDataChannel(byte[] bytes) {
         if (1 == bytes[0]) {
-            bleCtrl.sendCommand(BleCommand.authorize(adminKey,
-                    bleCtrl.getAuthData()), false);
+            bleCtrl.sendData(BleCommand.buildAuth(adminKey,
+                    bleCtrl.getEncryptKey()), false);
         }
     }
 
@@ -402,7 +402,7 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
                 sessionKey = CryptoUtils.encrypt(adminKey, randomKey);
                 bleCtrl.setSessionKey(sessionKey);
                 LogAppUtils.logD(TAG, "授权成功！  sessionKey： " + sessionKey);
-                bleCtrl.sendCommand(BleCommand.queryBattery(sessionKey), false);
+                bleCtrl.sendData(BleCommand.queryBattery(sessionKey), false);
             }
         } else if ((byte) 0x22 == cmd) {
             //查询电量
@@ -418,7 +418,7 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
                                                 (10 < batteryLevel ? R.drawable.lock_icon_battery25 :
                                                         R.drawable.lock_icon_battery0))))));
             }
-            bleCtrl.sendCommand(BleCommand.queryVersion(sessionKey), false);
+            bleCtrl.sendData(BleCommand.queryVersion(sessionKey), false);
 
         } else if ((byte) 0x25 == cmd) {
             //查询固件版本号
@@ -430,7 +430,7 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
                 hardwareVersion = CryptoUtils.toVersionString(hardware);
                 CryptoUtils.toVersionString(floorPlan);
                 ProjectContext.sharedPreferUtils.putString2(VERSION, hardwareVersion);
-                bleCtrl.sendCommand(BleCommand.queryLogs(sessionKey), false);
+                bleCtrl.sendData(BleCommand.queryLogs(sessionKey), false);
             }
         } else if ((byte) 0x28 == cmd) {
             if (0 == bytes[1]) {

@@ -807,7 +807,7 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
                 operaType = 2;
                 showLoading();
                 ynBleOptions.setAntiThief(isChecked);
-                byte[] bytes = BleLockOptions == null ? null : BleLockCommand.setOptions(sessionKey, ynBleOptions.toOptionsBitMap());
+                byte[] bytes = ynBleOptions == null ? null : BleLockCommand.setOptions(sessionKey, ynBleOptions.toOptionsBitMap());
                 BleCtrl.getInstance().sendData(bytes, false);
             }
         } else if (id == R.id.finger_update) {//指纹自动更新
