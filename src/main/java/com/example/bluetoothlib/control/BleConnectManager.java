@@ -59,9 +59,13 @@ public class BleConnectManager {
         }
     }
 
+    /**
+     * 断开连接; 此后不再转发该连接的事件
+     */
     public synchronized void disconnect(String address) {
         BluetoothClient client = clients.remove(address);
         if (client != null) {
+            client.setListener(null);
             client.disconnect();
         }
     }
