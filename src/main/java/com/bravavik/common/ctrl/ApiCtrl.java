@@ -13,6 +13,7 @@ import com.norbenia.projectframe.utils.AsyncTaskUtils;
 import com.norbenia.projectframe.utils.ResultUtils;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Parent of ApiClient: the REST API's host and paths, the requests sent through the framework's
@@ -21,6 +22,8 @@ import java.util.Map;
  */
 public abstract class ApiCtrl {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    /** Successful answers of the cached list requests, by cache key. */
+    private static final Map<String, Map<String, Object>> CACHE = new ConcurrentHashMap<>();
 
     /**
      * Host of the API (scheme, host and port). It is a setting: the host_address preference
@@ -408,6 +411,46 @@ public abstract class ApiCtrl {
     }
 
     /**
+     * A list request whose successful answers are kept when cacheMode is 1: without forceRefresh a
+     * kept answer is handed back at once instead of asking again, and when the request fails the
+     * kept answer comes back with it (notifyResult: FAIL_HAS_CACHE).
+     */
+    public void getCachedRequest(String url, String tag, Map<String, Object> params, String cacheKey, int cacheMode,
+                                 boolean forceRefresh, boolean post, AsyncTaskUtils.OnNetReturnListener... listener) {
+        Map<String, Object> cached = cacheMode == 1 ? CACHE.get(cacheKey) : null;
+        if (cached != null && !forceRefresh) {
+            NetEntity entity = new NetEntity();
+            entity.setTaskId(tag);
+            entity.setResultMap(cached);
+            HANDLER.post(() -> {
+                for (AsyncTaskUtils.OnNetReturnListener l : listener) {
+                    l.onDateReturn(entity);
+                }
+            });
+            return;
+        }
+        AsyncTaskUtils.OnNetReturnListener[] listeners = new AsyncTaskUtils.OnNetReturnListener[listener.length + 1];
+        listeners[0] = entity -> {
+            if (cacheMode != 1) {
+                return;
+            }
+            if (entity.getNetResultType() != NetResultType.NET_CONNECT_SUCCESS) {
+                if (cached != null) {
+                    entity.setResultMap(cached);
+                }
+            } else if (ResultUtils.getIntFromResult(entity.getResultMap(), "code", -1) == 0) {
+                CACHE.put(cacheKey, entity.getResultMap());
+            }
+        };
+        System.arraycopy(listener, 0, listeners, 1, listener.length);
+        if (post) {
+            postRequest(tag, url, params, listeners);
+        } else {
+            getRequest(tag, url, params, listeners);
+        }
+    }
+
+    /**
      * Posts after the given delay in milliseconds.
      */
     public void postRequestWithReload(String tag, String url, Map<String, Object> params, int delay, AsyncTaskUtils.OnNetReturnListener listener) {
@@ -431,13 +474,15 @@ public abstract class ApiCtrl {
     }
 
     /**
-     * SUCCESS when the answer came and its code is 0, else FAIL; the message is the answer's msg,
-     * or the network error text when no answer came.
+     * SUCCESS when the answer came and its code is 0, else FAIL (FAIL_HAS_CACHE when a kept answer
+     * stands in); the message is the answer's msg, or the network error text when no answer came.
      */
     public void notifyResult(NetEntity netEntity, Cfg.OperationResult result) {
         Cfg.OperationResultType type;
         if (netEntity == null || netEntity.getNetResultType() != NetResultType.NET_CONNECT_SUCCESS) {
-            type = Cfg.OperationResultType.FAIL.setMessage(ProjectContext.appContext == null
+            // a failed request carries an answer only when getCachedRequest kept one
+            type = (netEntity != null && !netEntity.getResultMap().isEmpty() ? Cfg.OperationResultType.FAIL_HAS_CACHE
+                    : Cfg.OperationResultType.FAIL).setMessage(ProjectContext.appContext == null
                     ? null : ProjectContext.appContext.getString(R.string.global_network_fail));
         } else {
             Map<String, Object> map = netEntity.getResultMap();

@@ -156,7 +156,7 @@ public class BindSmartGatewayActivity extends BaseActivity {
                 addGatewayDialog = new IosChoicesDialog(this, null, getString(R.string.hint_add_gateway_first), getString(R.string.global_cancel), null, getString(R.string.smart_go_add), choice -> {
                     if (choice == IosChoicesDialog.ChoiceButton.RIGHT) {
                         Intent intent = new Intent(BindSmartGatewayActivity.this, DeviceScanCodeActivity.class);
-                        intent.putExtra("device_type_str", DeviceTypeManager.getInstance().getDeviceTypeStr());
+                        intent.putExtra("device_type_str", DeviceTypeManager.getInstance().getDeviceTypeTag());
                         startActivity(intent);
                     }
                 });
