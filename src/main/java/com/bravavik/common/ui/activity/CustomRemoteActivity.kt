@@ -122,7 +122,7 @@ class CustomRemoteActivity : BaseActivity() {
     private fun getCameraInfo() {
         showLoading()
         val dest = camera?.cameraId
-        ApiClient.getInstance().getDeviceRecord(TAG, dest) { entity ->
+        ApiClient.getInstance().getDeviceSnapshot(TAG, dest) { entity ->
             ApiClient.getInstance().notifyResult(entity) { type ->
                 hideLoading()
                 if (type == Cfg.OperationResultType.SUCCESS) {
