@@ -12,11 +12,11 @@ import com.norbenia.projectframe.utils.ToastUtils;
 import com.molihuan.pathselector.fragment.BasePathSelectFragment;
 import com.molihuan.pathselector.listener.FileItemListener;
 import com.bravavik.common.R;
-import com.bravavik.common.ctrl.UrlController;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.utils.AppUpgradeUtil;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
-import com.bravavik.common.wxapi.WxShareUtils;
+import com.bravavik.common.wxapi.ShareUtils;
 import com.galsania.avlib.basemedia.MediaControl;
 import com.galsania.sdlib.qr.net.util.StmLogUtils;
 
@@ -111,12 +111,12 @@ public class AboutActivity extends BaseActivity implements EntryView.SwitchCheck
     public void onClick(View v) {
         if (v.getId() == R.id.ev_about_privacy) {
             Intent it = new Intent(this, BrowserActivity.class);
-            it.putExtra("intent_string", UrlController.getInstance().replaceHost(UrlController.getInstance().privacyHtmlUrl));
+            it.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().privacyHtmlUrl));
             it.putExtra("SHOW_FLOAT_TITLE", true);
             startActivity(it);
         } else if (v.getId() == R.id.ev_about_policy) {
             Intent it = new Intent(this, BrowserActivity.class);
-            it.putExtra("intent_string", UrlController.getInstance().replaceHost(UrlController.getInstance().usePolicyHtmlUrl));
+            it.putExtra("intent_string", ApiClient.getInstance().replaceHost(ApiClient.getInstance().usePolicyHtmlUrl));
             startActivity(it);
         } else if (v.getId() == R.id.ev_about_check_version) {
             appUpgradeUtil.checkForUpdateManually();
@@ -152,7 +152,7 @@ public class AboutActivity extends BaseActivity implements EntryView.SwitchCheck
                 .setFileItemListener(new FileItemListener() {
                     @Override
                     public boolean onClick(View view, FileBean fileInfo, String pathType, BasePathSelectFragment pathSelectFragment) {
-                        WxShareUtils.share(AboutActivity.this, TAG, fileInfo.getPath());
+                        ShareUtils.shareFile(AboutActivity.this, TAG, fileInfo.getPath());
                         // Returns false after sharing.
                         return false;
                     }

@@ -9,7 +9,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.adapter.AddSubConditionAdapter;
 import com.bravavik.common.bean.MissionCondition;
-import com.bravavik.common.ctrl.ConfigManager;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.TaskJsonHelper;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
@@ -70,8 +70,8 @@ public class AddSubconditionActivity extends BaseActivity {
         DialogHelper.getInstance().showLoadingDialog(this);
         ListRequestParam param = new ListRequestParam();
         param.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
-        param.setUrl(ConfigManager.getInstance().getUrl(ConfigManager.getInstance().conditionListUrl));
-        param.setParams(ConfigManager.getInstance().buildDeviceParams(device_id,device_type));
+        param.setUrl(ApiClient.getInstance().getUrl(ApiClient.getInstance().conditionListUrl));
+        param.setParams(ApiClient.getInstance().buildDeviceTypeParams(device_id,device_type));
         param.setDataKey("data");
         param.setTag(TAG);
         AddSubConditionAdapter adapter = new AddSubConditionAdapter(this, conditionDeviceInfo);
@@ -111,14 +111,14 @@ public class AddSubconditionActivity extends BaseActivity {
             }
             if (fromSelectType) {
                 // Coming from the type selection step switches the schedule to type 2.
-                TaskJsonHelper.getInstance().getSchedule().type = 2;
+                TaskJsonHelper.getInstance().getSchedule().missionType = 2;
             }
             // An index past the end of the list, or -1, appends rather than sets, which avoids an
             // out-of-range replace.
-            if (missionPosition == -1 || TaskJsonHelper.getInstance().getSchedule().conditions.size() <= missionPosition){
-                TaskJsonHelper.getInstance().getSchedule().conditions.add(new MissionCondition(mMainMap));
+            if (missionPosition == -1 || TaskJsonHelper.getInstance().getSchedule().conditionList.size() <= missionPosition){
+                TaskJsonHelper.getInstance().getSchedule().conditionList.add(new MissionCondition(mMainMap));
             }else {
-                TaskJsonHelper.getInstance().getSchedule().conditions.set(missionPosition, new MissionCondition(mMainMap));
+                TaskJsonHelper.getInstance().getSchedule().conditionList.set(missionPosition, new MissionCondition(mMainMap));
             }
             startActivity(new Intent(this, NewEditMissionActivity.class));
         }
