@@ -1,0 +1,170 @@
+// Stand-in for an IP camera (a device, not rebuilt): an MQTT client that answers the commands the
+// app sends on data_from_server/<deviceId> - the P2P link request of the MediaNative stand-in and
+// the device commands {"ACTION":..,"VALUE":..} (TF card info, TF file lists, days with records,
+// simple fields, I-frame, answering status) - replying on the reply_topic the command names. It
+// keeps its fields and its SD-card records in memory and can report to the user's topic.
+package com.galsania.avlib.stub;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class CameraStandIn {
+    private final String brokerUrl;
+    private final String deviceId;
+    private MqttClient client;
+    // replies go out on their own thread: a blocking publish inside Paho's callback never returns
+    private final ExecutorService replies = Executors.newSingleThreadExecutor();
+    /** The camera's simple fields (GET/SET_SIMPLE_FIELD). */
+    public final Map<String, Object> fields = new ConcurrentHashMap<>();
+    /** SD-card records as "start_end_type" (times in seconds). */
+    public final List<String> records = Collections.synchronizedList(new ArrayList<>());
+    /** Every command received, in order. */
+    public final List<JSONObject> received = Collections.synchronizedList(new ArrayList<>());
+
+    public CameraStandIn(String brokerUrl, String deviceId) {
+        this.brokerUrl = brokerUrl;
+        this.deviceId = deviceId;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void start() throws MqttException {
+        client = new MqttClient(brokerUrl, "CAM_" + deviceId, new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setCleanSession(true);
+        client.connect(options);
+        client.subscribe("data_from_server/" + deviceId, (topic, message) -> {
+            try {
+                handle(message);
+            } catch (JSONException | RuntimeException e) {
+                // a command the camera cannot read gets no answer
+                System.err.println("camera " + deviceId + ": " + e);
+            }
+        });
+    }
+
+    public void stop() throws MqttException {
+        if (client != null && client.isConnected()) {
+            client.disconnect();
+            client.close();
+        }
+    }
+
+    /** Publishes a DEVICE_REPORT with the given data to the user's topic. */
+    public void report(String userTopic, JSONObject data) throws JSONException {
+        publish(userTopic, new JSONObject().put("type", "DEVICE_REPORT").put("device_id", deviceId).put("data", data));
+    }
+
+    private void handle(MqttMessage message) throws JSONException {
+        JSONObject cmd = new JSONObject(new String(message.getPayload(), StandardCharsets.UTF_8));
+        received.add(cmd);
+        String action = cmd.optString("ACTION");
+        JSONObject value = cmd.optJSONObject("VALUE");
+        JSONObject reply = new JSONObject().put("ACTION", action).put("device_id", deviceId);
+        switch (action) {
+            case "P2P_LINK":
+                reply.put("link_handle", value == null ? 0 : value.optLong("link_handle")).put("result", 0);
+                break;
+            case "GET_TF_INFO_LIST":
+                reply.put("tf_list", new JSONArray().put(new JSONObject().put("tf_status", "1")
+                        .put("tf_total_size", "30436").put("tf_use_size", "1024").put("tf_free_size", "29412")
+                        .put("tf_version", "1").put("tf_file_system", "FAT32")));
+                break;
+            case "GET_TF_FILE_LIST": {
+                int page = Integer.parseInt(value.optString("page", "1"));
+                int size = Integer.parseInt(value.optString("page_num", "20"));
+                JSONArray files = new JSONArray();
+                for (String r : page(page, size)) {
+                    String[] p = r.split("_");
+                    files.put(new JSONObject().put("start_time", p[0]).put("end_time", p[1]).put("record_type", p[2]).put("file_name", r));
+                }
+                reply.put("channel", value.optString("channel", "0")).put("current_page", page + "").put("tf_file_list", files);
+                break;
+            }
+            case "GET_TF_FILE_LIST_NEW": {
+                int index = value.optInt("file_index", 0);
+                List<String> part = page(index / 20 + 1, 20);
+                int remain = Math.max(0, records.size() - index - part.size());
+                reply.put("channel", value.optString("channel", "0")).put("tf_file_list", new JSONArray(part))
+                        .put("total_cnt", records.size() + "").put("remain_cnt", remain + "");
+                break;
+            }
+            case "GET_WHICH_DAY_STORAGE_FILE":
+                JSONArray days = new JSONArray();
+                synchronized (records) {
+                    for (String r : records) {
+                        String day = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US)
+                                .format(new java.util.Date(Long.parseLong(r.split("_")[0]) * 1000));
+                        if (!days.toString().contains(day)) {
+                            days.put(day);
+                        }
+                    }
+                }
+                reply.put("channel", value.optString("channel", "0")).put("have_file_list", days);
+                break;
+            case "SET_SIMPLE_FIELD":
+                if (value != null) {
+                    for (java.util.Iterator<String> it = value.keys(); it.hasNext(); ) {
+                        String k = it.next();
+                        fields.put(k, value.get(k));
+                    }
+                }
+                reply.put("result", 0);
+                break;
+            case "GET_SIMPLE_FIELD":
+                JSONObject out = new JSONObject();
+                for (String k : cmd.optString("VALUE").split(",")) {
+                    out.put(k.trim(), fields.containsKey(k.trim()) ? fields.get(k.trim()) : "");
+                }
+                reply.put("VALUE", out);
+                break;
+            case "REPLY_TO_ANSWERING_STATUS":
+                fields.put("answering_state", value == null ? cmd.opt("state") : value.opt("state"));
+                reply.put("state", fields.get("answering_state")).put("channel", 0).put("is_reply", 2);
+                break;
+            default:
+                reply.put("result", 0);
+                break;
+        }
+        String replyTopic = cmd.optString("reply_topic");
+        if (!replyTopic.isEmpty()) {
+            publish(replyTopic, reply);
+        }
+    }
+
+    private List<String> page(int page, int size) {
+        synchronized (records) {
+            int from = Math.max(0, (page - 1) * size);
+            return new ArrayList<>(records.subList(Math.min(from, records.size()), Math.min(from + size, records.size())));
+        }
+    }
+
+    private void publish(String topic, JSONObject json) {
+        MqttMessage message = new MqttMessage(json.toString().getBytes(StandardCharsets.UTF_8));
+        message.setQos(0);
+        replies.execute(() -> {
+            try {
+                client.publish(topic, message);
+            } catch (MqttException e) {
+                System.err.println("camera " + deviceId + ": " + e);
+            }
+        });
+    }
+}
