@@ -45,6 +45,8 @@ public class MediaNative {
     private static volatile String clientId = "";
     private static volatile String listenTopic = "";
     private static volatile boolean log;
+    // the player window that set its surface last: SD-card playback streams go there
+    private static volatile String lastWindow = "0";
     private static OutputStream pushFile;
 
     private static class Stream {
@@ -190,13 +192,13 @@ public class MediaNative {
         return 0;
     }
 
-    /** SD-card playback of a file of a linked device; the stream runs in play id = start_pos. */
+    /** SD-card playback of a file of a linked device, in the last player window. */
     public static long jclink_mobile_remoteFileRequest(String param, int type) {
         String deviceId = value(param, "cmd");
         if (!links.containsKey(deviceId)) {
             return 1;
         }
-        start(deviceId, value(param, "start_pos"));
+        start(deviceId, lastWindow);
         return 0;
     }
 
@@ -213,8 +215,10 @@ public class MediaNative {
         return 0;
     }
 
+    /** The surface of the player window (channel = play id). */
     public static void SetSurface(String param, int type, Surface surface) {
-        String key = value(param, "device_id");
+        String key = value(param, "channel");
+        lastWindow = key;
         if (surface == null) {
             surfaces.remove(key);
         } else {
@@ -345,7 +349,7 @@ public class MediaNative {
                     s.picture.setPixel(i, y, Color.WHITE);
                 }
             }
-            Surface surface = surfaces.get(s.deviceId);
+            Surface surface = surfaces.get(s.playId);
             if (surface != null && surface.isValid()) {
                 try {
                     Canvas canvas = surface.lockCanvas(null);
