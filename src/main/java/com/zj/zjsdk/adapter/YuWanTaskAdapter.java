@@ -9,7 +9,7 @@ import com.component.dly.xzzq_ywsdk.YwSDK_WebActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zj.zjdsp.core.utils.DeviceIdUtil;
-import com.zj.zjnews.util.JsonUtil;
+import com.zj.zjnews.utils.JsonUtil;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjYwTaskListener;
 import com.zj.zjsdk.ad.yw.ZjYwTaskBean;
@@ -24,10 +24,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zj.xuitls.common.Callback;
-import zj.xuitls.http.HttpMethod;
-import zj.xuitls.http.RequestParams;
-import zj.xuitls.x;
+import org.xutils.common.Callback;
+import org.xutils.http.HttpMethod;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * Loads the Yuwan task list over HTTP and opens the SDK's web pages for the task wall and single
