@@ -338,7 +338,7 @@ public class StatisticalChartView2 extends View {
         dataPath.reset();
         shadowPath.reset();
         if (!datas.isEmpty()) {
-            AvLogger.log(TAG, "coordinateY: " + coordinateY + "  intervalY: " + intervalY);
+            AvLogger.logDebug(TAG, "coordinateY: " + coordinateY + "  intervalY: " + intervalY);
             for (int i = 0; i < datas.size(); i++) {
                 SensorData data = datas.get(i);
                 // Each point becomes a fractional cell index, with the pixel position derived from
@@ -348,7 +348,7 @@ public class StatisticalChartView2 extends View {
                 // Each point becomes a fractional row index, scaled by the y range, so that points
                 // and grid lines use the same row formula.
                 float roundY = data.calculateY(coordinateY - coordinateMinY, intervalY, coordinateMinY, type);
-                AvLogger.log(TAG, "valueX: " + roundX + "  valueY: " + roundY + "  hcho: " + data.getHcho());
+                AvLogger.logDebug(TAG, "valueX: " + roundX + "  valueY: " + roundY + "  hcho: " + data.getHcho());
 
                 // The shadow starts on the x axis below the first point and rises to it. It is
                 // closed only at the last point, so a single point gives an unclosed, degenerate

@@ -524,8 +524,8 @@ public class TwoWayIntercomActivity extends BaseActivity implements VideoPlayerL
     private DeviceVideo getDeviceVideo(CameraDevice2 camera, ConnectTask connectTask, String devicePwd) {
         DeviceVideo deviceVideo = new DeviceVideo();
         deviceVideo.setChannel(0);
-        deviceVideo.setLinkHandler(connectTask.getLinkHandler());
-        deviceVideo.setDirect(connectTask.getDirect());
+        deviceVideo.setLinkHandler(connectTask.getTimeout());
+        deviceVideo.setDirect(connectTask.isStarted());
         deviceVideo.setDeviceUUID(camera.getCameraId());
         deviceVideo.setDeviceType(camera.getDeviceType());
         deviceVideo.setShare(camera.getIsShare());

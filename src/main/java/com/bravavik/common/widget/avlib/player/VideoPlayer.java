@@ -1363,12 +1363,12 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
     @Override
     public void onVideoMessage(ResponseHolder messageEvent) {
         super.onVideoMessage(messageEvent);
-        switch (messageEvent.getCode()) {
+        switch (messageEvent.getErrorCode()) {
             case 12:
                 // This is gated on checkDevicePwdListener but reports through videoPlayerListener,
                 // so it is only forwarded while a password check is pending.
                 if (checkDevicePwdListener != null) {
-                    videoPlayerListener.videoError(messageEvent.getCode());
+                    videoPlayerListener.videoError(messageEvent.getErrorCode());
                 }
                 break;
             case 12305:
@@ -1394,7 +1394,7 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
                 // The 8201 event is forwarded only for live or TF playback, and only when it names
                 // the device currently playing.
                 if ((type == PlayerType.LIVE || type == PlayerType.LIVE_NO_SHOW || type == PlayerType.TF_VIDEO) &&
-                        deviceVideo != null && messageEvent.getDeviceId().equals(deviceVideo.getDeviceUUID())) {
+                        deviceVideo != null && messageEvent.getMessage().equals(deviceVideo.getDeviceUUID())) {
                     if (videoPlayerListener != null) {
                         videoPlayerListener.videoError(8201);
                     }
