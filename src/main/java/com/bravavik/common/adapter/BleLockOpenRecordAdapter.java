@@ -29,16 +29,16 @@ public class BleLockOpenRecordAdapter extends BaseMultiItemQuickAdapter<Operatio
     protected void convert(@NonNull BaseViewHolder helper, OperationRecord item) {
         switch (helper.getItemViewType()) {
             case 0:
-                helper.setText(R.id.tv_head, DateUtils.formatTime(item.getOpenTime(), "yyyy年MM月dd日"));
+                helper.setText(R.id.tv_head, DateUtils.formatTime(item.getTime(), "yyyy年MM月dd日"));
                 break;
             case 1:
-                int operaType = item.getOpenType();
+                int operaType = item.getOperaType();
                 // Open type 1 is fingerprint, 2 is password and 3 is card; any other value passes
                 // resource id 0.
                 helper.setImageResource(R.id.iv_image, 1 == operaType ? R.drawable.lock_open_icon_finger : 2 == operaType ? R.drawable.lock_open_icon_num : 3 == operaType ? R.drawable.lock_open_icon_card : 0);
                 // When the record has no user name, the serial number is shown in its place.
-                helper.setText(R.id.tv_user_name, TextUtils.isEmpty(item.getUserName()) ? String.valueOf(item.getSerialNum()) : item.getUserName());
-                helper.setText(R.id.tv_time, DateUtils.formatTime(item.getOpenTime(), "HH:mm"));
+                helper.setText(R.id.tv_user_name, TextUtils.isEmpty(item.getUserName()) ? String.valueOf(item.getUserId()) : item.getUserName());
+                helper.setText(R.id.tv_time, DateUtils.formatTime(item.getTime(), "HH:mm"));
                 // The subtitle reads as the open method, a space, the serial label, a space, then
                 // the serial number. Any open type outside 1 to 3 asks getString for resource 0.
                 helper.setText(R.id.tv_open_style, new StringBuilder()
@@ -48,7 +48,7 @@ public class BleLockOpenRecordAdapter extends BaseMultiItemQuickAdapter<Operatio
                         .append(" ")
                         .append(getContext().getString(R.string.ble_serial_num))
                         .append(" ")
-                        .append(item.getSerialNum()).toString());
+                        .append(item.getUserId()).toString());
                 break;
         }
     }
