@@ -68,7 +68,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * description 首页

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import refresh.PullToRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class RoomFragment extends BaseFragment {
 
@@ -130,7 +130,7 @@ public class RoomFragment extends BaseFragment {
      * homeId is read from "default_home_id", not from getHomeId() as used by the add-room intent.
      * refreshLayout may be null, and it is stopped on both success and failure.
      */
-    protected void loadData(PullToRefreshLayout refreshLayout) {
+    protected void loadData(RefreshLayout refreshLayout) {
         String homeId = HomeManager.getInstance().getValue("default_home_id");
         RequestController.getInstance().requestRoomList(TAG, homeId, baseNetwork -> RequestController.getInstance().notifyResult(baseNetwork, resultType -> {
             if (null != refreshLayout) {

@@ -70,7 +70,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class DeviceFragment extends BaseFragment implements HomeSmallDeviceAdapter.DeviceItemClickListener {
     private static final String TAG = HomeActivity.class.getSimpleName();
