@@ -29,7 +29,7 @@ import java.util.List;
  * custom views are not in the build yet is not compiled (no class at run time) and is skipped.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.norbenia.projectframe.base.ProjectContext.class)
 public class BindingInflateTest {
 
     @Test
