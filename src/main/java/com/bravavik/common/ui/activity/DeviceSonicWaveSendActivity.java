@@ -149,7 +149,7 @@ public class DeviceSonicWaveSendActivity extends BaseActivity implements VoicePl
      */
     private void clickSendSoundWare() {
         // The result of the fast-click check is ignored, so a double tap still sends twice.
-        ClickUtils2.getInstance().checkFastClick(2000);
+        ClickUtils2.getInstance().isFastClick(2000);
         sendSoundWare();
         initUi(2);
         viewUtils.setVisible(R.id.SonicWare_ReSend, false);
@@ -212,7 +212,7 @@ public class DeviceSonicWaveSendActivity extends BaseActivity implements VoicePl
             // With no user id the tone cannot carry it, so a re-login is started and nothing is
             // played.
             if (StringUtils.isEmpty(SessionController.getInstance().getUserId())) {
-                SessionController.getInstance().reLogin();
+                SessionController.getInstance().goToLogin();
                 return;
             }
             // The user id is appended to "" so a non-String id is still passed as text.

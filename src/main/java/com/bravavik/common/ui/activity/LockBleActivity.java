@@ -27,11 +27,11 @@ import com.example.bluetoothlib.util.PasswordTable;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.BleCtrl;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.LayoutDialogBuilder;
 import com.bravavik.common.utils.CycleUtils;
 import com.bravavik.common.utils.StringUtils;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.PreferenceHelper;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.NavView;
@@ -161,7 +161,7 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
             if (button == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();
             } else if (button == CommonNavBar.NavBarButton.RIGHT_FIRST) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(this, LockSettingsActivity.class);
@@ -267,8 +267,8 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
     }
 
     private void getCameraInfo() {
-        BravavikApiClient.getInstance().getCameraInfo(TAG, mCamera.getCameraId(), entity ->
-                BravavikApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().getCameraInfo(TAG, mCamera.getCameraId(), entity ->
+                ApiClient.getInstance().handleResult(entity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         String days = ResultUtils.getStringFromResult(entity.getResultMap(), "days");
                         if (!StringUtils.isEmpty(days)) {

@@ -8,8 +8,8 @@ import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.BravavikApiClient;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.ctrl.ApiClient;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
@@ -74,7 +74,7 @@ public class OpenLockCallActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		// Rapid repeat taps are dropped so a child screen isn't opened twice.
-		if (ClickUtils.isFastClick()) {
+		if (ClickUtils2.isFastClick()) {
 			return;
 		}
 		int id = v.getId();
@@ -130,8 +130,8 @@ public class OpenLockCallActivity extends BaseActivity {
 	private void getLockInfo() {
 		showLoading();
 		// Uses the child device id when there is one and falls back to the camera id.
-		BravavikApiClient.getInstance().getDeviceHistory(TAG, TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId(), entity ->
-				BravavikApiClient.getInstance().handleResult(entity, type -> {
+		ApiClient.getInstance().getDeviceHistory(TAG, TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId(), entity ->
+				ApiClient.getInstance().handleResult(entity, type -> {
 					hideLoading();
 					if (type == Cfg.OperationResultType.SUCCESS) {
 						String emergency_tel = ResultUtils.getStringFromResult(entity.getResultMap(), "emergency_tel");

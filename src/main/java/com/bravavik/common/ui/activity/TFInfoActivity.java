@@ -11,10 +11,10 @@ import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.service.SharedWorkerThread;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.CustomWebView;
@@ -61,7 +61,7 @@ public class TFInfoActivity extends BaseActivity implements NotifyService.Messag
             if (btnType == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 closePage();
             }else if (btnType == CommonNavBar.NavBarButton.RIGHT_FIRST) {
-                if (ClickUtils.isFastClick())return;
+                if (ClickUtils2.isFastClick())return;
                 DialogHelper.getInstance().showTwoButtonDialog(this, null,
                         getString(R.string.device_tf_hint_sure_format, camera.getCameraName()),
                         getString(R.string.global_cancel), getString(R.string.global_confirm),
@@ -99,7 +99,7 @@ public class TFInfoActivity extends BaseActivity implements NotifyService.Messag
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_room_format) {
-            if (ClickUtils.isFastClick())return;
+            if (ClickUtils2.isFastClick())return;
             DialogHelper.getInstance().showTwoButtonDialog(this, null,
                     getString(R.string.device_tf_hint_sure_format, camera.getCameraName()),
                     getString(R.string.global_cancel), getString(R.string.global_confirm),
@@ -135,7 +135,7 @@ public class TFInfoActivity extends BaseActivity implements NotifyService.Messag
         } else {
             cmd = CommandBuilder.buildAction("SET_FORMAT_TF");
         }
-        BravavikApiClient.getInstance().updateDeviceData(TAG, tfInfo.getDeviceId(), cmd, netEntity -> BravavikApiClient.getInstance().notifyResult(netEntity, resultType -> {
+        ApiClient.getInstance().updateDeviceData(TAG, tfInfo.getDeviceId(), cmd, netEntity -> ApiClient.getInstance().notifyResult(netEntity, resultType -> {
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 // No action on success for newer devices: progress and the end of loading come
                 // from DEVICE_REPORT messages.
@@ -200,7 +200,7 @@ public class TFInfoActivity extends BaseActivity implements NotifyService.Messag
     }
 
     private void status() {
-        BravavikApiClient.getInstance().setDeviceData(TAG, tfInfo.getDeviceId(), CommandBuilder.buildAction("GET_FORMAT_TF"), netEntity -> BravavikApiClient.getInstance().notifyResult(netEntity, resultType -> {
+        ApiClient.getInstance().setDeviceData(TAG, tfInfo.getDeviceId(), CommandBuilder.buildAction("GET_FORMAT_TF"), netEntity -> ApiClient.getInstance().notifyResult(netEntity, resultType -> {
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 runOnUiThread(() -> {
                     String format_status = ResultUtils.getStringFromResult(netEntity.getResultMap(), "format_status");
@@ -259,7 +259,7 @@ public class TFInfoActivity extends BaseActivity implements NotifyService.Messag
             viewUtils.setVisible(R.id.ll_new_tfInfo, false);
             CustomWebView webView = viewUtils.getView(R.id.cameraTFInfoWV);
             webView.setOnWebViewListener(this, null);
-            webView.loadUrl(BravavikApiClient.getInstance().replaceHost(BravavikApiClient.getInstance().tfCardHtmlUrl));
+            webView.loadUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().tfCardHtmlUrl));
 
         }
 
