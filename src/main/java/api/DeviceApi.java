@@ -35,7 +35,7 @@ public interface DeviceApi {
     void enableNotify(LifecycleOwner lifecycleOwner, String notifyToken, boolean enabled);
 
     /**
-     * thingKey and identifier must not be null.
+     * thingKey must not be null.
      */
     void queryState(LifecycleOwner lifecycleOwner, @NonNull String thingKey, ResultCallback<DeviceInfo> devMessageResultCallback);
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.galsania.avlib.bean.DeviceBindStatusBean;
 
 /**
- * Deprecated. topic, messages, iotId and name are never null; items and status may be null.
+ * Deprecated. messages, iotId, data and name are never null; items and status may be null.
  */
 @Deprecated
 public interface LegacyListener {
