@@ -27,6 +27,7 @@ import java.util.List;
  * inflate(LayoutInflater, ViewGroup, boolean), so each layout holds the views its binding binds,
  * with the classes it casts them to. The names come from the sources; a binding class whose
  * custom views are not in the build yet is not compiled (no class at run time) and is skipped.
+ * A plain Application hosts the test until the app's BaseContext compiles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
