@@ -8,12 +8,12 @@ import com.bravavik.common.R;
 import com.bravavik.common.adapter.CommonTabPagerAdapter;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
-import com.bravavik.common.ctrl.BravavikApiClient;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.fragment.BaseFragment;
 import com.bravavik.common.ui.fragment.CameraPlaybackFragment;
 import com.bravavik.common.ui.fragment.TFRecordFragment;
 import com.bravavik.common.utils.BackPressHelper;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.NoScrollViewPager;
 
@@ -56,11 +56,11 @@ public class RecordActivity extends BaseActivity {
 				finish();
 			} else if (navBarButton == CommonNavBar.NavBarButton.RIGHT_FIRST) {
 				// Rapid repeated taps are ignored so the browser page opens once.
-				if (ClickUtils.isFastDoubleClick()) {
+				if (ClickUtils2.isFastDoubleClick()) {
 					return;
 				}
 				Intent mIntent1 = new Intent(this, BrowserActivity.class);
-				mIntent1.putExtra("intent_string", BravavikApiClient.getInstance().buildWebUrl(BravavikApiClient.getInstance().cloudStoragePagePath));
+				mIntent1.putExtra("intent_string", ApiClient.getInstance().buildWebUrl(ApiClient.getInstance().cloudStoragePagePath));
 				mIntent1.putExtra("intent_type", "2");
 				mIntent1.putExtra("intent_bean", camera);
 				mIntent1.putExtra("intent_device_Id", camera.getCameraId());

@@ -17,8 +17,8 @@ import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
-import com.bravavik.common.ctrl.BravavikApiClient;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.ctrl.ApiClient;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.NavView;
@@ -174,8 +174,8 @@ public class RollerShutterActivity extends BaseActivity implements NavView.OnNav
     public void getDeviceStatus() {
         showLoading();
         String dkey = CommandBuilder.buildSubDeviceKeys(camera.getChildDeviceId(), new String[]{"motor_reverse", "open_pct"});
-        BravavikApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), dkey, entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), dkey, entity -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     String motor_reverse_Value = ResultUtils.getStringFromResult(entity.getResultMap(), "motor_reverse");
@@ -228,7 +228,7 @@ public class RollerShutterActivity extends BaseActivity implements NavView.OnNav
             if (v == CommonNavBar.NavBarButton.LEFT_FIRST) {//返回
                 finish();
             } else if (v == CommonNavBar.NavBarButton.RIGHT_FIRST) {//设置
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils2.isFastClick()) return;
                 Intent tabIntent = new Intent(this, DeviceSettingsActivity.class);
                 tabIntent.putExtra("intent_bean", camera);
                 tabIntent.putExtra("USE_PERMISSION_INDEX", motorReverse);
@@ -267,8 +267,8 @@ public class RollerShutterActivity extends BaseActivity implements NavView.OnNav
         } else {
             dkey = CommandBuilder.buildMap(new String[]{"subdev_id", key}, camera.getChildDeviceId(), value);
         }
-        BravavikApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), dkey, entity -> {
-            BravavikApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), dkey, entity -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     // The button is checked only when value is "1", so up, stop and down all clear
