@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bravavik.common.R;
+import com.norbenia.projectframe.base.ProjectContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +28,11 @@ import java.util.List;
  * inflate(LayoutInflater, ViewGroup, boolean), so each layout holds the views its binding binds,
  * with the classes it casts them to. The names come from the sources; a binding class whose
  * custom views are not in the build yet is not compiled (no class at run time) and is skipped.
- * A plain Application hosts the test until the app's BaseContext compiles.
+ * The app's BaseContext does not compile yet, so its base ProjectContext hosts the test: some
+ * custom views read ProjectContext.appContext, which only that Application sets.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = ProjectContext.class)
 public class BindingInflateTest {
 
     @Test
