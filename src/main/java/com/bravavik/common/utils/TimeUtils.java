@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Dates to and from text and time stamps.
@@ -46,7 +47,7 @@ public class TimeUtils {
         }
         try {
             long value = (long) Double.parseDouble(stamp.trim());
-            return formatTime(toMillis(value), "yyyy-MM-dd");
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(toMillis(value)));
         } catch (NumberFormatException e) {
             return "";
         }
@@ -56,12 +57,22 @@ public class TimeUtils {
         return stamp < 100000000000L ? stamp * 1000 : stamp;
     }
 
+    /**
+     * The time of day ("HH:mm:ss") of a time in milliseconds.
+     */
     public static String formatTime(long millis) {
-        return formatTime(millis, "yyyy-MM-dd HH:mm:ss");
+        return formatTime(millis, null);
     }
 
-    public static String formatTime(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    /**
+     * The time of day ("HH:mm:ss") in the time zone (a device's zone id; the phone's when empty).
+     */
+    public static String formatTime(long millis, String zone) {
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+        if (!TextUtils.isEmpty(zone)) {
+            format.setTimeZone(TimeZone.getTimeZone(zone));
+        }
+        return format.format(new Date(millis));
     }
 
     /**

@@ -209,16 +209,16 @@ public class TFRecordFragment extends BaseFragment implements CalendarDialog.Dat
                         for (RecordFile file : remoteFiles) {
                             if (file.getStartTime() < endLong) {
                                 TimeRuleView.TimePart timePart = new TimeRuleView.TimePart();
-                                timePart.startTime = DateUtils.getSeconds(file.getStartTime()*1000L);
+                                timePart.startSeconds = DateUtils.getSeconds(file.getStartTime()*1000L);
                                 if (file.getEndTime()>endLong){
-                                    timePart.endTime = DateUtils.getSeconds(endLong*1000L);
+                                    timePart.endSeconds = DateUtils.getSeconds(endLong*1000L);
                                 } else {
-                                    timePart.endTime = DateUtils.getSeconds(file.getEndTime()*1000L);
+                                    timePart.endSeconds = DateUtils.getSeconds(file.getEndTime()*1000L);
                                 }
                                 timePart.isSelected = false;
                                 LogAppUtils.logD(TAG, "FileName: " + file.getFileName());
                                 LogAppUtils.logD(TAG, "时间戳： StartTime=" + file.getStartTime() + ";EndTime=" + file.getEndTime());
-                                LogAppUtils.logD(TAG, "时间尺(时分秒)： StartTime=" + TimeRuleView.formatTimeHHmmss(timePart.startTime) + ";EndTime=" + TimeRuleView.formatTimeHHmmss(timePart.endTime));
+                                LogAppUtils.logD(TAG, "时间尺(时分秒)： StartTime=" + TimeRuleView.formatTimeHHmmss(timePart.startSeconds) + ";EndTime=" + TimeRuleView.formatTimeHHmmss(timePart.endSeconds));
                                 LogAppUtils.logD(TAG, "时间尺(转换为秒)： StartTime=" + file.getStartTime() + ";EndTime=" + file.getEndTime());
                                 videoTimes.add(timePart);
                             }

@@ -53,10 +53,10 @@ class ExternalTimerRulerView @JvmOverloads constructor(context: Context, attribu
         val timeRulerTimes = ArrayList<ArrayList<CardModel>>()
         // list must be non-empty, since get(0) throws on an empty list; the first and last items
         // give the range ends.
-        val fristVieoStartTime = list.get(0).startTime2
-        val fristVieoEndTime = list.get(0).endTime2
-        val lastVideoStartTime = list.get(list.size - 1).startTime2
-        val lastVideoEndTime = list.get(list.size - 1).endTime2
+        val fristVieoStartTime = list.get(0).startTime
+        val fristVieoEndTime = list.get(0).endTime
+        val lastVideoStartTime = list.get(list.size - 1).startTime
+        val lastVideoEndTime = list.get(list.size - 1).endTime
         AvLogger.logInfo(TAG, "timeRulerTimes11: ${list.size}")
         AvLogger.logInfo(TAG, "timeRulerTimes: $list")
         AvLogger.logInfo(TAG, "fristVieoStartTime: $fristVieoStartTime fristVieoEndTime: ${fristVieoEndTime}  $lastVideoStartTime   $lastVideoEndTime")
@@ -80,14 +80,14 @@ class ExternalTimerRulerView @JvmOverloads constructor(context: Context, attribu
             val timeRulerTimes2 = ArrayList<CardModel>()
             // Stops at index 1, so list[0] is never added to any bucket.
             for (i in statrtPosition downTo 1) {
-                if (list[i].endTime2 < time) {
+                if (list[i].endTime < time) {
                     AvLogger.logInfo(TAG, "index: $i")
                     // The next bucket resumes at this index, so this item is tested again against
                     // the lower boundary.
                     statrtPosition = i
                     break
                 }
-                AvLogger.logInfo(TAG, "endTiem: ${list[i].endTime2}")
+                AvLogger.logInfo(TAG, "endTiem: ${list[i].endTime}")
                 timeRulerTimes2.add(list[i])
             }
             // An empty bucket is skipped, so gaps in the data make fewer buckets than num.
