@@ -131,7 +131,7 @@ class ArcProgressView : View {
         // 背景弧漆色
         arcBarColor = array.getColor(0, ContextCompat.getColor(context, R.color.colorWhite_30))
         // 圆弧宽度
-        arcBarWidth = array.getDimension(1, DensityUtils.dip2px(context, 12f))
+        arcBarWidth = array.getDimension(1, DensityUtils.dip2px(context, 12f).toFloat())
         // 最大进度
         maxProgress = array.getFloat(3, 100f)
         // 当前进度
@@ -173,13 +173,13 @@ class ArcProgressView : View {
             style = Paint.Style.FILL_AND_STROKE
             // arcTextSize is treated as dp here and converted to pixels once, when the paint is
             // created.
-            textSize = DensityUtils.dip2px(context, arcTextSize)
+            textSize = DensityUtils.dip2px(context, arcTextSize).toFloat()
         }
         this.arcBgRectF = RectF()
         this.arcTextRect = Rect()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         canvas?.let {

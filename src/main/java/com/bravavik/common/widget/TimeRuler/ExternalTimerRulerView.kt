@@ -40,9 +40,9 @@ class ExternalTimerRulerView @JvmOverloads constructor(context: Context, attribu
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_timeruler_view, this)
-        this.findViewById<AppCompatImageView>(R.id.zoomInIv).setOnClickListener(this)
-        this.findViewById<AppCompatImageView>(R.id.zoomOutIv).setOnClickListener(this)
-        timeRuler = this.findViewById(R.id.timeRuler1)
+        this.findViewById<AppCompatImageView>(R.id.zoomInIv)!!.setOnClickListener(this)
+        this.findViewById<AppCompatImageView>(R.id.zoomOutIv)!!.setOnClickListener(this)
+        timeRuler = this.findViewById<TimeRulerView>(R.id.timeRuler1)!!
     }
 
 
