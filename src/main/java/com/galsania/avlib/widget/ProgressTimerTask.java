@@ -19,7 +19,7 @@ class ProgressTimerTask extends TimerTask {
         // Ticks stop once the player is detached; the sequence counter goes up on each delivered
         // tick.
         if (player.talkCallback != null && !player.detached) {
-            player.talkCallback.onTick(player.talkSequence++);
+            player.talkCallback.onStatus(player.talkSequence++);
         }
 
     }

@@ -373,7 +373,7 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
         // Closes the intercom, resets the talk session, stops capture, then interrupts the thread.
         // After that the progress timer and talkSequence are cleared, so the next startTalk begins
         // from zero.
-        avLibManager.resetTalk(deviceId, 0);
+        avLibManager.closeVoice(deviceId, 0);
         if (talkAcquisition != null)
         {
             talkAcquisition.stop();
@@ -672,7 +672,7 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
         // directly on the executor, off the UI thread.
         if (useMessageChannel) {
             AvlibSdk.getMessageClient().addOnMessageArrivedListener(messageListener);
-            AvlibSdk.getDeviceApi().queryDeviceStatus(this, deviceId, new LinkCallback(this, isRest));
+            AvlibSdk.getDeviceApi().queryState(this, deviceId, new LinkCallback(this, isRest));
         } else {
             executor.execute(() -> connectDevice(isRest));
         }
@@ -1028,7 +1028,7 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
         // The request is built in the new or old protocol format. On success, the callback reports
         // the requested quality rather than a value read back from the device.
         String propertyKeys = newProtocol ? CommandJson.buildMap(new String[]{"video_quality"}, quality.getType()) :
-                CommandJson.buildSetSimpleField("video_quality", quality.getType());
+                CommandJson.buildSimpleField("video_quality", quality.getType());
         IotFacade.getInstance().queryAttributes(this, deviceId, propertyKeys,
                 new ResultCallback() {
 
@@ -1086,7 +1086,7 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
         // The PTZ command format depends on the protocol flag set in initP2PPlayer. Nothing is
         // sent unless video is playing.
         String command = newProtocol ?
-                CommandJson.buildSingleField("set_pdz", direction.getType()) :
+                CommandJson.buildIntMap("set_pdz", direction.getType()) :
                 CommandJson.buildPdzStart(direction.getType(), 0);
         IotFacade.getInstance().queryAttributes(this, deviceId, command, new ResultCallback() {
             @Override

@@ -1,6 +1,6 @@
 package com.bravavik.common.ui.activity;
 
-import player.VideoPlayerListener;
+import listener.VideoPlayerListener;
 
 import android.content.ComponentName;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.bravavik.common.ui.activity;
 
 import callback.ProgressCallback;
-import callback.VideoPlayerListener;
+import listener.VideoPlayerListener;
 
 import android.content.Intent;
 import android.os.Handler;

@@ -1,6 +1,6 @@
 package com.bravavik.common.ui.fragment;
 
-import player.VideoPlayerListener;
+import listener.VideoPlayerListener;
 import app.callbacks.OnBackPressedListener;
 import app.card.CardModel;
 import params.PlayParams;

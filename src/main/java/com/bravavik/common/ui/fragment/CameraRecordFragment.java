@@ -1,6 +1,6 @@
 package com.bravavik.common.ui.fragment;
 
-import player.VideoPlayerListener;
+import listener.VideoPlayerListener;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.bravavik.common.ui.fragment;
 
-import player.VideoPlayerListener;
+import listener.VideoPlayerListener;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -65,7 +65,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import avlink.DeviceVideo;
+import video.model.DeviceVideo;
 
 public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.MessageListener {
     public static final String ELECTRICITY_VALUE_KEY = "electricity_value";

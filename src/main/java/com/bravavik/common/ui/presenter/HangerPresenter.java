@@ -18,8 +18,8 @@ import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosScrollDialog;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.ui.activity.DeviceInfoActivity;
-import com.bravavik.common.utils.StringUtil;
-import com.bravavik.common.utils.PreferencesUtils;
+import com.bravavik.common.utils.StringUtils;
+import com.bravavik.common.utils.PreferenceHelper;
 import com.bravavik.common.widget.CountDownView;
 import com.bravavik.common.widget.NavView;
 
@@ -65,8 +65,8 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
             String id = ResultUtils.getStringFromResult(netEntity.getResultMap(), "id");
             // The returned task id is stored under the field name; requestDryStart later reads it
             // back by that same name.
-            if (!StringUtil.isEmpty(id)) {
-                PreferencesUtils.getInstance(activity).putStringCommit(countdown, id);
+            if (!StringUtils.isEmpty(id)) {
+                PreferenceHelper.getInstance(activity).putStringCommit(countdown, id);
             }
         } else {
             ToastUtils.getInstance().showOneToast(operationResultType.getMessage());
@@ -256,7 +256,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
                     String tTime = ResultUtils.getStringFromResult(map, "t_time");
                     String countdown = ResultUtils.getStringFromResult(map, "countdown");
 
-                    if (StringUtil.isEmpty(tTime) || StringUtil.isEmpty(countdown)) continue;
+                    if (StringUtils.isEmpty(tTime) || StringUtils.isEmpty(countdown)) continue;
 
                     if ("disinfection".equals(todo)) {
                         // Elapsed = total - remaining, for example 600 - 240 = 360.
@@ -363,7 +363,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
     public void requestDryStart(int position,String method) {
         activity.showLoading();
         // Reads the task id saved by onCountDownSetResult for this field name.
-        String countdown = PreferencesUtils.getInstance(activity).getString(method);
+        String countdown = PreferenceHelper.getInstance(activity).getString(method);
         String json = CommandBuilder.buildDelCountdownTask(countdown);
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json, entity -> onDefaultSetResponse(position,entity));
     }

@@ -2,7 +2,7 @@ package com.bravavik.common.ui.presenter;
 
 import android.view.View;
 
-import refresh.RefreshConfig;
+import request.ListRequestParam;
 
 import com.norbenia.projectframe.bean.NetEntity;
 import com.bravavik.common.R;
@@ -11,7 +11,7 @@ import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.LayoutDialogBuilder;
 import com.bravavik.common.ui.activity.DeviceInfoActivity;
-import com.bravavik.common.utils.ScreenUtils;
+import com.bravavik.common.utils.DensityUtils;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
 
@@ -48,7 +48,7 @@ public class MusicListPresenter {
         // parameter below.
         adapter = new MusicListAdapter(activity, camera.getCameraId());
         UniversalRVWithPullToRefresh recycleView = (UniversalRVWithPullToRefresh) dialog.getView2(R.id.recycle_view);
-        RefreshConfig ctrlPullToRefresh = new RefreshConfig();
+        ListRequestParam ctrlPullToRefresh = new ListRequestParam();
         // With no songs, the list shows the NO_LIST_DATA empty state.
         ctrlPullToRefresh.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
         ctrlPullToRefresh.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().deviceMusicsUrl));
@@ -87,7 +87,7 @@ public class MusicListPresenter {
     public void resizeDialog() {
         if (dialog != null) {
             // Height is two thirds of the screen, divided first: 2340 / 3 * 2 = 1560 px.
-            dialog.showDialogWithSize(0, ScreenUtils.getScreenHeight(activity) / 3 * 2);
+            dialog.showDialogWithSize(0, DensityUtils.getScreenHeight(activity) / 3 * 2);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

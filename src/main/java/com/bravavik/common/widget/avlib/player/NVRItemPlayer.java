@@ -7,7 +7,7 @@ import com.norbenia.projectframe.adapter.ViewHolder;
 import com.bravavik.common.R;
 import com.galsania.avlib.bean.PlaybackProgress;
 
-import video.DeviceVideo;
+import video.model.DeviceVideo;
 
 /**
  * 用于NVR监视的单个播放画面

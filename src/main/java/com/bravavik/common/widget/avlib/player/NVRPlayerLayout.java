@@ -13,7 +13,7 @@ import com.bravavik.common.widget.CustomViewPager;
 
 import java.util.ArrayList;
 
-import video.DeviceVideo;
+import video.model.DeviceVideo;
 
 /**
  * 对单画面和四分屏的封装

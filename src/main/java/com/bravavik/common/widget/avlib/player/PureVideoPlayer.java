@@ -34,7 +34,7 @@ import app.view.ResponseCallback;
 
 import java.util.Map;
 
-import video.DeviceVideo;
+import video.model.DeviceVideo;
 
 /**
  * 视频播放类

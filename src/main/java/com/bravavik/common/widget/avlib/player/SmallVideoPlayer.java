@@ -14,7 +14,6 @@ import com.norbenia.projectframe.utils.BitmapUtils;
 import com.norbenia.projectframe.utils.LogAppUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.utils.ClickUtils;
 import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.FileUtils2;
 import com.bravavik.common.widget.DragLayout;
@@ -25,7 +24,7 @@ import com.galsania.avlib.bean.ResponseHolder;
 
 import java.io.File;
 
-import video.DeviceVideo;
+import video.model.DeviceVideo;
 
 /**
  * 视频播放类
@@ -85,10 +84,10 @@ public class SmallVideoPlayer extends BaseVideoPlayer implements View.OnClickLis
         viewHolder.setOnClickListener(R.id.tv_reloading, this);
         setZoom(false);
         setOnClickListener(view -> {
-            if (ClickUtils2.getInstance().isDoubleClick(500)) {
+            if (ClickUtils2.getInstance().isFastClick(500)) {
                 ((DragLayout) getParent()).onFullScreen(view);
             }
-            if (!ClickUtils.isFastClick() && videoPlayerListener != null)
+            if (!ClickUtils2.isFastClick() && videoPlayerListener != null)
                 videoPlayerListener.onVideoPlayerClick(view);
         });
     }

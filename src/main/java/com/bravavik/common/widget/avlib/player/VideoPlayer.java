@@ -1,7 +1,7 @@
 package com.bravavik.common.widget.avlib.player;
 
 import callback.ProgressCallback;
-import callback.VideoPlayerListener;
+import listener.VideoPlayerListener;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -45,8 +45,8 @@ import com.galsania.avlib.bean.StreamProtocol;
 import com.galsania.avlib.bean.PlaybackProgress;
 
 import app.view.TouchListener;
-import media.DeviceVideo;
-import media.PlayParams;
+import video.model.DeviceVideo;
+import video.model.PlayParams;
 
 /**
  * 视频播放器

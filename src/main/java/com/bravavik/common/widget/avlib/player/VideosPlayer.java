@@ -30,7 +30,7 @@ import app.view.ResponseCallback;
 
 import java.io.File;
 
-import video.DeviceVideo;
+import video.model.DeviceVideo;
 
 import listener.VideoPlayerListener;
 
