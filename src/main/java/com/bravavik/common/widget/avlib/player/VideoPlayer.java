@@ -1,6 +1,6 @@
 package com.bravavik.common.widget.avlib.player;
 
-import callback.ProgressCallback;
+import app.view.TaskCallback;
 import listener.VideoPlayerListener;
 
 import android.annotation.SuppressLint;
@@ -716,7 +716,11 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
     public void startRecord() {
         // The listener gets code 1 right away on start, 2 with the file path on success, or the
         // failure code and message.
-        startRecording(com.bravavik.common.utils.FileUtils2.getNewVideoPath(), new ProgressCallback<String>() {
+        startRecording(com.bravavik.common.utils.FileUtils2.getNewVideoPath(), new TaskCallback<String>() {
+            @Override
+            public void start() {
+            }
+
             @Override
             public void success(String filePath) {
                 isVideoRecording = false;
@@ -728,7 +732,7 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
             }
 
             @Override
-            public void onRecordProgress(int progress) {
+            public void onProgress(int progress) {
                 viewHolder.setVisible(R.id.VideoPlayer_RecordTime, true);
                 //处理闪烁的小红点
                 viewHolder.setTextDraw(R.id.VideoPlayer_RecordTime, progress % 2 != 0 ?
@@ -1363,12 +1367,12 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
     @Override
     public void onVideoMessage(ResponseHolder messageEvent) {
         super.onVideoMessage(messageEvent);
-        switch (messageEvent.getCode()) {
+        switch (messageEvent.getErrorCode()) {
             case 12:
                 // This is gated on checkDevicePwdListener but reports through videoPlayerListener,
                 // so it is only forwarded while a password check is pending.
                 if (checkDevicePwdListener != null) {
-                    videoPlayerListener.videoError(messageEvent.getCode());
+                    videoPlayerListener.videoError(messageEvent.getErrorCode());
                 }
                 break;
             case 12305:
@@ -1394,7 +1398,7 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
                 // The 8201 event is forwarded only for live or TF playback, and only when it names
                 // the device currently playing.
                 if ((type == PlayerType.LIVE || type == PlayerType.LIVE_NO_SHOW || type == PlayerType.TF_VIDEO) &&
-                        deviceVideo != null && messageEvent.getDeviceId().equals(deviceVideo.getDeviceUUID())) {
+                        deviceVideo != null && messageEvent.getMessage().equals(deviceVideo.getDeviceUUID())) {
                     if (videoPlayerListener != null) {
                         videoPlayerListener.videoError(8201);
                     }

@@ -96,8 +96,8 @@ public class VideosPlayer extends BaseVideoPlayer implements View.OnClickListene
     public DeviceVideo getDeviceVideo(CameraDevice2 camera, ConnectTask linkBean) {
         deviceVideo = new DeviceVideo();
         deviceVideo.setChannel(0);
-        deviceVideo.setLinkHandler(linkBean.c());
-        deviceVideo.setDirect(linkBean.g());
+        deviceVideo.setLinkHandler(linkBean.getTimeout());
+        deviceVideo.setDirect(linkBean.isStarted());
         deviceVideo.setDeviceUUID(camera.getCameraId());
         deviceVideo.setDeviceType(camera.getDeviceType());
         deviceVideo.setShare(camera.getIsShare());
@@ -112,8 +112,8 @@ public class VideosPlayer extends BaseVideoPlayer implements View.OnClickListene
     public DeviceVideo getDeviceVideo(CameraDevice2 camera, ConnectTask linkBean, String pwd) {
         DeviceVideo deviceVideo = new DeviceVideo();
         deviceVideo.setChannel(0);
-        deviceVideo.setLinkHandler(linkBean.c());
-        deviceVideo.setDirect(linkBean.g());
+        deviceVideo.setLinkHandler(linkBean.getTimeout());
+        deviceVideo.setDirect(linkBean.isStarted());
         deviceVideo.setDeviceUUID(camera.getCameraId());
         deviceVideo.setDeviceType(camera.getDeviceType());
         deviceVideo.setShare(camera.getIsShare());
