@@ -1,44 +1,50 @@
 package com.galsania.avlib.bean;
 
 /**
- * How a P2P stream is played: live or SD-card playback, main or sub stream, with or without sound.
+ * How a P2P stream is played: live or SD-card playback (by file or by time), main or sub
+ * stream, with or without sound.
  */
 public class PlayMode {
     private final boolean playback;
-    private final boolean subStream;
+    private final boolean sub;
+    private final boolean byFile;
     private final boolean mute;
 
-    private PlayMode(boolean playback, boolean subStream, boolean mute) {
+    private PlayMode(boolean playback, boolean sub, boolean byFile, boolean mute) {
         this.playback = playback;
-        this.subStream = subStream;
+        this.sub = sub;
+        this.byFile = byFile;
         this.mute = mute;
     }
 
-    /** Live view on the main stream, muted or with sound. */
+    /** Live main stream, muted or not. */
     public static PlayMode fromMute(boolean mute) {
-        return new PlayMode(false, false, mute);
+        return new PlayMode(false, false, false, mute);
     }
 
-    /** Muted live view, on the sub stream when sub is set. */
+    /** Live stream, the sub stream when sub is true. */
     public static PlayMode ofLive(boolean sub) {
-        return new PlayMode(false, sub, true);
+        return new PlayMode(false, sub, false, false);
     }
 
-    /** Muted SD-card playback (the file or time span goes with the play command). */
+    /** SD-card playback, by file when byFile is true, else by time. */
     public static PlayMode ofPlayback(boolean byFile) {
-        return new PlayMode(true, false, true);
+        return new PlayMode(true, false, byFile, false);
     }
 
     public boolean isPlayback() {
         return playback;
     }
 
-    public boolean isMute() {
-        return mute;
+    public boolean isSub() {
+        return sub;
     }
 
-    /** 0 for the main stream, 1 for the sub stream. */
-    public int getStreamType() {
-        return subStream ? 1 : 0;
+    public boolean isByFile() {
+        return byFile;
+    }
+
+    public boolean isMute() {
+        return mute;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -23,256 +22,246 @@ import com.galsania.avlib.event.EventCodes;
 import com.galsania.avlib.event.EventDispatcher;
 import com.galsania.avlib.event.EventManager;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import app.view.PlaybackListener;
+import app.view.ProgressCallback;
 import app.view.TouchListener;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
- * The view a stream is drawn on. Each view plays in its own window (playerId): a P2P stream of a
- * linked device, or a plain (RTMP/cloud) url. The media library reports the stream's state as
- * events; those of this window go to the playback listener: onLoading when asked to play,
- * onHideLoading when the first frames come, onPlayComplete when the stream ends by itself, and
- * every event through onVideoMessage.
+ * The video surface of a player: shows the stream of a linked device (P2P, in the native player
+ * window playerId) or of a URL (RTMP/cloud, native play id "0"), and passes the native events of
+ * its stream to the PlaybackListener.
  */
-public abstract class BasePlayView extends TextureView implements TextureView.SurfaceTextureListener,
-        EventDispatcher.EventListener {
-    private static final AtomicInteger ids = new AtomicInteger(100);
-    private static final int STREAM_STARTED = 1;
-    private static final int STREAM_STOPPED = 4;
+public abstract class BasePlayView extends TextureView implements TextureView.SurfaceTextureListener {
+    private static final AtomicInteger ids = new AtomicInteger(1);
 
-    protected PlaybackListener playbackListener;
-    protected final Handler handler = new Handler(Looper.getMainLooper());
-    /** The mode of the last P2P play request. */
-    protected PlayMode playParams = PlayMode.ofLive(false);
-    /** Set while a delayed play command is still to be sent. */
-    protected boolean surfacePending;
-    /** Set once a play was asked for, until the stream is stopped. */
-    protected boolean callPlay;
-    protected final int playerId = ids.incrementAndGet();
-
-    private String deviceId = "";
-    private int channel;
-    private StreamProtocol protocol = StreamProtocol.P2P;
-    private PlayType playType = PlayType.LIVE_TYPE;
+    final int playerId = ids.getAndIncrement();
+    final Handler handler = new Handler(Looper.getMainLooper());
+    PlaybackListener playbackListener;
+    PlayMode playParams = PlayMode.ofLive(false);
+    /** A play was asked for and not stopped. */
+    boolean callPlay;
+    /** Set by subclasses while a delayed stream start is pending. */
+    boolean surfacePending;
     private boolean playing;
     private boolean paused;
+    private String deviceId = "";
+    private StreamProtocol protocol = StreamProtocol.P2P;
     private Surface surface;
     private TouchListener touchListener;
-    private boolean canZoom;
+    private boolean zoom;
     private float scale = 1f;
-    private final GestureDetector tapDetector;
-    private final ScaleGestureDetector scaleDetector;
+    private final GestureDetector tapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public boolean onSingleTapConfirmed(MotionEvent e) {
+            if (touchListener != null) {
+                touchListener.onTap();
+            }
+            return true;
+        }
+    });
+    private final ScaleGestureDetector scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+        @Override
+        public boolean onScale(ScaleGestureDetector detector) {
+            scale = Math.max(1f, Math.min(4f, scale * detector.getScaleFactor()));
+            setScaleX(scale);
+            setScaleY(scale);
+            return true;
+        }
+    });
+
+    private final EventDispatcher.EventListener eventListener = event -> {
+        String streamId = protocol == StreamProtocol.P2P ? playerId + "" : "0";
+        if (!callPlay || !streamId.equals(event.getDescription())) {
+            return;
+        }
+        onStreamEvent(event);
+    };
 
     public BasePlayView(Context context) {
-        this(context, null);
+        super(context);
+        setSurfaceTextureListener(this);
     }
 
     public BasePlayView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
+        setSurfaceTextureListener(this);
     }
 
     public BasePlayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setSurfaceTextureListener(this);
-        tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                if (touchListener != null) {
-                    touchListener.onTap();
-                }
-                return true;
-            }
-        });
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                scale = Math.max(1f, Math.min(4f, scale * detector.getScaleFactor()));
-                setScaleX(scale);
-                setScaleY(scale);
-                return true;
-            }
-        });
     }
 
-    /** Called when a play request goes out. */
+    /** Called when a stream was asked for and has not started yet. */
     void onPlayPrepare() {
     }
 
-    /** Called when the stream of this view changes state. */
+    /** Called when the stream started or stopped. */
     void onPlaybackStateChanged() {
     }
 
-    public void setOnVideoPlayViewListener(PlaybackListener listener) {
-        playbackListener = listener;
-    }
-
-    public void setOnVideoPlayViewClick(TouchListener listener) {
-        touchListener = listener;
-    }
-
-    /** Live view (or SD-card playback, by the mode) of a linked device in this view's window. */
+    /**
+     * Plays the stream of a linked device: live (main or sub stream) in this view's window, or
+     * prepares SD-card playback, whose file the subclass then selects.
+     */
     public void playVideoByP2P(String deviceId, String password, long linkHandle, int channel, PlayMode mode) {
-        stopStream();
-        this.deviceId = deviceId;
-        this.channel = channel;
-        playParams = mode == null ? PlayMode.ofLive(false) : mode;
-        protocol = StreamProtocol.P2P;
-        playType = playParams.isPlayback() ? PlayType.REPLAY_TYPE : PlayType.LIVE_TYPE;
-        prepare();
+        start(deviceId, StreamProtocol.P2P, mode);
         AvLibManager manager = AvLibManager.getInstance();
-        if (surface != null) {
-            manager.setSurface(channel, protocol, surface);
-        }
-        long result = manager.startPlaybackStream(deviceId, password, linkHandle, playerId,
-                playParams.getStreamType(), channel);
-        if (result != 0) {
-            fail((int) result);
+        manager.setAudioCallback(mode.isMute(), StreamProtocol.P2P);
+        if (!mode.isPlayback()) {
+            long result = manager.startPlaybackStream(deviceId, password, linkHandle, playerId, mode.isSub() ? 1 : 0, channel);
+            if (result != 0 && playbackListener != null) {
+                playbackListener.onPlayFail((int) result);
+            }
         }
     }
 
-    /** Switches the running P2P stream of the device to another mode (main or sub stream). */
     public void togglePlayVideoByP2P(String deviceId, String password, long linkHandle, int channel, PlayMode mode) {
-        playVideoByP2P(deviceId, password, linkHandle, channel, mode);
-    }
-
-    /** Live view with the intercom open: the device's picture while talking to it. */
-    public void dialVoiceByP2P(String deviceId, String password, long linkHandle, int channel, PlayMode mode) {
-        playVideoByP2P(deviceId, password, linkHandle, channel, mode == null ? PlayMode.fromMute(false) : mode);
-        AvLibManager.getInstance().setIntercom(deviceId, true, DisplayMode.FULL);
-    }
-
-    /** A plain (cloud) video url, from its start. */
-    public void playVideoByRTMP(String url) {
-        playVideoByRTMP(url, 0);
-    }
-
-    /** A plain (cloud) video url from the position (seconds). */
-    public void playVideoByRTMP(String url, int position) {
-        playRtmp(url, position, PlayType.REPLAY_TYPE, "");
-    }
-
-    /** A plain video url, whose first frame goes to path. */
-    public void playVideoByRTMP(String url, PlayType type, String path) {
-        playRtmp(url, 0, type == null ? PlayType.REPLAY_TYPE : type, path);
-    }
-
-    private void playRtmp(String url, int position, PlayType type, String path) {
-        stopStream();
-        deviceId = url;
-        protocol = StreamProtocol.RTMP;
-        playType = type;
-        prepare();
-        AvLibManager.getInstance().startTask(url, position, type, 0, path);
-    }
-
-    private void prepare() {
-        callPlay = true;
-        paused = false;
-        EventManager.getInstance().addListener(this);
-        onPlayPrepare();
-        if (playbackListener != null) {
-            playbackListener.onLoading();
+        if (callPlay) {
+            playVideoStop();
+        } else {
+            playVideoByP2P(deviceId, password, linkHandle, channel, mode);
         }
     }
 
-    private void fail(int code) {
-        callPlay = false;
-        playing = false;
-        EventManager.getInstance().removeListener(this);
-        if (playbackListener != null) {
-            playbackListener.onPlayFail(code);
+    /** Starts talking to the device; the callback gets success, or the native code as progress. */
+    public void dialVoiceByP2P(String deviceId, String password, long linkHandle, int channel, ProgressCallback callback) {
+        long result = AvLibManager.getInstance().setIntercom(deviceId, true, DisplayMode.FULL);
+        if (callback != null) {
+            if (result == 0) {
+                callback.success();
+            } else {
+                callback.onProgress(result);
+            }
+        }
+    }
+
+    public void playVideoByRTMP(String url) {
+        playVideoByRTMP(url, PlayType.LIVE_TYPE, "");
+    }
+
+    public void playVideoByRTMP(String url, int playType) {
+        playVideoByRTMP(url, playType == PlayType.REPLAY_TYPE.getType() ? PlayType.REPLAY_TYPE : PlayType.LIVE_TYPE, "");
+    }
+
+    public void playVideoByRTMP(String url, PlayType playType, String path) {
+        start(url, StreamProtocol.RTMP, playType == PlayType.REPLAY_TYPE ? PlayMode.ofPlayback(true) : PlayMode.ofLive(false));
+        long result = AvLibManager.getInstance().sendMessage(url, 0, path == null ? "" : path);
+        if (result != 0 && playbackListener != null) {
+            playbackListener.onPlayFail((int) result);
         }
     }
 
     public void playVideoStop() {
-        stopStream();
-    }
-
-    private void stopStream() {
-        boolean asked = callPlay;
-        callPlay = false;
-        playing = false;
-        paused = false;
-        surfacePending = false;
-        if (asked) {
-            if (protocol == StreamProtocol.P2P) {
-                AvLibManager.getInstance().getTaskState(playerId);
-            } else {
-                AvLibManager.getInstance().getStatus(EventCodes.CMD_STOP);
-            }
-        }
-        EventManager.getInstance().removeListener(this);
-    }
-
-    public boolean playVideoPause() {
-        paused = control(StreamCommand.ofPause()) || paused;
-        return paused;
-    }
-
-    public boolean playVideoContinue() {
-        boolean done = control(StreamCommand.ofResume());
-        if (done) {
-            paused = false;
-        }
-        return done;
-    }
-
-    /** Playback speed code: 0 normal, 1 half, 2 double, 3 fourfold. */
-    public boolean playVideoContrl(int speed) {
-        return control(StreamCommand.ofSpeed(speed));
-    }
-
-    /** SD-card playback faster by steps. */
-    public boolean playTFVideoPlus(int channel, int steps) {
-        return control(StreamCommand.ofSpeed(Math.max(1, steps)));
-    }
-
-    /** SD-card playback at half speed. */
-    public boolean playTFVideoMinus(int channel) {
-        return control(StreamCommand.ofSpeed(-1));
-    }
-
-    public void changePlayPosition(int position) {
-        control(StreamCommand.ofSeek(position));
-    }
-
-    private boolean control(StreamCommand command) {
         if (!callPlay) {
-            return false;
+            return;
         }
+        callPlay = false;
+        EventManager.getInstance().removeListener(eventListener);
+        AvLibManager manager = AvLibManager.getInstance();
         if (protocol == StreamProtocol.P2P) {
-            return playTFVideoCtr(deviceId, channel, command) == 0;
+            manager.getTaskState(playerId);
+        } else {
+            manager.getStatus(EventCodes.CMD_STOP);
         }
-        return AvLibManager.getInstance().getChannelStatus(command.getType(), command.getArgument()) == 0;
+        manager.setSurface(playerId, protocol, null);
+        if (playing) {
+            playing = false;
+            onPlaybackStateChanged();
+        }
     }
 
-    /** A control command (play, pause, seek, ...) for the SD-card stream of the device. */
+    /** SD-card playback control of the device's stream. */
     public long playTFVideoCtr(String deviceId, int channel, StreamCommand command) {
         return AvLibManager.getInstance().startPlay(deviceId, playerId, command, channel);
     }
 
-    /** Starts or stops recording this view's stream into the file at path. */
+    public boolean playVideoPause() {
+        paused = sendControl(EventCodes.CMD_PAUSE, 0, StreamCommand.ofPause()) || paused;
+        return paused;
+    }
+
+    public boolean playVideoContinue() {
+        boolean ok = sendControl(EventCodes.CMD_PLAY, 0, StreamCommand.ofResume());
+        if (ok) {
+            paused = false;
+        }
+        return ok;
+    }
+
+    /** Speed of URL playback: 0 normal, 1 half, 2 double, 3 fourfold. */
+    public boolean playVideoContrl(int speed) {
+        return AvLibManager.getInstance().getPlayStatus(EventCodes.CMD_PLAY, speed) == 0;
+    }
+
+    public boolean playTFVideoPlus(int channel, int speed) {
+        return playTFVideoCtr(deviceId, channel, StreamCommand.ofSpeed(speed)) == 0;
+    }
+
+    public boolean playTFVideoMinus(int channel) {
+        return playTFVideoCtr(deviceId, channel, StreamCommand.ofSpeed(0)) == 0;
+    }
+
+    public void changePlayPosition(int position) {
+        if (protocol == StreamProtocol.P2P) {
+            playTFVideoCtr(deviceId, 0, StreamCommand.ofSeek(position));
+        } else {
+            AvLibManager.getInstance().getPlayStatus(EventCodes.CMD_SEEK, position);
+        }
+    }
+
+    /** Recording of this view's stream into the file at path (on) or its end (off). */
     public long playRecordVideoOnOff(boolean on, String path) {
         return AvLibManager.getInstance().sendPacket(playerId, path, 0, on);
     }
 
-    /** A snapshot of this view's stream into the file; the result comes as event 4117 / 4118. */
-    public long playVideoScreenshot(String file) {
-        return AvLibManager.getInstance().sendText(playerId, file);
+    /** Snapshot of this view's stream as a picture file; events 4117/4118 tell the outcome. */
+    public long playVideoScreenshot(String path) {
+        return AvLibManager.getInstance().sendText(playerId, path);
+    }
+
+    public void setMute(boolean mute, StreamProtocol protocol) {
+        AvLibManager.getInstance().setAudioCallback(mute, protocol);
     }
 
     public void setIsOpenAudio(boolean open) {
         setMute(!open, protocol);
     }
 
-    public void setMute(boolean mute, StreamProtocol streamProtocol) {
-        AvLibManager.getInstance().setAudioCallback(mute, streamProtocol);
+    public boolean isPlaying() {
+        return playing;
     }
 
-    public void setZoom(boolean canZoom) {
-        this.canZoom = canZoom;
-        if (!canZoom) {
+    public boolean isCallPlay() {
+        return callPlay;
+    }
+
+    public boolean isPause() {
+        return paused;
+    }
+
+    public int getPlayerId() {
+        return playerId;
+    }
+
+    public PlayType getVideoType() {
+        return playParams.isPlayback() ? PlayType.REPLAY_TYPE : PlayType.LIVE_TYPE;
+    }
+
+    public void setOnVideoPlayViewListener(PlaybackListener listener) {
+        this.playbackListener = listener;
+    }
+
+    public void setOnVideoPlayViewClick(TouchListener listener) {
+        this.touchListener = listener;
+    }
+
+    /** Pinch zoom of the picture on or off. */
+    public void setZoom(boolean zoom) {
+        this.zoom = zoom;
+        if (!zoom) {
             resetZoom();
         }
     }
@@ -283,41 +272,12 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
         setScaleY(1f);
     }
 
-    /** Whether the picture is zoomed in. */
-    public boolean getZoomState() {
-        return scale > 1f;
-    }
-
-    public boolean isPlaying() {
-        return playing;
-    }
-
-    public boolean isPause() {
-        return paused;
-    }
-
-    public boolean isCallPlay() {
-        return callPlay;
-    }
-
-    public int getPlayerId() {
-        return playerId;
-    }
-
-    public PlayType getVideoType() {
-        return playType;
-    }
-
-    public StreamProtocol getAgreementType() {
-        return protocol;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (touchListener != null) {
             touchListener.onTouch(event);
         }
-        if (canZoom) {
+        if (zoom) {
             scaleDetector.onTouchEvent(event);
         }
         tapDetector.onTouchEvent(event);
@@ -325,46 +285,10 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void onEventMessage(ResponseHolder event) {
-        if (event == null || event.getErrorCode() == null) {
-            return;
-        }
-        String window = protocol == StreamProtocol.P2P ? String.valueOf(playerId) : "0";
-        boolean mine = window.equals(event.getDescription())
-                || (TextUtils.isEmpty(event.getDescription()) && deviceId.equals(event.getMessage()));
-        if (!mine || !callPlay) {
-            return;
-        }
-        // Events come on the main thread, in order: the stop of an earlier stream in this window
-        // comes before the start of the new one, so only a stream that played can end.
-        if (event.getErrorCode() == EventCodes.EVENT_TYPE_CHANGED && event.getExtra() instanceof Integer) {
-            int state = (Integer) event.getExtra();
-            onPlaybackStateChanged();
-            if (state == STREAM_STARTED) {
-                playing = true;
-                setMute(playParams.isMute(), protocol);
-                if (playbackListener != null) {
-                    playbackListener.onHideLoading();
-                }
-            } else if (state == STREAM_STOPPED && playing) {
-                playing = false;
-                callPlay = false;
-                if (playbackListener != null) {
-                    playbackListener.onPlayComplete();
-                }
-            }
-        }
-        if (playbackListener != null) {
-            playbackListener.onVideoMessage(event);
-        }
-    }
-
-    @Override
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         surface = new Surface(texture);
         if (callPlay) {
-            AvLibManager.getInstance().setSurface(channel, protocol, surface);
+            AvLibManager.getInstance().setSurface(playerId, protocol, surface);
         }
     }
 
@@ -374,7 +298,7 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
-        AvLibManager.getInstance().setSurface(channel, protocol, null);
+        AvLibManager.getInstance().setSurface(playerId, protocol, null);
         if (surface != null) {
             surface.release();
             surface = null;
@@ -384,5 +308,64 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture texture) {
+    }
+
+    private void start(String deviceId, StreamProtocol protocol, PlayMode mode) {
+        playVideoStop();
+        this.deviceId = deviceId;
+        this.protocol = protocol;
+        this.playParams = mode;
+        callPlay = true;
+        paused = false;
+        EventManager.getInstance().addListener(eventListener);
+        if (surface != null) {
+            AvLibManager.getInstance().setSurface(playerId, protocol, surface);
+        }
+        if (playbackListener != null) {
+            playbackListener.onLoading();
+        }
+        onPlayPrepare();
+    }
+
+    private boolean sendControl(int urlCommand, int channel, StreamCommand p2pCommand) {
+        if (protocol == StreamProtocol.P2P) {
+            return playTFVideoCtr(deviceId, channel, p2pCommand) == 0;
+        }
+        return AvLibManager.getInstance().getStatus(urlCommand) == 0;
+    }
+
+    private void onStreamEvent(ResponseHolder event) {
+        switch (event.getErrorCode()) {
+            case EventCodes.EVENT_TYPE_CHANGED:
+                // 4 = the stream stopped, other types = it plays
+                boolean nowPlaying = !(event.getExtra() instanceof Integer) || (Integer) event.getExtra() != 4;
+                if (nowPlaying != playing) {
+                    playing = nowPlaying;
+                    onPlaybackStateChanged();
+                    if (playing && playbackListener != null) {
+                        playbackListener.onHideLoading();
+                    }
+                }
+                break;
+            case EventCodes.EVENT_PLAY_END:
+            case EventCodes.EVENT_FILE_END:
+                playing = false;
+                onPlaybackStateChanged();
+                if (playbackListener != null) {
+                    playbackListener.onPlayComplete();
+                }
+                break;
+            case EventCodes.EVENT_ERROR:
+                playing = false;
+                if (playbackListener != null) {
+                    playbackListener.onPlayFail(event.getErrorCode());
+                }
+                break;
+            default:
+                break;
+        }
+        if (playbackListener != null) {
+            playbackListener.onVideoMessage(event);
+        }
     }
 }
