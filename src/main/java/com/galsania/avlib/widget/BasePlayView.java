@@ -272,6 +272,15 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
         setScaleY(1f);
     }
 
+    /** Whether the picture is zoomed in. */
+    public boolean getZoomState() {
+        return scale > 1f;
+    }
+
+    public StreamProtocol getAgreementType() {
+        return protocol;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (touchListener != null) {

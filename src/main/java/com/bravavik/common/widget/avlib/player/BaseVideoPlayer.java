@@ -119,8 +119,10 @@ public abstract class BaseVideoPlayer extends RelativeLayout implements Playback
     public void dialVoiceByP2P(DeviceVideo video) {
         deviceVideo = video;
         playVideo = null;
-        videoPlayView.dialVoiceByP2P(video.getDeviceUUID(), video.getDevicePwd(), video.getLinkHandler(),
+        videoPlayView.playVideoByP2P(video.getDeviceUUID(), video.getDevicePwd(), video.getLinkHandler(),
                 video.getChannel(), PlayMode.fromMute(false));
+        videoPlayView.dialVoiceByP2P(video.getDeviceUUID(), video.getDevicePwd(), video.getLinkHandler(),
+                video.getChannel(), null);
     }
 
     /** Playback of the SD-card file of the video. */
