@@ -71,6 +71,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     public static final String ELECTRICITY_VALUE_KEY = "electricity_value";
     public static final String LOCK_ELEC_VALUE_KEY = "lock_elec_value";
     public static final String LOCK_ELEC_DRY_KEY = "lock_elec_dry";
+    private static final long STATUS_POLL_MS = 3000;
     private final DeviceInfoActivity activity;
     private final String TAG = DeviceInfoActivity.class.getSimpleName();
     private final long talkDurationMs = 24 * 3600 * 1000L;
@@ -395,20 +396,20 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
                 }
                 // While the state is known ("1" or "0"), the shared worker keeps polling with this
                 // task; for other values or on failure it stops and retries once after 2 s.
-                SharedWorkerThread.setLoopTask(this::reloadStatusOnline);
-                SharedWorkerThread.start();
+                SharedWorkerThread.stopShared();
+                SharedWorkerThread.postDelayedTask(this::reloadStatusOnline, STATUS_POLL_MS);
             } else if ("0".equals(onlineRs)) {
                 activity.showDeviceOffline();
-                SharedWorkerThread.setLoopTask(this::reloadStatusOffline);
-                SharedWorkerThread.start();
+                SharedWorkerThread.stopShared();
+                SharedWorkerThread.postDelayedTask(this::reloadStatusOffline, STATUS_POLL_MS);
             } else {
                 activity.camera.setOnline(onlineRs);
-                SharedWorkerThread.stop();
-                SharedWorkerThread.runDelayed(this::reloadStatusDelayed, 2000);
+                SharedWorkerThread.stopShared();
+                SharedWorkerThread.postDelayedTask(this::reloadStatusDelayed, 2000);
             }
         } else {
-            SharedWorkerThread.stop();
-            SharedWorkerThread.runDelayed(this::reloadStatusRetry, 2000);
+            SharedWorkerThread.stopShared();
+            SharedWorkerThread.postDelayedTask(this::reloadStatusRetry, 2000);
         }
     }
 
@@ -459,20 +460,20 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
                     //在线后，更新本地缓存
                     activity.camera.setOnline(onlineRs);
                 }
-                SharedWorkerThread.setLoopTask(this::reloadOnlineRetry);
-                SharedWorkerThread.start();
+                SharedWorkerThread.stopShared();
+                SharedWorkerThread.postDelayedTask(this::reloadOnlineRetry, STATUS_POLL_MS);
             } else if ("0".equals(onlineRs)) {
                 activity.showDeviceOffline();
-                SharedWorkerThread.setLoopTask(this::reloadOfflineCheck);
-                SharedWorkerThread.start();
+                SharedWorkerThread.stopShared();
+                SharedWorkerThread.postDelayedTask(this::reloadOfflineCheck, STATUS_POLL_MS);
             } else {
                 activity.camera.setOnline(onlineRs);
-                SharedWorkerThread.stop();
-                SharedWorkerThread.runDelayed(this::reloadDelayedCheck, 2000);
+                SharedWorkerThread.stopShared();
+                SharedWorkerThread.postDelayedTask(this::reloadDelayedCheck, 2000);
             }
         } else {
-            SharedWorkerThread.stop();
-            SharedWorkerThread.runDelayed(this::reloadRetryCheck, 2000);
+            SharedWorkerThread.stopShared();
+            SharedWorkerThread.postDelayedTask(this::reloadRetryCheck, 2000);
         }
     }
 
@@ -911,7 +912,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     // ==================== Firmware ====================
 
     public void queryCloudStatus() {
-        ApiClient.getInstance().getFirmwareVersion(TAG, activity.camera.getCameraId(),result -> dispatchFirmwareVersion(result));
+        ApiClient.getInstance().getSceneDevices(TAG, activity.camera.getCameraId(),result -> dispatchFirmwareVersion(result));
     }
 
     private void handleVideoOpenResult(int isOpen, Cfg.OperationResultType status) {
@@ -1499,8 +1500,8 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
         activity.runOnUiThread(() -> handleMusicStatusUpdate(status, result));
         // Each status reply schedules the next query 1 s later, so the voice-broadcast poll keeps
         // running until the shared worker is stopped or given another task.
-        SharedWorkerThread.stop();
-        SharedWorkerThread.runDelayed(this::reloadVoiceBroadcast, 1000);
+        SharedWorkerThread.stopShared();
+        SharedWorkerThread.postDelayedTask(this::reloadVoiceBroadcast, 1000);
     }
 
     private void handleMusicStatusUpdate(Cfg.OperationResultType status, NetEntity result) {
@@ -1532,7 +1533,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
                     activity.viewUtils.setImageResource(R.id.iv_play_music_status, R.drawable.select_cam_music_play);
                 }
             }
-            activity.musicPre.updatePlayStatus(playId, playStatus);
+            activity.musicPre.setChooseMusicId(playId, playStatus);
         } else {
             LogAppUtils.info(status.getMessage());
         }
