@@ -288,7 +288,7 @@ public class CameraInfoActivity extends BaseActivity {
             }
 
             FirmwareUpgradeController controller = FirmwareUpgradeController.getInstance();
-            controller.startUpgrade(this, camera.getCameraId(), camera.getDeviceType(),
+            controller.showDeviceUpgradeDialog(this, camera.getCameraId(), camera.getDeviceType(),
                     mCurrentVersion, mLatestVersion, mDeviceContent, mDeviceUpdateStaus,
                     camera.getPactVersion() >= 3, new FirmwareUpgradeController.UpgradeListener() {
                         @Override

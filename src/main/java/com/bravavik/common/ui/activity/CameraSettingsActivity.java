@@ -104,7 +104,7 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
         // DEVICE_TF_INFO branch of onActivityResult does nothing.
         if (!DeviceType.isSocketSeries(camera.getDeviceType()) && !DeviceType.isCHSeries(camera.getDeviceType())) {
             EventManager.getInstance().addListener(this);
-            devicePwdMap = new DevicePwdDao(this).queryByDeviceId(camera.getCameraId());
+            devicePwdMap = new DevicePwdDao(this).getDeviceByDeviceId(camera.getCameraId());
             // When no password is stored for this device, "123456" is sent instead. The same
             // fallback is repeated in onActivityResult and onMessage.
             MediaControl.getInstance().p2pGetTFInfo(camera.getCameraId(), "".equals(ResultUtils.getStringFromResult(devicePwdMap, "devicePwd")) ? "123456" : ResultUtils.getStringFromResult(devicePwdMap, "devicePwd"));

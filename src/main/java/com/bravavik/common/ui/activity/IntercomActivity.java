@@ -698,7 +698,7 @@ public class IntercomActivity extends BaseActivity implements VideoPlayerListene
             videoPlayer.setPlayType(VideoPlayer.PlayerType.LIVE);
             // Created once and reused across reconnects; onPause stops it.
             if (netSpeedTimer == null) {
-                netSpeedTimer = new NetSpeedTimer(this, new NetSpeedCalculator(), netSpeedHandler).setDelay(1000).setPeriod(1000);
+                netSpeedTimer = new NetSpeedTimer(this, new NetSpeedCalculator(), netSpeedHandler).setDelayMillis(1000).setPeriodMillis(1000);
             }
             netSpeedTimer.start();
         });

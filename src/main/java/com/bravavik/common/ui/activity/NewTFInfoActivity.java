@@ -82,9 +82,9 @@ public class NewTFInfoActivity extends BaseActivity implements NotifyService.Mes
     protected void initView() {
         navBar = viewUtils.getView(R.id.navBar);
         navBar.setWhiteIcon(R.drawable.select_btn_nav_back, "", getString(R.string.global_card_video));
-        navBar.setOnNavBarClick(new CommonNavBar.OnNavBarClick() {
+        navBar.setOnNavBarClick(new CommonNavBar.OnNavBarClickListener() {
             @Override
-            public void navBarClick(CommonNavBar.NavBarButton button) {
+            public void onNavBarClick(CommonNavBar.NavBarButton button) {
                 if (button == CommonNavBar.NavBarButton.LEFT_FIRST) {
                     closePage();
                 }

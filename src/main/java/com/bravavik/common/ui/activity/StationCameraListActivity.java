@@ -178,7 +178,7 @@ public class StationCameraListActivity extends BaseActivity implements StationCa
         if (deviceList.isEmpty()){
             return;
         }
-        P2PService.startLinks(this, deviceList);
+        P2PService.startLinkStation(this, deviceList);
     }
 
     private Handler handler = new Handler();

@@ -1,6 +1,6 @@
 package com.bravavik.common.ui.activity;
 
-import callback.ProgressCallback;
+import app.view.TaskCallback;
 import listener.VideoPlayerListener;
 
 import android.content.Intent;
@@ -236,7 +236,11 @@ public class TwoWayIntercomActivity extends BaseActivity implements VideoPlayerL
     public void startRecording() {
         // Success and fail both clear the recording flag and hide the record time, so the flag
         // tracks the player's real recording state.
-        videoPlayer.startRecording(AppFileUtils.getNewVideoPath(), new ProgressCallback<String>() {
+        videoPlayer.startRecording(AppFileUtils.getNewVideoPath(), new TaskCallback<String>() {
+            @Override
+            public void start() {
+            }
+
             @Override
             public void success(String filePath) {
                 isVideoRecording = false;
@@ -331,7 +335,7 @@ public class TwoWayIntercomActivity extends BaseActivity implements VideoPlayerL
             closeAudio();
         }
         videoPlayer.onVideoStop();
-        if (netSpeedTimer != null) netSpeedTimer.stopTimer();
+        if (netSpeedTimer != null) netSpeedTimer.stop();
 
         if (isVideo) {
             videoPushView.releaseCamera();
@@ -514,9 +518,9 @@ public class TwoWayIntercomActivity extends BaseActivity implements VideoPlayerL
                 // restart it instead of stacking timers.
                 if (null == netSpeedTimer) {
                     netSpeedTimer = new NetSpeedTimer(this, new NetSpeedCalculator(), netSpeedHandler)
-                            .setDelayTime(1000).setPeriodTime(1000);
+                            .setDelayMillis(1000).setPeriodMillis(1000);
                 }
-                netSpeedTimer.startTimer();
+                netSpeedTimer.start();
             }
         });
     }

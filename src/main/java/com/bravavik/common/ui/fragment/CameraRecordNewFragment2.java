@@ -469,8 +469,8 @@ public class CameraRecordNewFragment2 extends BaseFragment implements ScrollNavV
     private void reSearchRecordVideo() {
         // Covers the selected day from 00:00:00 to 23:59:59 in the camera's zone, so the
         // timestamps match the device's own day.
-        long startTime = DateUtils.dataToTimestampForZone(mActivity.dbCloudSelDay.getDateText() + "00:00:00", mActivity.zone);
-        long endTime = DateUtils.dataToTimestampForZone(mActivity.dbCloudSelDay.getDateText() + "23:59:59", mActivity.zone);
+        long startTime = DateUtils.dataToTimestampForZone(mActivity.dbCloudSelDay.toDate() + "00:00:00", mActivity.zone);
+        long endTime = DateUtils.dataToTimestampForZone(mActivity.dbCloudSelDay.toDate() + "23:59:59", mActivity.zone);
 
         // lastPlayTime 0 tells the progress handler to take the next report as its baseline rather
         // than as a delta.

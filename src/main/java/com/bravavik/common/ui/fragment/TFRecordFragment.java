@@ -947,7 +947,7 @@ public class TFRecordFragment extends BaseFragment implements CalendarDialog.Dat
                     videoPlayer.onLoading();
                     videoPlayer.showDefaultImage();
                 }
-                if (!NetWorkStateReceiver.isNetworkLost && !NetWorkStateReceiver.isNetworkSwitching && NetworkUtils.isNetworkConnected(mActivity)) {
+                if (!NetWorkStateReceiver.disconnected && !NetWorkStateReceiver.connectHandling && NetworkUtils.isNetworkConnected(mActivity)) {
                     if (!isSeek) {
                         NetWorkStateReceiver.networkChanged = false;
                     }

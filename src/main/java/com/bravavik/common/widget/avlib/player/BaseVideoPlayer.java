@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bravavik.common.R;
 import com.galsania.avlib.bean.PlayMode;
 import com.galsania.avlib.bean.PlaybackProgress;
 import com.galsania.avlib.bean.ResponseHolder;
@@ -41,7 +42,7 @@ public abstract class BaseVideoPlayer extends RelativeLayout implements Playback
     private static final long LOADING_TIME_MS = 20000;
 
     protected Activity baseActivity;
-    protected VideoPlayView videoPlayView;
+    public VideoPlayView videoPlayView;
     protected View loadView;
     protected LottieAnimationView waveView;
     public ImageView ivLoadingBg;
@@ -148,6 +149,11 @@ public abstract class BaseVideoPlayer extends RelativeLayout implements Playback
     public void continuePlayTFByP2P(String deviceId) {
         videoPlayView.playTFVideoCtr(deviceId, 0, StreamCommand.ofResume());
         isTryPlaying = true;
+    }
+
+    /** The cloud video the player plays when asked to (null: none). */
+    public void setVideoInfo(PlayParams params) {
+        playVideo = params;
     }
 
     /** Plays the cloud video from its start. */
@@ -266,6 +272,14 @@ public abstract class BaseVideoPlayer extends RelativeLayout implements Playback
             } else {
                 waveView.cancelAnimation();
             }
+        }
+    }
+
+    /** Shows or hides the player's "no video" layout, where it has one. */
+    public void showNoVideo(boolean show) {
+        View noVideo = findViewById(R.id.VideoPlayer_NoVideo);
+        if (noVideo != null) {
+            noVideo.setVisibility(show ? VISIBLE : GONE);
         }
     }
 
