@@ -140,7 +140,7 @@ public class DeviceInfoActivity extends BaseActivity implements VideoPlayerListe
 
     public void loadAdCardListView(List<AdCardBean> items) {
         AdCardAdapter adapter = new AdCardAdapter();
-        binding.landlineAdList.setLayoutManager(new LinearLayoutManager(this));
+        binding.landlineAdList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.landlineAdList.setAdapter(adapter);
         adapter.setList(items);
     }
