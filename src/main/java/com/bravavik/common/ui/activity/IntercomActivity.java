@@ -56,7 +56,7 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.DeviceVideo;
+import video.model.DeviceVideo;
 
 public class IntercomActivity extends BaseActivity implements VideoPlayerListener, ResponseCallback<ConnectTask>,
         NavView.OnNavCheckedListener, NotifyService.MessageListener {

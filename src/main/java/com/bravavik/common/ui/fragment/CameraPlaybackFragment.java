@@ -3,7 +3,7 @@ package com.bravavik.common.ui.fragment;
 import listener.VideoPlayerListener;
 import app.callbacks.OnBackPressedListener;
 import app.card.CardModel;
-import params.PlayParams;
+import video.model.PlayParams;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
