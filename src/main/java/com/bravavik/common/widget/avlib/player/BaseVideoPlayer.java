@@ -2,6 +2,7 @@ package com.bravavik.common.widget.avlib.player;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
 import android.os.CountDownTimer;
@@ -86,7 +87,11 @@ public abstract class BaseVideoPlayer extends RelativeLayout implements Playback
 
     public BaseVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        baseActivity = (Activity) context;
+        Context base = context;
+        while (!(base instanceof Activity) && base instanceof ContextWrapper) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
+        baseActivity = base instanceof Activity ? (Activity) base : null;
         videoPlayView = new VideoPlayView(context);
         videoPlayView.setOnVideoPlayViewListener(this);
         addView(videoPlayView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
