@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The pager the multi-player layouts page their grids of players in.
+ * The ViewPager the multi-screen players page through their grids with.
  */
 public class CustomViewPager extends ViewPager {
 
