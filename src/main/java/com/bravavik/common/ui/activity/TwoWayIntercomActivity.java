@@ -51,7 +51,7 @@ import com.galsania.avlib.event.EventManager;
 import com.galsania.avlib.utils.AudioRecorder;
 import com.galsania.avlib.widget.PushVideoView;
 
-import video.DeviceVideo;
+import video.model.DeviceVideo;
 
 import java.text.DecimalFormat;
 import java.util.Timer;
@@ -528,8 +528,8 @@ public class TwoWayIntercomActivity extends BaseActivity implements VideoPlayerL
     private DeviceVideo getDeviceVideo(CameraDevice2 camera, ConnectTask connectTask, String devicePwd) {
         DeviceVideo deviceVideo = new DeviceVideo();
         deviceVideo.setChannel(0);
-        deviceVideo.setLinkHandler(connectTask.getLinkHandler());
-        deviceVideo.setDirect(connectTask.getDirect());
+        deviceVideo.setLinkHandler(connectTask.getTimeout());
+        deviceVideo.setDirect(connectTask.isStarted());
         deviceVideo.setDeviceUUID(camera.getCameraId());
         deviceVideo.setDeviceType(camera.getDeviceType());
         deviceVideo.setShare(camera.getIsShare());

@@ -184,9 +184,9 @@ public class VideoActivity extends BaseActivity implements VideoPlayerListener {
         } else if (id == R.id.iv_delete) {
             // The delete button is only visible for local files (videoType 0), which is why only
             // videoBean is used here.
-            DialogHelper.getInstance().showTwoButtonDialog(this, null, getResources().getString(R.string.hint_delete_video), getResources().getString(R.string.global_cancel), getResources().getString(R.string.global_confirm), new DialogHelper.DialogButtonListener() {
+            DialogHelper.getInstance().showTwoButtonDialog(this, null, getResources().getString(R.string.hint_delete_video), getResources().getString(R.string.global_cancel), getResources().getString(R.string.global_confirm), new DialogHelper.CustomDialogListener() {
                 @Override
-                public void onButton(DialogHelper.DialogButton dialogButton) {
+                public void onCustomDialogClick(DialogHelper.DialogButton dialogButton) {
                     if (dialogButton == DialogHelper.DialogButton.RIGHT) {
                         deleteFiles(videoBean.getPhotoPath());
                     }

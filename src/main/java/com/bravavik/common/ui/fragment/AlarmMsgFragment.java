@@ -217,7 +217,7 @@ public class AlarmMsgFragment extends BaseFragment implements View.OnClickListen
         universalListView = (UniversalRVWithPullToRefresh) viewUtils.getView(R.id.rv_alarm_video);
 
         calendarDialog = new CalendarDialog(mActivity);
-        calendarDialog.setDateChangeListener(this);
+        calendarDialog.setOnChangeDateListener(this);
         viewUtils.setOnClickListener(R.id.ll_message_type, this);
         viewUtils.setOnClickListener(R.id.ll_select_date, this);
     }
@@ -687,7 +687,7 @@ public class AlarmMsgFragment extends BaseFragment implements View.OnClickListen
         deleteAlarmDialog = new IosChoicesDialog(mActivity, null,
                 getString(R.string.hint_delete_alarm), getString(R.string.global_cancel),
                 null, getString(R.string.global_confirm2), buttonType -> {
-            if (buttonType == IosChoicesDialog.ButtonType.RIGHT) {
+            if (buttonType == IosChoicesDialog.ChoiceButton.RIGHT) {
                 deleteAlarm(position, data);
             }
         });

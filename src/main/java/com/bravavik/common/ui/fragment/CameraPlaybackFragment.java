@@ -517,7 +517,6 @@ public class CameraPlaybackFragment
         return BackPressHelper.handleBackPress(this);
     }
 
-    @Override
     public void onScrolling(long time) {
     }
 
@@ -644,7 +643,7 @@ public class CameraPlaybackFragment
                             }
                             // Only an entry with selected equal to "1" sets the zone and loads the
                             // day. If no entry is selected, nothing is loaded.
-                            for (Map<String, Object> map : ResultUtils.getListFromResult(entity.getResultMap(), "data")) {
+                            for (Map<String, Object> map : (List<Map<String, Object>>) ResultUtils.getListFromResult(entity.getResultMap(), "data")) {
                                 if ("1".equals(ResultUtils.getStringFromResult(map, "selected"))) {
                                     zone = ResultUtils.getStringFromResult(map, "time_zone");
                                     LogAppUtils.info("zone : " + zone);
