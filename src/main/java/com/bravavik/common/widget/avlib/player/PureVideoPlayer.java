@@ -195,7 +195,7 @@ public class PureVideoPlayer extends BaseVideoPlayer implements View.OnClickList
             // the activity opens and playback ends.
             if (System.currentTimeMillis() - firstClick < 300) {
                 Intent intent = new Intent(mContext, DeviceInfoActivity.class);
-                intent.putExtra("intent_string", mCamera);
+                intent.putExtra("intent_bean", mCamera);
                 intent.putExtra("intent_boolean", true);
                 if (DeviceType.S1.equals(mCamera.getDeviceType())) {
                     intent.putExtra("intent_type", mCamera.getCameraId());
