@@ -26,7 +26,7 @@ import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.VibrateHelper;
 import com.bravavik.common.databinding.ActivityInfraredEleBinding;
 import com.bravavik.common.dialog.LayoutDialogBuilder;
-import com.bravavik.common.utils.ClickUtils;
+import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.utils.DensityUtils;
 import com.bravavik.common.widget.CommonNavBar;
 
@@ -103,7 +103,7 @@ public class InfraredEleActivity extends BaseActivity {
                 finish();
             } else if (button == CommonNavBar.NavBarButton.RIGHT_FIRST) {
                 // Rapid repeated taps are ignored so the settings screen is not opened twice.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils2.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(this, DeviceSettingsActivity.class);
@@ -288,7 +288,7 @@ public class InfraredEleActivity extends BaseActivity {
         exRecyclerView.setAdapter(adapter);
         adapter.setListener(keyword -> {
             if (1 == vibrate) {
-                VibrateHelper.INSTANCE.vibrate(this);
+                VibrateHelper.vibrate(this);
             }
             // The index comes from the full keys list, not the filtered adapter list, so it
             // matches the index the server expects.
@@ -534,7 +534,7 @@ public class InfraredEleActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         if (1 == vibrate) {
-            VibrateHelper.INSTANCE.vibrate(this);
+            VibrateHelper.vibrate(this);
         }
 
         int resId = view.getId();

@@ -18,8 +18,8 @@ import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosScrollDialog;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.ui.activity.DeviceInfoActivity;
-import com.bravavik.common.utils.StringUtil;
-import com.bravavik.common.utils.PreferencesUtils;
+import com.bravavik.common.utils.StringUtils;
+import com.bravavik.common.utils.PreferenceHelper;
 import com.bravavik.common.widget.CountDownView;
 import com.bravavik.common.widget.NavView;
 
@@ -65,8 +65,8 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
             String id = ResultUtils.getStringFromResult(netEntity.getResultMap(), "id");
             // The returned task id is stored under the field name; requestDryStart later reads it
             // back by that same name.
-            if (!StringUtil.isEmpty(id)) {
-                PreferencesUtils.getInstance(activity).putStringCommit(countdown, id);
+            if (!StringUtils.isEmpty(id)) {
+                PreferenceHelper.getInstance(activity).putStringCommit(countdown, id);
             }
         } else {
             ToastUtils.getInstance().showOneToast(operationResultType.getMessage());
@@ -256,7 +256,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
                     String tTime = ResultUtils.getStringFromResult(map, "t_time");
                     String countdown = ResultUtils.getStringFromResult(map, "countdown");
 
-                    if (StringUtil.isEmpty(tTime) || StringUtil.isEmpty(countdown)) continue;
+                    if (StringUtils.isEmpty(tTime) || StringUtils.isEmpty(countdown)) continue;
 
                     if ("disinfection".equals(todo)) {
                         // Elapsed = total - remaining, for example 600 - 240 = 360.
@@ -307,7 +307,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
     public void sendSimpleField(int op,String field, String value, boolean isChecked) {
         // Loading is hidden in onSimpleSetResult whatever the result.
         activity.showLoading();
-        String json = CommandBuilder.buildFieldCommand("SET_SIMPLE_FIELD",field, value);
+        String json = CommandBuilder.buildActionField("SET_SIMPLE_FIELD",field, value);
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,this::onSimpleSetResponse);
     }
 
@@ -316,7 +316,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
      */
     public void sendCountdown(int time,String field, String value1,String field1,String value2) {
         activity.showLoading();
-        String json = CommandBuilder.buildCountdownCommand(String.valueOf(time),field,value1,field1,value2);
+        String json = CommandBuilder.buildAddCountdownTask(String.valueOf(time),field,value1,field1,value2);
         // On success, the device's task id is saved under this field name.
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,entity -> onCountDownSetResponse(time,field,entity));
     }
@@ -339,7 +339,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
      */
     public void sendField(int op,String field, String value) {
         activity.showLoading();
-        String json = CommandBuilder.buildFieldCommand("SET_SIMPLE_FIELD",field, value);
+        String json = CommandBuilder.buildActionField("SET_SIMPLE_FIELD",field, value);
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,entity -> onBtnSetResponse(field, op, value, entity));
     }
 
@@ -363,15 +363,15 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
     public void requestDryStart(int position,String method) {
         activity.showLoading();
         // Reads the task id saved by onCountDownSetResult for this field name.
-        String countdown = PreferencesUtils.getInstance(activity).getString(method);
-        String json = CommandBuilder.buildTaskCommand(countdown);
+        String countdown = PreferenceHelper.getInstance(activity).getString(method);
+        String json = CommandBuilder.buildDelCountdownTask(countdown);
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json, entity -> onDefaultSetResponse(position,entity));
     }
     /**
      * 查询倒计时任务
      */
     public void queryCountdownTask(String deviceId) {
-        String json = CommandBuilder.buildMethodCommand("GET_COUNTDOWN_TASK");
+        String json = CommandBuilder.buildAction("GET_COUNTDOWN_TASK");
         // Unlike the set calls, no loading is shown, so no hideLoading is needed in the handler.
         ApiClient.getInstance().setDeviceData(TAG, deviceId, json,this::onCountdownListResponse);
     }
@@ -380,7 +380,7 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
      * 查询照明灯开关状态
      */
     public void queryLightSwitch(String deviceId) {
-        String json = CommandBuilder.buildQueryCommand("light_switch");
+        String json = CommandBuilder.buildGetSimpleFields("light_switch");
         ApiClient.getInstance().setDeviceData(TAG, deviceId, json,this::onLightSwitchResponse);
     }
 

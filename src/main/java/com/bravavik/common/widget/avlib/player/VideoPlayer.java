@@ -1,7 +1,7 @@
 package com.bravavik.common.widget.avlib.player;
 
 import callback.ProgressCallback;
-import callback.VideoPlayerListener;
+import listener.VideoPlayerListener;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -45,8 +45,8 @@ import com.galsania.avlib.bean.StreamProtocol;
 import com.galsania.avlib.bean.PlaybackProgress;
 
 import app.view.TouchListener;
-import media.DeviceVideo;
-import media.PlayParams;
+import video.model.DeviceVideo;
+import video.model.PlayParams;
 
 /**
  * 视频播放器
@@ -1363,12 +1363,12 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
     @Override
     public void onVideoMessage(ResponseHolder messageEvent) {
         super.onVideoMessage(messageEvent);
-        switch (messageEvent.getCode()) {
+        switch (messageEvent.getErrorCode()) {
             case 12:
                 // This is gated on checkDevicePwdListener but reports through videoPlayerListener,
                 // so it is only forwarded while a password check is pending.
                 if (checkDevicePwdListener != null) {
-                    videoPlayerListener.videoError(messageEvent.getCode());
+                    videoPlayerListener.videoError(messageEvent.getErrorCode());
                 }
                 break;
             case 12305:
@@ -1394,7 +1394,7 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
                 // The 8201 event is forwarded only for live or TF playback, and only when it names
                 // the device currently playing.
                 if ((type == PlayerType.LIVE || type == PlayerType.LIVE_NO_SHOW || type == PlayerType.TF_VIDEO) &&
-                        deviceVideo != null && messageEvent.getDeviceId().equals(deviceVideo.getDeviceUUID())) {
+                        deviceVideo != null && messageEvent.getMessage().equals(deviceVideo.getDeviceUUID())) {
                     if (videoPlayerListener != null) {
                         videoPlayerListener.videoError(8201);
                     }
