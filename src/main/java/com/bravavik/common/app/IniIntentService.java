@@ -197,7 +197,7 @@ public class IniIntentService extends IntentService {
         LogAppUtils.logD(TAG, "performInit() App 初始化中...");
         loadConfig();
         initLanguage();
-        NetworkMonitor.instance.register(this);
+        NetworkMonitor.INSTANCE.register(this);
         Cfg.setIsDebug(ProjectContext.sharedPreferUtils.getBoolean("OPEN_LOG_SWITCH"));
         BaseContext.instance.initMediaControl();
         BaseContext.instance.initCrashReport(ProjectContext.sharedPreferUtils.getBoolean("ISAUTHORIZATION"));
