@@ -80,9 +80,9 @@ public class HomeActivity extends BaseActivity implements BottomNavView.OnTabChe
         }
         if (notifyDialog == null) {
             notifyDialog = new IosChoicesDialog(this, null, getString(R.string.hint_not_open_notify), getString(R.string.global_cancel), null, getString(R.string.global_go_set),
-                    new IosChoicesDialog.OnChoiceListener() {
+                    new IosChoicesDialog.OnChoiceClickListener() {
                         @Override
-                        public void onChoice(IosChoicesDialog.ChoiceButton btn) {
+                        public void onChoiceClick(IosChoicesDialog.ChoiceButton btn) {
                             if (btn == IosChoicesDialog.ChoiceButton.RIGHT) {
                                 //跳转到应用详情界面:
                                 Intent intent = new Intent();
