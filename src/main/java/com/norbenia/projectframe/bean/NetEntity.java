@@ -7,9 +7,11 @@ import java.util.Map;
  * One answer of a request, or one in-app broadcast: the task id names it, the result map holds the
  * parsed answer and the request parameters what was sent.
  *
+ * Serializable: a login answer travels in an Intent to ModifyBindingPhoneNewActivity.
+ *
  * @param <T> type of the extra data a broadcast carries
  */
-public class NetEntity<T> {
+public class NetEntity<T> implements java.io.Serializable {
     private String taskId;
     private NetResultType netResultType = NetResultType.NET_CONNECT_SUCCESS;
     private Map<String, Object> resultMap = new HashMap<>();

@@ -55,9 +55,9 @@ public class ModifyBindingPhoneNewActivity extends BaseActivity {
         // screen must then pass the login result along instead of dropping it.
         fromLoginActivity = getIntent().getBooleanExtra("fromLoginActivity", false);
         commonNavbar.setWhiteIcon(fromLoginActivity ? 0 : R.drawable.select_btn_nav_back, fromLoginActivity ? getString(R.string.app_welcome_skip) : "", "");
-        commonNavbar.setOnNavBarClick(new CommonNavBar.NavBarClick() {
+        commonNavbar.setOnNavBarClick(new CommonNavBar.OnNavBarClickListener() {
             @Override
-            public void clickEvent(CommonNavBar.NavBarButton buttonType) {
+            public void onNavBarClick(CommonNavBar.NavBarButton buttonType) {
                 if (buttonType == CommonNavBar.NavBarButton.LEFT_FIRST) {
                     ModifyBindingPhoneNewActivity.this.finish();
                 } else if (buttonType == CommonNavBar.NavBarButton.RIGHT_TEXT) {
