@@ -130,7 +130,7 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
         // When the schedule has no icon, the icon of the first device returned by the server is
         // used as the default. An empty device list leaves the logo unset.
         if (!"".equals(tempMissionBean.icon)) {
-            ImageLoader.loadImage(ivMissionLogo, tempMissionBean.icon);
+            ImageLoader.loadDefaultNewsPicture(ivMissionLogo, tempMissionBean.icon);
         } else {
             ApiClient.getInstance().getAllDevices(TAG, entity -> {
                 ApiClient.getInstance().handleResult(entity, type -> {
@@ -145,7 +145,7 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
                             String missionIcon = ResultUtils.getStringFromResult(map, "icon");
 
                             tempMissionBean.icon = missionIcon;
-                            ImageLoader.loadImage(ivMissionLogo, missionIcon);
+                            ImageLoader.loadDefaultNewsPicture(ivMissionLogo, missionIcon);
                         }
                     }
                 });
@@ -352,7 +352,7 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
                 String icon = data.getStringExtra(MISSION_ICON);
                 if (!TextUtils.isEmpty(icon)) {
                     TaskJsonHelper.getInstance().getSchedule().missionIcon = icon;
-                    ImageLoader.loadImage(ivMissionLogo, icon);
+                    ImageLoader.loadDefaultNewsPicture(ivMissionLogo, icon);
                 }
             }
         }
