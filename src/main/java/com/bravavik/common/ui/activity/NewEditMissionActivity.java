@@ -129,8 +129,8 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
         }
         // When the schedule has no icon, the icon of the first device returned by the server is
         // used as the default. An empty device list leaves the logo unset.
-        if (!"".equals(tempMissionBean.icon)) {
-            ImageLoader.loadDefaultNewsPicture(ivMissionLogo, tempMissionBean.icon);
+        if (!"".equals(tempMissionBean.missionIcon)) {
+            ImageLoader.loadDefaultNewsPicture(ivMissionLogo, tempMissionBean.missionIcon);
         } else {
             ApiClient.getInstance().getAllDevices(TAG, entity -> {
                 ApiClient.getInstance().handleResult(entity, type -> {
@@ -144,7 +144,7 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
                             Map<String, Object> map = resultList.get(0);
                             String missionIcon = ResultUtils.getStringFromResult(map, "icon");
 
-                            tempMissionBean.icon = missionIcon;
+                            tempMissionBean.missionIcon = missionIcon;
                             ImageLoader.loadDefaultNewsPicture(ivMissionLogo, missionIcon);
                         }
                     }
@@ -196,8 +196,8 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
                     tempMissionBean = TaskJsonHelper.getInstance().getSchedule();
 
                     Intent intent = new Intent(activity, AddTimeActivity.class);
-                    intent.putExtra("trigger_time", tempMissionBean.triggerTime);
-                    intent.putExtra("cycle", CycleUtils.formatCycle(tempMissionBean.cycle));
+                    intent.putExtra("trigger_time", tempMissionBean.missionTriggerTime);
+                    intent.putExtra("cycle", CycleUtils.formatCycle(tempMissionBean.missionCycle));
 
                     startActivityForResult(intent, MISSION_ADD_TIME);
                 } else {
@@ -290,10 +290,10 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
         if (getIntent().hasExtra("DATA")) {
             Map<String, Object> map = (Map<String, Object>) getIntent().getSerializableExtra("DATA");
             missionBean = new MissionBean(map);
-            missionName = missionBean.name;
+            missionName = missionBean.missionName;
         } else {
-            missionBean.triggerTime = DateUtils.formatTime(System.currentTimeMillis(), "HH:mm");
-            missionBean.name = missionName;
+            missionBean.missionTriggerTime = DateUtils.formatTime(System.currentTimeMillis(), "HH:mm");
+            missionBean.missionName = missionName;
         }
         TaskJsonHelper.getInstance().setSchedule(missionBean);
 
@@ -483,7 +483,7 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
         }
         // The trimmed name is written into the shared schedule, which is the object passed to
         // saveMission.
-        tempMissionBean.name = name;
+        tempMissionBean.missionName = name;
 
         showLoading();
         ApiClient.getInstance().saveMission(TAG, TaskJsonHelper.getInstance().getSchedule(), entity -> {
@@ -528,11 +528,11 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
                             TaskJsonHelper.getInstance().getSchedule().taskList.get(clickTaskPosition).commands.get(0);
 
                     if (unionValue % 60 == 0) {
-                        taskCommandBean.delayValue = unionValue / 60;
-                        taskCommandBean.delayUnit = "m";
+                        taskCommandBean.delay = unionValue / 60;
+                        taskCommandBean.unit = "m";
                     } else {
-                        taskCommandBean.delayValue = unionValue;
-                        taskCommandBean.delayUnit = "s";
+                        taskCommandBean.delay = unionValue;
+                        taskCommandBean.unit = "s";
                     }
 
                     clearPositionData();

@@ -371,7 +371,7 @@ public class RadarSensorActivity extends BaseActivity implements NotifyService.M
         if (requestCode == 100) {
             camera = (CameraDevice2) data.getSerializableExtra("intent_bean");
             initNavBar();
-            radarPresenter.updateCamera(camera);
+            radarPresenter.setCamera(camera);
         }
     }
 

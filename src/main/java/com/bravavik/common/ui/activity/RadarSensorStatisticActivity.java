@@ -133,7 +133,7 @@ public class RadarSensorStatisticActivity extends BaseActivity {
                 },
                 new MultiplexMsgAdapter.ItemActionListener() {
                     @Override
-                    public void onItemDelete(int position) {
+                    public void onItemLongClick(int position) {
 
                         DialogHelper.getInstance().showTwoButtonDialog(activity, null, getString(R.string.global_confirm_delete), getString(R.string.global_cancel), getString(R.string.global_confirm), new DialogHelper.CustomDialogListener() {
                             @Override

@@ -73,7 +73,7 @@ public class SceneSwitchEditActivity extends BaseActivity implements SceneSwitch
     public void onItemClick(Map<String, Object> item, int value) {
         // Marks the shared schedule's source as 3 before the task screen opens, so that screen
         // reads it.
-        TaskJsonHelper.getInstance().getSchedule().sourceType = 3;
+        TaskJsonHelper.getInstance().getSchedule().missionType = 3;
         Intent intent = new Intent(this, SceneSwitchTaskActivity.class);
         intent.putExtra("intent_bean", camera);
         intent.putExtra("ITEM_DATA", (Serializable) item);

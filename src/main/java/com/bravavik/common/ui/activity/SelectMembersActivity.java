@@ -55,7 +55,7 @@ public class SelectMembersActivity extends BaseActivity implements DeviceAdapter
     }
 
     @Override
-    public void setSelectedId(ArrayList<Long> arrayList) {
+    public void setSelectedId(ArrayList arrayList) {
 
     }
 

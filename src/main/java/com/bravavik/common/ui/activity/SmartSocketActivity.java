@@ -69,9 +69,9 @@ public class SmartSocketActivity extends BaseActivity implements NavView.OnNavCh
         navBar.setTitle(camera.getChildDeviceType().getDeviceName());
         navBar.setTitleColor(R.color.color_white);
         navBar.setOnNavBarClick(viewButton -> {
-            if (viewButton == CommonNavBar.NavBarItem.LEFT_FIRST) {
+            if (viewButton == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();
-            } else if (viewButton == CommonNavBar.NavBarItem.RIGHT_FIRST) {
+            } else if (viewButton == CommonNavBar.NavBarButton.RIGHT_FIRST) {
                 if (ClickUtils2.isFastClick()) {
                     return;
                 }

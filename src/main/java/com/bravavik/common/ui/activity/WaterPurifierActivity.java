@@ -127,9 +127,9 @@ public class WaterPurifierActivity extends BaseActivity implements CommonNavBar.
                 // to remove the share, and only the RIGHT (confirm) button acts.
                 if (mCamera.getIsShare()) {
                     DialogHelper.getInstance().showTwoButtonDialog(this, null, getResources().getString(R.string.device_unbind_title),
-                            getResources().getString(R.string.global_cancel), getResources().getString(R.string.global_confirm), new DialogHelper.ButtonClickListener() {
+                            getResources().getString(R.string.global_cancel), getResources().getString(R.string.global_confirm), new DialogHelper.CustomDialogListener() {
                                 @Override
-                                public void onButtonClick(DialogHelper.DialogButton type) {
+                                public void onCustomDialogClick(DialogHelper.DialogButton type) {
                                     if (type == DialogHelper.DialogButton.RIGHT) {
                                         deleteShare();
                                     }
@@ -396,9 +396,9 @@ public class WaterPurifierActivity extends BaseActivity implements CommonNavBar.
 
             // This removes the trailing "、" separator added after the last missing filter name.
             notInstallFilter.deleteCharAt(notInstallFilter.length() - 1);
-            DialogHelper.getInstance().showMiddleButtonDialog(WaterPurifierActivity.this, null, getString(R.string.water_purifier_filter_not_install_dialog, notInstallFilter.toString()), getString(R.string.global_i_see), new DialogHelper.ButtonClickListener() {
+            DialogHelper.getInstance().showMiddleButtonDialog(WaterPurifierActivity.this, null, getString(R.string.water_purifier_filter_not_install_dialog, notInstallFilter.toString()), getString(R.string.global_i_see), new DialogHelper.CustomDialogListener() {
                 @Override
-                public void onButtonClick(DialogHelper.DialogButton type) {
+                public void onCustomDialogClick(DialogHelper.DialogButton type) {
                 }
             });
         } else {
