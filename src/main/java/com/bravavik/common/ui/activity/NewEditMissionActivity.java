@@ -197,7 +197,7 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
 
                     Intent intent = new Intent(activity, AddTimeActivity.class);
                     intent.putExtra("trigger_time", tempMissionBean.missionTriggerTime);
-                    intent.putExtra("cycle", CycleUtils.formatCycle(tempMissionBean.missionCycle));
+                    intent.putStringArrayListExtra("cycle", new ArrayList<>(CycleUtils.parseCycle(tempMissionBean.missionCycle)));
 
                     startActivityForResult(intent, MISSION_ADD_TIME);
                 } else {
