@@ -245,7 +245,11 @@ public class ImageLoader {
         } finally {
             // The retriever is released on both paths; without this its native resources would
             // stay held.
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -349,7 +353,7 @@ public class ImageLoader {
                         if (callback != null) {
                             // The bitmap belongs to Glide's pool and can be recycled once
                             // onLoadCleared runs, so callers must not hold it past that point.
-                            callback.onBitmapLoaded(resource);   // 将获取到的 Bitmap 传递给回调方法
+                            callback.onBitmapReady(resource);   // 将获取到的 Bitmap 传递给回调方法
                         }
                     }
 

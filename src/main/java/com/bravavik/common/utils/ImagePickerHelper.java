@@ -41,7 +41,7 @@ public class ImagePickerHelper {
     public static final int REQUEST_CROP = 0x0803;
     private final Context context;
     private IosFunctionBottomDialog actionDialog;
-    private List<IosFunctionBottomDialog.FunctionItem> actionItems;
+    private List<IosFunctionBottomDialog.IosFunctionItem> actionItems;
     private final int requestCode = 0x0001;
     private final String avatarFolder;
     private Uri cameraUri;
@@ -224,8 +224,8 @@ public class ImagePickerHelper {
         // picks from the gallery.
         if (actionDialog == null || actionItems == null) {
             actionItems = new ArrayList<>();
-            actionItems.add(new IosFunctionBottomDialog.FunctionItem(context.getString(R.string.global_take_photo), 0, false));
-            actionItems.add(new IosFunctionBottomDialog.FunctionItem(context.getString(R.string.global_choose_photo), 1, false));
+            actionItems.add(new IosFunctionBottomDialog.IosFunctionItem(context.getString(R.string.global_take_photo), 0, false));
+            actionItems.add(new IosFunctionBottomDialog.IosFunctionItem(context.getString(R.string.global_choose_photo), 1, false));
             actionDialog = new IosFunctionBottomDialog(context, null, actionItems, new IosFunctionBottomDialog.OnFunctionClickListener() {
                 @Override
                 public void onFunctionClick(int position) {

@@ -92,7 +92,7 @@ public class UpdateChecker {
 
     private void requestUpdate(boolean showDialog) {
         activity.showLoading();
-        ApiClient.getInstance().checkAppVersion(tag, activity.getPackageName(), ThreadUtils.getVersionName(),
+        ApiClient.getInstance().checkAppVersion(tag, activity.getPackageName(), ThreadUtils.getAppVersionName(),
                 (NetEntity result) -> handleUpdateResult(showDialog, result));
     }
 
@@ -154,7 +154,7 @@ public class UpdateChecker {
     }
 
     private void requestUpdateInfo() {
-        ApiClient.getInstance().checkAppVersion(tag, activity.getPackageName(), ThreadUtils.getVersionName(),
+        ApiClient.getInstance().checkAppVersion(tag, activity.getPackageName(), ThreadUtils.getAppVersionName(),
                 (NetEntity entity) -> handleEntity(entity));
     }
 

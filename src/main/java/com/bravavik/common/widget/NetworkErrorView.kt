@@ -14,8 +14,8 @@ import com.bravavik.common.R
  */
 class NetworkErrorView: CardView {
 
-    private val mErrorView: CardView by lazy { findViewById(R.id.network_error_view) }
-    private val mTextView: TextView by lazy { findViewById(R.id.network_error_tv) }
+    private val mErrorView: CardView by lazy { findViewById<CardView>(R.id.network_error_view)!! }
+    private val mTextView: TextView by lazy { findViewById<TextView>(R.id.network_error_tv)!! }
     constructor(mContext: Context, attrs: AttributeSet?) : super(mContext, attrs) {
         // The layout is inflated into this view with attachToRoot true, so the lazy lookups below
         // find its children. They must not be touched before this line.

@@ -13,7 +13,7 @@ import com.molihuan.pathselector.fragment.BasePathSelectFragment;
 import com.molihuan.pathselector.listener.FileItemListener;
 import com.bravavik.common.R;
 import com.bravavik.common.ctrl.ApiClient;
-import com.bravavik.common.utils.AppUpgradeUtil;
+import com.bravavik.common.utils.UpdateChecker;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
 import com.bravavik.common.wxapi.ShareUtils;
@@ -28,7 +28,7 @@ import com.molihuan.pathselector.entity.FileBean;
  */
 public class AboutActivity extends BaseActivity implements EntryView.SwitchCheckListener {
     public static final String TAG = AboutActivity.class.getSimpleName();
-    private AppUpgradeUtil appUpgradeUtil;
+    private UpdateChecker appUpgradeUtil;
     private EntryView evVersionUpdate;
 
     @Override
@@ -46,7 +46,7 @@ public class AboutActivity extends BaseActivity implements EntryView.SwitchCheck
     protected void initData() {
         // The callback shows or hides the dot on the version entry; evVersionUpdate is only
         // assigned in initView, so the callback must not fire before that.
-        appUpgradeUtil = new AppUpgradeUtil(TAG, this, hasNewVersion -> evVersionUpdate.setRightDotShow(hasNewVersion));
+        appUpgradeUtil = new UpdateChecker(TAG, this, hasNewVersion -> evVersionUpdate.setRightDotShow(hasNewVersion));
     }
 
     @Override
