@@ -144,7 +144,8 @@ public class AppStartTest {
     }
 
     private void bind(Class<?> service, android.os.IBinder binder) {
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), binder);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service),
+                new ComponentName(app, service), binder);
     }
 
     private static void click(Activity activity, int id) {
