@@ -33,6 +33,7 @@ import com.norbenia.projectframe.utils.SharedPreferUtils;
 import io.moquette.broker.Server;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +60,7 @@ import java.util.function.BooleanSupplier;
 public class AppStartTest {
     private static final String PHONE = "13800000001";
 
-    private final Server broker = new Server();
+    private static Server broker;
     private BackendServer backend;
     private Application app;
 
@@ -67,13 +68,16 @@ public class AppStartTest {
     public void startApp() throws Exception {
         backend = new BackendServer().start(0);
         backend.addUser(PHONE, "", "86");
-        Properties props = new Properties();
-        props.setProperty("host", "127.0.0.1");
-        props.setProperty("port", "1883");
-        props.setProperty("allow_anonymous", "true");
-        props.setProperty("persistence_enabled", "false");
-        props.setProperty("telemetry_enabled", "false");
-        broker.startServer(props);
+        if (broker == null) {
+            Properties props = new Properties();
+            props.setProperty("host", "127.0.0.1");
+            props.setProperty("port", "1883");
+            props.setProperty("allow_anonymous", "true");
+            props.setProperty("persistence_enabled", "false");
+            props.setProperty("telemetry_enabled", "false");
+            broker = new Server();
+            broker.startServer(props);
+        }
 
         // BaseContext.onCreate has run; the system would now run the IniIntentService it started,
         // binding the app's services on request. Settings first: the host and the media servers.
@@ -95,12 +99,18 @@ public class AppStartTest {
         assertEquals(IniIntentService.class.getName(), init.getComponent().getClassName());
         Robolectric.buildIntentService(IniIntentService.class, init).create().handleIntent();
         assertEquals(backend.baseUrl(), ApiCtrl.serverHost);
+        waitFor(() -> broker.listConnectedClients().stream().anyMatch(c -> c.getClientID().startsWith("PHO_")));
     }
 
     @After
     public void stop() {
-        broker.stopServer();
         backend.stop();
+    }
+
+    @AfterClass
+    public static void stopBroker() {
+        broker.stopServer();
+        broker = null;
     }
 
     /** The launcher, the privacy dialog, its consent, then the login page (no session yet). */
