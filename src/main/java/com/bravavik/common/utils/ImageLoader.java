@@ -247,7 +247,7 @@ public class ImageLoader {
             // stay held.
             try {
                 mediaMetadataRetriever.release();
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
