@@ -201,8 +201,8 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
         }
         // The start of the day is parsed without the device zone, while the end of the day uses
         // it. Both bounds are epoch seconds sent to the server and used for clipping.
-        long startTime = DateUtils.dataToTimestamp(mActivity.dbCloudSelDay.getDateText() + "00:00:00");
-        long endTime = DateUtils.dataToTimestampForZone(mActivity.dbCloudSelDay.getDateText() + "23:59:59", zone);
+        long startTime = DateUtils.dataToTimestamp(mActivity.dbCloudSelDay.toDate() + "00:00:00");
+        long endTime = DateUtils.dataToTimestampForZone(mActivity.dbCloudSelDay.toDate() + "23:59:59", zone);
         // Resetting lastPlayTime makes the next progress event set a new baseline instead of
         // adding a jump across recordings.
         lastPlayTime = 0;
@@ -311,8 +311,8 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
             int startTimeS = DateUtils.getSeconds(startTime * 1000, zone);
             int endTimeS = DateUtils.getSeconds(endTime * 1000, zone);
             TimeRuleView.TimePart tp = new TimeRuleView.TimePart(startTimeS, endTimeS, false);
-            String startTimes = TimeRuleView.formatTimeHHmmss(tp.startTime);
-            String endTimes = TimeRuleView.formatTimeHHmmss(tp.endTime);
+            String startTimes = TimeRuleView.formatTimeHHmmss(tp.startSeconds);
+            String endTimes = TimeRuleView.formatTimeHHmmss(tp.endSeconds);
             LogAppUtils.logD(TAG + " calculateCloudVideo ", "startTime: " + startTimes + " endTime: " + endTimes);
             timeRulerTimes.add(tp);
         }
@@ -341,33 +341,33 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
                 // Alarm parts are clipped against the recorded parts, which are assumed sorted by
                 // start. An alarm that ends before the current part starts lies in a gap and adds
                 // nothing.
-                if (timeEnd <= tp.startTime) {
+                if (timeEnd <= tp.startSeconds) {
                     index = i;
                     break;
                 }
-                if (timeStart >= tp.endTime) {
+                if (timeStart >= tp.endSeconds) {
                     continue;
                 }
                 // Alarm covers the part's start and ends inside it: the highlight runs from the
                 // part start to the alarm end, e.g. part 100..200 with alarm 80..150 gives
                 // 100..150.
-                if (timeStart <= tp.startTime && timeEnd <= tp.endTime) {
-                    TimeRuleView.TimePart tpNew = new TimeRuleView.TimePart(tp.startTime, timeEnd, true);
+                if (timeStart <= tp.startSeconds && timeEnd <= tp.endSeconds) {
+                    TimeRuleView.TimePart tpNew = new TimeRuleView.TimePart(tp.startSeconds, timeEnd, true);
                     secTimeRulerTimes.add(tpNew);
                     index = i;
                     break;
                 }
                 // Alarm spans the whole part: the whole part is highlighted and the search
                 // continues, because the alarm may reach into later parts.
-                if (timeStart <= tp.startTime) {
-                    TimeRuleView.TimePart tpNew = new TimeRuleView.TimePart(tp.startTime, tp.endTime, true);
+                if (timeStart <= tp.startSeconds) {
+                    TimeRuleView.TimePart tpNew = new TimeRuleView.TimePart(tp.startSeconds, tp.endSeconds, true);
                     secTimeRulerTimes.add(tpNew);
                     continue;
                 }
                 // Alarm starts inside the part and runs past its end: highlight from the alarm
                 // start to the part end, then keep going into the next part.
-                if (timeEnd > tp.endTime) {
-                    TimeRuleView.TimePart tpNew = new TimeRuleView.TimePart(timeStart, tp.endTime, true);
+                if (timeEnd > tp.endSeconds) {
+                    TimeRuleView.TimePart tpNew = new TimeRuleView.TimePart(timeStart, tp.endSeconds, true);
                     secTimeRulerTimes.add(tpNew);
                     continue;
                 }
@@ -389,7 +389,7 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
             // there.
             if (timeRulerTimes.size() > 0) {
                 mTimeRuleView.setTimePartList(timeRulerTimes);
-                timeScrollDistance = timeRulerTimes.get(0).startTime;
+                timeScrollDistance = timeRulerTimes.get(0).startSeconds;
                 String scrollTime = TimeRuleView.formatTimeHHmmss(timeScrollDistance);
                 LogAppUtils.logD(TAG + " drawOnlyCloudVideo ", "scrollTime: " + scrollTime);
                 playVideoHms(scrollTime);
@@ -417,7 +417,7 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
         mActivity.runOnUiThread(() -> {
             // The ruler time is combined with the selected date in the device zone, giving epoch
             // seconds that are compared with the part bounds.
-            long time = DateUtils.dataToTimestampForZone(mActivity.dbCloudSelDay.getDateText() + hhmmss, zone);
+            long time = DateUtils.dataToTimestampForZone(mActivity.dbCloudSelDay.toDate() + hhmmss, zone);
             LogAppUtils.info("time : " + time);
             mActivity.showNoVideoUi(0, false);
             for (int i = 0; i < cloudVideoTimes.size(); i++) {
