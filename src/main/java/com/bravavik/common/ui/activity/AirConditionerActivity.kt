@@ -80,7 +80,7 @@ class AirConditionerActivity : BaseActivity() {
             hideLoading()
             ApiClient.getInstance().notifyResult(entity) { result ->
                 if (result == Cfg.OperationResultType.SUCCESS) {
-                    val resultMap = ResultUtils.getMapFromResult(entity.resultMap, "data")
+                    val resultMap = ResultUtils.getMapFromResult(entity.resultMap, "data") as Map<String, Map<String, Any>>
                     if (resultMap.isNotEmpty()) {
                         // Reads the power state for this sub-device's modeKey entry. The cast
                         // expects a Boolean under "switch".
@@ -91,7 +91,7 @@ class AirConditionerActivity : BaseActivity() {
                             binding.deviceInfoCtrlBar.setAllBtnEnabled(false)
                         }
                         setPowerSwitch()
-                        com.bravavik.common.widget.CommonNavBar.setTitle(resultMap[modeKey]?.get("name").toString())
+                        binding.CommonNavBar.setTitle(resultMap[modeKey]?.get("name").toString())
                         binding.tvSecuritySum.text = getString(R.string.air_conditioner_room_temperature, resultMap[modeKey]?.get("room_temp_v"))
                         // temp_v must parse as an integer. It seeds the counter that the +/-
                         // buttons step from.
@@ -192,7 +192,7 @@ class AirConditionerActivity : BaseActivity() {
                         binding.indicatorSeekBar.setProgress(valueDouble)
                     } else if ("name" == name) {
                         val deviceName = value.toString()
-                        com.bravavik.common.widget.CommonNavBar.setTitle(deviceName)
+                        binding.CommonNavBar.setTitle(deviceName)
                         // Keeps the new name so the edit dialog text and later screens use it.
                         localName = deviceName
                     }
@@ -245,7 +245,7 @@ class AirConditionerActivity : BaseActivity() {
     }
 
     override fun initView() {
-        com.bravavik.common.widget.CommonNavBar.run {
+        binding.CommonNavBar.run {
             // The camera's own name replaces the default only when non-empty; otherwise the name
             // from setContentViewBefore stays.
             if (camera.cameraName != null && camera.cameraName != "") {

@@ -56,7 +56,7 @@ class CenterACActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val bar = com.bravavik.common.widget.CommonNavBar
+        val bar = binding.CommonNavBar
         // Shared devices get no right-hand settings icon, so RIGHT_FIRST is reachable only for
         // devices the user owns.
         bar.setWhiteIcon(R.drawable.select_btn_nav_back, if(camera.isShare) 0 else R.drawable.selector_setting_opera_black, item["device_name"].toString())
@@ -166,7 +166,7 @@ class CenterACActivity : BaseActivity() {
         // rebuilt from scratch and a second load does not append duplicates.
         reqIndex = 0
         devices.clear()
-        mAdapter.getData().clear()
+        mAdapter.data.clear()
         mAdapter.notifyDataSetChanged()
         val size = onlines.size
         // Number of batches of up to four keys. Up to 4 keys gives 1, 5–8 gives 2, 9–12 gives 3,

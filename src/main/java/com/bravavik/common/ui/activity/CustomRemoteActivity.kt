@@ -33,7 +33,7 @@ class CustomRemoteActivity : BaseActivity() {
     private lateinit var navBar: CommonNavBar//导航条
     private lateinit var recyclerView: RecyclerView//内容列表
     private lateinit var selAdapter: SelButtonAdapter//内容适配器
-    private var datas: MutableList<MutableMap<String, Any?>> = mutableListOf()//内容数据
+    private var datas: MutableList<MutableMap<String, Any>> = mutableListOf()//内容数据
     private var isClickTry = false
     private var deviceId: String? = "" //设备id
 
@@ -148,7 +148,7 @@ class CustomRemoteActivity : BaseActivity() {
                     // Replaces the list reference, then hands that same list to the adapter. Later
                     // changes to datas (add, removeLast, last()) therefore act on what the adapter
                     // shows.
-                    datas = ResultUtils.getListFromResult(entity.resultMap, "data")
+                    datas = ResultUtils.getListFromResult(entity.resultMap, "data") as MutableList<MutableMap<String, Any>>
                     datas.forEach {
                         // Every row needs a Boolean "selected" entry, because delKey casts it with
                         // as Boolean.
@@ -195,7 +195,7 @@ class CustomRemoteActivity : BaseActivity() {
                                 // The new row is a placeholder added before matching starts.
                                 // onActivityResult either fills its irdata or removes it again, so
                                 // it has to stay the last entry until then.
-                                val keyItem = mutableMapOf<String, Any?>("keyname" to editString)
+                                val keyItem = mutableMapOf<String, Any>("keyname" to editString)
                                 keyItem["selected"] = false
                                 datas.add(keyItem)
                                 startActivityForResult(Intent(mActivity, SmartMateActivity::class.java).apply {

@@ -3,7 +3,7 @@ package com.bravavik.common.ui.activity
 import android.content.Intent
 import android.view.View
 import com.bravavik.common.R
-import com.bravavik.common.bean.Camera
+import com.bravavik.common.bean.CameraDevice2 as Camera
 import com.bravavik.common.widget.CommonNavBar
 import java.io.Serializable
 

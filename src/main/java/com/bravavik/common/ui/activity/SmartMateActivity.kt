@@ -175,9 +175,9 @@ class SmartMateActivity : BaseActivity() {
 
     private fun showDialog() {
         val dialog = LayoutDialogBuilder(this, R.layout.bottom_custom_remote)
-        val textView = dialog.findViewById<TextView>(R.id.tv_cancel)
+        val textView = dialog.getView2<TextView>(R.id.tv_cancel)
         textView.setOnClickListener { dialog.dismissDialog() }
-        val textView2 = dialog.findViewById<TextView>(R.id.tv_custom_remote)
+        val textView2 = dialog.getView2<TextView>(R.id.tv_custom_remote)
         textView2.setOnClickListener { dialog.dismissDialog() }
         dialog.showDialog()
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.norbenia.projectframe.Cfg
 import com.norbenia.projectframe.utils.ResultUtils
 import com.bravavik.common.R
-import com.bravavik.common.bean.Camera
+import com.bravavik.common.bean.CameraDevice2 as Camera
 import com.bravavik.common.bean.DeviceType
 import com.bravavik.common.ctrl.CommandBuilder
 import com.bravavik.common.ctrl.ApiClient
@@ -74,10 +74,11 @@ class WindMachineActivity : BaseActivity(), NavView.OnNavCheckedListener {
                             resources.getString(R.string.device_unbind_title),
                             resources.getString(R.string.global_cancel),
                             resources.getString(R.string.global_confirm),
-                            DialogHelper.DialogListener { button ->
+                            DialogHelper.CustomDialogListener { button ->
                                 when (button) {
                                     DialogHelper.DialogButton.RIGHT ->
                                         delShareDevice()
+                                    else -> {}
                                 }
                             })
                     } else {
@@ -201,6 +202,7 @@ class WindMachineActivity : BaseActivity(), NavView.OnNavCheckedListener {
                         // reset.
                         setDeviceStatus("reset_afl", position)
                     }
+                    else -> {}
                 }
             })
     }
@@ -232,7 +234,7 @@ class WindMachineActivity : BaseActivity(), NavView.OnNavCheckedListener {
                         midNum.text = "${aflMValue}%"
                         lowSeekbar.setProgress(aflLValue.toFloat())
                         midSeekbar.setProgress(aflMValue.toFloat())
-                        maxArcPro.setProgress(aflHValue.toFloat())
+                        maxArcPro.progress = aflHValue.toFloat()
 
 
                         // The tips are only ever shown here, never hidden; a later read above 20
@@ -345,6 +347,7 @@ class WindMachineActivity : BaseActivity(), NavView.OnNavCheckedListener {
                                 .setBtnTextColor(3, resources.getColorStateList(R.color.default_BtnBg_UnEnable))
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -373,7 +376,7 @@ class WindMachineActivity : BaseActivity(), NavView.OnNavCheckedListener {
                                     midNum.text = "100%"
                                     midChange.visibility = View.GONE
                                 } else if (value == 3){
-                                    maxArcPro.setProgress(100.0f)
+                                    maxArcPro.progress = 100.0f
                                     findViewById<TextView>(R.id.wind_tips_text).visibility = View.GONE
                                 }
                             } else {
