@@ -15,7 +15,7 @@ public class VoiceWifiConfig {
     private static final int MUTE_INTERVAL_MS = 1000;
     private static VoicePlayer player;
 
-    public static void playWifi(String ssid, String password, String userId, String appId, VoicePlayerListener listener) {
+    public static void playWifi(String ssid, String password, String userId, String appId, VoicePlayerListener listener) throws java.io.UnsupportedEncodingException {
         stopPlayer();
         if (player == null) {
             player = new VoicePlayer();

@@ -52,7 +52,7 @@ public class AddConditionActivity extends BaseActivity {
         commonNavBar.setWhiteIcon(R.drawable.select_btn_nav_back, "", getString(R.string.smart_add_condition));
         commonNavBar.setOnNavBarClick(new CommonNavBar.OnNavBarClickListener() {
             @Override
-            public void onClick(CommonNavBar.NavBarButton button) {
+            public void onNavBarClick(CommonNavBar.NavBarButton button) {
                 if(button == CommonNavBar.NavBarButton.LEFT_FIRST){
                     finish();
                 }

@@ -116,12 +116,11 @@ public class AddTempPassActivity extends BaseActivity {
 
 			}
 		});
-		pwdValidTimeDialog.configure(TimePickerManager.TimeType.HourMinute_HourMinute,
+		pwdValidTimeDialog.setTimeItems(TimePickerManager.TimeType.HourMinute_HourMinute,
 				new TimePickerManager.TimeScrollItem(":", -1),
 				new TimePickerManager.TimeScrollItem("-", -1),
 				new TimePickerManager.TimeScrollItem(":", -1),
 				new TimePickerManager.TimeScrollItem(null, -1));
-		pwdValidTimeDialog.build();
 	}
 
 	@Override

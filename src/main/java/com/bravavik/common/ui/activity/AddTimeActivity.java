@@ -201,7 +201,7 @@ public class AddTimeActivity extends BaseActivity implements EntryView.SwitchChe
         // The dialog is created once and reset on later opens so that the current value shown is
         // preselected each time.
         if (timeDialog != null) {
-            timeDialog.reset();
+            timeDialog.setPosition(0, 0);
         } else {
             timeDialog = new TimePickerManager(this, null, getString(R.string.global_cancel), getString(R.string.global_confirm2), new TimePickerManager.TimePickerCallback() {
                 @Override
@@ -220,7 +220,7 @@ public class AddTimeActivity extends BaseActivity implements EntryView.SwitchChe
                 @Override
                 public void selectNegative() {
                 }
-            }).initTimeType(TimePickerManager.TimeType.Hour_Minute, new TimePickerManager.TimeScrollItem(":", -1), new TimePickerManager.TimeScrollItem(null, -1));
+            }); timeDialog.setTimeItems(TimePickerManager.TimeType.Hour_Minute, new TimePickerManager.TimeScrollItem(":", -1), new TimePickerManager.TimeScrollItem(null, -1));
         }
         String time = ((EntryView) viewUtils.getView(R.id.ev_time)).getRightText();
         String[] locTime = time.split(":");
@@ -228,8 +228,8 @@ public class AddTimeActivity extends BaseActivity implements EntryView.SwitchChe
         // other text leaves the picker's default.
         if (locTime.length > 1) {
             //设置默认时间
-            timeDialog.setSelectedValue(1, Integer.parseInt(locTime[0]));
-            timeDialog.setSelectedValue(2, Integer.parseInt(locTime[1]));
+            timeDialog.setPosition(1, Integer.parseInt(locTime[0]));
+            timeDialog.setPosition(2, Integer.parseInt(locTime[1]));
         }
         timeDialog.show();
     }

@@ -211,7 +211,7 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 	public void onClick(View v) {
 		if (v.getId() == R.id.ev_add_time) {
 			if (timeDialog != null) {
-				timeDialog.reset();
+				timeDialog.setPosition(0, 0);
 			} else {
 				timeDialog = new TimePickerManager(this, null, getString(R.string.global_cancel), getString(R.string.global_confirm2), new TimePickerManager.TimePickerCallback() {
 					@Override
@@ -230,7 +230,7 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 					public void selectNegative() {
 					}
 				});
-				timeDialog.initColumns(TimePickerManager.TimeType.Hour_Minute, new TimePickerManager.TimeScrollItem(getString(R.string.global_hour), -1),
+				timeDialog.setTimeItems(TimePickerManager.TimeType.Hour_Minute, new TimePickerManager.TimeScrollItem(getString(R.string.global_hour), -1),
 						new TimePickerManager.TimeScrollItem(getString(R.string.global_minute), -1));
 			}
 			String timeStr = ((EntryView) viewUtils.getView(R.id.ev_add_time)).getRightText();
@@ -238,8 +238,8 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 			// placeholder text without a colon leaves the picker's own selection.
 			String[] timeStrs = timeStr.split(":");
 			if (timeStrs.length > 1) {
-				timeDialog.setSelectedValue(1, Integer.parseInt(timeStrs[0]));
-				timeDialog.setSelectedValue(2, Integer.parseInt(timeStrs[1]));
+				timeDialog.setPosition(1, Integer.parseInt(timeStrs[0]));
+				timeDialog.setPosition(2, Integer.parseInt(timeStrs[1]));
 			}
 			timeDialog.show();
 		} else if (v.getId() == R.id.ev_button) {

@@ -96,9 +96,9 @@ public class AirDetectionActivity extends BaseActivity {
                 camera.getIsShare() ? R.drawable.big_list_icon_delete_n : R.drawable.selector_setting_opera_black,
                 camera.getCameraName());
         navBar.setOnNavBarClick(v -> {
-            if (v == CommonNavBar.NavBarPosition.LEFT_FIRST) {
+            if (v == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();
-            } else if (v == CommonNavBar.NavBarPosition.RIGHT_FIRST) {
+            } else if (v == CommonNavBar.NavBarButton.RIGHT_FIRST) {
                 // Stops a quick double tap from opening two dialogs or two settings screens.
                 if (ClickUtils2.isFastDoubleClick()) {
                     return;

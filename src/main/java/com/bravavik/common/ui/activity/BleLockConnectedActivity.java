@@ -95,7 +95,7 @@ public class BleLockConnectedActivity extends BaseActivity implements BleCtrl.Bl
             @Override
             public void onFinish() {
                 if (null != authDialog) {
-                    authDialog.dismiss();
+                    authDialog.dismissDialog();
                 }
                 connectedFail();
             }
@@ -148,7 +148,7 @@ public class BleLockConnectedActivity extends BaseActivity implements BleCtrl.Bl
         if (isFinishing()) {
             return;
         }
-        DialogHelper.getInstance().showConfirmDialog(this, getString(R.string.device_bind_fail_tip),
+        DialogHelper.getInstance().showTwoButtonDialog(this, getString(R.string.device_bind_fail_tip),
                 getString(R.string.check_device_tip),
                 getString(R.string.connect_device_return_home),
                 getString(R.string.connect_device_retry),
@@ -170,7 +170,7 @@ public class BleLockConnectedActivity extends BaseActivity implements BleCtrl.Bl
         mInputStyleDialog = new LayoutDialogBuilder(this, R.layout.ble_input_syle);
         // The cancel button moves back from the second page to the style chooser. Only on the
         // first page does it close the dialog.
-        mInputStyleDialog.getView(R.id.iv_cancel).setOnClickListener(v -> {
+        mInputStyleDialog.getView2(R.id.iv_cancel).setOnClickListener(v -> {
             if (inputBleStylePage2) {
                 mInputStyleDialog.setVisible(R.id.ll_style, true);
                 mInputStyleDialog.setVisible(R.id.iv_in_style_image, false);
@@ -179,21 +179,21 @@ public class BleLockConnectedActivity extends BaseActivity implements BleCtrl.Bl
                 mInputStyleDialog.setText(R.id.tv_ble_title, getString(R.string.ble_hint_choose_key_type));
                 inputBleStylePage2 = false;
             } else {
-                mInputStyleDialog.dismiss();
+                mInputStyleDialog.dismissDialog();
             }
         });
-        mInputStyleDialog.getView(R.id.cb_fingerprint).setOnClickListener(this);
-        mInputStyleDialog.getView(R.id.cb_number).setOnClickListener(this);
-        mInputStyleDialog.getView(R.id.cb_card).setOnClickListener(this);
-        mInputStyleDialog.getView(R.id.tv_input_password_next).setOnClickListener(this);
+        mInputStyleDialog.getView2(R.id.cb_fingerprint).setOnClickListener(this);
+        mInputStyleDialog.getView2(R.id.cb_number).setOnClickListener(this);
+        mInputStyleDialog.getView2(R.id.cb_card).setOnClickListener(this);
+        mInputStyleDialog.getView2(R.id.tv_input_password_next).setOnClickListener(this);
 
-        ((AppCompatCheckBox) mInputStyleDialog.getView(R.id.cb_password)).setOnCheckedChangeListener((buttonView, isChecked) -> {
-            EditText et_password = (EditText) mInputStyleDialog.getView(R.id.et_password);
+        ((AppCompatCheckBox) mInputStyleDialog.getView2(R.id.cb_password)).setOnCheckedChangeListener((buttonView, isChecked) -> {
+            EditText et_password = (EditText) mInputStyleDialog.getView2(R.id.et_password);
             et_password.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() :
                     PasswordTransformationMethod.getInstance());
         });
-        ((AppCompatCheckBox) mInputStyleDialog.getView(R.id.cb_password_ag)).setOnCheckedChangeListener((buttonView, isChecked) -> {
-            EditText et_password_ag = (EditText) mInputStyleDialog.getView(R.id.et_password_ag);
+        ((AppCompatCheckBox) mInputStyleDialog.getView2(R.id.cb_password_ag)).setOnCheckedChangeListener((buttonView, isChecked) -> {
+            EditText et_password_ag = (EditText) mInputStyleDialog.getView2(R.id.et_password_ag);
             et_password_ag.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() :
                     PasswordTransformationMethod.getInstance());
 
@@ -365,7 +365,7 @@ public class BleLockConnectedActivity extends BaseActivity implements BleCtrl.Bl
         mDevice.setName(device.getName());
         mDevice.setAddress(device.getAddress());
         mDeviceData.add(mDevice);
-        adapter.add(mDevice);
+        adapter.addAll(Arrays.asList(mDevice));
     }
 
     @Override
@@ -387,7 +387,7 @@ public class BleLockConnectedActivity extends BaseActivity implements BleCtrl.Bl
         // -1 means the connection was lost. Failure is shown only while the page is visible, so a
         // backgrounded page just tears down the connection.
         if (-1 == connectState) {
-            authDialog.dismiss();
+            authDialog.dismissDialog();
             authTimer.cancel();
             bleCtrl.close();
             if (mIsPageCanSee) {
@@ -452,7 +452,7 @@ public class BleLockConnectedActivity extends BaseActivity implements BleCtrl.Bl
                 // authDialog, so the flow skips key enrolment. Otherwise the first key has to be
                 // enrolled through the style dialog.
                 if (isAdmins) {
-                    authDialog.dismiss();
+                    authDialog.dismissDialog();
                     authTimer.cancel();
                     PopupUtils.showToast(this, R.drawable.tost_icon_successful, getString(R.string.global_authorize_success), Gravity.BOTTOM, 1);
                     toActivity();
@@ -530,7 +530,7 @@ public class BleLockConnectedActivity extends BaseActivity implements BleCtrl.Bl
             } else if (0x01 == data[1]) {
                 isAdmins = true;
                 viewUtils.setVisible(R.id.pb_next, false);
-                authDialog.showWithSize(DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 24)
+                authDialog.showDialogWithSize(DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 24)
                         , DensityUtils.dp2px(this, 120));
                 authTimer.start();
             }

@@ -43,7 +43,7 @@ public class DeviceScanCodeManualActivity extends BaseActivity {
         CommonNavBar commonNavBar = viewUtils.getView(R.id.CommonNavBar);
         commonNavBar.setWhiteIcon(R.drawable.select_btn_nav_back, R.drawable.nav_icon_b_scan_n, "");
         commonNavBar.setOnNavBarClick(navBarButton -> {
-            if (navBarButton == CommonNavBar.a_2.RIGHT_FIRST || navBarButton == CommonNavBar.a_2.LEFT_FIRST) {
+            if (navBarButton == CommonNavBar.NavBarButton.RIGHT_FIRST || navBarButton == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();
             }
         });

@@ -253,10 +253,10 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
 
     private void initDialog() {
         pwdDialog = new LayoutDialogBuilder(this, R.layout.dialog_temp_pwd);
-        pwdDialog.findView(R.id.tv_cancel).setOnClickListener(v -> {
-            pwdDialog.dismiss();
+        pwdDialog.getView2(R.id.tv_cancel).setOnClickListener(v -> {
+            pwdDialog.dismissDialog();
         });
-        pwdDialog.findView(R.id.tv_opera).setOnClickListener(this);
+        pwdDialog.getView2(R.id.tv_opera).setOnClickListener(this);
     }
 
     private void initBle() {
@@ -456,7 +456,7 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
                 }
                 toast(getString(R.string.lock_hint_reset_pwd_success));
                 if (null != pwdDialog) {
-                    pwdDialog.dismiss();
+                    pwdDialog.dismissDialog();
                 }
             }
         } else if ((byte) 0x41 == cmd) {

@@ -40,7 +40,7 @@ import com.warkiz.widget.SeekParams;
 import com.galsania.avlib.bean.ResponseHolder;
 import com.galsania.avlib.event.EventDispatcher;
 
-public class LockSettingsActivity extends BaseActivity implements EventDispatcher.EventListener, ItemClickSupport.OnItemClickListener,
+public class LockSettingsActivity extends BaseActivity implements EventDispatcher.EventListener, app.callbacks.OnItemClickListener,
         EntryView.SwitchCheckListener, BleCtrl.BleCtrlListener, OnSeekChangeListener {
     public static final String TAG = LockSettingsActivity.class.getSimpleName();
 
