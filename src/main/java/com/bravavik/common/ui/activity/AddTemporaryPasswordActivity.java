@@ -16,7 +16,7 @@ import com.bravavik.common.utils.StringUtils;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
 
-import encoder.PasswordEncoder;
+import password.PasswordEncoder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -93,7 +93,7 @@ public class AddTemporaryPasswordActivity extends BaseActivity {
 				long time = nowtime / 1000;
 				LogAppUtils.logD(TAG, "time: " + time);
 
-				encryPass = PasswordEncoder.getInstance().encrypt(pass, time);
+				encryPass = PasswordEncoder.getInstance().encodeByTime(pass, time);
 
 				// Left-pads the encoded password with zeros to ten characters, e.g. "12345678"
 				// becomes "0012345678"; a result of ten or more characters is left as is.

@@ -18,7 +18,7 @@ import com.bravavik.common.utils.ClickUtils2;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EntryView;
 
-import lock.PasswordEncoder;
+import password.PasswordEncoder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -115,7 +115,7 @@ public class IntelligentDoorLockDetailsActivity extends BaseActivity {
             }
             // The code depends on both the password and the start time in seconds, so a changed
             // time gives a different code.
-            String lPas = PasswordEncoder.getInstance().encode(pass_word, nowtime / 1000);
+            String lPas = PasswordEncoder.getInstance().encodeByTime(pass_word, nowtime / 1000);
             // 左侧补零到10位
             int fill = 10 - lPas.length();
             for (int n = 0; n < fill; n++)
