@@ -2,6 +2,7 @@ package com.bravavik.common.databinding;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,8 @@ import com.norbenia.projectframe.base.ProjectContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -38,7 +39,7 @@ public class BindingInflateTest {
     @Test
     public void everyCompiledBindingInflates() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(
-                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.DefaultAppTheme_Light));
+                new ContextThemeWrapper(Robolectric.buildActivity(Activity.class).setup().get(), R.style.DefaultAppTheme_Light));
         String[] sources = new File("src/main/java/com/bravavik/common/databinding").list();
         assertTrue("no binding sources", sources != null && sources.length > 0);
         List<String> failed = new ArrayList<>();
