@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bravavik.common.app.IniIntentService;
+import com.galsania.avlib.ctrl.MqttManager;
 import com.bravavik.common.ctrl.ApiCtrl;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.ui.activity.HomeActivity;
@@ -30,10 +31,8 @@ import com.galsania.avlib.basemedia.WjaMqttService;
 import com.norbenia.projectframe.base.ProjectContext;
 import com.norbenia.projectframe.utils.SharedPreferUtils;
 
-import io.moquette.broker.Server;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -60,7 +58,6 @@ import java.util.function.BooleanSupplier;
 public class AppStartTest {
     private static final String PHONE = "13800000001";
 
-    private static Server broker;
     private BackendServer backend;
     private Application app;
 
@@ -68,16 +65,7 @@ public class AppStartTest {
     public void startApp() throws Exception {
         backend = new BackendServer().start(0);
         backend.addUser(PHONE, "", "86");
-        if (broker == null) {
-            Properties props = new Properties();
-            props.setProperty("host", "127.0.0.1");
-            props.setProperty("port", "1883");
-            props.setProperty("allow_anonymous", "true");
-            props.setProperty("persistence_enabled", "false");
-            props.setProperty("telemetry_enabled", "false");
-            broker = new Server();
-            broker.startServer(props);
-        }
+        TestBroker.start();
 
         // BaseContext.onCreate has run; the system would now run the IniIntentService it started,
         // binding the app's services on request. Settings first: the host and the media servers.
@@ -99,18 +87,12 @@ public class AppStartTest {
         assertEquals(IniIntentService.class.getName(), init.getComponent().getClassName());
         Robolectric.buildIntentService(IniIntentService.class, init).create().handleIntent();
         assertEquals(backend.baseUrl(), ApiCtrl.serverHost);
-        waitFor(() -> broker.listConnectedClients().stream().anyMatch(c -> c.getClientID().startsWith("PHO_")));
+        waitFor(() -> MqttManager.getInstance().isConnected());
     }
 
     @After
     public void stop() {
         backend.stop();
-    }
-
-    @AfterClass
-    public static void stopBroker() {
-        broker.stopServer();
-        broker = null;
     }
 
     /** The launcher, the privacy dialog, its consent, then the login page (no session yet). */

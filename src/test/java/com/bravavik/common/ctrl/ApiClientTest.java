@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,7 +30,6 @@ import java.util.Map;
  * ApiClient's requests through ApiCtrl to a local server, the host set through ApiCtrl's setting.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProjectContext.class)
 public class ApiClientTest {
     private HttpServer server;
     private volatile String path;

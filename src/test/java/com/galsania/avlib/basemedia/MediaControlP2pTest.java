@@ -21,11 +21,10 @@ import com.galsania.avlib.stub.CameraStandIn;
 import app.view.ProgressCallback;
 import app.view.ResponseCallback;
 
-import io.moquette.broker.Server;
+import com.bravavik.common.TestBroker;
 
 import java.io.File;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The media SDK as the app joins it: MediaControl.initialize with the hosts from the settings,
@@ -44,21 +42,13 @@ import org.robolectric.annotation.Config;
  * query answered by the camera, and a live stream through the MediaNative stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MediaControlP2pTest {
     private static final String CAMERA = "CAM001";
-    private final Server broker = new Server();
     private CameraStandIn camera;
 
     @Before
     public void setUp() throws Exception {
-        Properties props = new Properties();
-        props.setProperty("host", "127.0.0.1");
-        props.setProperty("port", "1883");
-        props.setProperty("allow_anonymous", "true");
-        props.setProperty("persistence_enabled", "false");
-        props.setProperty("telemetry_enabled", "false");
-        broker.startServer(props);
+        TestBroker.start();
         camera = new CameraStandIn("tcp://127.0.0.1:1883", CAMERA);
         camera.start();
         // the app binds WjaMqttService; Robolectric hands over the service's binder
@@ -71,7 +61,6 @@ public class MediaControlP2pTest {
     public void tearDown() throws Exception {
         MediaControl.getInstance().unInitialize();
         camera.stop();
-        broker.stopServer();
     }
 
     @Test

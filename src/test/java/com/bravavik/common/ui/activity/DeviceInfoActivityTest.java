@@ -23,13 +23,12 @@ import com.galsania.avlib.stub.CameraStandIn;
 import com.norbenia.projectframe.base.ProjectContext;
 import com.sun.net.httpserver.HttpServer;
 
-import io.moquette.broker.Server;
+import com.bravavik.common.TestBroker;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -49,20 +48,13 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoActivityTest {
     private static final String CAMERA = "CAM-LIVE-1";
-    private final Server broker = new Server();
     private CameraStandIn camera;
     private HttpServer api;
     private volatile String online = "1";
 
     @Before
     public void setUp() throws Exception {
-        Properties props = new Properties();
-        props.setProperty("host", "127.0.0.1");
-        props.setProperty("port", "1883");
-        props.setProperty("allow_anonymous", "true");
-        props.setProperty("persistence_enabled", "false");
-        props.setProperty("telemetry_enabled", "false");
-        broker.startServer(props);
+        TestBroker.start();
         camera = new CameraStandIn("tcp://127.0.0.1:1883", CAMERA);
         camera.start();
 
@@ -96,7 +88,6 @@ public class DeviceInfoActivityTest {
         MediaControl.getInstance().unInitialize();
         camera.stop();
         api.stop(0);
-        broker.stopServer();
     }
 
     private ActivityController<DeviceInfoActivity> open() {
