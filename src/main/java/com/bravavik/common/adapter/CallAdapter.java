@@ -83,7 +83,7 @@ public class CallAdapter extends BaseUniversalAdapter<Map<String, Object>> {
         String PROFILE = ResultUtils.getStringFromResult(item, "profile");
         if (!StringUtils.isEmpty(PROFILE)) {
             ImageView iv_icon = helper.getView(R.id.iv_image);
-            ImageLoader.loadAvatar(iv_icon, PROFILE);
+            ImageLoader.loadPortrait(iv_icon, PROFILE);
         }
 
         // Each toggle sends its request at once. A failed request leaves the switch at the new

@@ -28,7 +28,7 @@ public class ChildDevicesAdapter extends BaseUniversalAdapter<Map<String, Object
     protected void convert(ViewHolder holder, Map<String, Object> item) {
         ImageView ivIcon = holder.getView(R.id.iv_device_image);
         String icon = ResultUtils.getStringFromResult(item,"icon");
-        ImageLoader.loadDeviceImage(ivIcon, icon);
+        ImageLoader.loadSimpleImage(ivIcon, icon);
         holder.setText(R.id.tv_device_name, ResultUtils.getStringFromResult(item, "device_name"));
         // Home mode is shown as on only when the home value is exactly 1.
         holder.setChecked(R.id.switch_open, 1 == ResultUtils.getIntFromResult(item, "home"));

@@ -32,7 +32,7 @@ public class CityAdapter extends BaseMultiItemQuickAdapter<RegionItem, BaseViewH
     protected void convert(@NonNull BaseViewHolder helper, final RegionItem item) {
         switch (helper.getItemViewType()) {
             case 1:
-                helper.setText(R.id.tv_title, item.getTitle());
+                helper.setText(R.id.tv_title, item.getFirstChar());
                 break;
             case 2:
                 helper.setText(R.id.tv_text, item.getCountyName());

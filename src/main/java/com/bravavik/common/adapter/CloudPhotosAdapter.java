@@ -34,7 +34,7 @@ public class CloudPhotosAdapter extends BaseUniversalAdapter<Map<String, Object>
         // View type 2 is a photo tile and type 1 is a date header.
         if (multiItemTypeSupport.getItemViewType(pos, item) == 2) {
             ImageView iv_photo = holder.getView(R.id.iv_photo);
-            ImageLoader.loadPhoto(iv_photo, ResultUtils.getStringFromResult(item, "url"));
+            ImageLoader.loadSimpleImage(iv_photo, ResultUtils.getStringFromResult(item, "url"));
             holder.setOnClickListener(R.id.item_view, v -> {
                 if (listener != null) {
                     listener.onPhotoClick(pos, item);

@@ -40,7 +40,7 @@ public class ConditionAdapter extends BaseUniversalAdapter<Map<String, Object>> 
             String deviceType = ResultUtils.getStringFromResult(item, "device_type");
             String icon = ResultUtils.getStringFromResult(item, "icon");
             ImageView iv_icon = holder.getView(R.id.iv_icon);
-            ImageLoader.loadIcon(iv_icon, icon);
+            ImageLoader.loadSimpleImage(iv_icon, icon);
             holder.setText(R.id.tv_device_name, ResultUtils.getStringFromResult(item, "device_name"));
             String online = ResultUtils.getStringFromResult(item, "online");
             // Only the value "0" counts as offline; a missing or other value is treated as online.

@@ -80,7 +80,7 @@ public class LinkageAdapter extends BaseUniversalAdapter<Map<String, Object>> {
             holder.setText(R.id.tv_mission_num,context.getString(R.string.smart_tasks,Integer.parseInt(dirCount)));
         }
         holder.setText(R.id.tv_name_mode,name);
-        ImageLoader.loadIcon(((ImageView) holder.getView(R.id.iv_icon_go)), icon);
+        ImageLoader.loadSimpleImage(((ImageView) holder.getView(R.id.iv_icon_go)), icon);
 
         // Tapping the row fetches the linkage detail by its numeric id and opens it. The id is
         // read from the bound map when the click happens.

@@ -71,7 +71,7 @@ protected void convert(ViewHolder holder, Map<String, Object> o) {
         holder.setEnabled(R.id.cl_location, !isDelMode);
         holder.setVisible(R.id.iv_location_del, false);
     } else {
-        ImageLoader.loadWithPlaceholder(
+        ImageLoader.loadImageWithPlaceholderAndError(
                 ((ImageView) holder.getView(R.id.iv_location_pic)),
                 ResultUtils.getStringFromResult(o, "pic"), R.color.transparent, R.color.transparent);
         holder.setVisible(R.id.iv_location_add, false);

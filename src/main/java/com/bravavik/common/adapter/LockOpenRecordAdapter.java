@@ -56,7 +56,7 @@ protected void convert(ViewHolder holder, Map<String, Object> item) {
         if (StringUtils.isEmpty(imageUrl)) {
             holder.setImageResource(R.id.iv_image, R.drawable.me_icon_portrait72);
         } else {
-            ImageLoader.loadAvatar(((ImageView) holder.getView(R.id.iv_image)), imageUrl);
+            ImageLoader.loadPortrait(((ImageView) holder.getView(R.id.iv_image)), imageUrl);
         }
         holder.setText(R.id.tv_time, DateUtils.formatTime(ResultUtils.getStringFromResult(item, "create_time"), "HH:mm"));
 

@@ -111,12 +111,12 @@ public class MemAdapter extends BaseUniversalAdapter<Map<String,Object>> {
                 context.getString(R.string.global_cancel), context.getString(R.string.global_confirm2), -1, -1, new IosEditDialog.EditDialogListener() {
 
             @Override
-            public void onCancel(String contentStr) {
+            public void onLeftClicked(String contentStr) {
 
             }
 
             @Override
-            public void onConfirm(String contentStr) {
+            public void onRightClicked(String contentStr) {
                 if (TextUtils.isEmpty(contentStr)) {
                     ToastUtils.getInstance().showOneToast(R.string.lock_hint_enter_user_name2);
                     return;

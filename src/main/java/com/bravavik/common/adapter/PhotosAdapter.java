@@ -38,7 +38,7 @@ public class PhotosAdapter extends BaseSectionQuickAdapter<VideoSectionEntity, B
     @Override
     protected void convert(BaseViewHolder baseViewHolder, VideoSectionEntity data) {
 
-        ImageLoader.loadSimpleImage(((ImageView)baseViewHolder.getView(R.id.iv_photo)),data.getVideoBean().getFilePath());
+        ImageLoader.loadSimpleImage(((ImageView)baseViewHolder.getView(R.id.iv_photo)),data.getVideoBean().getPhotoPath());
 
         ImageView checkBox = baseViewHolder.getView(R.id.iv_photo_select);
         // The check icon shows only in multi-select mode. Changing the mode takes effect only

@@ -51,7 +51,7 @@ public class RoomEditAdapter extends BaseUniversalAdapter<Map<String, Object>> {
         } else {
             final boolean selected = ResultUtils.getBooleanFromResult(strMap, "is_selected");
             final int group_id = ResultUtils.getIntFromResult(strMap, "group_id");
-            ImageLoader.loadImage(((ImageView) holder.getView(R.id.room_icon)), ResultUtils.getStringFromResult(strMap, "pic"));
+            ImageLoader.loadSimpleImage(((ImageView) holder.getView(R.id.room_icon)), ResultUtils.getStringFromResult(strMap, "pic"));
             holder.setText(R.id.device_name, ResultUtils.getStringFromResult(strMap, "device_name"));
             holder.setText(R.id.room_name, ResultUtils.getStringFromResult(strMap, "group_name"));
             holder.setVisible(R.id.room_selected, selected);

@@ -31,7 +31,7 @@ public class RoomIconAdapter extends BaseQuickAdapter<Map<String, Object>, BaseV
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, final Map<String, Object> strMap) {
-        ImageLoader.loadImage(((ImageView) holder.getView(R.id.icon_image)), ResultUtils.getStringFromResult(strMap, "pic"));
+        ImageLoader.loadSimpleImage(((ImageView) holder.getView(R.id.icon_image)), ResultUtils.getStringFromResult(strMap, "pic"));
         // The position is read when the click happens, not at bind time, so it stays correct after
         // items are inserted or removed.
         holder.itemView.setOnClickListener(v -> {

@@ -37,7 +37,7 @@ public class RoomManagerAdapter extends BaseUniversalAdapter<Map<String, Object>
     @Override
     protected void convert(ViewHolder holder, final Map<String, Object> strMap) {
         if (operaType == 0) {
-            ImageLoader.loadImage(((ImageView) holder.getView(R.id.room_icon)), ResultUtils.getStringFromResult(strMap, "pic"));
+            ImageLoader.loadSimpleImage(((ImageView) holder.getView(R.id.room_icon)), ResultUtils.getStringFromResult(strMap, "pic"));
             holder.setText(R.id.room_name, ResultUtils.getStringFromResult(strMap, "group_name"));
             holder.setText(R.id.room_sum, context.getString(R.string.family_device_sum, ResultUtils.getStringFromResult(strMap, "group_device_cnt")));
             holder.getView().setOnClickListener(v -> {

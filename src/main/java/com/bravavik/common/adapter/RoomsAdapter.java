@@ -51,7 +51,7 @@ public class RoomsAdapter extends BaseQuickAdapter<Map<String, Object>, BaseView
             holder.setText(R.id.tv_device_num, mContext.getString(R.string.family_device_sum, ResultUtils.getStringFromResult(strMap, "group_device_cnt")));
 
             final String pic = ResultUtils.getStringFromResult(strMap, "pic");
-            ImageLoader.displayImage(((ImageView) holder.getView(R.id.iv_room_icon)), pic);
+            ImageLoader.loadSimpleImage(((ImageView) holder.getView(R.id.iv_room_icon)), pic);
 
             holder.itemView.setOnClickListener(v -> {
                 // The position is read at click time, so it reflects later inserts and removes.

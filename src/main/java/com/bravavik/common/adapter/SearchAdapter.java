@@ -29,7 +29,7 @@ public class SearchAdapter extends BaseUniversalAdapter<Map<String, Object>> {
     @Override
     protected void convert(ViewHolder holder, final Map<String, Object> strMap) {
         // Rows show the device picture and its cate_type as the label.
-        ImageLoader.loadImage(((ImageView) holder.getView(R.id.iv_device_image)), ResultUtils.getStringFromResult(strMap, "pic"));
+        ImageLoader.loadSimpleImage(((ImageView) holder.getView(R.id.iv_device_image)), ResultUtils.getStringFromResult(strMap, "pic"));
         holder.setText(R.id.tv_device_name, ResultUtils.getStringFromResult(strMap, "cate_type"));
         holder.getView().setOnClickListener(v -> {
             // Only the data map is passed; callers get no position.

@@ -37,7 +37,7 @@ public class VideosAdapter extends BaseSectionQuickAdapter<VideoSectionEntity, B
     @Override
     protected void convert(BaseViewHolder helper, VideoSectionEntity item) {
         ImageView photoHolder = (ImageView) helper.getView(R.id.iv_photo);
-        ImageLoader.loadTransparentImage(photoHolder, item.getVideoBean().getImagePath());
+        ImageLoader.loadTransparentImage(photoHolder, item.getVideoBean().getPhotoPath());
         TextView durationView = (TextView) helper.getView(R.id.tv_duration);
         durationView.setText(item.getVideoBean().getDuration());
         // The duration is hidden for selected items even outside multi-select mode, whereas the

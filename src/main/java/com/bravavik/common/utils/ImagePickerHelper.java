@@ -226,9 +226,9 @@ public class ImagePickerHelper {
             actionItems = new ArrayList<>();
             actionItems.add(new IosFunctionBottomDialog.IosFunctionItem(context.getString(R.string.global_take_photo), 0, false));
             actionItems.add(new IosFunctionBottomDialog.IosFunctionItem(context.getString(R.string.global_choose_photo), 1, false));
-            actionDialog = new IosFunctionBottomDialog(context, null, actionItems, new IosFunctionBottomDialog.OnFunctionClickListener() {
+            actionDialog = new IosFunctionBottomDialog(context, null, actionItems, new IosFunctionBottomDialog.IosFunctionListener() {
                 @Override
-                public void onFunctionClick(int position) {
+                public void onItemClick(int position) {
                     if (position == 0) {
                         takePhoto();
                     } else {

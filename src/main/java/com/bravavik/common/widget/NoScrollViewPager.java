@@ -34,12 +34,4 @@ public class NoScrollViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return scroll && super.onInterceptTouchEvent(ev);
     }
-
-    /**
-     * Without swiping, pages change without the scroll animation.
-     */
-    @Override
-    public void setCurrentItem(int item) {
-        super.setCurrentItem(item, scroll);
-    }
 }
