@@ -139,7 +139,7 @@ public class WifiListDialog extends Dialog {
             if (DeviceType.Q2P == deviceType) {
                 itemClickCallback.onReceiveValue(scanResults.get(position));
                 dismiss();
-            } else if (ThreadUtils.isSupportedFrequency(scanResults.get(position).frequency)) {
+            } else if (ThreadUtils.is24GHz(scanResults.get(position).frequency)) {
                 itemClickCallback.onReceiveValue(scanResults.get(position));
                 dismiss();
             }

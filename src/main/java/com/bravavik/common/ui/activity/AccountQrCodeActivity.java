@@ -141,7 +141,7 @@ public class AccountQrCodeActivity extends BaseActivity implements NotifyService
                         DeviceTypeManager.getInstance().getDeviceType().setDeviceUUID(deviceUUID);
                         toBind(deviceUUID);
                     } else {
-                        DialogHelper.getInstance().showOneButtonDialog(this, null, 2 == bindStatus ? getString(R.string.connect_bind_fail) : getString(R.string.connect_hint_device_bound), getString(R.string.global_i_see),
+                        DialogHelper.getInstance().showMiddleButtonDialog(this, null, 2 == bindStatus ? getString(R.string.connect_bind_fail) : getString(R.string.connect_hint_device_bound), getString(R.string.global_i_see),
                                 clicked -> ActivityUtils.getInstanse().finishAllOtherActivity(HomeActivity.class));
                     }
                 }

@@ -148,7 +148,7 @@ public class BleLockConnectedActivity extends BaseActivity implements BleCtrl.Bl
         if (isFinishing()) {
             return;
         }
-        DialogHelper.getInstance().showConfirmDialog(this, getString(R.string.device_bind_fail_tip),
+        DialogHelper.getInstance().showTwoButtonDialog(this, getString(R.string.device_bind_fail_tip),
                 getString(R.string.check_device_tip),
                 getString(R.string.connect_device_return_home),
                 getString(R.string.connect_device_retry),

@@ -141,7 +141,7 @@ public class DeviceLogsActivity extends BaseActivity implements CalendarDialog.D
     }
 
     private void showdialog() {
-        DialogHelper.getInstance().showConfirmDialog(this,null,getResources().getString(R.string.hint_clear_all_record),getResources().getString(R.string.global_cancel),getResources().getString(R.string.global_confirm2),buttonType -> {
+        DialogHelper.getInstance().showTwoButtonDialog(this,null,getResources().getString(R.string.hint_clear_all_record),getResources().getString(R.string.global_cancel),getResources().getString(R.string.global_confirm2),buttonType -> {
             if (buttonType == DialogHelper.DialogButton.RIGHT) {
                 delLog();
             }

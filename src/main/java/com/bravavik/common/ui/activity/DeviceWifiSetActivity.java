@@ -342,11 +342,11 @@ public class DeviceWifiSetActivity extends BaseActivity {
             bleLinker.close();
         }
         if (DeviceType.isSmartConfig(deviceType)) {
-            // For SmartConfig, provisioning goes ahead only when is5GFrequency returns true for
-            // the current frequency; otherwise a toast is shown and nothing starts. The
+            // For SmartConfig, provisioning goes ahead only when the current frequency is 2.4 GHz
+            // (is24GHz); otherwise a toast is shown and nothing starts. The
             // credentials have already been saved at this point either way.
             int mFrequency = SystemUtils.getCurrentWIFIInfo(BaseContext.instance).getFrequency();
-            if (!ThreadUtils.is5GFrequency(mFrequency)) {
+            if (!ThreadUtils.is24GHz(mFrequency)) {
                 toast(getString(R.string.connect_device_hint_wifi_no_5g));
                 return;
             }

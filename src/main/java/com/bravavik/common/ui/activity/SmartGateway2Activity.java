@@ -109,7 +109,7 @@ public class SmartGateway2Activity extends BaseActivity {
                 }
                 if (camera.getIsShare()) {
                     // 删网关的分享
-                    DialogHelper.getInstance().showConfirmDialog(SmartGateway2Activity.this,null,getResources().getString(R.string.device_unbind_title),getResources().getString(R.string.global_cancel),getResources().getString(R.string.global_confirm2), dialogButton -> {
+                    DialogHelper.getInstance().showTwoButtonDialog(SmartGateway2Activity.this,null,getResources().getString(R.string.device_unbind_title),getResources().getString(R.string.global_cancel),getResources().getString(R.string.global_confirm2), dialogButton -> {
                         if (dialogButton == DialogHelper.DialogButton.RIGHT){
                             deleteShare();
                         }
