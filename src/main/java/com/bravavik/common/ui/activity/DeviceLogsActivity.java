@@ -177,7 +177,7 @@ public class DeviceLogsActivity extends BaseActivity implements CalendarDialog.D
         viewUtils.setOnClickListener(R.id.tv_select_date, this);
         calendarDialog=new CalendarDialog(this);
         calendarDialog.setShowAllDate(true);
-        calendarDialog.setDateChangeListener(this);
+        calendarDialog.setOnChangeDateListener(this);
         viewUtils.setText(R.id.tv_select_date,getString(R.string.global_all_date));
     }
 

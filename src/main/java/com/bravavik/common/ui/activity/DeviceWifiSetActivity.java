@@ -342,8 +342,8 @@ public class DeviceWifiSetActivity extends BaseActivity {
             bleLinker.close();
         }
         if (DeviceType.isSmartConfig(deviceType)) {
-            // For SmartConfig, provisioning goes ahead only when the current frequency is 2.4 GHz
-            // (is24GHz); otherwise a toast is shown and nothing starts. The
+            // For SmartConfig, provisioning goes ahead only on a 2.4 GHz network; otherwise a
+            // toast says 5 GHz is not supported and nothing starts. The
             // credentials have already been saved at this point either way.
             int mFrequency = SystemUtils.getCurrentWIFIInfo(BaseContext.instance).getFrequency();
             if (!ThreadUtils.is24GHz(mFrequency)) {
