@@ -76,7 +76,16 @@ public class AppStartTest {
             props.setProperty("persistence_enabled", "false");
             props.setProperty("telemetry_enabled", "false");
             broker = new Server();
-            broker.startServer(props);
+            // ServerConfig keeps the app's MQTT port at 1883: wait while another run holds it
+            for (int tries = 1; ; tries++) {
+                try {
+                    broker.startServer(props);
+                    break;
+                } catch (RuntimeException busy) {
+                    if (tries == 30) throw busy;
+                    Thread.sleep(1000);
+                }
+            }
         }
 
         // BaseContext.onCreate has run; the system would now run the IniIntentService it started,
