@@ -75,10 +75,10 @@ public class AppStartTest {
             props.setProperty("allow_anonymous", "true");
             props.setProperty("persistence_enabled", "false");
             props.setProperty("telemetry_enabled", "false");
-            broker = new Server();
             // ServerConfig keeps the app's MQTT port at 1883: wait while another run holds it
             for (int tries = 1; ; tries++) {
                 try {
+                    broker = new Server();
                     broker.startServer(props);
                     break;
                 } catch (RuntimeException busy) {
