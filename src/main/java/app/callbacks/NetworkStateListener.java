@@ -3,10 +3,10 @@ package app.callbacks;
 import com.bravavik.common.bean.ConnectionType;
 
 /**
- * Told by NetStateChangeReceiver when the network comes or goes.
+ * Network changes reported by NetStateChangeReceiver.
  */
 public interface NetworkStateListener {
-    void onNetConnected(ConnectionType networkType);
+    void onNetConnected(ConnectionType type);
 
     void onNetDisconnected();
 }
