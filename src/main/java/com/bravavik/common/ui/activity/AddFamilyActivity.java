@@ -51,7 +51,7 @@ public class AddFamilyActivity extends BaseActivity {
 		navBar.setBackground(ContextCompat.getDrawable(this, R.color.color_ffffff));
 		navBar.setOnNavBarClick(new CommonNavBar.OnNavBarClickListener() {
 			@Override
-			public void onClick(CommonNavBar.NavBarButton button) {
+			public void onNavBarClick(CommonNavBar.NavBarButton button) {
 				if (button == CommonNavBar.NavBarButton.LEFT_FIRST) {
 					SystemUtils.closeKeyboard(AddFamilyActivity.this);
 					finish();

@@ -106,9 +106,9 @@ public class HomeEditActivity extends BaseActivity implements HomeListAdapter.Ho
         } else {
             viewNav.setWhiteIcon(R.drawable.select_btn_nav_back, (ResultUtils.getIntFromResult(item, "default_home") == 0) ? getString(R.string.global_delete) : "", getString(R.string.family_manage));
         }
-        viewNav.setOnNavBarClick(new CommonNavBar.NavBarOnClickListener() {
+        viewNav.setOnNavBarClick(new CommonNavBar.OnNavBarClickListener() {
             @Override
-            public void onNavExecute(CommonNavBar.NavBarButton touchView) {
+            public void onNavBarClick(CommonNavBar.NavBarButton touchView) {
                 if (touchView == CommonNavBar.NavBarButton.LEFT_FIRST) {
                     setResult(-1);
                     finish();

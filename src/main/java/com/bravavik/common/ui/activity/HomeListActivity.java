@@ -52,9 +52,9 @@ public class HomeListActivity extends BaseActivity implements HomeListAdapter.Ho
         // 设置标题
         CommonNavBar viewNav = (CommonNavBar) viewUtils.getView(R.id.CommonNavBar);
         viewNav.setDefaultIcon(R.drawable.select_btn_nav_back, "", getString(R.string.family_switch));
-        viewNav.setOnNavBarClick(new CommonNavBar.NavBarOnClickListener() {
+        viewNav.setOnNavBarClick(new CommonNavBar.OnNavBarClickListener() {
             @Override
-            public void onNavExecute(CommonNavBar.NavBarButton touchView) {
+            public void onNavBarClick(CommonNavBar.NavBarButton touchView) {
                 if (touchView == CommonNavBar.NavBarButton.LEFT_FIRST) {
                     setResult(-1);
                     finish();

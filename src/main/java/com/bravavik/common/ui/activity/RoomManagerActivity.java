@@ -73,7 +73,7 @@ public class RoomManagerActivity extends BaseActivity implements DragCallBack.It
                 getString(R.string.global_cancel), getString(R.string.global_confirm2),
                 R.color.color_333333, -1, new IosEditDialog.EditDialogListener() {
             @Override
-            public void onConfirm(String contentStr) {
+            public void onRightClicked(String contentStr) {
                 if (TextUtils.isEmpty(contentStr)) {
                     toast(R.string.family_hint_enter_name);
                     return;
@@ -82,7 +82,7 @@ public class RoomManagerActivity extends BaseActivity implements DragCallBack.It
             }
 
             @Override
-            public void onCancel(String contentStr) {
+            public void onLeftClicked(String contentStr) {
 
             }
 
