@@ -7,10 +7,10 @@ import java.lang.annotation.Target;
 
 /**
  * Names the answer key whose value {@link com.norbenia.projectframe.utils.ResultUtils#mapToBean}
- * puts into the marked field.
+ * puts into the marked field; of several keys, the first the answer holds.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface SetValue {
-    String value();
+    String[] value();
 }

@@ -157,11 +157,15 @@ public class ResultUtils {
         for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 SetValue setValue = field.getAnnotation(SetValue.class);
-                if (setValue == null || Modifier.isStatic(field.getModifiers()) || get(map, setValue.value()) == null) {
+                String key = null;
+                for (int i = 0; setValue != null && key == null && i < setValue.value().length; i++) {
+                    key = get(map, setValue.value()[i]) == null ? null : setValue.value()[i];
+                }
+                if (key == null || Modifier.isStatic(field.getModifiers())) {
                     continue;
                 }
                 try {
-                    Object value = convert(map, setValue.value(), field.getType());
+                    Object value = convert(map, key, field.getType());
                     if (value != null) {
                         field.setAccessible(true);
                         field.set(bean, value);

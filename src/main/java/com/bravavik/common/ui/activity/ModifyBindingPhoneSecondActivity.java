@@ -70,9 +70,9 @@ public class ModifyBindingPhoneSecondActivity extends BaseActivity {
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         CommonNavBar commonNavbar = (CommonNavBar) viewUtils.getView(R.id.CommonNavBar);
         commonNavbar.setWhiteIcon(R.drawable.select_btn_nav_back, 0, getString(R.string.user_change_phone));
-        commonNavbar.setOnNavBarClick(new CommonNavBar.NavBarClick() {
+        commonNavbar.setOnNavBarClick(new CommonNavBar.OnNavBarClickListener() {
             @Override
-            public void clickEvent(CommonNavBar.NavBarButton buttonType) {
+            public void onNavBarClick(CommonNavBar.NavBarButton buttonType) {
                 if (buttonType == CommonNavBar.NavBarButton.LEFT_FIRST) {
                     ModifyBindingPhoneSecondActivity.this.finish();
                 }
