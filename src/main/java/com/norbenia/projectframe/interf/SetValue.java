@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 /**
  * Names the answer key whose value {@link com.norbenia.projectframe.utils.ResultUtils#mapToBean}
- * puts into the marked field; of several keys, the first the answer holds.
+ * puts into the marked field; where several keys are named, the first present one.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)

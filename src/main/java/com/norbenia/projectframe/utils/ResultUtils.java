@@ -142,8 +142,8 @@ public class ResultUtils {
     }
 
     /**
-     * A new bean whose fields marked {@link SetValue} take the values of their keys; a field whose
-     * key is missing or whose value does not convert keeps its initial value.
+     * A new bean whose fields marked {@link SetValue} take the values of their keys (the first key
+     * present where several are named); a field whose key is missing or whose value does not convert keeps its initial value.
      */
     public static <T> T mapToBean(Map<?, ?> map, Class<T> cls) {
         T bean;
@@ -159,7 +159,7 @@ public class ResultUtils {
                 SetValue setValue = field.getAnnotation(SetValue.class);
                 String key = null;
                 for (int i = 0; setValue != null && key == null && i < setValue.value().length; i++) {
-                    key = get(map, setValue.value()[i]) == null ? null : setValue.value()[i];
+                    key = get(map, setValue.value()[i]) != null ? setValue.value()[i] : null;
                 }
                 if (key == null || Modifier.isStatic(field.getModifiers())) {
                     continue;
