@@ -2,7 +2,7 @@ package com.bravavik.common.databinding;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.ContextThemeWrapper;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +13,8 @@ import com.norbenia.projectframe.base.ProjectContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -37,8 +37,10 @@ public class BindingInflateTest {
 
     @Test
     public void everyCompiledBindingInflates() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(
-                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.DefaultAppTheme_Light));
+        // inside an Activity, as the screens inflate them: the video players take it as theirs
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        activity.setTheme(R.style.DefaultAppTheme_Light);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         String[] sources = new File("src/main/java/com/bravavik/common/databinding").list();
         assertTrue("no binding sources", sources != null && sources.length > 0);
         List<String> failed = new ArrayList<>();
