@@ -3,6 +3,7 @@ package com.bravavik.common.databinding;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +38,8 @@ public class BindingInflateTest {
 
     @Test
     public void everyCompiledBindingInflates() throws Exception {
-        // inside an Activity, as the screens inflate them: the video players take it as theirs
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        activity.setTheme(R.style.DefaultAppTheme_Light);
-        LayoutInflater inflater = LayoutInflater.from(activity);
+        LayoutInflater inflater = LayoutInflater.from(
+                new ContextThemeWrapper(Robolectric.buildActivity(Activity.class).setup().get(), R.style.DefaultAppTheme_Light));
         String[] sources = new File("src/main/java/com/bravavik/common/databinding").list();
         assertTrue("no binding sources", sources != null && sources.length > 0);
         List<String> failed = new ArrayList<>();
