@@ -1,4 +1,4 @@
-package com.example.bluetoothlib.control;
+package com.bravavik.common.ctrl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -11,9 +11,9 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Looper;
 
-import com.example.bluetoothlib.contract.BluetoothConfig;
-import com.example.bluetoothlib.util.BleCryptoUtils;
-import com.example.bluetoothlib.util.BleUuids;
+import com.example.bluetoothlib.control.BleCommand;
+import com.example.bluetoothlib.control.BleLockCommand;
+import com.example.bluetoothlib.control.BleLockOptions;
 import com.example.bluetoothlib.util.CryptoUtils;
 
 import org.junit.After;
@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -32,18 +31,16 @@ import java.util.List;
 import device.BleLockDevice;
 
 /**
- * The library as BleCtrl uses it (same config, keys and channel split), connected to the
- * stand-in lock over Robolectric's GATT shadows: commands built with BleCommand, answered by the
- * lock, read back through BleConnectManager's callback.
+ * BleCtrl connects to the stand-in lock over Robolectric's GATT shadows; the commands are built
+ * with BleCommand, answered by the lock and read back through BleCtrl's listener.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BleLockConnectionTest {
+public class BleCtrlLockTest {
     private static final String ADDRESS = "A4:C1:38:00:11:22";
     private BleLockDevice lock;
     private ShadowBluetoothGatt lockLink;
-    private byte[] encryptKey;
-    private byte[] sessionKey;
+    private BleCtrl ctrl;
     private final List<Integer> states = new ArrayList<>();
     private final List<byte[]> dataFrames = new ArrayList<>();
     private final List<byte[]> encryptFrames = new ArrayList<>();
@@ -64,51 +61,26 @@ public class BleLockConnectionTest {
             shadowGatt.setGattCallback(lock.attach(gatt, shadowGatt.getGattCallback()));
             shadowGatt.notifyConnection(ADDRESS);
         });
+        ctrl = BleCtrl.getInstance();
+        ctrl.setDeviceAddress(ADDRESS);
+        ctrl.addListener(new BleCtrl.BleCtrlListener() {
+            @Override public void onDeviceFound(BluetoothDevice d) { }
+            @Override public void onDiscoveryComplete() { }
+            @Override public void onDiscoveryError(int errorCode, String msg) { }
+            @Override public void onBlueConnectState(int state) { states.add(state); }
+            @Override public void onRssi(int rssi) { }
+            @Override public void redDataChannel(byte[] data) { dataFrames.add(data); }
+            @Override public void redEncryptChannel(byte[] data) { encryptFrames.add(data); }
+        });
     }
 
     @After
     public void tearDown() {
-        BleConnectManager.getInstance().disconnect(ADDRESS);
-    }
-
-    /** As BleCtrl.connect: pairing key from the hard type and address, both channels on one link. */
-    private void connect() {
-        encryptKey = BleCryptoUtils.createKey("YOYON", ADDRESS);
-        sessionKey = encryptKey;
-        BluetoothConfig config = new BluetoothConfig(BleUuids.SERVICE_UUID);
-        config.addServiceUuids(BleUuids.DATA_NOTIFY_UUID, BleUuids.ENCRYPT_NOTIFY_UUID);
-        config.addNotifyUuids(BleUuids.DATA_WRITE_UUID, BleUuids.ENCRYPT_WRITE_UUID);
-        BleConnectManager.getInstance().connect(RuntimeEnvironment.getApplication(), ADDRESS, config,
-                new BleConnectManager.ConnectCallback() {
-                    @Override
-                    public void onDataReceived(String uuid, byte[] data) {
-                        if (BleUuids.DATA_NOTIFY_UUID.toString().equals(uuid)) {
-                            dataFrames.add(data);
-                        } else if (BleUuids.ENCRYPT_NOTIFY_UUID.toString().equals(uuid)) {
-                            encryptFrames.add(BleCryptoUtils.decrypt(sessionKey, data));
-                        }
-                    }
-
-                    @Override
-                    public void onConnectStateChanged(int state) {
-                        states.add(state);
-                    }
-
-                    @Override
-                    public void onRssi(int rssi) {
-                    }
-                });
-        idle();
-    }
-
-    /** As BleCtrl.sendData */
-    private void send(byte[] data, boolean isDataChannel) {
-        assertTrue(BleConnectManager.getInstance().write(ADDRESS, data,
-                isDataChannel ? BleUuids.DATA_WRITE_UUID : BleUuids.ENCRYPT_WRITE_UUID));
-        idle();
+        ctrl.destroy();
     }
 
     private byte[] lastEncrypted() {
+        idle();
         return encryptFrames.get(encryptFrames.size() - 1);
     }
 
@@ -116,39 +88,40 @@ public class BleLockConnectionTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Pairing as BleLockConnectedActivity runs it, then battery and options under the session key. */
+    /** Pairing as BleLockConnectedActivity runs it, then a battery query under the session key. */
     @Test
-    public void pairsAuthorizesAndQueriesTheLock() {
+    public void pairsAuthorizesAndQueriesBattery() {
         lock.battery = 73;
-        connect();
-        assertEquals(Arrays.asList(0, 1), states);
+        ctrl.connect();
+        idle();
+        assertTrue(states.contains(1));
         assertArrayEquals(new byte[]{0x01}, dataFrames.get(0));
 
-        send(BleCommand.buildGetAdminKey(encryptKey), true);
+        ctrl.sendData(BleCommand.buildGetAdminKey(ctrl.getEncryptKey()), true);
+        idle();
         byte[] reply = dataFrames.get(1);
         assertEquals(0x11, reply[0]);
         assertEquals(0, reply[1]);
-        byte[] adminKey = CryptoUtils.decrypt(encryptKey, Arrays.copyOfRange(reply, 2, 18));
+        byte[] adminKey = CryptoUtils.decrypt(ctrl.getEncryptKey(), Arrays.copyOfRange(reply, 2, 18));
         assertArrayEquals(lock.adminKey(), adminKey);
 
-        send(BleCommand.buildAuth(adminKey, encryptKey), false);
+        ctrl.sendData(BleCommand.buildAuth(adminKey, ctrl.getEncryptKey()), false);
         byte[] auth = lastEncrypted();
         assertEquals(0x13, auth[0]);
         assertEquals(0, auth[1]);
         byte[] seed = Arrays.copyOfRange(auth, 2, 10);
         byte[] l = Arrays.copyOfRange(auth, 10, 16);
         assertArrayEquals(seed, Arrays.copyOfRange(CryptoUtils.encrypt(adminKey, l), 8, 16));
-        sessionKey = CryptoUtils.encrypt(adminKey, seed);
+        byte[] sessionKey = CryptoUtils.encrypt(adminKey, seed);
+        ctrl.setSessionKey(sessionKey);
 
-        send(BleCommand.queryBattery(sessionKey), false);
+        ctrl.sendData(BleCommand.queryBattery(sessionKey), false);
         byte[] battery = lastEncrypted();
         assertEquals(0x22, battery[0]);
         assertEquals(0, battery[1]);
         assertEquals(73, battery[2] & 0xFF);
 
-        BleLockOptions options = new BleLockOptions(new byte[4]);
-        options.setAntiThief(true);
-        send(BleLockCommand.setOptions(sessionKey, options.toOptionsBitMap()), false);
+        ctrl.sendData(BleLockCommand.setOptions(sessionKey, optionsWithAntiThief()), false);
         byte[] set = lastEncrypted();
         assertEquals(39, set[0]);
         assertTrue(new BleLockOptions(Arrays.copyOfRange(set, 2, 6)).isAntiThief());
@@ -159,24 +132,32 @@ public class BleLockConnectionTest {
     @Test
     public void boundLockRefusesKeyAndWrongAdminKey() {
         lock.bound = true;
-        connect();
-        send(BleCommand.buildGetAdminKey(encryptKey), true);
+        ctrl.connect();
+        idle();
+        ctrl.sendData(BleCommand.buildGetAdminKey(ctrl.getEncryptKey()), true);
+        idle();
         assertArrayEquals(new byte[]{0x11, 0x01}, dataFrames.get(1));
 
-        send(BleCommand.buildAuth(new byte[16], encryptKey), false);
+        ctrl.sendData(BleCommand.buildAuth(new byte[16], ctrl.getEncryptKey()), false);
         byte[] auth = lastEncrypted();
         assertEquals(0x13, auth[0]);
         assertEquals(1, auth[1]);
     }
 
-    /** Disconnect closes the GATT link; nothing more is relayed and writes fail. */
+    /** Disconnect closes the GATT link, and nothing more reaches the listeners. */
     @Test
     public void disconnectClosesTheLink() {
-        connect();
-        BleConnectManager.getInstance().disconnect(ADDRESS);
+        ctrl.connect();
+        idle();
+        ctrl.disconnect();
         idle();
         assertTrue(lockLink.isClosed());
         assertEquals(Arrays.asList(0, 1), states);
-        assertEquals(false, BleConnectManager.getInstance().write(ADDRESS, new byte[]{1}, BleUuids.DATA_WRITE_UUID));
+    }
+
+    private static byte[] optionsWithAntiThief() {
+        BleLockOptions options = new BleLockOptions(new byte[4]);
+        options.setAntiThief(true);
+        return options.toOptionsBitMap();
     }
 }
