@@ -1,0 +1,143 @@
+package com.bravavik.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.bravavik.common.app.IniIntentService;
+import com.bravavik.common.ctrl.ApiCtrl;
+import com.bravavik.common.service.NotifyService;
+import com.bravavik.common.ui.activity.HomeActivity;
+import com.bravavik.common.ui.activity.LoginForeignActivity;
+import com.bravavik.common.ui.activity.SplashActivity;
+import com.bravavik.stub.backend.BackendServer;
+import com.galsania.avlib.basemedia.WjaMqttService;
+import com.galsania.avlib.ctrl.MqttManager;
+import com.norbenia.projectframe.base.ProjectContext;
+import com.norbenia.projectframe.utils.SharedPreferUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app's start for the tests, as Android runs it: the stand-in backend and the broker on
+ * 127.0.0.1, the app's settings pointed at them, its services bound, the IniIntentService that
+ * BaseContext started; then the launcher and the SMS-code log-in to HomeActivity.
+ */
+public final class TestApp {
+    public static final String PHONE = "13800000001";
+
+    public final BackendServer backend;
+    public final Application app;
+
+    private TestApp(BackendServer backend) {
+        this.backend = backend;
+        this.app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The backend (holding the user PHONE), the broker, the settings and the init service. */
+    public static TestApp start() throws Exception {
+        TestApp test = new TestApp(new BackendServer().start(0));
+        test.backend.addUser(PHONE, "", "86");
+        TestBroker.start();
+        SharedPreferUtils prefs = ProjectContext.sharedPreferUtils;
+        prefs.clear();
+        String base = test.backend.baseUrl();
+        prefs.putString2("host_address", base);
+        prefs.putString2("video_server", "127.0.0.1");
+        prefs.putString2("video_ret_server", "127.0.0.1");
+        prefs.putString2("iot_url", base);
+        prefs.putString2("video_auth_url", base + "/api/v2/jckd/authV2");
+        prefs.putString2("tlb_url", base + "/tlb");
+        prefs.putString2("country_key", "1");
+        prefs.putString2("host_name_cn", "中国内地");
+        prefs.putString2("host_name_en", "China");
+        test.bind(WjaMqttService.class, Robolectric.setupService(WjaMqttService.class).onBind(new Intent()));
+        test.bind(NotifyService.class, Robolectric.setupService(NotifyService.class).onBind(new Intent()));
+        Intent init = shadowOf(test.app).getNextStartedService();
+        assertEquals(IniIntentService.class.getName(), init.getComponent().getClassName());
+        Robolectric.buildIntentService(IniIntentService.class, init).create().handleIntent();
+        assertEquals(base, ApiCtrl.serverHost);
+        waitFor(() -> MqttManager.getInstance().isConnected());
+        return test;
+    }
+
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Consent given, the launcher leads to the login page. */
+    public LoginForeignActivity loginPage() throws Exception {
+        ProjectContext.sharedPreferUtils.putBoolean("ISAUTHORIZATION", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return open(splash, LoginForeignActivity.class);
+    }
+
+    /** The login page, an SMS code for the given account as the backend sent it, HomeActivity. */
+    public HomeActivity logIn(String account) throws Exception {
+        LoginForeignActivity login = loginPage();
+        click(login, R.id.tv_login_type);
+        ((TextView) login.findViewById(R.id.caet_phone)).setText(account);
+        click(login, R.id.tv_send_code);
+        waitFor(() -> backend.codeFor(account) != null);
+        ((TextView) login.findViewById(R.id.caet_code)).setText(backend.codeFor(account));
+        ((CheckBox) login.findViewById(R.id.cb_login_privacy)).setChecked(true);
+        click(login, R.id.atv_login);
+        return open(login, HomeActivity.class);
+    }
+
+    public HomeActivity logIn() throws Exception {
+        return logIn(PHONE);
+    }
+
+    private void bind(Class<?> service, android.os.IBinder binder) {
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service),
+                new ComponentName(app, service), binder);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Runs the main looper (timers included) until the condition holds, for up to 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The activity the given one started, waited for and brought up. */
+    public static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The text of the latest toast, waited for. */
+    public static String toast() throws InterruptedException {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
