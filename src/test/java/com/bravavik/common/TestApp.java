@@ -140,4 +140,10 @@ public final class TestApp {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** The text of the latest toast of the app's ToastUtils (a view whose tv_text holds it), waited for. */
+    public static String toastText() throws InterruptedException {
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString();
+    }
 }
