@@ -37,14 +37,29 @@ public class ClickUtils2 {
     }
 
     /**
-     * A click within 500 ms of the last one (all callers share one timestamp).
+     * The taps checked by the static calls (ClickUtils' checks) keep their own time: a handler that
+     * passed one may run an instance check in the same tap (UpdateChecker.checkForUpdateManually).
+     */
+    private static long lastClickTime;
+
+    private static boolean isTooSoon(int spaceTime) {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime > spaceTime) {
+            lastClickTime = now;
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * A click within 500 ms of the last one checked here.
      */
     public static boolean isFastClick() {
-        return getInstance().isFastClick(500);
+        return isTooSoon(500);
     }
 
     public static boolean isFastDoubleClick() {
-        return getInstance().isFastClick(1000);
+        return isTooSoon(1000);
     }
 
     /**

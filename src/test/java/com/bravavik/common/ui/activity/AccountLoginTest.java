@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -19,6 +17,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.ctrl.ApiCtrl;
 import com.bravavik.common.utils.AppConstants;
+import com.bravavik.common.utils.ClickUtils2;
 import com.galsania.avlib.bean.ServerConfig;
 import com.norbenia.projectframe.base.ProjectContext;
 
@@ -29,8 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.security.spec.InvalidKeySpecException;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -167,10 +166,19 @@ public class AccountLoginTest {
         assertEquals("", test.backend.user(TestApp.PHONE).get("password"));
     }
 
-    /** A tap after the app's guard against fast repeated taps (ClickUtils2) has passed. */
-    static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /** A tap after the app's guard against fast repeated taps has passed. */
+    static void tap(Activity activity, int id) throws ReflectiveOperationException {
+        letTapsThrough();
         TestApp.click(activity, id);
+    }
+
+    /** ClickUtils2 drops a tap that comes soon after the last one, by the real clock: none came. */
+    static void letTapsThrough() throws ReflectiveOperationException {
+        for (String name : new String[]{"lastActionTime", "lastClickTime"}) {
+            Field last = ClickUtils2.class.getDeclaredField(name);
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
     }
 
     static void type(Activity activity, int id, String text) {
