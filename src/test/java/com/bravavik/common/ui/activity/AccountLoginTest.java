@@ -16,10 +16,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.ctrl.ApiCtrl;
+import com.bravavik.common.ctrl.CryptoUtils;
 import com.bravavik.common.utils.AppConstants;
 import com.bravavik.common.utils.ClickUtils2;
 import com.galsania.avlib.bean.ServerConfig;
 import com.norbenia.projectframe.base.ProjectContext;
+import com.norbenia.projectframe.utils.AsyncTaskUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Field;
 import java.security.spec.InvalidKeySpecException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -64,16 +70,16 @@ public class AccountLoginTest {
     public void phonePasswordLoginChecksItsFieldsThenStopsAtTheBlankRsaKey() throws Exception {
         LoginForeignActivity login = test.loginPage();
         tap(login, R.id.atv_login);
-        assertEquals(login.getString(R.string.app_not_check_protocol_privacy), TestApp.toastText());
+        assertToast(login.getString(R.string.app_not_check_protocol_privacy));
         ((CheckBox) login.findViewById(R.id.cb_login_privacy)).setChecked(true);
         tap(login, R.id.atv_login);
-        assertEquals(login.getString(R.string.hint_enter_phone), TestApp.toastText());
+        assertToast(login.getString(R.string.hint_enter_phone));
         type(login, R.id.caet_phone, TestApp.PHONE);
         tap(login, R.id.atv_login);
-        assertEquals(login.getString(R.string.hint_password_not_null), TestApp.toastText());
+        assertToast(login.getString(R.string.hint_password_not_null));
 
         type(login, R.id.caet_password, "abc123");
-        assertThrows(InvalidKeySpecException.class, () -> tap(login, R.id.atv_login));
+        assertStopsAtTheBlankRsaKey(login, R.id.atv_login);
         assertNull(test.backend.user(TestApp.PHONE).get("token"));
     }
 
@@ -108,9 +114,9 @@ public class AccountLoginTest {
         type(login, R.id.caet_email, "not-an-email");
         type(login, R.id.caet_password, "abc123");
         tap(login, R.id.atv_login);
-        assertEquals(login.getString(R.string.hint_email_format_error), TestApp.toastText());
+        assertToast(login.getString(R.string.hint_email_format_error));
         type(login, R.id.caet_email, "user@example.com");
-        assertThrows(InvalidKeySpecException.class, () -> tap(login, R.id.atv_login));
+        assertStopsAtTheBlankRsaKey(login, R.id.atv_login);
     }
 
     /** Register: a new phone, the code the stand-in sent (a wrong one first), the password page. */
@@ -121,7 +127,7 @@ public class AccountLoginTest {
         RegisterForeignActivity register = TestApp.open(login, RegisterForeignActivity.class);
         type(register, R.id.registerAccount, NEW_PHONE);
         tap(register, R.id.get_code);
-        assertEquals(login.getString(R.string.app_not_check_protocol_privacy), TestApp.toastText());
+        assertToast(login.getString(R.string.app_not_check_protocol_privacy));
         ((CheckBox) register.findViewById(R.id.register_cb)).setChecked(true);
         tap(register, R.id.get_code);
         SmsCodeActivity sms = TestApp.open(register, SmsCodeActivity.class);
@@ -129,7 +135,7 @@ public class AccountLoginTest {
 
         type(sms, R.id.code_edt, code.equals("000000") ? "111111" : "000000");
         tap(sms, R.id.code_submit);
-        assertEquals("wrong code", TestApp.toastText());
+        assertToast("wrong code");
         assertEquals("", ((TextView) sms.findViewById(R.id.code_edt)).getText().toString());
         type(sms, R.id.code_edt, code);
         tap(sms, R.id.code_submit);
@@ -137,7 +143,7 @@ public class AccountLoginTest {
         assertEquals(code, password.getIntent().getStringExtra("CODE"));
 
         type(password, R.id.Login_Pwd, "abc123");
-        assertThrows(InvalidKeySpecException.class, () -> tap(password, R.id.done_tv));
+        assertStopsAtTheBlankRsaKey(password, R.id.done_tv);
         assertNull(test.backend.user(NEW_PHONE));
     }
 
@@ -149,7 +155,7 @@ public class AccountLoginTest {
         RegisterForeignActivity reset = TestApp.open(login, RegisterForeignActivity.class);
         type(reset, R.id.registerAccount, NEW_PHONE);
         tap(reset, R.id.get_code);
-        assertEquals(login.getString(R.string.user_hint_phone_not_bind), TestApp.toastText());
+        assertToast(login.getString(R.string.user_hint_phone_not_bind));
         assertNull(test.backend.codeFor(NEW_PHONE));
 
         type(reset, R.id.registerAccount, TestApp.PHONE);
@@ -162,8 +168,23 @@ public class AccountLoginTest {
         tap(password, R.id.done_tv);
         assertEquals(login.getColor(R.color.color_FF3333), ((TextView) password.findViewById(R.id.tv_password_tips)).getCurrentTextColor());
         type(password, R.id.Login_Pwd, "abc123");
-        assertThrows(InvalidKeySpecException.class, () -> tap(password, R.id.done_tv));
+        assertStopsAtTheBlankRsaKey(password, R.id.done_tv);
         assertEquals("", test.backend.user(TestApp.PHONE).get("password"));
+    }
+
+    /** Waits for the app's toast (ToastUtils: a view whose tv_text holds the message) to show the text. */
+    static void assertToast(String expected) throws InterruptedException {
+        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null && expected.equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString()));
+    }
+
+    /** The tap ends where CryptoUtils.encryptRsa(password, "") throws on its blank key. */
+    static void assertStopsAtTheBlankRsaKey(Activity activity, int id) {
+        Throwable thrown = assertThrows(Exception.class, () -> tap(activity, id));
+        while (!(thrown instanceof InvalidKeySpecException) && thrown.getCause() != null) thrown = thrown.getCause();
+        assertTrue(thrown instanceof InvalidKeySpecException);
+        assertEquals("encryptRsa", Arrays.stream(thrown.getStackTrace())
+                .filter(f -> f.getClassName().equals(CryptoUtils.class.getName())).findFirst().get().getMethodName());
     }
 
     /** A tap after the app's guard against fast repeated taps has passed. */
@@ -179,6 +200,15 @@ public class AccountLoginTest {
             last.setAccessible(true);
             last.setLong(null, 0);
         }
+    }
+
+    /** Waits until the requests the app sent so far are answered and their answers handled. */
+    static void settle() throws Exception {
+        Field client = AsyncTaskUtils.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(null);
+        TestApp.waitFor(() -> http.dispatcher().runningCallsCount() == 0);
+        TestApp.idle();
     }
 
     static void type(Activity activity, int id, String text) {

@@ -1,6 +1,7 @@
 package com.bravavik.common.ui.activity;
 
 import static com.bravavik.common.ui.activity.AccountLoginTest.letTapsThrough;
+import static com.bravavik.common.ui.activity.AccountLoginTest.settle;
 import static com.bravavik.common.ui.activity.AccountLoginTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
-import com.bravavik.common.utils.DialogHelper;
 import com.bravavik.common.widget.EntryView;
+import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.base.ProjectContext;
 import com.norbenia.projectframe.utils.LanguageUtil;
 
@@ -110,7 +111,7 @@ public class AccountSettingsTest {
     public void checkVersionShowsTheStandInsAnswer() throws Exception {
         HomeActivity home = test.logIn();
         SettingActivity settings = openSettings(home);
-        TestApp.waitFor(() -> !DialogHelper.getInstance().isDialogShowing());
+        settle();
         tap(settings, R.id.ev_setting_check_version);
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest.isShowing());
@@ -163,6 +164,7 @@ public class AccountSettingsTest {
         assertEquals(View.VISIBLE, about.findViewById(R.id.ev_about_log_switch).getVisibility());
         about.findViewById(R.id.ev_about_log_switch).findViewById(R.id.switchRight).performClick();
         assertTrue(ProjectContext.sharedPreferUtils.getBoolean("OPEN_LOG_SWITCH"));
+        assertTrue(Cfg.IS_DEBUG);
     }
 
     private String get(String path) throws Exception {
