@@ -21,8 +21,8 @@ public class PhotosAdapter extends BaseSectionQuickAdapter<VideoSectionEntity, B
     private boolean multiSelMode = false;
 
     public PhotosAdapter(Context context,List<VideoSectionEntity> list){
-        // The first layout is used for content rows and the second for section headers.
-        super(R.layout.rv_content_layout, R.layout.rv_header_layout,list);
+        // The served adapter (BRVAH 3) takes the section header's layout first, then the rows'.
+        super(R.layout.rv_header_layout, R.layout.rv_content_layout,list);
         this.mContext=context;
     }
 

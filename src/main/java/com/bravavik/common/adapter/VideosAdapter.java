@@ -26,7 +26,8 @@ public class VideosAdapter extends BaseSectionQuickAdapter<VideoSectionEntity, B
     private boolean multiSelMode = false;
 
     public VideosAdapter(Context context, List<VideoSectionEntity> photos) {
-        super(R.layout.rv_video_content_layout, R.layout.rv_header_layout, photos);
+        // the header's layout first, then the rows' (BRVAH 3)
+        super(R.layout.rv_header_layout, R.layout.rv_video_content_layout, photos);
         mContext = context;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -106,7 +107,7 @@ public class AccountLoginTest {
         assertEquals("sg", ProjectContext.sharedPreferUtils.getString("app_id"));
         assertEquals(base + "/tlb-sg", ServerConfig.DEFAULT.getTlbUrl());
         assertEquals(3479, AppConstants.TURN_PORT);
-        InstrumentationRegistry.getInstrumentation().callActivityOnStart(login);
+        comeBackTo(login);
         assertEquals(View.VISIBLE, login.findViewById(R.id.caet_email).getVisibility());
         assertEquals(View.GONE, login.findViewById(R.id.caet_phone).getVisibility());
 
@@ -208,6 +209,17 @@ public class AccountLoginTest {
         client.setAccessible(true);
         OkHttpClient http = (OkHttpClient) client.get(null);
         TestApp.waitFor(() -> http.dispatcher().runningCallsCount() == 0);
+        TestApp.idle();
+    }
+
+    /** The user comes back to the activity: it stops and starts again (its fragments too). */
+    static void comeBackTo(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
         TestApp.idle();
     }
 

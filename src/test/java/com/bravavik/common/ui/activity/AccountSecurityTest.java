@@ -1,5 +1,6 @@
 package com.bravavik.common.ui.activity;
 
+import static com.bravavik.common.ui.activity.AccountLoginTest.comeBackTo;
 import static com.bravavik.common.ui.activity.AccountLoginTest.settle;
 import static com.bravavik.common.ui.activity.AccountLoginTest.assertStopsAtTheBlankRsaKey;
 import static com.bravavik.common.ui.activity.AccountLoginTest.assertToast;
@@ -12,8 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
@@ -75,7 +74,7 @@ public class AccountSecurityTest {
 
         assertEquals(NEW_PHONE, test.backend.user(NEW_PHONE).get("tel"));
         assertNull(test.backend.user(TestApp.PHONE));
-        InstrumentationRegistry.getInstrumentation().callActivityOnStart(settings);
+        comeBackTo(settings);
         assertEquals("139*****0009", ((EntryView) settings.findViewById(R.id.ev_setting_modify_phone)).getTvRightMore().getText().toString());
     }
 
@@ -126,7 +125,7 @@ public class AccountSecurityTest {
         TestApp.waitFor(second::isFinishing);
 
         assertEquals("new.user@example.com", test.backend.user(TestApp.PHONE).get("email"));
-        InstrumentationRegistry.getInstrumentation().callActivityOnStart(settings);
+        comeBackTo(settings);
         assertEquals("new.user@example.com", ((EntryView) settings.findViewById(R.id.ev_setting_modify_email)).getTvRightMore().getText().toString());
     }
 
