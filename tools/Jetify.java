@@ -28,6 +28,7 @@ public class Jetify {
             {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
             {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
             {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/v4/app/", "androidx/fragment/app/"},
     };
 
     public static void main(String[] args) throws IOException {

@@ -9,16 +9,21 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bravavik.common.app.IniIntentService;
+import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.ApiCtrl;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.LoginForeignActivity;
 import com.bravavik.common.ui.activity.SplashActivity;
 import com.bravavik.stub.backend.BackendServer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galsania.avlib.basemedia.WjaMqttService;
 import com.galsania.avlib.ctrl.MqttManager;
 import com.norbenia.projectframe.base.ProjectContext;
@@ -139,5 +144,34 @@ public final class TestApp {
     public static String toast() throws InterruptedException {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Taps the device in the home tab's list as a user does: a camera's card (its info area) or
+     * another device's tile; the page it starts is then brought up with open(home, Page.class).
+     */
+    public static void tapDevice(HomeActivity home, String deviceId) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = deviceView(home, deviceId)) != null);
+        found[0].performClick();
+        idle();
+    }
+
+    private static View deviceView(HomeActivity home, String deviceId) {
+        int[][] lists = {{R.id.rv_big_device, R.id.rl_device_info}, {R.id.rv_small_device, R.id.rl_item_layout}};
+        for (int[] ids : lists) {
+            RecyclerView list = home.findViewById(ids[0]);
+            if (list == null || !(list.getAdapter() instanceof BaseQuickAdapter)) continue;
+            java.util.List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            for (int i = 0; i < data.size(); i++) {
+                if (deviceId.equals(((CameraDevice2) data.get(i)).getCameraId())) {
+                    list.scrollToPosition(i);
+                    idle();
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    return holder == null ? null : holder.itemView.findViewById(ids[1]);
+                }
+            }
+        }
+        return null;
     }
 }
