@@ -140,10 +140,12 @@ public final class TestApp {
         return activity;
     }
 
-    /** The text of the latest toast, waited for. */
+    /** The text of the latest toast (the app's ToastUtils shows it in its tv_text), waited for. */
     public static String toast() throws InterruptedException {
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        View view = ShadowToast.getLatestToast().getView();
+        TextView text = view == null ? null : view.findViewById(R.id.tv_text);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /**
