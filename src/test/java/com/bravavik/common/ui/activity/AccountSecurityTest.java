@@ -149,7 +149,7 @@ public class AccountSecurityTest {
     @Test
     public void deleteTheAccountOnlyWithoutDevices() throws Exception {
         Map<String, Object> device = test.backend.addDevice((String) test.backend.user(TestApp.PHONE).get("home_id"),
-                Map.of("device_id", "CAM-1", "device_name", "Door camera"));
+                Map.of("device_id", "CAM-1", "device_name", "Door camera", "online", "1"));
         SettingActivity settings = openSettings(test.logIn());
         tap(settings, R.id.ev_setting_account_security);
         SettingAccountActivity security = TestApp.open(settings, SettingAccountActivity.class);
