@@ -334,6 +334,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         viewUtils.setOnClickListener(R.id.iv_add_device, this);
         viewUtils.setOnClickListener(R.id.tv_user_name, this);
         viewUtils.setOnClickListener(R.id.cloud_storage, this);
+        viewUtils.setOnClickListener(R.id.iv_room, this);
+        viewUtils.setOnClickListener(R.id.iv_delete_device, this);
         viewUtils.setVisible(R.id.iv_add_device, !SessionController.getInstance().isShareHome());
         ((EntryView) viewUtils.getView(R.id.cloud_storage)).setDoubleLayerTextColors(mActivity.getColor(R.color.color_FFDD92), mActivity.getColor(R.color.color_FFDD92));
         ((EntryView) viewUtils.getView(R.id.cloud_storage)).setDoubleMainTextStyle(Typeface.DEFAULT_BOLD);
