@@ -58,6 +58,7 @@ public class AddFamilyActivity extends BaseActivity {
 				}
 			}
 		});
+		viewUtils.setOnClickListener(R.id.add_family_btn, this);
 		caetShareAccount = viewUtils.getView(R.id.et_user_name);
 		// Region type 0 asks for a phone number, any other region for an email; the same choice is
 		// reused for the empty-input toasts.

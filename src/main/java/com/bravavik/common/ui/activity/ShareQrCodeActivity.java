@@ -1,5 +1,6 @@
 package com.bravavik.common.ui.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import androidx.viewbinding.ViewBinding;
@@ -15,7 +16,8 @@ import org.json.JSONObject;
 /**
  * The code another user scans (DeviceScanCodeActivity) to join a home ("intent_type" 1, "home_id")
  * or a device ("intent_device_Id"): "wanjiaanfamily_" or "wanjiaandevice_" and a JSON object of
- * the id and the time in seconds; the scanner refuses it after ten minutes.
+ * the id and the time in seconds; the scanner refuses it after ten minutes. "Other ways" opens the
+ * home's FamilyListActivity (invite by account, scan the member's code).
  */
 public class ShareQrCodeActivity extends BaseActivity {
 
@@ -37,6 +39,10 @@ public class ShareQrCodeActivity extends BaseActivity {
             }
         });
         binding.tvShareQrcodeValid.setText(getString(R.string.qrcode_share_valid_time_txt));
+        // other ways: invite by account or scan the member's own code
+        binding.tvShareQrcodeOther.setOnClickListener(v -> startActivity(new Intent(this, FamilyListActivity.class)
+                .putExtra("share_type", getIntent().getIntExtra("intent_type", 0))
+                .putExtra("home_id", getIntent().getIntExtra("home_id", 0))));
     }
 
     @Override

@@ -52,7 +52,11 @@ public class FamilyHomesTest {
 
     /** The rows a list screen holds (its adapter may add a "load more" row). */
     static java.util.List<?> data(Activity activity) {
-        return ((com.norbenia.projectframe.adapter.recyclerview.BaseUniversalAdapter<?>) rows(activity, R.id.recycle_view).getAdapter()).getAllData();
+        return data(activity, R.id.recycle_view);
+    }
+
+    static java.util.List<?> data(Activity activity, int id) {
+        return ((com.norbenia.projectframe.adapter.recyclerview.BaseUniversalAdapter<?>) rows(activity, id).getAdapter()).getAllData();
     }
 
     static RecyclerView rows(Activity activity, int id) {

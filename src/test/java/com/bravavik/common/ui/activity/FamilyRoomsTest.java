@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.bean.CameraDevice2;
+import com.bravavik.common.bean.DeviceType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +124,28 @@ public class FamilyRoomsTest {
     }
 
     @Test
+    public void moveADeviceToARoom() throws Exception {
+        Map<String, Object> kitchen = room("Kitchen");
+        // the socket's page opens its settings with the bean the home tab built for the tile
+        CameraDevice2 socket = new CameraDevice2();
+        socket.setCameraId("GW-1");
+        socket.setTypeId(DeviceType.GW5.getDeviceTAG());
+        socket.setChildDeviceId("LAMP-1");
+        socket.setChildDeviceType(DeviceType.GC1);
+        Intent intent = new Intent(home, DeviceSettingsActivity.class).putExtra("intent_bean", socket);
+        DeviceSettingsActivity settings = Robolectric.buildActivity(DeviceSettingsActivity.class, intent).setup().get();
+        TestApp.click(settings, R.id.device_rooms);
+        SelectRoomActivity select = TestApp.open(settings, SelectRoomActivity.class);
+        TestApp.waitFor(() -> data(select, R.id.recycler_view).size() == 1);
+        clickRow(rows(select, R.id.recycler_view), 0, 0);
+        TestApp.click(select, R.id.NavBar_RightText);
+        TestApp.waitFor(select::isFinishing);
+        assertEquals(kitchen.get("id"), lamp.get("group_id"));
+        shadowOf(settings).receiveResult(select.getIntent(), Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals(kitchen.get("id"), String.valueOf(socket.getGroupId()));
+    }
+
+    @Test
     public void aRoomListsItsDevices() throws Exception {
         Map<String, Object> kitchen = room("Kitchen", "LAMP-1");
         test.backend.addDevice(homeId, Map.of("device_id", "SOCKET-1", "device_name", "Socket", "device_type", "GK1", "group_id", 0));
@@ -129,6 +153,6 @@ public class FamilyRoomsTest {
         Intent intent = new Intent(home, RoomActivity.class).putExtra("ITEM", (Serializable) kitchen);
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
         TestApp.waitFor(() -> data(room).size() == 1);
-        assertEquals("Lamp", ((com.bravavik.common.bean.CameraDevice2) data(room).get(0)).getCameraName());
+        assertEquals("Lamp", ((CameraDevice2) data(room).get(0)).getCameraName());
     }
 }
