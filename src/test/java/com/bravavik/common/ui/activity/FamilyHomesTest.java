@@ -85,12 +85,6 @@ public class FamilyHomesTest {
         throw new AssertionError("no dialog");
     }
 
-    /** The text of the latest toast the app's ToastUtils showed (a view of its own), waited for. */
-    static String toast() throws InterruptedException {
-        TestApp.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
-        return ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString();
-    }
-
     /** A click after a user's pause: the screens drop a click within 500 ms of the last one. */
     static void tap(Activity activity, int id) throws InterruptedException {
         Thread.sleep(510);

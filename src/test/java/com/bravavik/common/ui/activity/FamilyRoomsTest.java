@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.bean.DeviceType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +43,8 @@ public class FamilyRoomsTest {
     public void setUp() throws Exception {
         test = TestApp.start();
         homeId = (String) test.backend.user(TestApp.PHONE).get("home_id");
-        lamp = test.backend.addDevice(homeId, Map.of("device_id", "LAMP-1", "device_name", "Lamp", "device_type", "GK1", "group_id", 0));
+        lamp = test.backend.addDevice(homeId, Map.of("device_id", "LAMP-1", "device_name", "Lamp", "device_type", "G-C1",
+                "gateway_id", "GW-1", "online", "1", "group_id", 0));
         home = test.logIn();
     }
 
@@ -81,7 +81,7 @@ public class FamilyRoomsTest {
         TestApp.waitFor(() -> data(edit).size() == 2); // the home's heading and the lamp
         clickRow(rows(edit, R.id.recycle_view), 1, 0);
         TestApp.click(edit, R.id.NavBar_RightText); // no name yet
-        assertEquals(edit.getString(R.string.family_hint_input_room_name), FamilyHomesTest.toast());
+        assertEquals(edit.getString(R.string.family_hint_input_room_name), TestApp.toast());
         assertTrue(test.backend.table("rooms").isEmpty());
 
         ((TextView) edit.findViewById(R.id.et_room_name)).setText("Kitchen");
@@ -126,14 +126,7 @@ public class FamilyRoomsTest {
     @Test
     public void moveADeviceToARoom() throws Exception {
         Map<String, Object> kitchen = room("Kitchen");
-        // the socket's page opens its settings with the bean the home tab built for the tile
-        CameraDevice2 socket = new CameraDevice2();
-        socket.setCameraId("GW-1");
-        socket.setTypeId(DeviceType.GW5.getDeviceTAG());
-        socket.setChildDeviceId("LAMP-1");
-        socket.setChildDeviceType(DeviceType.GC1);
-        Intent intent = new Intent(home, DeviceSettingsActivity.class).putExtra("intent_bean", socket);
-        DeviceSettingsActivity settings = Robolectric.buildActivity(DeviceSettingsActivity.class, intent).setup().get();
+        DeviceSettingsActivity settings = FamilySharingTest.settings(home, "LAMP-1", SmartSocketActivity.class);
         TestApp.click(settings, R.id.device_rooms);
         SelectRoomActivity select = TestApp.open(settings, SelectRoomActivity.class);
         TestApp.waitFor(() -> data(select, R.id.recycler_view).size() == 1);
@@ -142,13 +135,15 @@ public class FamilyRoomsTest {
         TestApp.waitFor(select::isFinishing);
         assertEquals(kitchen.get("id"), lamp.get("group_id"));
         shadowOf(settings).receiveResult(select.getIntent(), Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        CameraDevice2 socket = (CameraDevice2) settings.getIntent().getSerializableExtra("intent_bean");
         assertEquals(kitchen.get("id"), String.valueOf(socket.getGroupId()));
     }
 
     @Test
     public void aRoomListsItsDevices() throws Exception {
         Map<String, Object> kitchen = room("Kitchen", "LAMP-1");
-        test.backend.addDevice(homeId, Map.of("device_id", "SOCKET-1", "device_name", "Socket", "device_type", "GK1", "group_id", 0));
+        test.backend.addDevice(homeId, Map.of("device_id", "SOCKET-1", "device_name", "Socket", "device_type", "G-C1",
+                "gateway_id", "GW-1", "online", "1", "group_id", 0));
         // RoomFragment opens a room with its row of the home's rooms (getHomeInfo)
         Intent intent = new Intent(home, RoomActivity.class).putExtra("ITEM", (Serializable) kitchen);
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
