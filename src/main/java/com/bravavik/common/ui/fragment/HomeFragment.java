@@ -31,6 +31,7 @@ import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.ctrl.SessionController;
 import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.dialog.IosChoicesDialog;
+import com.bravavik.common.ui.activity.SmartActivity;
 import com.bravavik.common.ui.activity.BrowserActivity;
 import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.HomeListActivity;
@@ -332,6 +333,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         errorView = (NetworkErrorView) viewUtils.getView(R.id.network_error_tip);
 
         viewUtils.setOnClickListener(R.id.iv_add_device, this);
+        viewUtils.setOnClickListener(R.id.iv_smart, this);
         viewUtils.setOnClickListener(R.id.tv_user_name, this);
         viewUtils.setOnClickListener(R.id.cloud_storage, this);
         viewUtils.setVisible(R.id.iv_add_device, !SessionController.getInstance().isShareHome());
@@ -371,6 +373,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (id == R.id.iv_add_device) {
             Intent intent = new Intent(mActivity, ScanCodeActivity.class);
             startActivity(intent);
+        } else if (id == R.id.iv_smart) {
+            startActivity(new Intent(mActivity, SmartActivity.class));
         } else if (id == R.id.iv_delete_device) {
             if (deleteDialog == null) {
                 deleteDialog = DialogHelper.getInstance().createCustomDialog(getActivity(), "", getResources().getString(R.string.hint_confirm_delete_all_device),
