@@ -1,0 +1,147 @@
+package com.bravavik.common.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravavik.common.R;
+import com.bravavik.common.TestApp;
+import com.bravavik.common.ui.activity.AddSubtaskActivity;
+import com.bravavik.common.ui.activity.AddTaskActivity;
+import com.bravavik.common.ui.activity.HomeActivity;
+import com.bravavik.common.ui.activity.NewEditMissionActivity;
+import com.bravavik.common.ui.activity.SmartActivity;
+import com.bravavik.common.ui.activity.SmartSelectTypeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Scenes ("missions"): the lists from the home header's scene button, creating, running. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneTest {
+    private TestApp test;
+    private String home;
+
+    @Before
+    public void setUp() throws Exception {
+        test = TestApp.start();
+        home = String.valueOf(test.backend.user(TestApp.PHONE).get("home_id"));
+        test.backend.addDevice(home, new LinkedHashMap<>(Map.of("device_id", "SW1", "device_name", "Lamp",
+                "device_type", "G-K1", "online", "1", "gateway_id", "GW1", "power_switch", "0")));
+    }
+
+    @After
+    public void tearDown() {
+        test.stop();
+    }
+
+    private Map<String, Object> mission(String name, String type, String switchOn) {
+        Map<String, Object> mission = new LinkedHashMap<>(Map.of("id", name.hashCode() & 0xffff, "name", name, "type", type,
+                "switch", switchOn, "home_id", home, "dir_count", 1));
+        mission.put("directions", new ArrayList<>(List.of(Map.of("device_id", "SW1",
+                "commands", List.of(Map.of("command", "power_switch", "value", "1"))))));
+        test.backend.table("missions").add(mission);
+        return mission;
+    }
+
+    private SmartActivity openScenes() throws Exception {
+        HomeActivity homePage = test.logIn();
+        TestApp.click(homePage, R.id.iv_smart);
+        return TestApp.open(homePage, SmartActivity.class);
+    }
+
+    private static View item(SmartActivity scenes, int list, int position) throws Exception {
+        RecyclerView rv = scenes.findViewById(list);
+        TestApp.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position
+                && rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void listsRunOneKeySceneAndSwitchAutomation() throws Exception {
+        mission("Go home", "0", "1");
+        Map<String, Object> linkage = mission("Night", "2", "1");
+        SmartActivity scenes = openScenes();
+
+        item(scenes, R.id.execute_list, 0).findViewById(R.id.tv_go_home).performClick();
+        TestApp.waitFor(() -> "1".equals(test.backend.device("SW1").get("power_switch")));
+
+        Switch toggle = item(scenes, R.id.linkage_list, 0).findViewById(R.id.notifi_switch);
+        toggle.performClick();
+        TestApp.waitFor(() -> "0".equals(linkage.get("switch")));
+    }
+
+    /** The activity the given one started, brought up with its controller. */
+    private static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) throws Exception {
+        TestApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        TestApp.idle();
+        return controller;
+    }
+
+    /** The editor is left for a sub-page and shown again when that page ends (singleTask). */
+    private static void back(ActivityController<?> editor) {
+        editor.pause().stop().restart().start().resume();
+        TestApp.idle();
+    }
+
+    private static void tapRow(Activity page, int list, int position, int view) throws Exception {
+        RecyclerView rv = page.findViewById(list);
+        TestApp.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position
+                && rv.findViewHolderForAdapterPosition(position) != null);
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(view).performClick();
+        TestApp.idle();
+    }
+
+    @Test
+    public void createOneKeySceneWithATask() throws Exception {
+        test.backend.table("tasks").add(new LinkedHashMap<>(Map.of("device_type", "G-K1", "command", "power_switch",
+                "value", "1", "title", "Switch", "brief", "On", "brief_en", "On")));
+        SmartActivity scenes = openScenes();
+        TestApp.click(scenes, R.id.tv_create_scene);
+        ActivityController<NewEditMissionActivity> editor = start(scenes, NewEditMissionActivity.class);
+        NewEditMissionActivity edit = editor.get();
+        ((TextView) edit.findViewById(R.id.et_scene_name)).setText("Evening");
+
+        TestApp.click(edit, R.id.NavBar_RightText);
+        assertEquals(edit.getString(R.string.smart_hint_choose_trigger), TestApp.toast());
+
+        TestApp.click(edit, R.id.fl_no_condition);
+        TestApp.click(start(edit, SmartSelectTypeActivity.class).get(), R.id.rl_one_click);
+        back(editor);
+        TestApp.click(edit, R.id.fl_no_task);
+        AddTaskActivity addTask = start(edit, AddTaskActivity.class).get();
+        tapRow(addTask, R.id.task_list, 0, R.id.add_item);
+        AddSubtaskActivity subtask = start(addTask, AddSubtaskActivity.class).get();
+        tapRow(subtask, R.id.task_list, 0, R.id.add_item);
+        TestApp.click(subtask, R.id.tv_next_step);
+        start(subtask, NewEditMissionActivity.class);
+        back(editor);
+
+        TestApp.click(edit, R.id.NavBar_RightText);
+        TestApp.waitFor(edit::isFinishing);
+        Map<String, Object> saved = test.backend.table("missions").get(0);
+        assertEquals("Evening", saved.get("name"));
+        assertEquals(home, saved.get("home_id"));
+        assertEquals("On", ((Map<?, ?>) ((List<?>) ((Map<?, ?>) ((List<?>) saved.get("directions")).get(0)).get("commands")).get(0)).get("brief"));
+    }
+}
