@@ -1,6 +1,7 @@
 package com.bravavik.common.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import com.bravavik.common.TestApp;
 import com.bravavik.common.ui.activity.AddSubtaskActivity;
 import com.bravavik.common.ui.activity.AddTaskActivity;
 import com.bravavik.common.ui.activity.HomeActivity;
+import com.bravavik.common.ui.activity.IconActivity;
+import com.bravavik.common.ui.activity.NewShowMissionActivity;
 import com.bravavik.common.ui.activity.NewEditMissionActivity;
 import com.bravavik.common.ui.activity.SmartActivity;
 import com.bravavik.common.ui.activity.SmartSelectTypeActivity;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -55,7 +59,7 @@ public class SceneTest {
     private Map<String, Object> mission(String name, String type, String switchOn) {
         Map<String, Object> mission = new LinkedHashMap<>(Map.of("id", name.hashCode() & 0xffff, "name", name, "type", type,
                 "switch", switchOn, "home_id", home, "dir_count", 1));
-        mission.put("directions", new ArrayList<>(List.of(Map.of("device_id", "SW1",
+        mission.put("directions", new ArrayList<>(List.of(Map.of("device_id", "SW1", "device_name", "Lamp",
                 "commands", List.of(Map.of("command", "power_switch", "value", "1"))))));
         test.backend.table("missions").add(mission);
         return mission;
@@ -143,5 +147,38 @@ public class SceneTest {
         assertEquals("Evening", saved.get("name"));
         assertEquals(home, saved.get("home_id"));
         assertEquals("On", ((Map<?, ?>) ((List<?>) ((Map<?, ?>) ((List<?>) saved.get("directions")).get(0)).get("commands")).get(0)).get("brief"));
+    }
+
+    @Test
+    public void openEditAndDeleteScene() throws Exception {
+        Map<String, Object> saved = mission("Go home", "0", "1");
+        test.backend.table("icons").add(new LinkedHashMap<>(Map.of("icon", "scene_work", "name", "Work")));
+        SmartActivity scenes = openScenes();
+
+        item(scenes, R.id.execute_list, 0).findViewById(R.id.onkey_item).performClick();
+        NewShowMissionActivity shown = TestApp.open(scenes, NewShowMissionActivity.class);
+        assertEquals("Go home", ((TextView) shown.findViewById(R.id.tv_scene_name)).getText().toString());
+        assertEquals(1, ((RecyclerView) shown.findViewById(R.id.rv_tasks)).getAdapter().getItemCount());
+
+        TestApp.click(shown, R.id.tv_edit_more);
+        ActivityController<NewEditMissionActivity> editor = start(shown, NewEditMissionActivity.class);
+        NewEditMissionActivity edit = editor.get();
+        TestApp.click(edit, R.id.iv_scene_pic);
+        IconActivity icons = start(edit, IconActivity.class).get();
+        tapRow(icons, R.id.rv_mission_icon, 0, R.id.ll_scene);
+        editor.pause().stop();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                shadowOf(icons).getResultCode(), shadowOf(icons).getResultIntent());
+        back(editor);
+        TestApp.click(edit, R.id.NavBar_RightText);
+        TestApp.waitFor(edit::isFinishing);
+        assertEquals(1, test.backend.table("missions").size());
+        assertEquals("Work", saved.get("name"));
+        assertEquals("scene_work", saved.get("icon"));
+
+        item(scenes, R.id.execute_list, 0).findViewById(R.id.onkey_item).performLongClick();
+        TestApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
+        TestApp.waitFor(() -> test.backend.table("missions").isEmpty());
     }
 }
