@@ -14,7 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.dialog.IosScrollDialog;
+import com.bravavik.common.ui.activity.AddConditionActivity;
+import com.bravavik.common.ui.activity.AddSubconditionActivity;
 import com.bravavik.common.ui.activity.AddSubtaskActivity;
+import com.bravavik.common.ui.activity.AddTimeActivity;
 import com.bravavik.common.ui.activity.AddTaskActivity;
 import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.IconActivity;
@@ -49,6 +53,14 @@ public class SceneTest {
         home = String.valueOf(test.backend.user(TestApp.PHONE).get("home_id"));
         test.backend.addDevice(home, new LinkedHashMap<>(Map.of("device_id", "SW1", "device_name", "Lamp",
                 "device_type", "G-K1", "online", "1", "gateway_id", "GW1", "power_switch", "0")));
+        catalogue();
+    }
+
+    private void catalogue() {
+        test.backend.table("tasks").add(new LinkedHashMap<>(Map.of("device_type", "G-K1", "command", "power_switch",
+                "value", "1", "title", "Switch", "brief", "On", "brief_en", "On")));
+        test.backend.table("conditions").add(new LinkedHashMap<>(Map.of("device_type", "G-K1", "condition", "power_switch",
+                "value", "0", "brief", "Turned off", "brief_en", "Turned off")));
     }
 
     @After
@@ -108,7 +120,9 @@ public class SceneTest {
         TestApp.idle();
     }
 
+    /** Taps a view of a list's row, a second after the last tap (ClickUtils2 ignores faster taps). */
     private static void tapRow(Activity page, int list, int position, int view) throws Exception {
+        Thread.sleep(1000);
         RecyclerView rv = page.findViewById(list);
         TestApp.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position
                 && rv.findViewHolderForAdapterPosition(position) != null);
@@ -116,23 +130,10 @@ public class SceneTest {
         TestApp.idle();
     }
 
-    @Test
-    public void createOneKeySceneWithATask() throws Exception {
-        test.backend.table("tasks").add(new LinkedHashMap<>(Map.of("device_type", "G-K1", "command", "power_switch",
-                "value", "1", "title", "Switch", "brief", "On", "brief_en", "On")));
-        SmartActivity scenes = openScenes();
-        TestApp.click(scenes, R.id.tv_create_scene);
-        ActivityController<NewEditMissionActivity> editor = start(scenes, NewEditMissionActivity.class);
+    /** A task: the device from the list of the home's devices, its command from its catalogue. */
+    private static void addTask(ActivityController<NewEditMissionActivity> editor) throws Exception {
         NewEditMissionActivity edit = editor.get();
-        ((TextView) edit.findViewById(R.id.et_scene_name)).setText("Evening");
-
-        TestApp.click(edit, R.id.NavBar_RightText);
-        assertEquals(edit.getString(R.string.smart_hint_choose_trigger), TestApp.toast());
-
-        TestApp.click(edit, R.id.fl_no_condition);
-        TestApp.click(start(edit, SmartSelectTypeActivity.class).get(), R.id.rl_one_click);
-        back(editor);
-        TestApp.click(edit, R.id.fl_no_task);
+        TestApp.click(edit, edit.findViewById(R.id.fl_no_task).getVisibility() == View.VISIBLE ? R.id.fl_no_task : R.id.iv_add_task);
         AddTaskActivity addTask = start(edit, AddTaskActivity.class).get();
         tapRow(addTask, R.id.task_list, 0, R.id.add_item);
         AddSubtaskActivity subtask = start(addTask, AddSubtaskActivity.class).get();
@@ -140,10 +141,46 @@ public class SceneTest {
         TestApp.click(subtask, R.id.tv_next_step);
         start(subtask, NewEditMissionActivity.class);
         back(editor);
+    }
 
+    private SmartSelectTypeActivity selectType;
+
+    private ActivityController<NewEditMissionActivity> newScene(SmartActivity scenes, String name, int trigger) throws Exception {
+        TestApp.click(scenes, R.id.tv_create_scene);
+        ActivityController<NewEditMissionActivity> editor = start(scenes, NewEditMissionActivity.class);
+        ((TextView) editor.get().findViewById(R.id.et_scene_name)).setText(name);
+        TestApp.click(editor.get(), R.id.fl_no_condition);
+        selectType = start(editor.get(), SmartSelectTypeActivity.class).get();
+        TestApp.click(selectType, trigger);
+        return editor;
+    }
+
+    private Map<String, Object> save(ActivityController<NewEditMissionActivity> editor) throws Exception {
+        TestApp.click(editor.get(), R.id.NavBar_RightText);
+        TestApp.waitFor(editor.get()::isFinishing);
+        List<Map<String, Object>> missions = test.backend.table("missions");
+        return missions.get(missions.size() - 1);
+    }
+
+    @Test
+    public void createOneKeySceneWithATask() throws Exception {
+        SmartActivity scenes = openScenes();
+        TestApp.click(scenes, R.id.tv_create_scene);
+        NewEditMissionActivity edit = start(scenes, NewEditMissionActivity.class).get();
         TestApp.click(edit, R.id.NavBar_RightText);
-        TestApp.waitFor(edit::isFinishing);
-        Map<String, Object> saved = test.backend.table("missions").get(0);
+        assertEquals(edit.getString(R.string.hint_wrong_name), TestApp.toast());
+        ((TextView) edit.findViewById(R.id.et_scene_name)).setText("Evening");
+        TestApp.click(edit, R.id.NavBar_RightText);
+        assertEquals(edit.getString(R.string.smart_hint_choose_trigger), TestApp.toast());
+        edit.finish();
+
+        ActivityController<NewEditMissionActivity> editor = newScene(scenes, "Evening", R.id.rl_one_click);
+        back(editor);
+        TestApp.click(editor.get(), R.id.NavBar_RightText);
+        assertEquals(edit.getString(R.string.timer_hint_add_smart_task_first), TestApp.toast());
+        assertTrue(test.backend.table("missions").isEmpty());
+        addTask(editor);
+        Map<String, Object> saved = save(editor);
         assertEquals("Evening", saved.get("name"));
         assertEquals(home, saved.get("home_id"));
         assertEquals("On", ((Map<?, ?>) ((List<?>) ((Map<?, ?>) ((List<?>) saved.get("directions")).get(0)).get("commands")).get(0)).get("brief"));
@@ -180,5 +217,38 @@ public class SceneTest {
         TestApp.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
         TestApp.waitFor(() -> test.backend.table("missions").isEmpty());
+    }
+
+    @Test
+    public void createTimedSceneWithDelayAndLinkageScene() throws Exception {
+        SmartActivity scenes = openScenes();
+        ActivityController<NewEditMissionActivity> editor = newScene(scenes, "Morning", R.id.rl_timed_execute);
+        AddTimeActivity time = TestApp.open(selectType, AddTimeActivity.class);
+        TestApp.click(time, R.id.NavBar_RightText);
+        start(time, NewEditMissionActivity.class);
+        back(editor);
+        addTask(editor);
+        tapRow(editor.get(), R.id.rv_tasks, 0, R.id.tv_new_mission_delay);
+        IosScrollDialog delay = (IosScrollDialog) ShadowDialog.getLatestDialog();
+        delay.setWheelPosition(2, 30);
+        delay.findViewById(R.id.tv_dialog_positive).performClick();
+        Map<String, Object> timed = save(editor);
+        assertEquals("1", timed.get("type"));
+        assertTrue(String.valueOf(timed.get("trigger_time")).matches("\\d\\d:\\d\\d"));
+        Map<?, ?> command = (Map<?, ?>) ((List<?>) ((Map<?, ?>) ((List<?>) timed.get("directions")).get(0)).get("commands")).get(0);
+        assertEquals("30", command.get("delay"));
+
+        editor = newScene(scenes, "Lamp off", R.id.rl_device_link);
+        AddConditionActivity condition = TestApp.open(selectType, AddConditionActivity.class);
+        tapRow(condition, R.id.condition_list, 0, R.id.add_item);
+        AddSubconditionActivity sub = start(condition, AddSubconditionActivity.class).get();
+        tapRow(sub, R.id.subcondition_list, 0, R.id.add_item);
+        TestApp.click(sub, R.id.tv_next_step);
+        start(sub, NewEditMissionActivity.class);
+        back(editor);
+        addTask(editor);
+        Map<String, Object> linkage = save(editor);
+        assertEquals("2", linkage.get("type"));
+        assertEquals("Turned off", ((Map<?, ?>) ((List<?>) linkage.get("conditions")).get(0)).get("brief"));
     }
 }
