@@ -25,6 +25,7 @@ import com.bravavik.common.ui.activity.IconActivity;
 import com.bravavik.common.ui.activity.NewShowMissionActivity;
 import com.bravavik.common.ui.activity.NewEditMissionActivity;
 import com.bravavik.common.ui.activity.SmartActivity;
+import com.bravavik.common.ui.activity.SmartRecommendActivity;
 import com.bravavik.common.ui.activity.SmartSelectTypeActivity;
 
 import org.junit.After;
@@ -250,5 +251,29 @@ public class SceneTest {
         Map<String, Object> linkage = save(editor);
         assertEquals("2", linkage.get("type"));
         assertEquals("Turned off", ((Map<?, ?>) ((List<?>) linkage.get("conditions")).get(0)).get("brief"));
+    }
+
+    @Test
+    public void addRecommendedSceneToMyScenes() throws Exception {
+        Map<String, Object> direction = Map.of("device_id", "SW1", "device_name", "Lamp", "device_type", "G-K1",
+                "title", "Switch", "brief", "On", "brief_en", "On", "command", "power_switch");
+        test.backend.table("recommends").add(new LinkedHashMap<>(Map.of("type", "0", "icon", "scene_home", "exist", "1",
+                "directions", List.of(direction))));
+        test.backend.table("recommends").add(new LinkedHashMap<>(Map.of("type", "1", "exist", "0", "directions", List.of())));
+        SmartActivity scenes = openScenes();
+        TestApp.click(scenes, R.id.tv_scene_recommend);
+
+        TestApp.click(scenes, R.id.iv_leave);
+        SmartRecommendActivity leave = TestApp.open(scenes, SmartRecommendActivity.class);
+        TestApp.waitFor(() -> leave.findViewById(R.id.tv_add_task).getVisibility() == View.GONE);
+
+        TestApp.click(scenes, R.id.iv_back);
+        SmartRecommendActivity back = TestApp.open(scenes, SmartRecommendActivity.class);
+        TestApp.waitFor(() -> back.findViewById(R.id.tv_add_task).getVisibility() == View.VISIBLE);
+        TestApp.click(back, R.id.tv_add_task);
+        TestApp.waitFor(() -> !test.backend.table("missions").isEmpty());
+        Map<String, Object> added = test.backend.table("missions").get(0);
+        assertEquals(back.getString(R.string.smart_protect_family_go_home), added.get("name"));
+        assertEquals("SW1", ((Map<?, ?>) ((List<?>) added.get("directions")).get(0)).get("device_id"));
     }
 }
