@@ -17,6 +17,7 @@ import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ui.fragment.BaseFragment;
 import com.bravavik.common.ui.fragment.LockMsgFragment;
+import com.bravavik.common.ui.fragment.LockRecordFragment;
 import com.bravavik.common.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -122,7 +123,8 @@ public class LockRecordActivity extends BaseActivity {
         });
 
         mLockMsgFragment = new LockMsgFragment();
-        // Only one fragment is added, so page index 1, used for type 2, has no page of its own.
+        // Page 0 (left) holds the open records, page 1 (right) the messages.
+        fragments.add(new LockRecordFragment());
         fragments.add(mLockMsgFragment);
         mMyViewPager.setAdapter(new CommonTabPagerAdapter(getSupportFragmentManager(), fragments));
         mMyViewPager.addOnPageChangeListener(new PageChangeListener());

@@ -1,0 +1,64 @@
+package com.bravavik.common.ui.lock;
+
+import static org.junit.Assert.assertEquals;
+
+
+import com.bravavik.common.R;
+import com.bravavik.common.TestApp;
+import com.bravavik.common.ui.activity.FamilyMemberActivity;
+import com.bravavik.common.ui.activity.HomeActivity;
+import com.bravavik.common.ui.activity.LockActivity;
+import com.bravavik.common.ui.activity.LockDetailActivity;
+import com.bravavik.common.ui.activity.LockSettingsActivity;
+import com.bravavik.common.ui.activity.TempPasswordActivity2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/** The lock pages as the home tab opens them, with their state from the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LockPagesTest {
+    private TestApp test;
+
+    @Before
+    public void setUp() throws Exception {
+        test = TestApp.start();
+    }
+
+    @After
+    public void tearDown() {
+        test.stop();
+    }
+
+    @Test
+    public void wifiLockPageShowsGuardDaysAndLeadsToItsPages() throws Exception {
+        LockTests.device(test, "F3-1", "F3", "").put("days", "12");
+        HomeActivity home = test.logIn();
+        TestApp.tapDevice(home, "F3-1");
+        LockActivity page = TestApp.open(home, LockActivity.class);
+        TestApp.waitFor(() -> LockTests.text(page, R.id.tv_security_sum).equals("Guarding your home for 12 days"));
+        LockTests.tap(page, R.id.ll_temp_password);
+        assertEquals("F3-1", TestApp.open(page, TempPasswordActivity2.class).getIntent().getStringExtra("intent_bean"));
+        LockTests.tap(page, R.id.NavBar_RightFirst);
+        TestApp.open(page, LockSettingsActivity.class);
+    }
+
+    @Test
+    public void gatewayLockPageShowsStateAndBattery() throws Exception {
+        LockTests.device(test, "GW-1", "GW5", "");
+        Map<String, Object> lock = LockTests.device(test, "LK-1", "LOCK", "GW-1");
+        lock.putAll(Map.of("device_status", "1", "lock_elec_value", "60", "days", "3"));
+        HomeActivity home = test.logIn();
+        TestApp.tapDevice(home, "LK-1");
+        LockDetailActivity page = TestApp.open(home, LockDetailActivity.class);
+        TestApp.waitFor(() -> LockTests.text(page, R.id.tv_power).equals("75%"));
+        assertEquals("Online", LockTests.text(page, R.id.tv_online));
+        LockTests.tap(page, R.id.tv_family_mem);
+        assertEquals("LK-1", TestApp.open(page, FamilyMemberActivity.class).getIntent().getStringExtra("intent_sensor_id"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.bravavik.common.ui.lock;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravavik.common.R;
+import com.bravavik.common.TestApp;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Steps the lock tests share: a device of the user's home, a user's tap, the texts shown. */
+final class LockTests {
+    private LockTests() {
+    }
+
+    /** A device of the user's home as the backend holds it (seed before log-in). */
+    static Map<String, Object> device(TestApp test, String id, String type, String gatewayId) {
+        Map<String, Object> fields = new HashMap<>(Map.of("device_id", id, "device_name", "Door " + id,
+                "device_type", type, "online", "1", "gateway_id", gatewayId));
+        return test.backend.addDevice(String.valueOf(test.backend.user(TestApp.PHONE).get("home_id")), fields);
+    }
+
+    /** Taps a view as a user does, past the app's guard against double taps. */
+    static void tap(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(600); // ClickUtils2 keeps the wall-clock time of the last tap
+        TestApp.click(activity, id);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts the views under root show, one a line. */
+    static String shown(View root) {
+        if (root instanceof TextView) return root.getVisibility() == View.VISIBLE ? ((TextView) root).getText() + "\n" : "";
+        StringBuilder texts = new StringBuilder();
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.append(shown(((ViewGroup) root).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in its own view), waited for. */
+    static String toast() throws InterruptedException {
+        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString();
+    }
+}
