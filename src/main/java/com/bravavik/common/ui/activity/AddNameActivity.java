@@ -56,7 +56,7 @@ public class AddNameActivity extends BaseActivity {
             return;
         }
         showLoading();
-        ApiClient.getInstance().updateLockUser(TAG, camera.getCameraId(), userId, null, null, null, null,
+        ApiClient.getInstance().updateLockUser(TAG, camera.getDeviceOrChildId(), userId, null, null, null, null,
                 String.valueOf(actionType), styleTypeId, name, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     toast(type.getMessage());

@@ -563,6 +563,8 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
         viewUtils.setOnClickListener(R.id.ev_device_setting_reset_wifi,this);
         viewUtils.setOnClickListener(R.id.ev_lock_setting, this);
         viewUtils.setOnClickListener(R.id.tv_device_delete,this);
+        viewUtils.setOnClickListener(R.id.lock_white_user, this);
+        viewUtils.setOnClickListener(R.id.rl_door_notify, this);
     }
 
     @Override

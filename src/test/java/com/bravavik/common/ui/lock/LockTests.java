@@ -1,6 +1,9 @@
 package com.bravavik.common.ui.lock;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +11,7 @@ import android.widget.TextView;
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -43,6 +47,24 @@ final class LockTests {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.append(shown(((ViewGroup) root).getChildAt(i)));
         }
         return texts.toString();
+    }
+
+    /** Types into the latest dialog's text field and confirms it. */
+    static void answerDialog(String input) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText field = find(dialog.getWindow().getDecorView(), EditText.class);
+        field.setText(input);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The text of the latest toast (ToastUtils shows it in its own view), waited for. */

@@ -1,0 +1,101 @@
+package com.bravavik.common.ui.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.bravavik.common.R;
+import com.bravavik.common.TestApp;
+import com.bravavik.common.ctrl.BleCtrl;
+import com.bravavik.common.ui.activity.BleLockMemberActivity;
+import com.bravavik.common.ui.activity.BleLockRecordActivity;
+import com.bravavik.common.ui.activity.HomeActivity;
+import com.bravavik.common.ui.activity.LockBleActivity;
+import com.example.bluetoothlib.util.HexUtils;
+import com.norbenia.projectframe.utils.JsonUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import device.BleLockDevice;
+
+/** The Bluetooth lock's page against the lock stand-in over Robolectric's GATT shadows. */
+@RunWith(RobolectricTestRunner.class)
+public class LockBleTest {
+    private static final String ADDRESS = "A4:C1:38:00:11:22";
+    private TestApp test;
+    private BleLockDevice lock;
+
+    @Before
+    public void setUp() throws Exception {
+        test = TestApp.start();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        lock = new BleLockDevice(ADDRESS);
+        shadowOf(adapter.getRemoteDevice(ADDRESS)).setGattConnectionInterceptor(gatt -> {
+            ShadowBluetoothGatt link = shadowOf(gatt);
+            link.addDiscoverableService(lock.service());
+            for (BluetoothGattCharacteristic c : lock.service().getCharacteristics()) link.allowCharacteristicNotification(c);
+            link.setGattCallback(lock.attach(gatt, link.getGattCallback()));
+            link.notifyConnection(ADDRESS);
+        });
+    }
+
+    @After
+    public void tearDown() {
+        BleCtrl.getInstance().destroy();
+        test.stop();
+    }
+
+    /** The lock as the home list has it: its address and admin key (kept when it was paired). */
+    private LockBleActivity lockPage() throws Exception {
+        String extras = JsonUtils.mapToJsonStr(Map.of("Address", ADDRESS, "AdminKey", HexUtils.bytesToHex(lock.adminKey())));
+        LockTests.device(test, "M30-1", "M30", "").put("extras", extras);
+        HomeActivity home = test.logIn();
+        TestApp.tapDevice(home, "M30-1");
+        return TestApp.open(home, LockBleActivity.class);
+    }
+
+    @Test
+    public void connectsShowsBatteryAndWhatTheLockHolds() throws Exception {
+        lock.battery = 42;
+        lock.users.add(new int[]{1, 1, 1});
+        lock.logs.add(new int[]{2, 1, 1796000000});
+        LockBleActivity page = lockPage();
+        TestApp.waitFor(() -> LockTests.text(page, R.id.cb_percent).equals("42%"));
+        assertEquals("Connected", LockTests.text(page, R.id.cb_online_status));
+
+        page.findViewById(R.id.nav_view).findViewById(R.id.radio_button_1).performClick(); // members
+        TestApp.idle();
+        BleLockMemberActivity members = TestApp.open(page, BleLockMemberActivity.class);
+        assertTrue(LockTests.shown(members.findViewById(R.id.recycleView)).length() > 0);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page); // keeps the records
+        page.findViewById(R.id.nav_view).findViewById(R.id.radio_button_2).performClick(); // records
+        TestApp.idle();
+        BleLockRecordActivity records = TestApp.open(page, BleLockRecordActivity.class);
+        assertTrue(LockTests.shown(records.findViewById(R.id.recycleView)).length() > 0);
+    }
+
+    /** Resetting the temporary passwords: the lock answers, the codes come out of the blank table. */
+    @Test
+    public void temporaryPasswordsResetFromTheBlankTable() throws Exception {
+        LockBleActivity page = lockPage();
+        TestApp.waitFor(() -> LockTests.text(page, R.id.cb_online_status).equals("Connected"));
+        LockTests.tap(page, R.id.ll_temp_password);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_opera).performClick();
+        assertEquals("Password reset", LockTests.toast());
+    }
+}

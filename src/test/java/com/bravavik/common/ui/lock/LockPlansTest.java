@@ -1,0 +1,132 @@
+package com.bravavik.common.ui.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.bravavik.common.R;
+import com.bravavik.common.TestApp;
+import com.bravavik.common.ui.activity.AddGoHomePlanActivity;
+import com.bravavik.common.ui.activity.GoHomePlanActivity;
+import com.bravavik.common.ui.activity.HomeActivity;
+import com.bravavik.common.ui.activity.InputActivity;
+import com.bravavik.common.ui.activity.LockDetailActivity;
+import com.bravavik.common.ui.activity.LockSettingsActivity;
+import com.bravavik.common.ui.activity.OpenLockCallActivity;
+import com.bravavik.common.ui.activity.StressActivity;
+import com.bravavik.common.ui.activity.WhiteUserActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** A gateway lock's go-home plans, its duress alarm (call number, duress ways) and white list. */
+@RunWith(RobolectricTestRunner.class)
+public class LockPlansTest {
+    private TestApp test;
+    private LockDetailActivity page;
+
+    @Before
+    public void setUp() throws Exception {
+        test = TestApp.start();
+        LockTests.device(test, "GW-1", "GW5", "");
+        LockTests.device(test, "LK-1", "LOCK", "GW-1");
+        test.backend.table("lock_users").add(new HashMap<>(Map.of("id", "7", "device_id", "LK-1",
+                "lock_inside_user_id", "1", "nickname", "Kid")));
+        HomeActivity home = test.logIn();
+        TestApp.tapDevice(home, "LK-1");
+        page = TestApp.open(home, LockDetailActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        test.stop();
+    }
+
+    /** A time picked as the plan's picker reports it (hour, minute). */
+    private static void pick(AddGoHomePlanActivity plan, int field, int hour, int minute) throws Exception {
+        LockTests.tap(plan, field);
+        plan.selectTimeData(hour, minute, 0, 0, hour, minute, 0, 0);
+    }
+
+    private AddGoHomePlanActivity newPlan(GoHomePlanActivity plans) throws Exception {
+        LockTests.tap(plans, R.id.NavBar_RightFirst);
+        AddGoHomePlanActivity plan = TestApp.open(plans, AddGoHomePlanActivity.class);
+        TestApp.waitFor(() -> LockTests.shown(plan.findViewById(R.id.ev_members)).contains("Kid"));
+        return plan;
+    }
+
+    @Test
+    public void goHomePlanKeptForTheFirstMemberAndListed() throws Exception {
+        TestApp.waitFor(() -> page.findViewById(R.id.tv_go_home).isEnabled());
+        LockTests.tap(page, R.id.tv_go_home);
+        GoHomePlanActivity plans = TestApp.open(page, GoHomePlanActivity.class);
+        AddGoHomePlanActivity plan = newPlan(plans);
+        pick(plan, R.id.ev_start_time, 18, 0);
+        pick(plan, R.id.ev_end_time, 19, 30);
+        LockTests.tap(plan, R.id.NavBar_RightText);
+        TestApp.waitFor(plan::isFinishing);
+        List<Map<String, Object>> kept = test.backend.table("lock_plans");
+        assertEquals(1, kept.size());
+        assertEquals("LK-1", kept.get(0).get("device_id"));
+        assertEquals("7", kept.get(0).get("lock_user_id"));
+        shadowOf(plans).receiveResult(plan.getIntent(), Activity.RESULT_OK, null);
+        TestApp.waitFor(() -> LockTests.shown(plans.findViewById(R.id.recycle_list)).contains("18:00-19:30"));
+    }
+
+    @Test
+    public void endBeforeStartIsRefused() throws Exception {
+        LockTests.tap(page, R.id.tv_go_home);
+        AddGoHomePlanActivity plan = newPlan(TestApp.open(page, GoHomePlanActivity.class));
+        pick(plan, R.id.ev_start_time, 22, 0);
+        pick(plan, R.id.ev_end_time, 6, 0);
+        assertEquals("Start time cannot be later than end time", LockTests.toast());
+        LockTests.tap(plan, R.id.NavBar_RightText);
+        assertEquals("Choose end time", LockTests.toast());
+        assertTrue(test.backend.table("lock_plans").isEmpty());
+    }
+
+    @Test
+    public void duressCallNumberKeptAndDuressWaysListed() throws Exception {
+        test.backend.table("lock_forces").add(new HashMap<>(Map.of("device_id", "LK-1", "type", "0", "nickname", "Kid", "force_finger", 1)));
+        LockTests.tap(page, R.id.NavBar_RightFirst);
+        LockSettingsActivity settings = TestApp.open(page, LockSettingsActivity.class);
+        LockTests.tap(settings, R.id.lock_open_alert);
+        OpenLockCallActivity alarm = TestApp.open(settings, OpenLockCallActivity.class);
+        LockTests.tap(alarm, R.id.ev_pressing_phone);
+        InputActivity input = TestApp.open(alarm, InputActivity.class);
+        LockTests.tap(input, R.id.NavBar_RightText); // nothing typed: the code's own message
+        assertEquals("Enter an emergency phone number", LockTests.toast());
+        assertEquals(null, test.backend.device("LK-1").get("emergency_tel"));
+        ((EditText) input.findViewById(R.id.et_input)).setText("13900000000");
+        LockTests.tap(input, R.id.NavBar_RightText);
+        TestApp.waitFor(input::isFinishing);
+        assertEquals("13900000000", test.backend.device("LK-1").get("emergency_tel"));
+
+        LockTests.tap(settings, R.id.lock_open_alert); // shown again on reopening
+        OpenLockCallActivity again = TestApp.open(settings, OpenLockCallActivity.class);
+        TestApp.waitFor(() -> LockTests.shown(again.findViewById(R.id.ev_pressing_phone)).contains("13900000000"));
+        LockTests.tap(again, R.id.et_stress_finger);
+        StressActivity ways = TestApp.open(again, StressActivity.class);
+        TestApp.waitFor(() -> LockTests.shown(ways.findViewById(R.id.recycle_list)).contains("Kid"));
+    }
+
+    @Test
+    public void whiteListShowsTheLocksUsers() throws Exception {
+        test.backend.table("lock_white_users").add(new HashMap<>(Map.of("device_id", "GW-1", "type", "0", "title", "Neighbour")));
+        LockTests.tap(page, R.id.NavBar_RightFirst);
+        LockSettingsActivity settings = TestApp.open(page, LockSettingsActivity.class);
+        LockTests.tap(settings, R.id.lock_white_user);
+        WhiteUserActivity list = TestApp.open(settings, WhiteUserActivity.class);
+        TestApp.waitFor(() -> LockTests.shown(list.findViewById(R.id.recycle_list)).contains("Neighbour"));
+    }
+}

@@ -1,0 +1,116 @@
+package com.bravavik.common.ui.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bravavik.common.R;
+import com.bravavik.common.TestApp;
+import com.bravavik.common.ui.activity.DoorLockSettingsActivity;
+import com.bravavik.common.ui.activity.HomeActivity;
+import com.bravavik.common.ui.activity.IntelligentDoorLockDetailsActivity;
+import com.bravavik.common.ui.activity.LockDetailActivity;
+import com.bravavik.common.ui.activity.LockMsgNotifyActivity;
+import com.bravavik.common.ui.activity.LockSettingActivity;
+import com.bravavik.common.ui.activity.LockSettingsActivity;
+import com.bravavik.common.ui.activity.LockVolumeActivity;
+import com.bravavik.common.widget.EntryView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** Lock settings: each value set is kept by the backend and shows again on reopening. */
+@RunWith(RobolectricTestRunner.class)
+public class LockSettingsTest {
+    private TestApp test;
+
+    @Before
+    public void setUp() throws Exception {
+        test = TestApp.start();
+    }
+
+    @After
+    public void tearDown() {
+        test.stop();
+    }
+
+    private LockSettingsActivity gatewayLockSettings() throws Exception {
+        LockTests.device(test, "GW-1", "GW5", "").put("lock_volume_value", "30");
+        LockTests.device(test, "LK-1", "LOCK", "GW-1");
+        HomeActivity home = test.logIn();
+        TestApp.tapDevice(home, "LK-1");
+        LockDetailActivity page = TestApp.open(home, LockDetailActivity.class);
+        LockTests.tap(page, R.id.NavBar_RightFirst);
+        return TestApp.open(page, LockSettingsActivity.class);
+    }
+
+    private LockMsgNotifyActivity notices(LockSettingsActivity settings) throws Exception {
+        LockTests.tap(settings, R.id.ev_message_notify);
+        return TestApp.open(settings, LockMsgNotifyActivity.class);
+    }
+
+    private LockVolumeActivity volume(LockSettingActivity lockSetting) throws Exception {
+        LockTests.tap(lockSetting, R.id.ev_lock_volume);
+        return TestApp.open(lockSetting, LockVolumeActivity.class);
+    }
+
+    /** Drags a slider to its end, as a finger does. */
+    private static void drag(View bar) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bar.getWidth(), 1, 0));
+        }
+        TestApp.idle();
+    }
+
+    @Test
+    public void notificationSwitchAndVolumeKeptAndShownAgain() throws Exception {
+        LockSettingsActivity settings = gatewayLockSettings();
+        LockMsgNotifyActivity notify = notices(settings);
+        notify.findViewById(R.id.ev_unlock_record).findViewById(R.id.switchRight).performClick();
+        TestApp.waitFor(() -> "1".equals(String.valueOf(test.backend.device("GW-1").get("open_push"))));
+        EntryView again = notices(settings).findViewById(R.id.ev_unlock_record);
+        TestApp.waitFor(again::getSwitchChecked);
+
+        LockTests.tap(settings, R.id.ev_lock_setting);
+        LockSettingActivity lockSetting = TestApp.open(settings, LockSettingActivity.class);
+        LockVolumeActivity volume = volume(lockSetting);
+        TestApp.waitFor(() -> LockTests.text(volume, R.id.tv_system_volume).contains("30"));
+        drag(volume.findViewById(R.id.system_volume_seek_bar));
+        TestApp.waitFor(() -> "100".equals(String.valueOf(test.backend.device("GW-1").get("lock_volume_value"))));
+        LockVolumeActivity reopened = volume(lockSetting);
+        TestApp.waitFor(() -> LockTests.text(reopened, R.id.tv_system_volume).contains("100"));
+    }
+
+    @Test
+    public void wifiLockRenamedAndDeleted() throws Exception {
+        LockTests.device(test, "I9-1", "I9", "");
+        HomeActivity home = test.logIn();
+        TestApp.tapDevice(home, "I9-1");
+        IntelligentDoorLockDetailsActivity page = TestApp.open(home, IntelligentDoorLockDetailsActivity.class);
+        LockTests.tap(page, R.id.NavBar_RightFirst);
+        DoorLockSettingsActivity settings = TestApp.open(page, DoorLockSettingsActivity.class);
+        LockTests.tap(settings, R.id.entry_name);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_ios_edit_input)).setText("Front door");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_edit_right).performClick();
+        TestApp.waitFor(() -> "Front door".equals(test.backend.device("I9-1").get("device_name")));
+        assertTrue(LockTests.shown(settings.findViewById(R.id.entry_name)).contains("Front door"));
+
+        LockTests.tap(settings, R.id.tv_del_device);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
+        TestApp.waitFor(() -> test.backend.device("I9-1") == null);
+        TestApp.waitFor(settings::isFinishing);
+    }
+}
