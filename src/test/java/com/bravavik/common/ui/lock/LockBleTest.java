@@ -14,7 +14,6 @@ import com.bravavik.common.TestApp;
 import com.bravavik.common.ctrl.BleCtrl;
 import com.bravavik.common.ui.activity.BleLockMemberActivity;
 import com.bravavik.common.ui.activity.BleLockRecordActivity;
-import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.LockBleActivity;
 import com.example.bluetoothlib.util.HexUtils;
 import com.norbenia.projectframe.utils.JsonUtils;
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -63,9 +63,7 @@ public class LockBleTest {
     private LockBleActivity lockPage() throws Exception {
         String extras = JsonUtils.mapToJsonStr(Map.of("Address", ADDRESS, "AdminKey", HexUtils.bytesToHex(lock.adminKey())));
         LockTests.device(test, "M30-1", "M30", "").put("extras", extras);
-        HomeActivity home = test.logIn();
-        TestApp.tapDevice(home, "M30-1");
-        return TestApp.open(home, LockBleActivity.class);
+        return LockTests.page(test, "M30-1", LockBleActivity.class);
     }
 
     @Test
@@ -80,13 +78,13 @@ public class LockBleTest {
         page.findViewById(R.id.nav_view).findViewById(R.id.radio_button_1).performClick(); // members
         TestApp.idle();
         BleLockMemberActivity members = TestApp.open(page, BleLockMemberActivity.class);
-        assertTrue(LockTests.shown(members.findViewById(R.id.recycleView)).length() > 0);
+        TestApp.waitFor(() -> LockTests.shown(members.findViewById(R.id.recycleView)).contains("(Admin)"));
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(page); // keeps the records
         page.findViewById(R.id.nav_view).findViewById(R.id.radio_button_2).performClick(); // records
         TestApp.idle();
         BleLockRecordActivity records = TestApp.open(page, BleLockRecordActivity.class);
-        assertTrue(LockTests.shown(records.findViewById(R.id.recycleView)).length() > 0);
+        TestApp.waitFor(() -> LockTests.shown(records.findViewById(R.id.recycleView)).length() > 0);
     }
 
     /** Resetting the temporary passwords: the lock answers, the codes come out of the blank table. */
@@ -94,8 +92,9 @@ public class LockBleTest {
     public void temporaryPasswordsResetFromTheBlankTable() throws Exception {
         LockBleActivity page = lockPage();
         TestApp.waitFor(() -> LockTests.text(page, R.id.cb_online_status).equals("Connected"));
+        ShadowToast.reset();
         LockTests.tap(page, R.id.ll_temp_password);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_opera).performClick();
-        assertEquals("Password reset", LockTests.toast());
+        assertEquals("Password reset", TestApp.toast());
     }
 }

@@ -14,7 +14,6 @@ import com.bravavik.common.ui.activity.AddMemberActivity;
 import com.bravavik.common.ui.activity.AddNameActivity;
 import com.bravavik.common.ui.activity.AddOpenLockStyleActivity;
 import com.bravavik.common.ui.activity.FamilyMemberActivity;
-import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.LockDetailActivity;
 import com.bravavik.common.ui.activity.MemberActivity;
 
@@ -46,9 +45,7 @@ public class LockMembersTest {
     }
 
     private FamilyMemberActivity members() throws Exception {
-        HomeActivity home = test.logIn();
-        TestApp.tapDevice(home, "LK-1");
-        LockDetailActivity page = TestApp.open(home, LockDetailActivity.class);
+        LockDetailActivity page = LockTests.page(test, "LK-1", LockDetailActivity.class);
         LockTests.tap(page, R.id.tv_family_mem);
         return TestApp.open(page, FamilyMemberActivity.class);
     }
@@ -81,8 +78,9 @@ public class LockMembersTest {
 
         LockTests.tap(member, R.id.ev_password); // add a password way: the lock is told to enroll it
         AddOpenLockStyleActivity style = TestApp.open(member, AddOpenLockStyleActivity.class);
-        TestApp.waitFor(() -> test.backend.table("commands").size() > 0);
-        Map<String, Object> command = test.backend.table("commands").get(0);
+        TestApp.waitFor(() -> test.backend.table("commands").stream().anyMatch(c -> c.containsKey("user_num")));
+        List<Map<String, Object>> commands = test.backend.table("commands");
+        Map<String, Object> command = commands.get(commands.size() - 1);
         assertEquals(userId, command.get("user_num"));
         assertEquals("1", command.get("add_type"));
 
@@ -104,7 +102,7 @@ public class LockMembersTest {
         LockTests.tap(list, R.id.tv_add_member);
         AddMemberActivity member = TestApp.open(list, AddMemberActivity.class);
         LockTests.tap(member, R.id.NavBar_RightText);
-        assertEquals("Enter nickname", LockTests.toast());
+        assertEquals("Enter nickname", TestApp.toast());
         assertTrue(test.backend.table("lock_users").isEmpty());
     }
 }

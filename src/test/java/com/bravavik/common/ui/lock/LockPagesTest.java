@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.ui.activity.FamilyMemberActivity;
-import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.LockActivity;
 import com.bravavik.common.ui.activity.LockDetailActivity;
 import com.bravavik.common.ui.activity.LockSettingsActivity;
@@ -38,9 +37,7 @@ public class LockPagesTest {
     @Test
     public void wifiLockPageShowsGuardDaysAndLeadsToItsPages() throws Exception {
         LockTests.device(test, "F3-1", "F3", "").put("days", "12");
-        HomeActivity home = test.logIn();
-        TestApp.tapDevice(home, "F3-1");
-        LockActivity page = TestApp.open(home, LockActivity.class);
+        LockActivity page = LockTests.page(test, "F3-1", LockActivity.class);
         TestApp.waitFor(() -> LockTests.text(page, R.id.tv_security_sum).equals("Guarding your home for 12 days"));
         LockTests.tap(page, R.id.ll_temp_password);
         assertEquals("F3-1", TestApp.open(page, TempPasswordActivity2.class).getIntent().getStringExtra("intent_bean"));
@@ -53,9 +50,7 @@ public class LockPagesTest {
         LockTests.device(test, "GW-1", "GW5", "");
         Map<String, Object> lock = LockTests.device(test, "LK-1", "LOCK", "GW-1");
         lock.putAll(Map.of("device_status", "1", "lock_elec_value", "60", "days", "3"));
-        HomeActivity home = test.logIn();
-        TestApp.tapDevice(home, "LK-1");
-        LockDetailActivity page = TestApp.open(home, LockDetailActivity.class);
+        LockDetailActivity page = LockTests.page(test, "LK-1", LockDetailActivity.class);
         TestApp.waitFor(() -> LockTests.text(page, R.id.tv_power).equals("75%"));
         assertEquals("Online", LockTests.text(page, R.id.tv_online));
         LockTests.tap(page, R.id.tv_family_mem);

@@ -11,7 +11,6 @@ import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.ui.activity.AddGoHomePlanActivity;
 import com.bravavik.common.ui.activity.GoHomePlanActivity;
-import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.InputActivity;
 import com.bravavik.common.ui.activity.LockDetailActivity;
 import com.bravavik.common.ui.activity.LockSettingsActivity;
@@ -24,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,9 +42,7 @@ public class LockPlansTest {
         LockTests.device(test, "LK-1", "LOCK", "GW-1");
         test.backend.table("lock_users").add(new HashMap<>(Map.of("id", "7", "device_id", "LK-1",
                 "lock_inside_user_id", "1", "nickname", "Kid")));
-        HomeActivity home = test.logIn();
-        TestApp.tapDevice(home, "LK-1");
-        page = TestApp.open(home, LockDetailActivity.class);
+        page = LockTests.page(test, "LK-1", LockDetailActivity.class);
     }
 
     @After
@@ -89,9 +87,10 @@ public class LockPlansTest {
         AddGoHomePlanActivity plan = newPlan(TestApp.open(page, GoHomePlanActivity.class));
         pick(plan, R.id.ev_start_time, 22, 0);
         pick(plan, R.id.ev_end_time, 6, 0);
-        assertEquals("Start time cannot be later than end time", LockTests.toast());
+        assertEquals("Start time cannot be later than end time", TestApp.toast());
+        ShadowToast.reset();
         LockTests.tap(plan, R.id.NavBar_RightText);
-        assertEquals("Choose end time", LockTests.toast());
+        assertEquals("Choose end time", TestApp.toast());
         assertTrue(test.backend.table("lock_plans").isEmpty());
     }
 
@@ -104,8 +103,9 @@ public class LockPlansTest {
         OpenLockCallActivity alarm = TestApp.open(settings, OpenLockCallActivity.class);
         LockTests.tap(alarm, R.id.ev_pressing_phone);
         InputActivity input = TestApp.open(alarm, InputActivity.class);
+        ShadowToast.reset();
         LockTests.tap(input, R.id.NavBar_RightText); // nothing typed: the code's own message
-        assertEquals("Enter an emergency phone number", LockTests.toast());
+        assertEquals("Enter an emergency phone number", TestApp.toast());
         assertEquals(null, test.backend.device("LK-1").get("emergency_tel"));
         ((EditText) input.findViewById(R.id.et_input)).setText("13900000000");
         LockTests.tap(input, R.id.NavBar_RightText);

@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
-import com.bravavik.common.ui.activity.HomeActivity;
+import com.bravavik.common.ui.activity.FamilyMemberActivity;
 import com.bravavik.common.ui.activity.LockDetailActivity;
+import com.bravavik.common.ui.activity.LockLogActivity;
 import com.bravavik.common.ui.activity.LockRecordActivity;
 import com.bravavik.common.ui.fragment.LockRecordFragment;
 
@@ -50,9 +51,7 @@ public class LockRecordsTest {
         row("lock_logs", "device_id", "LK-1", "nickname", "Ben", "open_type", "2", "create_time", day2);
         row("lock_logs", "device_id", "LK-9", "nickname", "Other lock", "create_time", day2);
         row("lock_notices", "device_id", "LK-1", "msg", "Low battery", "type", 1, "create_time", day2);
-        HomeActivity home = test.logIn();
-        TestApp.tapDevice(home, "LK-1");
-        LockDetailActivity page = TestApp.open(home, LockDetailActivity.class);
+        LockDetailActivity page = LockTests.page(test, "LK-1", LockDetailActivity.class);
         LockTests.tap(page, R.id.tv_lock_record);
         LockRecordActivity records = TestApp.open(page, LockRecordActivity.class);
 
@@ -67,5 +66,18 @@ public class LockRecordsTest {
 
         LockTests.tap(records, R.id.fragment_rb_right);
         TestApp.waitFor(() -> LockTests.shown(records.fragments.get(1).getView()).contains("Low battery"));
+    }
+
+    @Test
+    public void membersLogShowsTheLocksUserChanges() throws Exception {
+        LockTests.device(test, "GW-1", "GW5", "");
+        LockTests.device(test, "LK-1", "LOCK", "GW-1");
+        row("lock_user_logs", "device_id", "LK-1", "msg", "Fingerprint added for Anna", "create_time", 1796000000L);
+        LockDetailActivity page = LockTests.page(test, "LK-1", LockDetailActivity.class);
+        LockTests.tap(page, R.id.tv_family_mem);
+        FamilyMemberActivity members = TestApp.open(page, FamilyMemberActivity.class);
+        LockTests.tap(members, R.id.NavBar_RightText);
+        LockLogActivity log = TestApp.open(members, LockLogActivity.class);
+        TestApp.waitFor(() -> LockTests.shown(log.findViewById(R.id.recycle_view)).contains("Fingerprint added for Anna"));
     }
 }

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.ui.activity.DoorLockSettingsActivity;
-import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.IntelligentDoorLockDetailsActivity;
 import com.bravavik.common.ui.activity.LockDetailActivity;
 import com.bravavik.common.ui.activity.LockMsgNotifyActivity;
@@ -49,9 +48,7 @@ public class LockSettingsTest {
     private LockSettingsActivity gatewayLockSettings() throws Exception {
         LockTests.device(test, "GW-1", "GW5", "").put("lock_volume_value", "30");
         LockTests.device(test, "LK-1", "LOCK", "GW-1");
-        HomeActivity home = test.logIn();
-        TestApp.tapDevice(home, "LK-1");
-        LockDetailActivity page = TestApp.open(home, LockDetailActivity.class);
+        LockDetailActivity page = LockTests.page(test, "LK-1", LockDetailActivity.class);
         LockTests.tap(page, R.id.NavBar_RightFirst);
         return TestApp.open(page, LockSettingsActivity.class);
     }
@@ -79,7 +76,7 @@ public class LockSettingsTest {
     public void notificationSwitchAndVolumeKeptAndShownAgain() throws Exception {
         LockSettingsActivity settings = gatewayLockSettings();
         LockMsgNotifyActivity notify = notices(settings);
-        notify.findViewById(R.id.ev_unlock_record).findViewById(R.id.switchRight).performClick();
+        LockTests.tap(notify.findViewById(R.id.ev_unlock_record), R.id.switchRight);
         TestApp.waitFor(() -> "1".equals(String.valueOf(test.backend.device("GW-1").get("open_push"))));
         EntryView again = notices(settings).findViewById(R.id.ev_unlock_record);
         TestApp.waitFor(again::getSwitchChecked);
@@ -97,16 +94,14 @@ public class LockSettingsTest {
     @Test
     public void wifiLockRenamedAndDeleted() throws Exception {
         LockTests.device(test, "I9-1", "I9", "");
-        HomeActivity home = test.logIn();
-        TestApp.tapDevice(home, "I9-1");
-        IntelligentDoorLockDetailsActivity page = TestApp.open(home, IntelligentDoorLockDetailsActivity.class);
+        IntelligentDoorLockDetailsActivity page = LockTests.page(test, "I9-1", IntelligentDoorLockDetailsActivity.class);
         LockTests.tap(page, R.id.NavBar_RightFirst);
         DoorLockSettingsActivity settings = TestApp.open(page, DoorLockSettingsActivity.class);
         LockTests.tap(settings, R.id.entry_name);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_ios_edit_input)).setText("Front door");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_edit_right).performClick();
         TestApp.waitFor(() -> "Front door".equals(test.backend.device("I9-1").get("device_name")));
-        assertTrue(LockTests.shown(settings.findViewById(R.id.entry_name)).contains("Front door"));
+        TestApp.waitFor(() -> "Front door".equals(((EntryView) settings.findViewById(R.id.entry_name)).getRightText()));
 
         LockTests.tap(settings, R.id.tv_del_device);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();

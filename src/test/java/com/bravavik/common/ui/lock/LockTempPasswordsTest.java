@@ -11,7 +11,6 @@ import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.ui.activity.AddTempPassActivity;
 import com.bravavik.common.ui.activity.AddTemporaryPasswordActivity;
-import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.LockActivity;
 import com.bravavik.common.ui.activity.LockDetailActivity;
 import com.bravavik.common.ui.activity.TempPasswordActivity2;
@@ -24,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -49,9 +49,7 @@ public class LockTempPasswordsTest {
         if (page == null) {
             LockTests.device(test, "GW-1", "GW5", "");
             LockTests.device(test, "LK-1", "LOCK", "GW-1");
-            HomeActivity home = test.logIn();
-            TestApp.tapDevice(home, "LK-1");
-            page = TestApp.open(home, LockDetailActivity.class);
+            page = LockTests.page(test, "LK-1", LockDetailActivity.class);
         }
         LockTests.tap(page, R.id.tv_temp_password);
         return TestApp.open(page, TemporaryAuthorizationPwdActivity.class);
@@ -87,24 +85,24 @@ public class LockTempPasswordsTest {
 
         TemporaryAuthorizationPwdActivity list = passwords();
         TestApp.waitFor(() -> LockTests.shown(list.findViewById(R.id.recycler_view)).contains("Plumber:" + code));
-        manage(list, R.id.tv_del_password);
+        list.findViewById(R.id.recycler_view).findViewById(R.id.rl_device).performLongClick(); // delete this one
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
         TestApp.waitFor(kept::isEmpty);
+        TestApp.waitFor(() -> !LockTests.shown(list.findViewById(R.id.recycler_view)).contains("Plumber"));
     }
 
     @Test
     public void emptyPasswordIsRefused() throws Exception {
         AddTemporaryPasswordActivity form = addForm();
         LockTests.tap(form, R.id.tv_complete);
-        assertEquals("Password cannot be empty", LockTests.toast());
+        assertEquals("Password cannot be empty", TestApp.toast());
         assertTrue(test.backend.table("lock_passwords").isEmpty());
     }
 
     @Test
     public void wifiLockMakesOneTimeAndTimedCodes() throws Exception {
         LockTests.device(test, "F3-1", "F3", "");
-        HomeActivity home = test.logIn();
-        TestApp.tapDevice(home, "F3-1");
-        LockActivity lock = TestApp.open(home, LockActivity.class);
+        LockActivity lock = LockTests.page(test, "F3-1", LockActivity.class);
         LockTests.tap(lock, R.id.ll_temp_password);
         TempPasswordActivity2 kinds = TestApp.open(lock, TempPasswordActivity2.class);
 

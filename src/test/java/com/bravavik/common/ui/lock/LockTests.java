@@ -8,11 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.ui.activity.HomeActivity;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,8 +30,21 @@ final class LockTests {
 
     /** Taps a view as a user does, past the app's guard against double taps. */
     static void tap(Activity activity, int id) throws InterruptedException {
+        tap(activity.getWindow().getDecorView(), id);
+    }
+
+    static void tap(View root, int id) throws InterruptedException {
         Thread.sleep(600); // ClickUtils2 keeps the wall-clock time of the last tap
-        TestApp.click(activity, id);
+        root.findViewById(id).performClick();
+        TestApp.idle();
+    }
+
+    /** Logs in and taps the device in the home tab: the page it opens. */
+    static <T extends Activity> T page(TestApp test, String deviceId, Class<T> page) throws Exception {
+        HomeActivity home = test.logIn();
+        Thread.sleep(600);
+        TestApp.tapDevice(home, deviceId);
+        return TestApp.open(home, page);
     }
 
     static String text(Activity activity, int id) {
@@ -67,9 +79,4 @@ final class LockTests {
         return null;
     }
 
-    /** The text of the latest toast (ToastUtils shows it in its own view), waited for. */
-    static String toast() throws InterruptedException {
-        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString();
-    }
 }
