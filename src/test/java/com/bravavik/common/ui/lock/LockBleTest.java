@@ -78,13 +78,13 @@ public class LockBleTest {
         page.findViewById(R.id.nav_view).findViewById(R.id.radio_button_1).performClick(); // members
         TestApp.idle();
         BleLockMemberActivity members = TestApp.open(page, BleLockMemberActivity.class);
-        TestApp.waitFor(() -> LockTests.shown(members.findViewById(R.id.recycleView)).contains("(Admin)"));
+        TestApp.waitFor(() -> LockTests.shown(members.findViewById(R.id.recycle_view)).contains("(Admin)"));
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(page); // keeps the records
         page.findViewById(R.id.nav_view).findViewById(R.id.radio_button_2).performClick(); // records
         TestApp.idle();
         BleLockRecordActivity records = TestApp.open(page, BleLockRecordActivity.class);
-        TestApp.waitFor(() -> LockTests.shown(records.findViewById(R.id.recycleView)).length() > 0);
+        TestApp.waitFor(() -> LockTests.shown(records.findViewById(R.id.recycle_view)).contains("2026年11月"));
     }
 
     /** Resetting the temporary passwords: the lock answers, the codes come out of the blank table. */

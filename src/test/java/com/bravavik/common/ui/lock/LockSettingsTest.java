@@ -18,6 +18,7 @@ import com.bravavik.common.ui.activity.LockDetailActivity;
 import com.bravavik.common.ui.activity.LockMsgNotifyActivity;
 import com.bravavik.common.ui.activity.LockSettingActivity;
 import com.bravavik.common.ui.activity.LockSettingsActivity;
+import com.bravavik.common.ui.activity.LockSwitchActivity;
 import com.bravavik.common.ui.activity.LockVolumeActivity;
 import com.bravavik.common.widget.EntryView;
 
@@ -89,6 +90,15 @@ public class LockSettingsTest {
         TestApp.waitFor(() -> "100".equals(String.valueOf(test.backend.device("GW-1").get("lock_volume_value"))));
         LockVolumeActivity reopened = volume(lockSetting);
         TestApp.waitFor(() -> LockTests.text(reopened, R.id.tv_system_volume).contains("100"));
+
+        LockTests.tap(lockSetting, R.id.ev_lock_chaos_keyboard);
+        LockSwitchActivity chaos = TestApp.open(lockSetting, LockSwitchActivity.class);
+        LockTests.tap(chaos.findViewById(R.id.ev_lock_switch), R.id.switchRight);
+        TestApp.waitFor(chaos::isFinishing);
+        assertEquals("1", String.valueOf(test.backend.device("GW-1").get("c_kb_switch")));
+        LockTests.tap(lockSetting, R.id.ev_lock_chaos_keyboard);
+        EntryView chaosAgain = TestApp.open(lockSetting, LockSwitchActivity.class).findViewById(R.id.ev_lock_switch);
+        TestApp.waitFor(chaosAgain::getSwitchChecked);
     }
 
     @Test

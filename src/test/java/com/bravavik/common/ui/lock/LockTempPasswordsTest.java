@@ -11,6 +11,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.ui.activity.AddTempPassActivity;
 import com.bravavik.common.ui.activity.AddTemporaryPasswordActivity;
+import com.bravavik.common.ui.activity.IntelligentDoorLockDetailsActivity;
 import com.bravavik.common.ui.activity.LockActivity;
 import com.bravavik.common.ui.activity.LockDetailActivity;
 import com.bravavik.common.ui.activity.TempPasswordActivity2;
@@ -118,5 +119,20 @@ public class LockTempPasswordsTest {
         LockTests.tap(timed, R.id.tv_complete);
         TemPasswordNewActivity shown = TestApp.open(timed, TemPasswordNewActivity.class);
         assertTrue(LockTests.text(shown, R.id.tv_password).matches("\\d{4}-.+"));
+    }
+
+    @Test
+    public void i9LockAuthorizationCodeKept() throws Exception {
+        LockTests.device(test, "I9-1", "I9", "");
+        IntelligentDoorLockDetailsActivity page = LockTests.page(test, "I9-1", IntelligentDoorLockDetailsActivity.class);
+        ((EditText) page.findViewById(R.id.et_pass_input)).setText("112233");
+        ((EditText) page.findViewById(R.id.et_user_name_input)).setText("Cleaner");
+        LockTests.tap(page, R.id.tv_complete);
+        TemporaryPasswordActivity made = TestApp.open(page, TemporaryPasswordActivity.class);
+        Map<String, Object> kept = test.backend.table("lock_passwords").get(0);
+        assertEquals("I9-1", kept.get("device_id"));
+        assertEquals("Cleaner", kept.get("username"));
+        assertEquals(kept.get("password"), made.getIntent().getStringExtra("pwd"));
+        assertEquals("Cleaner", LockTests.text(made, R.id.tv_use_name));
     }
 }
