@@ -1,7 +1,6 @@
 package com.bravavik.common.ui.lock;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -12,6 +11,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.ctrl.BleCtrl;
+import com.bravavik.common.ui.activity.BleLockLogsActivity;
 import com.bravavik.common.ui.activity.BleLockMemberActivity;
 import com.bravavik.common.ui.activity.BleLockRecordActivity;
 import com.bravavik.common.ui.activity.LockBleActivity;
@@ -70,21 +70,25 @@ public class LockBleTest {
     public void connectsShowsBatteryAndWhatTheLockHolds() throws Exception {
         lock.battery = 42;
         lock.users.add(new int[]{1, 1, 1});
-        lock.logs.add(new int[]{2, 1, 1796000000});
+        lock.logs.add(new int[]{2, 1, 1796000000}); // opened with a password
+        lock.logs.add(new int[]{21, 1, 1796100000}); // a log entry
         LockBleActivity page = lockPage();
         TestApp.waitFor(() -> LockTests.text(page, R.id.cb_percent).equals("42%"));
         assertEquals("Connected", LockTests.text(page, R.id.cb_online_status));
 
-        page.findViewById(R.id.nav_view).findViewById(R.id.radio_button_1).performClick(); // members
+        page.findViewById(R.id.nav_view).findViewById(R.id.radio_button_1).performClick(); // members, read from the lock
         TestApp.idle();
         BleLockMemberActivity members = TestApp.open(page, BleLockMemberActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page); // covered: it keeps what it read
         TestApp.waitFor(() -> LockTests.shown(members.findViewById(R.id.recycle_view)).contains("(Admin)"));
+        LockTests.tap(members, R.id.NavBar_RightText);
+        BleLockLogsActivity logs = TestApp.open(members, BleLockLogsActivity.class);
+        TestApp.waitFor(() -> LockTests.shown(logs.findViewById(R.id.recycle_view)).contains("2026年12月01日"));
 
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page); // keeps the records
         page.findViewById(R.id.nav_view).findViewById(R.id.radio_button_2).performClick(); // records
         TestApp.idle();
         BleLockRecordActivity records = TestApp.open(page, BleLockRecordActivity.class);
-        TestApp.waitFor(() -> LockTests.shown(records.findViewById(R.id.recycle_view)).contains("2026年11月"));
+        TestApp.waitFor(() -> LockTests.shown(records.findViewById(R.id.recycle_view)).contains("2026年11月30日"));
     }
 
     /** Resetting the temporary passwords: the lock answers, the codes come out of the blank table. */

@@ -1,6 +1,7 @@
 package com.bravavik.common.ui.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 
 import com.bravavik.common.R;
@@ -55,5 +56,13 @@ public class LockPagesTest {
         assertEquals("Online", LockTests.text(page, R.id.tv_online));
         LockTests.tap(page, R.id.tv_family_mem);
         assertEquals("LK-1", TestApp.open(page, FamilyMemberActivity.class).getIntent().getStringExtra("intent_sensor_id"));
+    }
+
+    @Test
+    public void lockWithoutItsBoundLockSaysSo() throws Exception {
+        LockTests.device(test, "I9P-1", "I9P", ""); // its own gateway, with no lock bound to it
+        LockDetailActivity page = LockTests.page(test, "I9P-1", LockDetailActivity.class);
+        assertEquals("Bound lock not found", TestApp.toast());
+        assertFalse(page.findViewById(R.id.tv_family_mem).isEnabled());
     }
 }

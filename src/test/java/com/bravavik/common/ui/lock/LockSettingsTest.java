@@ -1,9 +1,6 @@
 package com.bravavik.common.ui.lock;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+
 /** Lock settings: each value set is kept by the backend and shows again on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class LockSettingsTest {
@@ -47,7 +45,7 @@ public class LockSettingsTest {
     }
 
     private LockSettingsActivity gatewayLockSettings() throws Exception {
-        LockTests.device(test, "GW-1", "GW5", "").put("lock_volume_value", "30");
+        LockTests.device(test, "GW-1", "GW5", "").putAll(Map.of("lock_volume_value", "30", "c_kb_switch", "0"));
         LockTests.device(test, "LK-1", "LOCK", "GW-1");
         LockDetailActivity page = LockTests.page(test, "LK-1", LockDetailActivity.class);
         LockTests.tap(page, R.id.NavBar_RightFirst);
