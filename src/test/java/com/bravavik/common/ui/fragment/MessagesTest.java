@@ -57,7 +57,7 @@ public class MessagesTest {
     }
 
     /** A message as the server keeps it for a device's event. */
-    private Map<String, Object> message(String deviceId, String deviceType, String type, int status) {
+    public static Map<String, Object> message(TestApp test, String deviceId, String deviceType, String type, int status, long time) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("video_id", test.backend.table("videos").size() + 1);
         row.put("device_id", deviceId);
@@ -65,20 +65,28 @@ public class MessagesTest {
         row.put("device_type", deviceType);
         row.put("type", type);
         row.put("status", status);
-        row.put("event_time", String.valueOf(now - 60L * test.backend.table("videos").size()));
+        row.put("event_time", String.valueOf(time));
         test.backend.table("videos").add(row);
         return row;
     }
 
-    private static View messagesTab(HomeActivity home) {
+    private Map<String, Object> message(String deviceId, String deviceType, String type, int status) {
+        return message(test, deviceId, deviceType, type, status, now - 60L * test.backend.table("videos").size());
+    }
+
+    public static View messagesTab(HomeActivity home) {
         TestApp.click(home, R.id.radio_button_1);
         ViewPager2 pager = home.findViewById(R.id.container);
         return ((FragmentsPagerAdapter) pager.getAdapter()).getFragment(1).getView();
     }
 
     /** The list of a tab or screen once it shows count rows (0: its empty page), laid out. */
-    static RecyclerView list(View tab, int count) throws InterruptedException {
-        RecyclerView list = ((UniversalRVWithPullToRefresh) tab.findViewById(R.id.recycle_view)).getRecyclerView();
+    public static RecyclerView list(View tab, int count) throws InterruptedException {
+        return list(tab, R.id.recycle_view, count);
+    }
+
+    public static RecyclerView list(View root, int id, int count) throws InterruptedException {
+        RecyclerView list = ((UniversalRVWithPullToRefresh) root.findViewById(id)).getRecyclerView();
         TestApp.waitFor(() -> {
             layout(list);
             RecyclerView.Adapter<?> adapter = list.getAdapter();
@@ -89,19 +97,19 @@ public class MessagesTest {
         return list;
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 1600);
     }
 
     /** Waits for a toast of the text (ToastUtils shows it in its own view). */
-    static void toastShows(String expected) throws InterruptedException {
+    public static void toastShows(String expected) throws InterruptedException {
         TestApp.waitFor(() -> ShadowToast.getLatestToast() != null && expected.equals(
                 text(ShadowToast.getLatestToast().getView(), R.id.tv_text)));
     }
 
-    static String text(View item, int id) {
+    public static String text(View item, int id) {
         return ((TextView) item.findViewById(id)).getText().toString();
     }
     /** Job: the tab lists the messages, the unread dot shows, an event opens EventMessageActivity and is read. */
