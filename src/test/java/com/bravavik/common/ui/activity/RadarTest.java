@@ -2,23 +2,32 @@ package com.bravavik.common.ui.activity;
 
 import static com.bravavik.common.ui.fragment.MessagesTest.list;
 import static com.bravavik.common.ui.fragment.MessagesTest.text;
+import static com.bravavik.common.ui.fragment.MessagesTest.toastShows;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.widget.SmartSpinner;
+import com.norbenia.projectframe.utils.DateUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Calendar;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -95,5 +104,96 @@ public class RadarTest {
         report("RADAR-2", "{\"radar_second_status\":1,\"radar_heartbeat\":58}");
         TestApp.waitFor(() -> page.getString(R.string.radar_l_sleep).equals(shown(page, R.id.tv_man_status)));
         assertEquals("58", shown(page, R.id.tv_heartbeat_count));
+    }
+
+    private void log(String id, long time, String msg, String bodyCheck) {
+        test.backend.table("run_logs").add(new LinkedHashMap<>(Map.of("device_id", id, "event_time", String.valueOf(time), "msg", msg, "radar_body_check", bodyCheck)));
+    }
+
+    private void reading(String id, String date, String time, int body) {
+        test.backend.table("readings").add(new LinkedHashMap<>(Map.of("device_id", id, "create_date", date, "log_x", time, "radar_body_value", body, "duration", 600)));
+    }
+
+    /** The calendar of the page moved a month back as often as asked, the month's first day picked. */
+    private static void monthsBack(Activity page, int months) {
+        TestApp.click(page, R.id.tv_select_date);
+        for (int i = 0; i < months; i++) ShadowDialog.getLatestDialog().findViewById(R.id.calendar_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.calendar_confirm).performClick();
+        TestApp.idle();
+    }
+
+    /** Job: the radar's run logs by day (headed by their day), by kind, on a picked day; a day without any. */
+    @Test
+    public void runLogsByDayKindAndPickedDay() throws Exception {
+        device(test, "RADAR-1", "SMR601C");
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.set(Calendar.DAY_OF_MONTH, 1);
+        monthAgo.add(Calendar.MONTH, -1);
+        monthAgo.set(Calendar.HOUR_OF_DAY, 12);
+        log("RADAR-1", now - 60, "Someone came in", "1");
+        log("RADAR-1", now - 120, "Nobody", "0");
+        log("RADAR-1", monthAgo.getTimeInMillis() / 1000, "A month ago", "1");
+        RadarSensorActivity radar = openTile(test, "RADAR-1", RadarSensorActivity.class);
+        TestApp.click(radar, R.id.ev_radar_more_log);
+        LogRecordActivity page = TestApp.open(radar, LogRecordActivity.class);
+        View root = page.getWindow().getDecorView();
+        RecyclerView logs = list(root, R.id.recycle_view, 5);
+        assertEquals("Nobody", text(logs.getChildAt(2), R.id.tv_msg));
+        assertEquals("A month ago", text(logs.getChildAt(4), R.id.tv_msg));
+
+        TestApp.click(page, R.id.tv_title);
+        ((SmartSpinner) page.findViewById(R.id.smart_spinner)).onItemClick(null, 2);
+        logs = list(root, R.id.recycle_view, 4);
+        assertEquals("Someone came in", text(logs.getChildAt(1), R.id.tv_msg));
+
+        monthsBack(page, 1);
+        logs = list(root, R.id.recycle_view, 2);
+        assertEquals("A month ago", text(logs.getChildAt(1), R.id.tv_msg));
+        monthsBack(page, 2);
+        assertEquals(page.getString(R.string.global_no_record), text(list(root, R.id.recycle_view, 0).getChildAt(0), R.id.empty_info_tv));
+    }
+
+    /** Job: the health statistics' days, a day's chart, a day deleted; a day without data. */
+    @Test
+    public void healthStatisticsDaysChartsAndDelete() throws Exception {
+        device(test, "RADAR-1", "SMR601C");
+        reading("RADAR-1", "2024-05-02", "0800", 10);
+        reading("RADAR-1", "2024-05-02", "0900", 30);
+        reading("RADAR-1", "2024-05-01", "2300", 20);
+        RadarSensorActivity radar = openTile(test, "RADAR-1", RadarSensorActivity.class);
+        TestApp.waitFor(() -> ("2" + radar.getString(R.string.global_unit_tiao)).equals(shown(radar, R.id.tv_health_statistic_count)));
+        TestApp.click(radar, R.id.rl_health_statistic);
+        RadarSensorStatisticActivity days = TestApp.open(radar, RadarSensorStatisticActivity.class);
+        RecyclerView list = list(days.getWindow().getDecorView(), R.id.rv_health_log, 2);
+        assertEquals("2024-05-02 " + days.getString(R.string.radar_health_statistics), text(list.getChildAt(0), R.id.tv_multiplex_text));
+
+        list.getChildAt(0).findViewById(R.id.ll_multiplex_item).performClick();
+        RadarSensorChartActivity chart = TestApp.open(days, RadarSensorChartActivity.class);
+        TestApp.waitFor(() -> ((List<?>) ReflectionHelpers.getField(chart.findViewById(R.id.scv_body), "datas")).size() == 2);
+
+        list.getChildAt(1).findViewById(R.id.ll_multiplex_item).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
+        TestApp.waitFor(() -> test.backend.table("readings").size() == 2);
+        list(days.getWindow().getDecorView(), R.id.rv_health_log, 1);
+
+        RadarSensorChartActivity none = Robolectric.buildActivity(RadarSensorChartActivity.class,
+                new Intent().putExtra("intent_bean", chart.getIntent().getSerializableExtra("intent_bean")).putExtra("create_date", "2024-05-01")).setup().get();
+        toastShows(none.getString(R.string.global_no_data));
+    }
+
+    /** Job: the sleep radar's behaviour of the latest day (yesterday): count, total, longest and average minutes. */
+    @Test
+    public void behaviourOfTheLatestDay() throws Exception {
+        device(test, "RADAR-2", "VSR601C");
+        String yesterday = DateUtils.formatTime(System.currentTimeMillis() - 86400000L, "yyyy-MM-dd");
+        reading("RADAR-2", yesterday, "0100", 1);
+        reading("RADAR-2", yesterday, "0300", 2);
+        RadarSensorNewActivity radar = openTile(test, "RADAR-2", RadarSensorNewActivity.class);
+        TestApp.click(radar, R.id.rl_behavior_analysis);
+        RadarStatisticActivity page = TestApp.open(radar, RadarStatisticActivity.class);
+        TestApp.waitFor(() -> "2".equals(shown(page, R.id.tv_radar_health_num)));
+        assertEquals("20", shown(page, R.id.tv_radar_health_time));
+        assertEquals("10", shown(page, R.id.tv_radar_health_long_time));
+        assertEquals("10", shown(page, R.id.tv_radar_health_average_time));
     }
 }
