@@ -39,6 +39,7 @@ public class PushMessagesTest {
     @Before
     public void startApp() throws Exception {
         test = TestApp.start();
+        AliPushCache.getInstance().clear();
     }
 
     @After
@@ -96,5 +97,14 @@ public class PushMessagesTest {
         Intent opens = shadowOf(shown[0].contentIntent).getSavedIntent();
         assertEquals(DeviceInfoActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("CAM-1", ((CameraDevice2) opens.getSerializableExtra("intent_bean")).getCameraId());
+    }
+
+    /** Logged out: the notification opens the launcher only, and nothing is kept for later. */
+    @Test
+    public void pushWhenLoggedOutOnlyStartsTheApp() throws Exception {
+        BaseContext.instance.isInBackground = true;
+        AliPopupPushActivity popup = openNotification(String.format(PAGE, "m4"));
+        TestApp.open(popup, SplashActivity.class);
+        assertTrue(!AliPushCache.getInstance().hasPending());
     }
 }

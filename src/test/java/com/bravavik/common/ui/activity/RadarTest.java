@@ -51,16 +51,20 @@ public class RadarTest {
     }
 
     /** A device of the user's home with the given fields (name, type, online and more). */
-    static Map<String, Object> device(TestApp test, String id, String type, Object... fields) {
+    public static Map<String, Object> device(TestApp test, String id, String type, Object... fields) {
         Map<String, Object> device = new LinkedHashMap<>(Map.of("device_id", id, "device_name", id + " name", "device_type", type, "online", "1"));
         for (int i = 0; i < fields.length; i += 2) device.put((String) fields[i], fields[i + 1]);
         return test.backend.addDevice(String.valueOf(test.backend.user(TestApp.PHONE).get("home_id")), device);
     }
 
-    /** The device's page as its tile opens it, in an app whose NotifyService takes reports. */
+    /**
+     * The device's page as its tile opens it, in an app whose NotifyService takes reports (after
+     * the half second in which the app drops a second tap).
+     */
     static <T extends Activity> T openTile(TestApp test, String id, Class<T> page) throws Exception {
         test.logIn();
         HomeActivity home = test.restart();
+        Thread.sleep(600);
         TestApp.tapDevice(home, id);
         return TestApp.open(home, page);
     }
@@ -91,6 +95,16 @@ public class RadarTest {
         assertEquals("1", shown(page, R.id.tv_radar_current_people));
     }
 
+    /** An offline fall radar shows itself offline and asks the device for nothing. */
+    @Test
+    public void offlineRadarShowsOffline() throws Exception {
+        device(test, "RADAR-1", "SMR601C", "online", "0", "radar_posture", 2);
+        RadarSensorActivity page = openTile(test, "RADAR-1", RadarSensorActivity.class);
+        TestApp.waitFor(() -> page.getString(R.string.global_offline).equals(shown(page, R.id.tv_radar_drop)));
+        TestApp.idle();
+        assertEquals(0, test.backend.table("commands").size());
+    }
+
     /** Job: a sleep radar's heartbeat, breath and sleep state, then light sleep reported live. */
     @Test
     public void sleepRadarShowsItsStateAndLiveSleep() throws Exception {
@@ -99,7 +113,7 @@ public class RadarTest {
         TestApp.waitFor(() -> page.getString(R.string.radar_awake).equals(shown(page, R.id.tv_man_status)));
         assertEquals("64", shown(page, R.id.tv_heartbeat_count));
         assertEquals("15", shown(page, R.id.tv_breath_count));
-        assertEquals("12" + page.getString(R.string.global_minute2), shown(page, R.id.tv_bed_time));
+        TestApp.waitFor(() -> ("12" + page.getString(R.string.global_minute2)).equals(shown(page, R.id.tv_bed_time)));
 
         report("RADAR-2", "{\"radar_second_status\":1,\"radar_heartbeat\":58}");
         TestApp.waitFor(() -> page.getString(R.string.radar_l_sleep).equals(shown(page, R.id.tv_man_status)));

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.dialog.OpenCloudStorageDialog;
+import com.bravavik.common.ui.activity.RadarTest;
 import com.bravavik.common.ui.activity.EventMessageActivity;
 import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.widget.avlib.player.VideoPlayer;
@@ -62,13 +64,15 @@ public class EventMessagesTest {
     /** The clips screen as the first message of the tab opens it. */
     private EventMessageActivity openFirstMessage() throws Exception {
         HomeActivity home = test.logIn();
+        Thread.sleep(600);
         list(messagesTab(home), test.backend.table("videos").size()).getChildAt(0).findViewById(R.id.cv_item_layout).performClick();
         return TestApp.open(home, EventMessageActivity.class);
     }
 
-    /** Job: the day's clips, newest first, the message's clip played; a clip deleted. */
+    /** Job: the day's clips, newest first, the message's clip played, the cloud storage offered; a clip deleted. */
     @Test
     public void clipsOfTheDayPlayAndDelete() throws Exception {
+        RadarTest.device(test, "CAM-1", "Q1", "ts_status", 0);
         Map<String, Object> first = clip("MOVE", today + 60);
         clip("HUMAN", today + 120);
         clip("MOVE", today - 3600);
@@ -81,6 +85,10 @@ public class EventMessagesTest {
         layout(clips);
         assertEquals(screen.getColor(R.color.app_main_color), ((TextView) clips.getChildAt(1).findViewById(R.id.tv_alert_time)).getCurrentTextColor());
 
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OpenCloudStorageDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Thread.sleep(400);
         clips.getChildAt(0).findViewById(R.id.alert_item).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
         toastShows("ok");

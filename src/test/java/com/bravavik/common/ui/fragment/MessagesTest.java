@@ -127,6 +127,7 @@ public class MessagesTest {
         assertEquals(home.getString(R.string.message_status_read), text(list.getChildAt(1), R.id.tv_alarm_read_status));
         assertEquals(View.VISIBLE, home.findViewById(R.id.dot_tips).getVisibility());
 
+        Thread.sleep(600);
         first.findViewById(R.id.cv_item_layout).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(EventMessageActivity.class.getName(), next.getComponent().getClassName());
