@@ -269,11 +269,22 @@ public class SceneTest {
 
         TestApp.click(scenes, R.id.iv_back);
         SmartRecommendActivity back = TestApp.open(scenes, SmartRecommendActivity.class);
-        TestApp.waitFor(() -> back.findViewById(R.id.tv_add_task).getVisibility() == View.VISIBLE);
+        TestApp.waitFor(() -> shows(back.findViewById(R.id.rv_tasks), "Lamp"));
         TestApp.click(back, R.id.tv_add_task);
         TestApp.waitFor(() -> !test.backend.table("missions").isEmpty());
         Map<String, Object> added = test.backend.table("missions").get(0);
         assertEquals(back.getString(R.string.smart_protect_family_go_home), added.get("name"));
         assertEquals("SW1", ((Map<?, ?>) ((List<?>) added.get("directions")).get(0)).get("device_id"));
+    }
+
+    /** Whether a text view under the view shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
