@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galsania.avlib.basemedia.WjaMqttService;
 import com.galsania.avlib.ctrl.MqttManager;
 import com.norbenia.projectframe.base.ProjectContext;
+import com.norbenia.projectframe.utils.ActivityUtils;
 import com.norbenia.projectframe.utils.SharedPreferUtils;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -58,6 +59,7 @@ public final class TestApp {
 
     /** The backend (holding the user PHONE), the broker, the settings and the init service. */
     public static TestApp start() throws Exception {
+        forgetActivities();
         TestApp test = new TestApp(new BackendServer().start(0));
         test.backend.addUser(PHONE, "", "86");
         TestBroker.start();
@@ -85,6 +87,14 @@ public final class TestApp {
 
     public void stop() {
         backend.stop();
+        forgetActivities();
+    }
+
+    /** The app's activity stack (a static of ActivityUtils) forgets the activities of earlier tests, as a new process would. */
+    private static void forgetActivities() {
+        for (Activity activity; (activity = ActivityUtils.getInstanse().currentActivity()) != null; ) {
+            ActivityUtils.getInstanse().onActivityDestroyed(activity);
+        }
     }
 
     /** Consent given, the launcher leads to the login page. */
