@@ -130,9 +130,18 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void click(Activity activity, int id) {
+    /** Taps the view, at least 0.6 s after the last tap here (ClickUtils2 ignores faster taps, by the wall clock). */
+    public static void click(Activity activity, int id) throws InterruptedException {
+        pace();
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    private static long lastTap;
+
+    private static void pace() throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 600 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
     }
 
     /** Runs the main looper (timers included) until the condition holds, for up to 10 s. */
@@ -169,6 +178,7 @@ public final class TestApp {
     public static void tapDevice(HomeActivity home, String deviceId) throws InterruptedException {
         View[] found = new View[1];
         waitFor(() -> (found[0] = deviceView(home, deviceId)) != null);
+        pace();
         found[0].performClick();
         idle();
     }
