@@ -208,8 +208,10 @@ public class AccountLoginTest {
         Field client = AsyncTaskUtils.class.getDeclaredField("CLIENT");
         client.setAccessible(true);
         OkHttpClient http = (OkHttpClient) client.get(null);
-        TestApp.waitFor(() -> http.dispatcher().runningCallsCount() == 0);
-        TestApp.idle();
+        do {
+            TestApp.waitFor(() -> http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() == 0);
+            TestApp.idle();
+        } while (http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() > 0);
     }
 
     /** The user comes back to the activity: it stops and starts again (its fragments too). */

@@ -54,6 +54,7 @@ public class AccountSecurityTest {
         tap(settings, R.id.ev_setting_modify_phone);
         ModifyBindingPhoneFirstActivity first = TestApp.open(settings, ModifyBindingPhoneFirstActivity.class);
         tap(first, R.id.tv_send_code);
+        settle();
         String oldCode = test.backend.codeFor(TestApp.PHONE);
         type(first, R.id.caet_code, oldCode.equals("000000") ? "111111" : "000000");
         tap(first, R.id.tv_next);
@@ -67,7 +68,7 @@ public class AccountSecurityTest {
         assertToast(second.getString(R.string.user_hint_phone_already_exists));
         type(second, R.id.caet_new_phone, NEW_PHONE);
         tap(second, R.id.tv_send_new_code);
-        TestApp.waitFor(() -> test.backend.codeFor(NEW_PHONE) != null);
+        settle();
         type(second, R.id.caet_code, test.backend.codeFor(NEW_PHONE));
         tap(second, R.id.tv_accomplish);
         TestApp.waitFor(second::isFinishing);
@@ -109,14 +110,14 @@ public class AccountSecurityTest {
         tap(settings, R.id.ev_setting_modify_email);
         ModifyBindingEmailFirstActivity first = TestApp.open(settings, ModifyBindingEmailFirstActivity.class);
         tap(first, R.id.tv_send_code);
-        TestApp.waitFor(() -> test.backend.codeFor("old.user@example.com") != null);
+        settle();
         type(first, R.id.code_edt, test.backend.codeFor("old.user@example.com"));
         tap(first, R.id.tv_next);
 
         ModifyBindingEmailSecondActivity second = TestApp.open(first, ModifyBindingEmailSecondActivity.class);
         type(second, R.id.caet_new_phone, "new.user@example.com");
         tap(second, R.id.tv_send_new_code);
-        TestApp.waitFor(() -> test.backend.codeFor("new.user@example.com") != null);
+        settle();
         type(second, R.id.caet_code, "999999".equals(test.backend.codeFor("new.user@example.com")) ? "111111" : "999999");
         tap(second, R.id.tv_accomplish);
         assertToast("wrong code");
