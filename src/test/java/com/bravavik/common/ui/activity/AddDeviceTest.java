@@ -1,0 +1,120 @@
+package com.bravavik.common.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravavik.common.R;
+import com.bravavik.common.TestApp;
+import com.bravavik.founder.ui.activity.ScanCodeActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Adding a device as a user adds one: from the home tab's add button through the scan page, the
+ * catalogue, a QR picture from the album or the code typed by hand, to naming the device; the
+ * device is then in the stand-in's store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceTest {
+    private static final String FOUR_G = "ZS4G000000000001";
+    private TestApp test;
+
+    @Before
+    public void setUp() throws Exception {
+        test = TestApp.start();
+        List<Object> kinds = List.of(Map.of("device_type", "ZS-4G", "device_name", "4G camera", "dis_net", "1"),
+                Map.of("device_type", "GW", "device_name", "Gateway", "dis_net", "1"));
+        test.backend.table("cates").add(new LinkedHashMap<>(Map.of("cate_type", "1", "type", kinds)));
+        made(FOUR_G, "ZS-4G");
+        shadowOf(test.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    @After
+    public void tearDown() {
+        test.stop();
+    }
+
+    private void made(String id, String type) {
+        test.backend.table("products").add(new LinkedHashMap<>(Map.of("device_id", id, "device_type", type)));
+    }
+
+    /** Home's add button, the scan page's other ways, the catalogue's row with the given name. */
+    private DeviceScanCodeActivity fromCatalogue(String name) throws Exception {
+        HomeActivity home = test.logIn();
+        home.findViewById(R.id.iv_add_device).performClick();
+        ScanCodeActivity scan = TestApp.open(home, ScanCodeActivity.class);
+        TestApp.click(scan, R.id.rl_manual_enter);
+        com.bravavik.founder.ui.activity.DeviceListActivity list =
+                TestApp.open(scan, com.bravavik.founder.ui.activity.DeviceListActivity.class);
+        ViewGroup rows = list.findViewById(R.id.rv_device_list);
+        TestApp.waitFor(() -> row(rows, name) != null);
+        row(rows, name).performClick();
+        return TestApp.open(list, DeviceScanCodeActivity.class);
+    }
+
+    private static View row(ViewGroup rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View tv = rows.getChildAt(i).findViewById(R.id.tv_device_add_name);
+            if (tv != null && name.equals(((TextView) tv).getText().toString())) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A picture of a QR code with the text, picked from the album on the scan page. */
+    private void pickQr(Activity scan, String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
+        }
+        File file = new File(test.app.getCacheDir(), "qr.png");
+        ImageIO.write(image, "png", file);
+        TestApp.click(scan, R.id.rl_photo_enter);
+        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, shadowOf(scan).getNextStartedActivity().getAction());
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** The name typed on SelectSceneActivity and saved. */
+    private static void name(SelectSceneActivity scene, String name) {
+        ((TextView) scene.findViewById(R.id.et_device_name)).setText(name);
+        TestApp.click(scene, R.id.WDevice_GLW);
+    }
+
+    @Test
+    public void fourGCameraFromTheCatalogueAndAnAlbumPictureIsBoundAndSetUp() throws Exception {
+        DeviceScanCodeActivity scan = fromCatalogue("4G camera");
+        pickQr(scan, FOUR_G);
+        SelectSceneActivity scene = TestApp.open(scan, SelectSceneActivity.class);
+        name(scene, "Gate");
+        TestApp.open(scene, Send4GActivity.class);
+        Map<String, Object> device = test.backend.device(FOUR_G);
+        assertEquals("Gate", device.get("device_name"));
+        assertEquals(test.backend.user(TestApp.PHONE).get("home_id"), device.get("home_id"));
+        assertEquals("ZS-4G", device.get("device_type"));
+    }
+}
