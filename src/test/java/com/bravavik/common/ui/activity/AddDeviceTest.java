@@ -7,14 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.db.WifiPwdDao;
 import com.bravavik.founder.ui.activity.ScanCodeActivity;
+import com.galsania.avlib.stub.CameraStandIn;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -23,10 +33,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +53,8 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
     private static final String FOUR_G = "ZS4G000000000001";
+    private static final String GATEWAY = "GW00000000000001";
+    private static final String QR_CAMERA = "A5W0000000000001";
     private TestApp test;
 
     @Before
@@ -116,5 +130,66 @@ public class AddDeviceTest {
         assertEquals("Gate", device.get("device_name"));
         assertEquals(test.backend.user(TestApp.PHONE).get("home_id"), device.get("home_id"));
         assertEquals("ZS-4G", device.get("device_type"));
+    }
+
+    @Test
+    public void gatewayCodeTypedByHandIsFoundUnboundAndBound() throws Exception {
+        made(GATEWAY, "GW");
+        DeviceScanCodeManualActivity manual = typed(fromCatalogue("Gateway"), GATEWAY);
+        SelectSceneActivity scene = TestApp.open(manual, SelectSceneActivity.class);
+        name(scene, "Hub");
+        TestApp.waitFor(() -> test.backend.device(GATEWAY) != null);
+        assertEquals("Hub", test.backend.device(GATEWAY).get("device_name"));
+        assertEquals("GW", test.backend.device(GATEWAY).get("device_type"));
+    }
+
+    /** The scan page's manual entry with the code typed and sent. */
+    private static DeviceScanCodeManualActivity typed(DeviceScanCodeActivity scan, String code) throws Exception {
+        TestApp.click(scan, R.id.rl_manual_enter);
+        DeviceScanCodeManualActivity manual = TestApp.open(scan, DeviceScanCodeManualActivity.class);
+        ((TextView) manual.findViewById(R.id.et_serial_number)).setText(code);
+        TestApp.click(manual, R.id.tv_manual_next);
+        return manual;
+    }
+
+    @Test
+    public void qrCameraReadsTheWifiQrOnTheScreenAndIsBoundOnceOnline() throws Exception {
+        made(QR_CAMERA, "A5-W");
+        String guide = test.backend.baseUrl() + "/h5/guide.html";
+        test.backend.table("kinds").add(new LinkedHashMap<>(Map.of("device_type", "A5-W", "guide_pic", guide)));
+        DeviceScanCodeManualActivity manual = typed(fromCatalogue("4G camera"), QR_CAMERA);
+        BrowserActivity browser = TestApp.open(manual, BrowserActivity.class);
+        assertEquals(guide, browser.getIntent().getStringExtra("intent_string"));
+        // the guide page's hand-off to the Wi-Fi screen is not in the code: started as its callers start it
+        DeviceWifiSetActivity wifi = Robolectric.buildActivity(DeviceWifiSetActivity.class,
+                new Intent(browser, DeviceWifiSetActivity.class).putExtra("intent_string", QR_CAMERA)).setup().get();
+        ((TextView) wifi.findViewById(R.id.et_wifi_name)).setText("Home");
+        ((TextView) wifi.findViewById(R.id.et_wifi_pwd)).setText("secret12");
+        TestApp.click(wifi, R.id.tv_next_step);
+        assertEquals("secret12", new WifiPwdDao(test.app).getWifiPwd("Home"));
+        DeviceWifiQrCodeActivity qr = TestApp.open(wifi, DeviceWifiQrCodeActivity.class);
+        ImageView code = qr.findViewById(R.id.qr_iv);
+        TestApp.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        CameraStandIn camera = new CameraStandIn("tcp://127.0.0.1:1883", QR_CAMERA);
+        camera.joinWifi(decode(((BitmapDrawable) code.getDrawable()).getBitmap()), test.backend.baseUrl());
+        try {
+            assertEquals("Home", camera.fields.get("wifi_name"));
+            TestApp.click(qr, R.id.next_tv);
+            DeviceCheckBindActivity check = TestApp.open(qr, DeviceCheckBindActivity.class);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            SelectSceneActivity scene = TestApp.open(check, SelectSceneActivity.class);
+            name(scene, "Porch");
+            TestApp.waitFor(() -> test.backend.device(QR_CAMERA) != null);
+            assertEquals("Porch", test.backend.device(QR_CAMERA).get("device_name"));
+        } finally {
+            camera.stop();
+        }
+    }
+
+    private static String decode(Bitmap bitmap) throws Exception {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
     }
 }
