@@ -169,19 +169,21 @@ public class CameraStandIn {
     }
 
     /**
-     * Wi-Fi set-up: the camera reads the set-up text (the QR code on the phone's screen, or what
-     * the hotspot or sound wave hands it: {"w": ssid, "p": password, "t": cipher, "l": level}),
-     * joins the network (comes online on the broker) and announces itself to the IoT server with
-     * the cipher, which tells the server whose device it is.
+     * Wi-Fi set-up: the camera reads the set-up text (the QR code on the phone's screen or what
+     * the hotspot hands it: {"w": ssid, "p": password, "t": cipher, "l": level}; the sound wave:
+     * {"s": ssid, "p": password, "u": user id, "a": app id}), joins the network (comes online on
+     * the broker) and announces itself to the IoT server with the cipher or the user id, which
+     * tell the server whose device it is.
      */
     public void joinWifi(String setup, String iotUrl) throws Exception {
         JSONObject wifi = new JSONObject(setup);
-        fields.put("wifi_name", wifi.getString("w"));
+        fields.put("wifi_name", wifi.has("w") ? wifi.getString("w") : wifi.getString("s"));
         fields.put("wifi_pwd", wifi.getString("p"));
         start();
         java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(iotUrl + "/api/v2/device/online").openConnection();
         http.setDoOutput(true);
-        http.getOutputStream().write(("device_id=" + deviceId + "&cipher=" + wifi.getString("t")).getBytes(StandardCharsets.UTF_8));
+        http.getOutputStream().write(("device_id=" + deviceId + (wifi.has("t") ? "&cipher=" + wifi.getString("t")
+                : "&user_id=" + wifi.getString("u"))).getBytes(StandardCharsets.UTF_8));
         if (!new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":0")) {
             throw new IllegalStateException("the server refused camera " + deviceId);
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.bean.DeviceType;
+import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.db.WifiPwdDao;
 import com.bravavik.founder.ui.activity.ScanCodeActivity;
 import com.galsania.avlib.stub.CameraStandIn;
@@ -35,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -44,6 +49,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+
+import voice.encoder.VoicePlayer;
 
 /**
  * Adding a device as a user adds one: from the home tab's add button through the scan page, the
@@ -55,7 +62,9 @@ public class AddDeviceTest {
     private static final String FOUR_G = "ZS4G000000000001";
     private static final String GATEWAY = "GW00000000000001";
     private static final String QR_CAMERA = "A5W0000000000001";
+    private static final String SONIC_CAMERA = "Q100000000000001";
     private TestApp test;
+    private CameraStandIn camera;
 
     @Before
     public void setUp() throws Exception {
@@ -68,7 +77,8 @@ public class AddDeviceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (camera != null) camera.stop();
         test.stop();
     }
 
@@ -152,38 +162,100 @@ public class AddDeviceTest {
         return manual;
     }
 
+    /**
+     * The guide page that the typed code of a camera opens and the Wi-Fi screen as its callers
+     * open it (the page's hand-off to it is not in the code).
+     */
+    private DeviceWifiSetActivity wifiScreen(String id, String type) throws Exception {
+        made(id, type);
+        String guide = test.backend.baseUrl() + "/h5/guide.html";
+        test.backend.table("kinds").add(new LinkedHashMap<>(Map.of("device_type", type, "guide_pic", guide)));
+        BrowserActivity browser = TestApp.open(typed(fromCatalogue("4G camera"), id), BrowserActivity.class);
+        assertEquals(guide, browser.getIntent().getStringExtra("intent_string"));
+        return Robolectric.buildActivity(DeviceWifiSetActivity.class,
+                new Intent(browser, DeviceWifiSetActivity.class).putExtra("intent_string", id)).setup().get();
+    }
+
+    private static void wifi(DeviceWifiSetActivity wifi, String ssid, String password) {
+        ((TextView) wifi.findViewById(R.id.et_wifi_name)).setText(ssid);
+        ((TextView) wifi.findViewById(R.id.et_wifi_pwd)).setText(password);
+        TestApp.click(wifi, R.id.tv_next_step);
+    }
+
+    /** The camera stand-in joins with what it read, heard or was handed. */
+    private void cameraJoins(String id, String setup) throws Exception {
+        camera = new CameraStandIn("tcp://127.0.0.1:1883", id);
+        camera.joinWifi(setup, test.backend.baseUrl());
+        assertEquals("Home", camera.fields.get("wifi_name"));
+    }
+
+    /** The bind check: once the device is online its poll passes, and the device is named. */
+    private void boundAs(Activity from, String id, String name) throws Exception {
+        DeviceCheckBindActivity check = TestApp.open(from, DeviceCheckBindActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        name(TestApp.open(check, SelectSceneActivity.class), name);
+        TestApp.waitFor(() -> test.backend.device(id) != null);
+        assertEquals(name, test.backend.device(id).get("device_name"));
+    }
+
     @Test
     public void qrCameraReadsTheWifiQrOnTheScreenAndIsBoundOnceOnline() throws Exception {
-        made(QR_CAMERA, "A5-W");
-        String guide = test.backend.baseUrl() + "/h5/guide.html";
-        test.backend.table("kinds").add(new LinkedHashMap<>(Map.of("device_type", "A5-W", "guide_pic", guide)));
-        DeviceScanCodeManualActivity manual = typed(fromCatalogue("4G camera"), QR_CAMERA);
-        BrowserActivity browser = TestApp.open(manual, BrowserActivity.class);
-        assertEquals(guide, browser.getIntent().getStringExtra("intent_string"));
-        // the guide page's hand-off to the Wi-Fi screen is not in the code: started as its callers start it
-        DeviceWifiSetActivity wifi = Robolectric.buildActivity(DeviceWifiSetActivity.class,
-                new Intent(browser, DeviceWifiSetActivity.class).putExtra("intent_string", QR_CAMERA)).setup().get();
-        ((TextView) wifi.findViewById(R.id.et_wifi_name)).setText("Home");
-        ((TextView) wifi.findViewById(R.id.et_wifi_pwd)).setText("secret12");
-        TestApp.click(wifi, R.id.tv_next_step);
+        DeviceWifiSetActivity wifi = wifiScreen(QR_CAMERA, "A5-W");
+        wifi(wifi, "Home", "secret12");
         assertEquals("secret12", new WifiPwdDao(test.app).getWifiPwd("Home"));
         DeviceWifiQrCodeActivity qr = TestApp.open(wifi, DeviceWifiQrCodeActivity.class);
         ImageView code = qr.findViewById(R.id.qr_iv);
         TestApp.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
-        CameraStandIn camera = new CameraStandIn("tcp://127.0.0.1:1883", QR_CAMERA);
-        camera.joinWifi(decode(((BitmapDrawable) code.getDrawable()).getBitmap()), test.backend.baseUrl());
-        try {
-            assertEquals("Home", camera.fields.get("wifi_name"));
-            TestApp.click(qr, R.id.next_tv);
-            DeviceCheckBindActivity check = TestApp.open(qr, DeviceCheckBindActivity.class);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-            SelectSceneActivity scene = TestApp.open(check, SelectSceneActivity.class);
-            name(scene, "Porch");
-            TestApp.waitFor(() -> test.backend.device(QR_CAMERA) != null);
-            assertEquals("Porch", test.backend.device(QR_CAMERA).get("device_name"));
-        } finally {
-            camera.stop();
+        cameraJoins(QR_CAMERA, decode(((BitmapDrawable) code.getDrawable()).getBitmap()));
+        TestApp.click(qr, R.id.next_tv);
+        boundAs(qr, QR_CAMERA, "Porch");
+    }
+
+    @Test
+    public void cameraHearsTheSoundWaveAndIsBoundOnceOnline() throws Exception {
+        DeviceWifiSetActivity wifi = wifiScreen(SONIC_CAMERA, "Q1");
+        wifi(wifi, "", "secret12");
+        assertEquals(wifi.getString(R.string.wifi_hint_name_not_null), toast());
+        assertNull(shadowOf(wifi).getNextStartedActivity());
+        wifi(wifi, "Home", "secret12");
+        DeviceSonicWaveSendActivity sonic = TestApp.open(wifi, DeviceSonicWaveSendActivity.class);
+        TestApp.click(sonic, R.id.SonicWare_Send);
+        cameraJoins(SONIC_CAMERA, VoicePlayer.sounding);
+        TestApp.click(sonic, R.id.ll_sound_wave_check);
+        TestApp.click(sonic, R.id.SonicWare_Next);
+        boundAs(sonic, SONIC_CAMERA, "Yard");
+    }
+
+    @Test
+    public void deviceThatNeverComesOnlineEndsInTheBindFailDialog() throws Exception {
+        made(QR_CAMERA, "A5-W");
+        test.logIn();
+        DeviceTypeManager.getInstance().setDeviceType(DeviceType.A5W);
+        DeviceCheckBindActivity check = Robolectric.buildActivity(DeviceCheckBindActivity.class,
+                new Intent().putExtra("bind_type", "qr_scan")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        TestApp.waitFor(() -> shows(ShadowDialog.getLatestDialog(), check.getString(R.string.device_bind_fail_tip)));
+        assertNull(shadowOf(check).getNextStartedActivity());
+        assertNull(test.backend.device(QR_CAMERA));
+    }
+
+    /** The text of the latest toast (the app's toasts are views), waited for. */
+    private static String toast() throws InterruptedException {
+        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString();
+    }
+
+    /** Whether the dialog shows a text view with the text. */
+    private static boolean shows(Dialog dialog, String text) {
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (find(((ViewGroup) view).getChildAt(i), text)) return true;
         }
+        return false;
     }
 
     private static String decode(Bitmap bitmap) throws Exception {
