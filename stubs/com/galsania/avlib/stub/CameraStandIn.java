@@ -188,4 +188,26 @@ public class CameraStandIn {
             throw new IllegalStateException("the server refused camera " + deviceId);
         }
     }
+
+    /**
+     * The camera's hotspot while it waits for set-up: on 127.0.0.1 at a free port (returned), it
+     * takes one phone's set-up text, answers its uuid (the device id) and joins that Wi-Fi.
+     */
+    public int hotspot(String iotUrl) throws java.io.IOException {
+        java.net.ServerSocket server = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (java.net.ServerSocket s = server; java.net.Socket phone = s.accept()) {
+                StringBuilder text = new StringBuilder();
+                byte[] buffer = new byte[256];
+                for (int n; !text.toString().endsWith("}") && (n = phone.getInputStream().read(buffer)) > 0; ) {
+                    text.append(new String(buffer, 0, n, StandardCharsets.UTF_8));
+                }
+                phone.getOutputStream().write(new JSONObject().put("uuid", deviceId).toString().getBytes(StandardCharsets.UTF_8));
+                joinWifi(text.toString(), iotUrl);
+            } catch (Exception e) {
+                System.err.println("camera " + deviceId + " hotspot: " + e);
+            }
+        }).start();
+        return server.getLocalPort();
+    }
 }

@@ -16,6 +16,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ApConnector implements SocketClient.SocketListener {
+    /** Where the device's hotspot answers (a setting): its own LAN address by default. */
+    public static String deviceHost = "192.168.46.1";
+    public static int devicePort = 8080;
 
     private String uuid;
     private boolean stopped;
@@ -246,7 +249,7 @@ public class ApConnector implements SocketClient.SocketListener {
         if (socketClient.isConnected()) {
             socketClient.send(payload);
         } else {
-            socketClient.connect("192.168.46.1", 8080);
+            socketClient.connect(deviceHost, devicePort);
         }
     }
 

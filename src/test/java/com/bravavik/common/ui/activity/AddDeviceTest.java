@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,7 @@ import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.db.WifiPwdDao;
 import com.bravavik.founder.ui.activity.ScanCodeActivity;
 import com.galsania.avlib.stub.CameraStandIn;
+import com.galsania.sdlib.ap.ApConnector;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -63,6 +68,7 @@ public class AddDeviceTest {
     private static final String GATEWAY = "GW00000000000001";
     private static final String QR_CAMERA = "A5W0000000000001";
     private static final String SONIC_CAMERA = "Q100000000000001";
+    private static final String AP_CAMERA = "D3P0000000000001";
     private TestApp test;
     private CameraStandIn camera;
 
@@ -166,14 +172,13 @@ public class AddDeviceTest {
      * The guide page that the typed code of a camera opens and the Wi-Fi screen as its callers
      * open it (the page's hand-off to it is not in the code).
      */
-    private DeviceWifiSetActivity wifiScreen(String id, String type) throws Exception {
+    private <T extends Activity> T wifiScreen(String id, String type, Class<T> screen) throws Exception {
         made(id, type);
         String guide = test.backend.baseUrl() + "/h5/guide.html";
         test.backend.table("kinds").add(new LinkedHashMap<>(Map.of("device_type", type, "guide_pic", guide)));
         BrowserActivity browser = TestApp.open(typed(fromCatalogue("4G camera"), id), BrowserActivity.class);
         assertEquals(guide, browser.getIntent().getStringExtra("intent_string"));
-        return Robolectric.buildActivity(DeviceWifiSetActivity.class,
-                new Intent(browser, DeviceWifiSetActivity.class).putExtra("intent_string", id)).setup().get();
+        return Robolectric.buildActivity(screen, new Intent(browser, screen).putExtra("intent_string", id)).setup().get();
     }
 
     private static void wifi(DeviceWifiSetActivity wifi, String ssid, String password) {
@@ -189,18 +194,23 @@ public class AddDeviceTest {
         assertEquals("Home", camera.fields.get("wifi_name"));
     }
 
-    /** The bind check: once the device is online its poll passes, and the device is named. */
-    private void boundAs(Activity from, String id, String name) throws Exception {
-        DeviceCheckBindActivity check = TestApp.open(from, DeviceCheckBindActivity.class);
+    /** The bind check that the screen opened: once the device is online its poll passes, and the device is named. */
+    private void boundAs(Activity check, String id, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         name(TestApp.open(check, SelectSceneActivity.class), name);
         TestApp.waitFor(() -> test.backend.device(id) != null);
         assertEquals(name, test.backend.device(id).get("device_name"));
     }
 
+    private void phoneOnWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) test.app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
     @Test
     public void qrCameraReadsTheWifiQrOnTheScreenAndIsBoundOnceOnline() throws Exception {
-        DeviceWifiSetActivity wifi = wifiScreen(QR_CAMERA, "A5-W");
+        DeviceWifiSetActivity wifi = wifiScreen(QR_CAMERA, "A5-W", DeviceWifiSetActivity.class);
         wifi(wifi, "Home", "secret12");
         assertEquals("secret12", new WifiPwdDao(test.app).getWifiPwd("Home"));
         DeviceWifiQrCodeActivity qr = TestApp.open(wifi, DeviceWifiQrCodeActivity.class);
@@ -208,12 +218,12 @@ public class AddDeviceTest {
         TestApp.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
         cameraJoins(QR_CAMERA, decode(((BitmapDrawable) code.getDrawable()).getBitmap()));
         TestApp.click(qr, R.id.next_tv);
-        boundAs(qr, QR_CAMERA, "Porch");
+        boundAs(TestApp.open(qr, DeviceCheckBindActivity.class), QR_CAMERA, "Porch");
     }
 
     @Test
     public void cameraHearsTheSoundWaveAndIsBoundOnceOnline() throws Exception {
-        DeviceWifiSetActivity wifi = wifiScreen(SONIC_CAMERA, "Q1");
+        DeviceWifiSetActivity wifi = wifiScreen(SONIC_CAMERA, "Q1", DeviceWifiSetActivity.class);
         wifi(wifi, "", "secret12");
         assertEquals(wifi.getString(R.string.wifi_hint_name_not_null), toast());
         assertNull(shadowOf(wifi).getNextStartedActivity());
@@ -223,7 +233,28 @@ public class AddDeviceTest {
         cameraJoins(SONIC_CAMERA, VoicePlayer.sounding);
         TestApp.click(sonic, R.id.ll_sound_wave_check);
         TestApp.click(sonic, R.id.SonicWare_Next);
-        boundAs(sonic, SONIC_CAMERA, "Yard");
+        boundAs(TestApp.open(sonic, DeviceCheckBindActivity.class), SONIC_CAMERA, "Yard");
+    }
+
+    @Test
+    public void cameraTakesTheWifiAtItsHotspotAndIsBoundOnceOnline() throws Exception {
+        phoneOnWifi("Home");
+        DeviceWifiAPSetActivity ap = wifiScreen(AP_CAMERA, "D3P", DeviceWifiAPSetActivity.class);
+        assertEquals("Home", ((TextView) ap.findViewById(R.id.et_wifi_name)).getText().toString());
+        ((TextView) ap.findViewById(R.id.et_wifi_pwd)).setText("secret12");
+        TestApp.click(ap, R.id.tv_next_step1);
+        assertEquals(View.VISIBLE, ap.findViewById(R.id.ll_device_connect).getVisibility());
+        camera = new CameraStandIn("tcp://127.0.0.1:1883", AP_CAMERA);
+        ApConnector.deviceHost = "127.0.0.1";
+        ApConnector.devicePort = camera.hotspot(test.backend.baseUrl());
+        phoneOnWifi("wja_cam1");
+        shadowOf(test.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TestApp.click(ap, R.id.ll_confirm_operation);
+        TestApp.click(ap, R.id.tv_next_step2);
+        DeviceSmartConnectActivity connect = TestApp.open(ap, DeviceSmartConnectActivity.class);
+        TestApp.waitFor(() -> !test.backend.table("wait_bind").isEmpty());
+        assertEquals("secret12", camera.fields.get("wifi_pwd"));
+        boundAs(connect, AP_CAMERA, "Hall");
     }
 
     @Test
