@@ -1,6 +1,7 @@
 package com.bravavik.common.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +72,7 @@ public class AddDeviceTest {
     private static final String SONIC_CAMERA = "Q100000000000001";
     private static final String AP_CAMERA = "D3P0000000000001";
     private TestApp test;
+    private HomeActivity home;
     private CameraStandIn camera;
 
     @Before
@@ -78,7 +81,7 @@ public class AddDeviceTest {
         List<Object> kinds = List.of(Map.of("device_type", "ZS-4G", "device_name", "4G camera", "dis_net", "1"),
                 Map.of("device_type", "GW", "device_name", "Gateway", "dis_net", "1"));
         test.backend.table("cates").add(new LinkedHashMap<>(Map.of("cate_type", "1", "type", kinds)));
-        made(FOUR_G, "ZS-4G");
+        made(FOUR_G, "ZS-4G").put("device_status", "1");
         shadowOf(test.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
     }
 
@@ -88,13 +91,16 @@ public class AddDeviceTest {
         test.stop();
     }
 
-    private void made(String id, String type) {
-        test.backend.table("products").add(new LinkedHashMap<>(Map.of("device_id", id, "device_type", type)));
+    /** A device the server knows as made, not yet online. */
+    private Map<String, Object> made(String id, String type) {
+        Map<String, Object> row = new LinkedHashMap<>(Map.of("device_id", id, "device_type", type));
+        test.backend.table("products").add(row);
+        return row;
     }
 
     /** Home's add button, the scan page's other ways, the catalogue's row with the given name. */
     private DeviceScanCodeActivity fromCatalogue(String name) throws Exception {
-        HomeActivity home = test.logIn();
+        home = test.logIn();
         home.findViewById(R.id.iv_add_device).performClick();
         ScanCodeActivity scan = TestApp.open(home, ScanCodeActivity.class);
         TestApp.click(scan, R.id.rl_manual_enter);
@@ -129,6 +135,13 @@ public class AddDeviceTest {
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
+    /** The home list, pulled down to refresh, shows the device: its tile or card opens its page. */
+    private void inHomeList(String id) throws Exception {
+        ((RefreshLayout) home.findViewById(R.id.root_view)).autoRefresh();
+        TestApp.tapDevice(home, id);
+        assertNotNull(shadowOf(home).getNextStartedActivity());
+    }
+
     /** The name typed on SelectSceneActivity and saved. */
     private static void name(SelectSceneActivity scene, String name) {
         ((TextView) scene.findViewById(R.id.et_device_name)).setText(name);
@@ -146,17 +159,19 @@ public class AddDeviceTest {
         assertEquals("Gate", device.get("device_name"));
         assertEquals(test.backend.user(TestApp.PHONE).get("home_id"), device.get("home_id"));
         assertEquals("ZS-4G", device.get("device_type"));
+        inHomeList(FOUR_G);
     }
 
     @Test
     public void gatewayCodeTypedByHandIsFoundUnboundAndBound() throws Exception {
-        made(GATEWAY, "GW");
+        made(GATEWAY, "GW").put("device_status", "1");
         DeviceScanCodeManualActivity manual = typed(fromCatalogue("Gateway"), GATEWAY);
         SelectSceneActivity scene = TestApp.open(manual, SelectSceneActivity.class);
         name(scene, "Hub");
         TestApp.waitFor(() -> test.backend.device(GATEWAY) != null);
         assertEquals("Hub", test.backend.device(GATEWAY).get("device_name"));
         assertEquals("GW", test.backend.device(GATEWAY).get("device_type"));
+        inHomeList(GATEWAY);
     }
 
     /** The scan page's manual entry with the code typed and sent. */
@@ -200,6 +215,7 @@ public class AddDeviceTest {
         name(TestApp.open(check, SelectSceneActivity.class), name);
         TestApp.waitFor(() -> test.backend.device(id) != null);
         assertEquals(name, test.backend.device(id).get("device_name"));
+        inHomeList(id);
     }
 
     private void phoneOnWifi(String ssid) {
