@@ -3,6 +3,7 @@ package com.bravavik.common.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -174,6 +175,36 @@ public class AddDeviceTest {
         inHomeList(GATEWAY);
     }
 
+    @Test
+    public void unknownCodeShowsTheServersMessageAndKeepsNothing() throws Exception {
+        DeviceScanCodeActivity scan = fromCatalogue("4G camera");
+        pickQr(scan, "UNKNOWN000000001");
+        TestApp.waitFor(() -> shows(ShadowDialog.getLatestDialog(), "no such device"));
+        assertNull(shadowOf(scan).getNextStartedActivity());
+        DeviceScanCodeManualActivity manual = typed(scan, "UNKNOWN000000001");
+        toastShows("no such device");
+        assertNull(shadowOf(manual).getNextStartedActivity());
+        assertTrue(test.backend.table("devices").isEmpty());
+    }
+
+    @Test
+    public void boundDeviceAndWrongNameAreRefused() throws Exception {
+        made(GATEWAY, "GW");
+        test.backend.addDevice("1", Map.of("device_id", GATEWAY, "device_type", "GW"));
+        DeviceScanCodeActivity scan = fromCatalogue("4G camera");
+        DeviceScanCodeManualActivity manual = typed(scan, GATEWAY);
+        toastShows(manual.getString(R.string.connect_bind_fail_bound));
+        assertNull(shadowOf(manual).getNextStartedActivity());
+        pickQr(scan, FOUR_G);
+        SelectSceneActivity scene = TestApp.open(scan, SelectSceneActivity.class);
+        name(scene, "");
+        toastShows(scene.getString(R.string.hint_wrong_name));
+        test.backend.addDevice("1", Map.of("device_id", FOUR_G, "device_type", "ZS-4G"));
+        name(scene, "Gate");
+        TestApp.waitFor(() -> shows(ShadowDialog.getLatestDialog(), scene.getString(R.string.connect_hint_device_bound)));
+        assertEquals("1", test.backend.device(FOUR_G).get("home_id"));
+    }
+
     /** The scan page's manual entry with the code typed and sent. */
     private static DeviceScanCodeManualActivity typed(DeviceScanCodeActivity scan, String code) throws Exception {
         TestApp.click(scan, R.id.rl_manual_enter);
@@ -241,7 +272,7 @@ public class AddDeviceTest {
     public void cameraHearsTheSoundWaveAndIsBoundOnceOnline() throws Exception {
         DeviceWifiSetActivity wifi = wifiScreen(SONIC_CAMERA, "Q1", DeviceWifiSetActivity.class);
         wifi(wifi, "", "secret12");
-        assertEquals(wifi.getString(R.string.wifi_hint_name_not_null), toast());
+        toastShows(wifi.getString(R.string.wifi_hint_name_not_null));
         assertNull(shadowOf(wifi).getNextStartedActivity());
         wifi(wifi, "Home", "secret12");
         DeviceSonicWaveSendActivity sonic = TestApp.open(wifi, DeviceSonicWaveSendActivity.class);
@@ -286,10 +317,10 @@ public class AddDeviceTest {
         assertNull(test.backend.device(QR_CAMERA));
     }
 
-    /** The text of the latest toast (the app's toasts are views), waited for. */
-    private static String toast() throws InterruptedException {
-        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString();
+    /** Waits for the app's toast (a view with tv_text) to show the text. */
+    private static void toastShows(String text) throws InterruptedException {
+        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null && text.equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString()));
     }
 
     /** Whether the dialog shows a text view with the text. */
