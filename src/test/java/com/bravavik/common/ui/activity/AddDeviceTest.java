@@ -205,6 +205,26 @@ public class AddDeviceTest {
         assertEquals("1", test.backend.device(FOUR_G).get("home_id"));
     }
 
+    @Test
+    public void sharedDeviceAndHomeAreAcceptedByScanningTheirCodes() throws Exception {
+        home = test.logIn();
+        TestApp.click(home, R.id.radio_button_2);
+        TestApp.click(home, R.id.ev_scan);
+        DeviceScanCodeActivity scan = TestApp.open(home, DeviceScanCodeActivity.class);
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        Object me = test.backend.user(TestApp.PHONE).get("user_id");
+        pickQr(scan, "wanjiaandevice_{\"device_id\":\"" + FOUR_G + "\",\"timestamp\":\"" + (Long.parseLong(now) - 601) + "\"}");
+        TestApp.waitFor(() -> shows(ShadowDialog.getLatestDialog(), scan.getString(R.string.qrcode_share_other_fail_device)));
+        assertTrue(test.backend.table("device_shares").isEmpty());
+        pickQr(scan, "wanjiaandevice_{\"device_id\":\"" + FOUR_G + "\",\"timestamp\":\"" + now + "\"}");
+        TestApp.waitFor(() -> shows(ShadowDialog.getLatestDialog(), scan.getString(R.string.qrcode_share_other_success_device)));
+        assertEquals(FOUR_G, test.backend.table("device_shares").get(0).get("device_id"));
+        assertEquals(me, test.backend.table("device_shares").get(0).get("share_username"));
+        pickQr(scan, "wanjiaanfamily_{\"home_id\":\"77\",\"timestamp\":\"" + now + "\"}");
+        TestApp.waitFor(() -> shows(ShadowDialog.getLatestDialog(), scan.getString(R.string.qrcode_share_other_success_family)));
+        assertEquals("77", test.backend.table("home_members").get(0).get("home_id"));
+    }
+
     /** The scan page's manual entry with the code typed and sent. */
     private static DeviceScanCodeManualActivity typed(DeviceScanCodeActivity scan, String code) throws Exception {
         TestApp.click(scan, R.id.rl_manual_enter);
