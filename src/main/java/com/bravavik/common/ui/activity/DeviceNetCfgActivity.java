@@ -103,7 +103,7 @@ public class DeviceNetCfgActivity extends BaseActivity {
      * the loop stops. Since polling keeps running, a later search may find and add it again.
      */
     public void findDevice() {//查网关下有无挂靠子设备
-        ApiClient.getInstance().queryDevice(TAG,deviceId,CommandBuilder.buildActionJson("GET_GATEWAY_FIND_DEVICE_LIST"), netEntity -> {
+        ApiClient.getInstance().setDeviceData(TAG,deviceId,CommandBuilder.buildActionJson("GET_GATEWAY_FIND_DEVICE_LIST"), netEntity -> {
             ApiClient.getInstance().handleResult(netEntity,operationResultType -> {
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                     List list = ResultUtils.getListFromResult(netEntity.getResultMap(), "device_list");
@@ -160,7 +160,7 @@ public class DeviceNetCfgActivity extends BaseActivity {
         // Posted through the nav bar, so the loading view shows after layout, since this runs from
         // initData.
         navBar.post(() -> showLoading());
-        ApiClient.getInstance().queryDevice(TAG,deviceId, CommandBuilder.buildActionJson("GET_GATEWAY_DEVICE_LIST"), netEntity -> {
+        ApiClient.getInstance().setDeviceData(TAG,deviceId, CommandBuilder.buildActionJson("GET_GATEWAY_DEVICE_LIST"), netEntity -> {
             ApiClient.getInstance().handleResult(netEntity,operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -72,6 +73,8 @@ public class AddDeviceTest {
     private static final String QR_CAMERA = "A5W0000000000001";
     private static final String SONIC_CAMERA = "Q100000000000001";
     private static final String AP_CAMERA = "D3P0000000000001";
+    private static final String LOCK_GATEWAY = "I9P0000000000001";
+    private static final String LOCK = "LOCK000000000001";
     private TestApp test;
     private HomeActivity home;
     private CameraStandIn camera;
@@ -80,7 +83,8 @@ public class AddDeviceTest {
     public void setUp() throws Exception {
         test = TestApp.start();
         List<Object> kinds = List.of(Map.of("device_type", "ZS-4G", "device_name", "4G camera", "dis_net", "1"),
-                Map.of("device_type", "GW", "device_name", "Gateway", "dis_net", "1"));
+                Map.of("device_type", "GW", "device_name", "Gateway", "dis_net", "1"),
+                Map.of("device_type", "I9P", "device_name", "Lock gateway", "dis_net", "1"));
         test.backend.table("cates").add(new LinkedHashMap<>(Map.of("cate_type", "1", "type", kinds)));
         made(FOUR_G, "ZS-4G").put("device_status", "1");
         shadowOf(test.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
@@ -173,6 +177,20 @@ public class AddDeviceTest {
         assertEquals("Hub", test.backend.device(GATEWAY).get("device_name"));
         assertEquals("GW", test.backend.device(GATEWAY).get("device_type"));
         inHomeList(GATEWAY);
+    }
+
+    @Test
+    public void lockGatewayFindsItsLockWhilePairingAndIsBound() throws Exception {
+        made(LOCK_GATEWAY, "I9P").put("nearby", new ArrayList<>(List.of(Map.of("device_id", LOCK, "device_type", "LOCK"))));
+        DeviceScanCodeActivity scan = fromCatalogue("Lock gateway");
+        pickQr(scan, LOCK_GATEWAY);
+        DeviceNetCfgActivity pairing = TestApp.open(scan, DeviceNetCfgActivity.class);
+        SelectSceneActivity scene = TestApp.open(pairing, SelectSceneActivity.class);
+        assertEquals(LOCK_GATEWAY, test.backend.device(LOCK).get("gateway_id"));
+        name(scene, "Door");
+        TestApp.waitFor(() -> test.backend.device(LOCK_GATEWAY) != null);
+        assertEquals("Door", test.backend.device(LOCK_GATEWAY).get("device_name"));
+        assertNull(test.backend.device(LOCK_GATEWAY).get("matching"));
     }
 
     @Test
