@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -75,6 +77,7 @@ public class AddDeviceTest {
     private static final String AP_CAMERA = "D3P0000000000001";
     private static final String LOCK_GATEWAY = "I9P0000000000001";
     private static final String LOCK = "LOCK000000000001";
+    private static final String BLE_RADAR = "RD02A00000000001";
     private TestApp test;
     private HomeActivity home;
     private CameraStandIn camera;
@@ -257,12 +260,17 @@ public class AddDeviceTest {
      * open it (the page's hand-off to it is not in the code).
      */
     private <T extends Activity> T wifiScreen(String id, String type, Class<T> screen) throws Exception {
+        return wifiScreen(id, type, screen, null);
+    }
+
+    private <T extends Activity> T wifiScreen(String id, String type, Class<T> screen, BluetoothDevice ble) throws Exception {
         made(id, type);
         String guide = test.backend.baseUrl() + "/h5/guide.html";
         test.backend.table("kinds").add(new LinkedHashMap<>(Map.of("device_type", type, "guide_pic", guide)));
         BrowserActivity browser = TestApp.open(typed(fromCatalogue("4G camera"), id), BrowserActivity.class);
         assertEquals(guide, browser.getIntent().getStringExtra("intent_string"));
-        return Robolectric.buildActivity(screen, new Intent(browser, screen).putExtra("intent_string", id)).setup().get();
+        return Robolectric.buildActivity(screen, new Intent(browser, screen).putExtra("intent_string", id)
+                .putExtra("Bluetooth_device", ble)).setup().get();
     }
 
     private static void wifi(DeviceWifiSetActivity wifi, String ssid, String password) {
@@ -340,6 +348,20 @@ public class AddDeviceTest {
         TestApp.waitFor(() -> !test.backend.table("wait_bind").isEmpty());
         assertEquals("secret12", camera.fields.get("wifi_pwd"));
         boundAs(connect, AP_CAMERA, "Hall");
+    }
+
+    @Test
+    public void radarTakesTheWifiOverBleAndIsBound() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice radar = adapter.getRemoteDevice("11:22:33:44:55:66");
+        shadowOf(radar).setName(BLE_RADAR);
+        DeviceWifiSetActivity wifi = wifiScreen(BLE_RADAR, "R-D02A", DeviceWifiSetActivity.class, radar);
+        wifi(wifi, "Home", "secret12");
+        DeviceSmartConnectActivity connect = TestApp.open(wifi, DeviceSmartConnectActivity.class);
+        name(TestApp.open(connect, SelectSceneActivity.class), "Bedroom");
+        TestApp.waitFor(() -> test.backend.device(BLE_RADAR) != null);
+        assertEquals("Bedroom", test.backend.device(BLE_RADAR).get("device_name"));
     }
 
     @Test
