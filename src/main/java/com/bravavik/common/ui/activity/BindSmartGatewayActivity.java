@@ -62,6 +62,7 @@ public class BindSmartGatewayActivity extends BaseActivity {
             viewUtils.setText(R.id.gateway_bind, getString(R.string.connect_resolve_bind));
             viewUtils.setBackgroundRes(R.id.gateway_bind, R.drawable.shape_btn_red);
         }
+        viewUtils.setOnClickListener(R.id.gateway_bind, this);
         initCommonNavBar();
     }
 

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.common.db.WifiPwdDao;
@@ -194,6 +195,28 @@ public class AddDeviceTest {
         TestApp.waitFor(() -> test.backend.device(LOCK_GATEWAY) != null);
         assertEquals("Door", test.backend.device(LOCK_GATEWAY).get("device_name"));
         assertNull(test.backend.device(LOCK_GATEWAY).get("matching"));
+    }
+
+    @Test
+    public void lockPicksOneOfItsGatewaysAndReachesItsHelpPage() throws Exception {
+        home = test.logIn();
+        String homeId = (String) test.backend.user(TestApp.PHONE).get("home_id");
+        test.backend.addDevice(homeId, Map.of("device_id", GATEWAY, "device_type", "GW", "device_name", "Hall hub", "online", "1"));
+        test.backend.addDevice(homeId, Map.of("device_id", "GW00000000000002", "device_type", "GW", "device_name", "Yard hub", "online", "1"));
+        CameraDevice2 lock = new CameraDevice2();
+        lock.setCameraId(LOCK);
+        lock.setTypeId("F5P");
+        BindSmartGatewayActivity bind = Robolectric.buildActivity(BindSmartGatewayActivity.class,
+                new Intent(home, BindSmartGatewayActivity.class).putExtra("intent_bean", lock).putExtra("intent_string", "")).setup().get();
+        TestApp.click(bind, R.id.gateway_bind);
+        GatewayListActivity list = TestApp.open(bind, GatewayListActivity.class);
+        View rows = list.findViewById(R.id.recycleView);
+        TestApp.waitFor(() -> find(rows, "Yard hub"));
+        View row = text(rows, "Yard hub");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        BrowserActivity help = TestApp.open(list, BrowserActivity.class);
+        assertTrue(help.getIntent().getStringExtra("intent_string").endsWith("F5Pro&pid=GW00000000000002"));
     }
 
     @Test
@@ -389,11 +412,17 @@ public class AddDeviceTest {
     }
 
     private static boolean find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        return text(view, text) != null;
+    }
+
+    /** The text view under the view that shows the text, or null. */
+    private static View text(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (find(((ViewGroup) view).getChildAt(i), text)) return true;
+            View found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
-        return false;
+        return null;
     }
 
     private static String decode(Bitmap bitmap) throws Exception {
