@@ -38,6 +38,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.BarcodeFormat;
+import com.norbenia.projectframe.base.ProjectContext;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -98,6 +99,7 @@ public class AddDeviceTest {
     public void tearDown() throws Exception {
         if (camera != null) camera.stop();
         test.stop();
+        ProjectContext.sharedPreferUtils.clear(); // the settings' singleton outlives the test's app
     }
 
     /** A device the server knows as made, not yet online. */
