@@ -117,18 +117,17 @@ public class AddDeviceTest {
         TestApp.click(scan, R.id.rl_manual_enter);
         com.bravavik.founder.ui.activity.DeviceListActivity list =
                 TestApp.open(scan, com.bravavik.founder.ui.activity.DeviceListActivity.class);
-        ViewGroup rows = list.findViewById(R.id.rv_device_list);
-        TestApp.waitFor(() -> row(rows, name) != null);
-        row(rows, name).performClick();
+        tapRow(list.findViewById(R.id.rv_device_list), name);
         return TestApp.open(list, DeviceScanCodeActivity.class);
     }
 
-    private static View row(ViewGroup rows, String name) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View tv = rows.getChildAt(i).findViewById(R.id.tv_device_add_name);
-            if (tv != null && name.equals(((TextView) tv).getText().toString())) return rows.getChildAt(i);
-        }
-        return null;
+    /** Taps the row of the list that shows the text, once it shows. */
+    private static void tapRow(View list, String text) throws InterruptedException {
+        TestApp.waitFor(() -> find(list, text));
+        View row = text(list, text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        TestApp.idle();
     }
 
     /** A picture of a QR code with the text, picked from the album on the scan page. */
@@ -212,11 +211,7 @@ public class AddDeviceTest {
                 new Intent(home, BindSmartGatewayActivity.class).putExtra("intent_bean", lock).putExtra("intent_string", "")).setup().get();
         TestApp.click(bind, R.id.gateway_bind);
         GatewayListActivity list = TestApp.open(bind, GatewayListActivity.class);
-        View rows = list.findViewById(R.id.recycleView);
-        TestApp.waitFor(() -> find(rows, "Yard hub"));
-        View row = text(rows, "Yard hub");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        tapRow(list.findViewById(R.id.recycleView), "Yard hub");
         BrowserActivity help = TestApp.open(list, BrowserActivity.class);
         assertTrue(help.getIntent().getStringExtra("intent_string").endsWith("F5Pro&pid=GW00000000000002"));
     }
