@@ -167,4 +167,47 @@ public class CameraStandIn {
             }
         });
     }
+
+    /**
+     * Wi-Fi set-up: the camera reads the set-up text (the QR code on the phone's screen or what
+     * the hotspot hands it: {"w": ssid, "p": password, "t": cipher, "l": level}; the sound wave:
+     * {"s": ssid, "p": password, "u": user id, "a": app id}), joins the network (comes online on
+     * the broker) and announces itself to the IoT server with the cipher or the user id, which
+     * tell the server whose device it is.
+     */
+    public void joinWifi(String setup, String iotUrl) throws Exception {
+        JSONObject wifi = new JSONObject(setup);
+        fields.put("wifi_name", wifi.has("w") ? wifi.getString("w") : wifi.getString("s"));
+        fields.put("wifi_pwd", wifi.getString("p"));
+        start();
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(iotUrl + "/api/v2/device/online").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("device_id=" + deviceId + (wifi.has("t") ? "&cipher=" + wifi.getString("t")
+                : "&user_id=" + wifi.getString("u"))).getBytes(StandardCharsets.UTF_8));
+        if (!new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":0")) {
+            throw new IllegalStateException("the server refused camera " + deviceId);
+        }
+    }
+
+    /**
+     * The camera's hotspot while it waits for set-up: on 127.0.0.1 at a free port (returned), it
+     * takes one phone's set-up text, answers its uuid (the device id) and joins that Wi-Fi.
+     */
+    public int hotspot(String iotUrl) throws java.io.IOException {
+        java.net.ServerSocket server = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (java.net.ServerSocket s = server; java.net.Socket phone = s.accept()) {
+                StringBuilder text = new StringBuilder();
+                byte[] buffer = new byte[256];
+                for (int n; !text.toString().endsWith("}") && (n = phone.getInputStream().read(buffer)) > 0; ) {
+                    text.append(new String(buffer, 0, n, StandardCharsets.UTF_8));
+                }
+                phone.getOutputStream().write(new JSONObject().put("uuid", deviceId).toString().getBytes(StandardCharsets.UTF_8));
+                joinWifi(text.toString(), iotUrl);
+            } catch (Exception e) {
+                System.err.println("camera " + deviceId + " hotspot: " + e);
+            }
+        }).start();
+        return server.getLocalPort();
+    }
 }
