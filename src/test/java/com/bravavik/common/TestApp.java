@@ -131,7 +131,7 @@ public final class TestApp {
     }
 
     /** Taps the view, at least 0.6 s after the last tap here (ClickUtils2 ignores faster taps, by the wall clock). */
-    public static void click(Activity activity, int id) throws InterruptedException {
+    public static void click(Activity activity, int id) {
         pace();
         activity.findViewById(id).performClick();
         idle();
@@ -139,8 +139,12 @@ public final class TestApp {
 
     private static long lastTap;
 
-    private static void pace() throws InterruptedException {
-        Thread.sleep(Math.max(0, lastTap + 600 - System.currentTimeMillis()));
+    private static void pace() {
+        try {
+            Thread.sleep(Math.max(0, lastTap + 600 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         lastTap = System.currentTimeMillis();
     }
 

@@ -189,7 +189,7 @@ public class AccountLoginTest {
     }
 
     /** A tap after the app's guard against fast repeated taps has passed. */
-    static void tap(Activity activity, int id) throws ReflectiveOperationException {
+    static void tap(Activity activity, int id) throws Exception {
         letTapsThrough();
         TestApp.click(activity, id);
     }

@@ -248,6 +248,9 @@ public class AddDeviceTest {
 
     @Test
     public void sharedDeviceAndHomeAreAcceptedByScanningTheirCodes() throws Exception {
+        Map<String, Object> owner = test.backend.addUser("13900000002", "", "86");
+        String ownersHome = String.valueOf(owner.get("home_id"));
+        test.backend.addDevice(ownersHome, Map.of("device_id", FOUR_G, "device_type", "ZS-4G"));
         home = test.logIn();
         TestApp.click(home, R.id.radio_button_2);
         TestApp.click(home, R.id.ev_scan);
@@ -256,14 +259,14 @@ public class AddDeviceTest {
         Object me = test.backend.user(TestApp.PHONE).get("user_id");
         pickQr(scan, "wanjiaandevice_{\"device_id\":\"" + FOUR_G + "\",\"timestamp\":\"" + (Long.parseLong(now) - 601) + "\"}");
         TestApp.waitFor(() -> shows(ShadowDialog.getLatestDialog(), scan.getString(R.string.qrcode_share_other_fail_device)));
-        assertTrue(test.backend.table("device_shares").isEmpty());
+        assertTrue(test.backend.table("shares").isEmpty());
         pickQr(scan, "wanjiaandevice_{\"device_id\":\"" + FOUR_G + "\",\"timestamp\":\"" + now + "\"}");
         TestApp.waitFor(() -> shows(ShadowDialog.getLatestDialog(), scan.getString(R.string.qrcode_share_other_success_device)));
-        assertEquals(FOUR_G, test.backend.table("device_shares").get(0).get("device_id"));
-        assertEquals(me, test.backend.table("device_shares").get(0).get("share_username"));
-        pickQr(scan, "wanjiaanfamily_{\"home_id\":\"77\",\"timestamp\":\"" + now + "\"}");
+        assertEquals(FOUR_G, test.backend.table("shares").get(0).get("device_id"));
+        assertEquals(me, test.backend.table("shares").get(0).get("share_uid"));
+        pickQr(scan, "wanjiaanfamily_{\"home_id\":\"" + ownersHome + "\",\"timestamp\":\"" + now + "\"}");
         TestApp.waitFor(() -> shows(ShadowDialog.getLatestDialog(), scan.getString(R.string.qrcode_share_other_success_family)));
-        assertEquals("77", test.backend.table("home_members").get(0).get("home_id"));
+        assertEquals(me, test.backend.table("members").get(0).get("user_id"));
     }
 
     /** The scan page's manual entry with the code typed and sent. */
