@@ -70,6 +70,7 @@ public class PushMessagesTest {
     @Test
     public void pushOpensItsPageFromTheBackground() throws Exception {
         test.logIn();
+        Thread.sleep(3000); // a while in the background: Home checks the version at most every 3 s (wall clock)
         BaseContext.instance.isInBackground = true;
         AliPopupPushActivity popup = openNotification(String.format(PAGE, "m2"));
         SplashActivity splash = TestApp.open(popup, SplashActivity.class);
