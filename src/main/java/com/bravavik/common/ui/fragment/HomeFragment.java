@@ -434,7 +434,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // effect.
         if (libEntity == null)
             return;
-        if ("accessInvite".equals(libEntity.getTaskId())) {
+        if ("accessInvite".equals(libEntity.getTaskId()) || "camera_del".equals(libEntity.getTaskId())) {
             if (deviceFragment != null) {
                 deviceFragment.mIsRefresh = true;
                 deviceFragment.loadData(null);
@@ -482,6 +482,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             name = getResources().getString(R.string.user_welcome);
         }
         tvHomeName.setText(name);
+        getWeather(SessionController.getInstance().getDefaultHomeId());
     }
 
     public void setNotifyDevice(String entity_id) {
