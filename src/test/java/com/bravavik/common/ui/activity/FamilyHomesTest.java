@@ -148,6 +148,29 @@ public class FamilyHomesTest {
         assertEquals(1, test.backend.table("homes").size());
     }
 
+    @Test
+    public void searchACityForTheCurrentHome() throws Exception {
+        test.backend.table("cities").add(new java.util.LinkedHashMap<>(Map.of("areaid", "101270101", "countyname", "成都")));
+        test.backend.table("cities").add(new java.util.LinkedHashMap<>(Map.of("areaid", "101020100", "countyname", "上海")));
+        HomeListActivity list = homeList();
+        clickRow(rows(list, R.id.recycle_view), 1, R.id.ll_manager);
+        RoomManagerActivity homes = TestApp.open(list, RoomManagerActivity.class);
+        TestApp.waitFor(() -> data(homes).size() == 1 && ((Map<?, ?>) data(homes).get(0)).containsKey("home_name"));
+        clickRow(rows(homes, R.id.recycle_view), 0, 0);
+        HomeEditActivity edit = TestApp.open(homes, HomeEditActivity.class);
+        TestApp.click(edit, R.id.ev_home_location);
+        SelectCityActivity cities = TestApp.open(edit, SelectCityActivity.class);
+        TestApp.click(cities, R.id.nav_search);
+        SearchCityActivity search = TestApp.open(cities, SearchCityActivity.class);
+        ((androidx.appcompat.widget.SearchView) search.findViewById(R.id.search_view)).setQuery("上海", true);
+        TestApp.waitFor(() -> data(search, R.id.recycler_view).size() == 1 && ((Map<?, ?>) data(search, R.id.recycler_view).get(0)).containsKey("areaid"));
+        clickRow(rows(search, R.id.recycler_view), 0, 0); // the home tab takes the city for the current home
+        Map<String, Object> current = test.backend.table("homes").get(0);
+        TestApp.waitFor(() -> "上海".equals(current.get("countyname")));
+        assertEquals("101020100", current.get("areaid"));
+        TestApp.waitFor(() -> "上海".equals(ProjectContext.sharedPreferUtils.getString("default_city_name")));
+    }
+
     private void editDialog(String text) {
         ((TextView) inDialog(R.id.et_dialog_ios_edit_input)).setText(text);
         dialogClick(R.id.tv_dialog_ios_edit_right);
