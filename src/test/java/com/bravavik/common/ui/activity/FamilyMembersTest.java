@@ -114,4 +114,19 @@ public class FamilyMembersTest {
         assertEquals("My home", ((TextView) shared.findViewById(R.id.tv_home_name)).getText().toString());
         assertEquals(home.getString(R.string.family_share), ((TextView) shared.findViewById(R.id.tv_device_sum)).getText().toString());
     }
+
+    @Test
+    public void aMemberWhoseSharedHomeWentIsMovedToTheirOwn() throws Exception {
+        Map<String, Object> shared = test.backend.homesOf((String) test.backend.user(TestApp.PHONE).get("user_id")).get(0);
+        shared.put("home_name", "Parents");
+        String ownHome = (String) other.get("home_id");
+        other.put("home_id", shared.get("id")); // their current home was the shared one, and it was taken away
+        ProjectContext.sharedPreferUtils.putString2("token", "");
+        home = test.logIn(OTHER);
+        TestApp.waitFor(() -> ownHome.equals(other.get("home_id")));
+        TestApp.waitFor(() -> ownHome.equals(ProjectContext.sharedPreferUtils.getString("default_home_id")));
+        TestApp.waitFor(() -> "My home".equals(((TextView) home.findViewById(R.id.tv_user_name)).getText().toString()));
+        assertEquals(home.getString(R.string.family_hint_delete_share),
+                ((TextView) FamilyHomesTest.inDialog(R.id.tv_dialog_ios_choices_content)).getText().toString());
+    }
 }
