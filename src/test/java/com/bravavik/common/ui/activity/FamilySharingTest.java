@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -63,6 +64,7 @@ public class FamilySharingTest {
         TestApp.click(settings, R.id.ev_device_setting_share);
         ShareDeviceActivity share = TestApp.open(settings, ShareDeviceActivity.class);
         ((TextView) share.findViewById(R.id.et_share_device_user_id)).setText("13900000000");
+        ShadowToast.reset(); // the answer's message is the next toast
         TestApp.click(share, R.id.bt_share_commit);
         assertEquals("no such user", TestApp.toast());
         assertTrue(test.backend.table("shares").isEmpty());
