@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the app's screens. onCreate runs setContentViewBefore, sets the content from
- * setContentByViewBinding or else the layout of setContentById, makes viewUtils over it, then runs
+ * Base of the app's screens. onCreate runs setContentViewBefore, sets the content from the layout
+ * of setContentById or, where that is 0, from setContentByViewBinding, makes viewUtils over it, then runs
  * setContentViewAfter, initView and initData. The screen shows in the app's chosen language and,
  * while it exists, receives the in-app broadcasts in onDateReceiver.
  */
@@ -55,14 +55,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected abstract void initData();
 
     /**
-     * The content layout; not used when setContentByViewBinding gives a binding.
+     * The content layout; 0 to take the content from setContentByViewBinding.
      */
     protected int setContentById() {
         return 0;
     }
 
     /**
-     * The content as a binding; null to use the layout of setContentById.
+     * The content as a binding, asked for only when setContentById gives 0.
      */
     protected ViewBinding setContentByViewBinding() {
         return null;
@@ -99,11 +99,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewBefore();
-        ViewBinding binding = setContentByViewBinding();
+        int layout = setContentById();
+        ViewBinding binding = layout == 0 ? setContentByViewBinding() : null;
         if (binding != null) {
             setContentView(binding.getRoot());
         } else {
-            setContentView(setContentById());
+            setContentView(layout);
         }
         viewUtils = new ViewHolder(findViewById(android.R.id.content));
         setContentViewAfter();
