@@ -142,6 +142,18 @@ abstract class DevicePageTest {
         TestApp.idle();
     }
 
+    /** Confirms the open choice dialog (its right button). */
+    static void confirm() {
+        View right = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_dialog_ios_choices_right) != null) {
+                right = dialog.findViewById(R.id.tv_dialog_ios_choices_right);
+            }
+        }
+        right.performClick();
+        TestApp.idle();
+    }
+
     /** The text of the latest toast (the app's toasts carry their own view), waited for. */
     static String toast() throws InterruptedException {
         TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -149,6 +161,10 @@ abstract class DevicePageTest {
     }
 
     static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return shown(activity.getWindow().getDecorView(), id);
+    }
+
+    static String shown(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
