@@ -122,6 +122,10 @@ public class SmartSocketActivity extends BaseActivity implements NavView.OnNavCh
             }
         });
 
+        // the countdown is picked in hours and minutes
+        timeBottomDialog.setTimeItems(TimePickerManager.TimeType.Hour_Minute, new TimePickerManager.TimeScrollItem(getString(R.string.global_hour), -1),
+                new TimePickerManager.TimeScrollItem(getString(R.string.global_minute), -1));
+
         //获取插座状态
         getDeviceStatus();
     }

@@ -64,7 +64,7 @@ public class ApplianceJobsTest extends DevicePageTest {
         WindMachineActivity page = open("HU-1", WindMachineActivity.class);
 
         click(page, R.id.tv_power);
-        assertEquals(page.getString(R.string.global_operate_fail), toast());
+        assertEquals(page.getString(R.string.global_operate_fail), TestApp.toast());
         assertEquals(1, fan.get("power_switch"));
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.dialog.IosScrollDialog;
 import com.bravavik.common.utils.ClickUtils2;
 import com.norbenia.projectframe.utils.ToastUtils;
 
@@ -21,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -154,10 +154,22 @@ abstract class DevicePageTest {
         TestApp.idle();
     }
 
-    /** The text of the latest toast (the app's toasts carry their own view), waited for. */
-    static String toast() throws InterruptedException {
-        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString();
+    /** Turns the open time picker's wheels (hour, minute) and confirms it. */
+    static void pickTime(int hour, int minute) {
+        IosScrollDialog picker = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof IosScrollDialog && dialog.isShowing()) picker = (IosScrollDialog) dialog;
+        }
+        picker.setWheelPosition(1, hour);
+        picker.setWheelPosition(2, minute);
+        picker.findViewById(R.id.tv_dialog_positive).performClick();
+        TestApp.idle();
+    }
+
+    /** Picks an entry of the open bottom menu. */
+    static void pickItem(int index) {
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_ios_functions);
+        tap(items.getChildAt(index).findViewById(R.id.ll_item_ios));
     }
 
     static String shown(Activity activity, int id) {

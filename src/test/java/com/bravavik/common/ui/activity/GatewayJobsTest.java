@@ -62,7 +62,7 @@ public class GatewayJobsTest extends DevicePageTest {
         SmartGateway2Activity page = open("OK-1", SmartGateway2Activity.class);
 
         click(page, R.id.tv_speak);
-        assertEquals(page.getString(R.string.device_hint_offline), toast());
+        assertEquals(page.getString(R.string.device_hint_offline), TestApp.toast());
         TestApp.idle();
         assertEquals(null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
     }

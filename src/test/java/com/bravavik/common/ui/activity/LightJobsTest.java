@@ -67,7 +67,7 @@ public class LightJobsTest extends DevicePageTest {
         CWModeActivity edit = TestApp.open(page, CWModeActivity.class);
         ((SeekBar) edit.findViewById(R.id.sb_light_strength)).setProgress(40);
         click(edit, R.id.tv_upload);
-        assertEquals(edit.getString(R.string.hint_add_name_first), toast());
+        assertEquals(edit.getString(R.string.hint_add_name_first), TestApp.toast());
         assertEquals(60, modes.get(0).get("light_brightness"));
     }
 }

@@ -61,7 +61,7 @@ public class SwitchJobsTest extends DevicePageTest {
         SmartSwitchActivity page = open("SW-1", SmartSwitchActivity.class);
 
         click(page, R.id.radio_button_0);
-        assertEquals(page.getString(R.string.device_hint_offline), toast());
+        assertEquals(page.getString(R.string.device_hint_offline), TestApp.toast());
         assertEquals(0, child.get("switch_1"));
     }
 
@@ -75,7 +75,7 @@ public class SwitchJobsTest extends DevicePageTest {
 
         tap(row(page, "Hall").findViewById(R.id.iv_edit_btn));
         typeAndConfirm("");
-        assertEquals(page.getString(R.string.hint_wrong_empty), toast());
+        assertEquals(page.getString(R.string.hint_wrong_empty), TestApp.toast());
         assertEquals("Hall", test.backend.table("sub_names").get(0).get("sub_name"));
         tap(row(page, "Hall").findViewById(R.id.iv_edit_btn));
         typeAndConfirm("Porch");
