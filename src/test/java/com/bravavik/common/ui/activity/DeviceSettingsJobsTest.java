@@ -1,0 +1,119 @@
+package com.bravavik.common.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+import com.bravavik.common.R;
+import com.bravavik.common.TestApp;
+import com.bravavik.common.utils.KeyboardHeightObserver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Job 8: the device settings and the pages they open, each kept by the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingsJobsTest extends DevicePageTest {
+
+    private DeviceSettingsActivity settings(Activity page) throws Exception {
+        click(page, R.id.NavBar_RightFirst);
+        return TestApp.open(page, DeviceSettingsActivity.class);
+    }
+
+    /** The soft keyboard opens over the page (the settings page renames on that). */
+    private static void keyboardOpens(Activity page) throws Exception {
+        ViewTreeObserver observer = page.getWindow().getDecorView().getViewTreeObserver();
+        Field listeners = ViewTreeObserver.class.getDeclaredField("mOnGlobalLayoutListeners");
+        listeners.setAccessible(true);
+        Object array = listeners.get(observer);
+        Field list = array.getClass().getDeclaredField("mData");
+        list.setAccessible(true);
+        for (Object listener : (List<?>) list.get(array)) {
+            if (listener instanceof KeyboardHeightObserver) {
+                Field to = KeyboardHeightObserver.class.getDeclaredField("listener");
+                to.setAccessible(true);
+                ((KeyboardHeightObserver.KeyboardHeightListener) to.get(listener)).onKeyboardShown(600);
+            }
+        }
+        TestApp.idle();
+    }
+
+    @Test
+    public void switchIsRenamedAndDeleted() throws Exception {
+        Map<String, Object> gateway = add(GATEWAY, "GW", null);
+        Map<String, Object> child = add("SW-1", "G-K2", GATEWAY);
+        DeviceSettingsActivity page = settings(open("SW-1", SmartSwitchActivity.class));
+
+        ((TextView) page.findViewById(R.id.caet_device_name)).setText("Kitchen");
+        keyboardOpens(page);
+        TestApp.waitFor(() -> "Kitchen".equals(child.get("device_name")));
+
+        click(page, R.id.tv_device_delete);
+        confirm();
+        TestApp.waitFor(() -> test.backend.device("SW-1") == null);
+        assertEquals(Map.of("action", 1L, "subdev_list", List.of("SW-1")), gateway.get("bind_subdev"));
+        TestApp.open(page, HomeActivity.class);
+    }
+
+    @Test
+    public void switchButtonFollowsAnotherSwitch() throws Exception {
+        add(GATEWAY, "GW", null);
+        add("SW-1", "G-K2", GATEWAY);
+        add("SW-2", "G-K3", GATEWAY);
+        test.backend.table("sub_names").add(new HashMap<>(Map.of("device_id", "SW-1", "sub_id", "1", "sub_name", "Fan")));
+        DeviceSettingsActivity page = settings(open("SW-1", SmartSwitchActivity.class));
+
+        click(page, R.id.device_status_sync);
+        SelectorBottonActivity buttons = TestApp.open(page, SelectorBottonActivity.class);
+        tap(row(buttons, "Fan").findViewById(R.id.rl_scenes));
+        DeviceStatusActivity sync = TestApp.open(buttons, DeviceStatusActivity.class);
+        tap(row(sync, "Name SW-2").findViewById(R.id.voiceLayout));
+        click(sync, R.id.NavBar_RightText);
+        TestApp.waitFor(sync::isFinishing);
+        Map<String, Object> kept = test.backend.table("status_syncs").get(0);
+        assertEquals("SW-1", kept.get("device_id"));
+        assertEquals("1", kept.get("sub_id"));
+        assertTrue(String.valueOf(kept.get("device_syncs")).contains("SW-2"));
+    }
+
+    @Test
+    public void fanFollowsAnAirSensorButNotNone() throws Exception {
+        Map<String, Object> fan = add("HU-2", "HUA-007A", null, "power_switch", "1");
+        add("AQ-1", "HUA6", null);
+        DeviceSettingsActivity page = settings(open("HU-2", WindControlMachineActivity.class));
+        click(page, R.id.ev_intelligent_linkage);
+        SettingsIntelligentLinkageActivity linkage = TestApp.open(page, SettingsIntelligentLinkageActivity.class);
+        text(linkage, "Name AQ-1");
+
+        click(linkage, R.id.NavBar_RightText);
+        assertEquals(linkage.getString(R.string.smart_hint_choose_air_detector), TestApp.toast());
+        assertNull(fan.get("hua_device_ids"));
+        tap(row(linkage, "Name AQ-1").findViewById(R.id.rl_item_information));
+        click(linkage, R.id.NavBar_RightText);
+        TestApp.waitFor(() -> "AQ-1".equals(fan.get("hua_device_ids")));
+    }
+
+    @Test
+    public void gatewayLogIsListedAndCleared() throws Exception {
+        add("OK-1", "One-Key", null);
+        test.backend.table("device_logs").add(Map.of("device_id", "MC-2", "gateway_id", "OK-1", "msg", "Door opened", "create_time", "1700000000"));
+        SmartGateway2Activity gateway = open("OK-1", SmartGateway2Activity.class);
+        click(gateway, R.id.more_tv);
+        DeviceLogsActivity logs = TestApp.open(gateway, DeviceLogsActivity.class);
+        text(logs, "Door opened");
+
+        click(logs, R.id.NavBar_RightText);
+        confirm();
+        TestApp.waitFor(() -> test.backend.table("device_logs").isEmpty());
+    }
+}
