@@ -20,6 +20,7 @@ public class ApplianceJobsTest extends DevicePageTest {
     public void clothesHangerMovesAndLightsUp() throws Exception {
         Map<String, Object> hanger = add("CH-1", "CH1", null, "light_switch", "0");
         ClothesHangerActivity page = open("CH-1", ClothesHangerActivity.class);
+        settle(); // the page reads whether the hanger is online
 
         click(page, R.id.radio_button_2);
         TestApp.waitFor(() -> "down".equals(hanger.get("motor_direction")));

@@ -50,8 +50,8 @@ public class SensorJobsTest extends DevicePageTest {
 
         click(page, R.id.iv_edit_btn_2);
         typeAndConfirm("Bedroom");
-        TestApp.waitFor(() -> "Bedroom".equals(test.backend.table("sub_names").get(0).get("sub_name")));
-        assertEquals("Bedroom", shown(page, R.id.tv_name_2));
+        TestApp.waitFor(() -> shown(page, R.id.tv_name_2).equals("Bedroom"));
+        assertEquals("Bedroom", test.backend.table("sub_names").get(0).get("sub_name"));
 
         SensorActivity again = Robolectric.buildActivity(SensorActivity.class, page.getIntent()).setup().get();
         TestApp.waitFor(() -> shown(again, R.id.tv_name_2).equals("Bedroom"));
