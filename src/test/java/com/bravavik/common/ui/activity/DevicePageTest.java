@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.dialog.IosScrollDialog;
+import com.norbenia.projectframe.utils.ActivityUtils;
 import com.bravavik.common.utils.ClickUtils2;
 import com.norbenia.projectframe.utils.ToastUtils;
 
@@ -52,6 +53,11 @@ abstract class DevicePageTest {
     @After
     public void tearDown() {
         test.stop();
+        // the app ends: its screens leave the app's activity stack, which later tests share
+        for (Activity activity; (activity = ActivityUtils.getInstanse().currentActivity()) != null; ) {
+            activity.finish();
+            ActivityUtils.getInstanse().onActivityDestroyed(activity);
+        }
     }
 
     /** A device of the home as the server lists it (online), with its gateway if given. */
