@@ -80,9 +80,11 @@ abstract class DevicePageTest {
     /** Lets the app's double-tap guard (real time, up to 3 s) see the next tap as a new one. */
     static void afterAPause() {
         try {
-            Field last = ClickUtils2.class.getDeclaredField("lastActionTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
+            for (String name : new String[]{"lastActionTime", "lastClickTime"}) {
+                Field last = ClickUtils2.class.getDeclaredField(name);
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
