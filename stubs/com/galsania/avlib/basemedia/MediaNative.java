@@ -48,6 +48,9 @@ public class MediaNative {
     // the player window that set its surface last: SD-card playback streams go there
     private static volatile String lastWindow = "0";
     private static OutputStream pushFile;
+    // the device the intercom talks to while it is on, and the talk audio not yet reported
+    private static String talkTarget;
+    private static long talkBytes, talkSent;
 
     private static class Stream {
         String deviceId;
@@ -71,6 +74,7 @@ public class MediaNative {
     }
 
     public static long Uninitialize() {
+        talkTarget = null;
         for (String id : streams.keySet()) {
             stop(id);
         }
@@ -263,19 +267,41 @@ public class MediaNative {
         return 0;
     }
 
+    /** Intercom on or off for a linked device (to): the device is told with SET_INTERCOM. */
     public static long IntercomEnable(String param, int type) {
-        return 0;
+        return talk(value(param, "to"), "1".equals(value(param, "enable")));
     }
 
     public static long jclink_mobile_close_voice(String param, int type) {
-        return 0;
+        return talk(value(param, "to"), false);
     }
 
     public static long MuteCtr(String param, int type) {
         return 0;
     }
 
-    public static long InputAudioData(String param, int type, byte[] data, int length, int codec) {
+    /** Talk audio: while the intercom is on, its device gets the bytes as TALK_AUDIO {size} every 100 ms. */
+    public static synchronized long InputAudioData(String param, int type, byte[] data, int length, int codec) {
+        if (talkTarget == null) {
+            return 1;
+        }
+        talkBytes += length;
+        if (System.currentTimeMillis() - talkSent >= 100) {
+            send(talkTarget, "{\"ACTION\":\"TALK_AUDIO\",\"VALUE\":{\"size\":" + talkBytes + "}}");
+            talkBytes = 0;
+            talkSent = System.currentTimeMillis();
+        }
+        return 0;
+    }
+
+    private static synchronized long talk(String deviceId, boolean on) {
+        if (!links.containsKey(deviceId)) {
+            return 1;
+        }
+        if (on != deviceId.equals(talkTarget)) {
+            talkTarget = on ? deviceId : null;
+            send(deviceId, "{\"ACTION\":\"SET_INTERCOM\",\"VALUE\":{\"intercom\":" + (on ? 1 : 0) + "}}");
+        }
         return 0;
     }
 

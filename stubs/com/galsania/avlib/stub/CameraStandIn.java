@@ -33,6 +33,8 @@ public class CameraStandIn {
     public final Map<String, Object> fields = new ConcurrentHashMap<>();
     /** SD-card records as "start_end_type" (times in seconds). */
     public final List<String> records = Collections.synchronizedList(new ArrayList<>());
+    /** Bytes of talk audio received while the intercom was on. */
+    public final java.util.concurrent.atomic.AtomicLong talkAudio = new java.util.concurrent.atomic.AtomicLong();
     /** Every command received, in order. */
     public final List<JSONObject> received = Collections.synchronizedList(new ArrayList<>());
 
@@ -140,6 +142,9 @@ public class CameraStandIn {
                 reply.put("state", fields.get("answering_state")).put("channel", 0).put("is_reply", 2);
                 break;
             default:
+                if (liveCommand(cmd)) {
+                    return;
+                }
                 reply.put("result", 0);
                 break;
         }
@@ -147,6 +152,23 @@ public class CameraStandIn {
         if (!replyTopic.isEmpty()) {
             publish(replyTopic, reply);
         }
+    }
+
+    // live-view commands: SET_* (relayed by the server, or SET_INTERCOM from the link) and the new
+    // protocol's plain {key: value} keep their fields; TALK_AUDIO counts while the intercom is on.
+    // The intercom's switch and audio get no answer (true).
+    private boolean liveCommand(JSONObject cmd) throws JSONException {
+        String action = cmd.optString("ACTION");
+        JSONObject value = action.isEmpty() && !cmd.has("GDC") ? cmd : cmd.optJSONObject("VALUE");
+        if ("TALK_AUDIO".equals(action)) {
+            talkAudio.addAndGet("1".equals(String.valueOf(fields.get("intercom"))) ? value.optLong("size") : 0);
+        } else if ((action.isEmpty() || action.startsWith("SET_")) && value != null) {
+            for (java.util.Iterator<String> it = value.keys(); it.hasNext(); ) {
+                String k = it.next();
+                fields.put(k, value.get(k));
+            }
+        }
+        return action.equals("TALK_AUDIO") || action.equals("SET_INTERCOM");
     }
 
     private List<String> page(int page, int size) {

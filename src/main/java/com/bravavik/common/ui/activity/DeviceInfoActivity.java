@@ -1,5 +1,6 @@
 package com.bravavik.common.ui.activity;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.bravavik.common.databinding.DeviceVideoPlayerViewBinding;
 import com.bravavik.common.service.SharedWorkerThread;
 import com.bravavik.common.ui.presenter.DeviceInfoPresenter;
 import com.bravavik.common.ui.presenter.MusicListPresenter;
+import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.ScrollNavView;
 import com.bravavik.common.widget.avlib.player.VideoPlayer;
 import com.galsania.avlib.bean.ConnectTask;
@@ -39,6 +41,9 @@ import listener.VideoPlayerListener;
  * plays in the video player, whose state the presenter follows through this screen.
  */
 public class DeviceInfoActivity extends BaseActivity implements VideoPlayerListener, ResponseCallback<ConnectTask> {
+    /** The bottom bar's boxes; talk, music and PTZ under the ids the presenter checks. */
+    public static final int ID_SCREENSHOT = 10001, ID_VIDEO = 10002, ID_PLAYBACK = 10004, ID_TALK = 10006,
+            ID_MUSIC = 10007, ID_PTZ = 10021;
     public CameraDevice2 camera;
     public VideoPlayer videoPlayer;
     public ScrollNavView mSnvBottomBar;
@@ -88,7 +93,11 @@ public class DeviceInfoActivity extends BaseActivity implements VideoPlayerListe
         videoPlayer.setCamera(camera);
         videoPlayer.setDeviceName(camera.getCameraName());
         videoPlayer.setVideoPlayerListener(this);
+        binding.CommonNavBar.setDefaultIcon(R.drawable.select_btn_nav_back, R.drawable.nav_btn_b_set_n,
+                camera.getIsShare() ? 0 : R.drawable.device_func_share, camera.getCameraName());
+        binding.CommonNavBar.setOnNavBarClick(this::onNavBarClick);
         presenter = new DeviceInfoPresenter(this);
+        initBottomBar();
         if (DeviceType.hasMusic(camera.getDeviceType())) {
             musicPre = new MusicListPresenter(this, camera);
         }
@@ -97,8 +106,76 @@ public class DeviceInfoActivity extends BaseActivity implements VideoPlayerListe
     @Override
     protected void initData() {
         presenter.initIntercom(camera);
+        presenter.updateCloudControlVisibility(DeviceType.hasCloudCtrl(camera.getDeviceType()));
         presenter.showLoadingCover();
         presenter.loadCameraInfo(camera);
+        if (musicPre != null) {
+            presenter.loadPendingNotices();
+        }
+    }
+
+    private void initBottomBar() {
+        DeviceType type = camera.getDeviceType();
+        mSnvBottomBar.insertCheckBox(ID_SCREENSHOT, getString(R.string.global_take_photo), R.drawable.device_btn_screenshot_n)
+                .insertCheckBox(ID_VIDEO, getString(R.string.global_record), R.drawable.device_btn_video_n)
+                .insertCheckBox(ID_PLAYBACK, getString(R.string.device_playback), R.drawable.device_func_card_replay);
+        if (DeviceType.hasTalk(type)) {
+            mSnvBottomBar.insertCheckBox(ID_TALK, getString(R.string.device_talk), R.drawable.device_btn_talk_n);
+        }
+        if (DeviceType.hasCloudCtrl(type)) {
+            mSnvBottomBar.insertCheckBox(ID_PTZ, getString(R.string.device_ptz), R.drawable.device_btn_con_n);
+        }
+        if (DeviceType.hasMusic(type)) {
+            mSnvBottomBar.insertCheckBox(ID_MUSIC, getString(R.string.device_music), R.drawable.device_btn_music_n);
+        }
+        mSnvBottomBar.refreshScrollNavView();
+        mSnvBottomBar.setOnCheckedChangeListener((id, ignored) -> onBottomBar(id, mSnvBottomBar.isCheckBoxChecked(id)));
+    }
+
+    /** A box of the bottom bar was tapped; checked is its state after the tap. */
+    private void onBottomBar(int id, boolean checked) {
+        if (id == ID_PLAYBACK) {
+            mSnvBottomBar.setCheckBoxCheck(id, false);
+            startActivity(new Intent(this, RecordCombineActivity.class).putExtra("intent_bean", camera));
+        } else if (id == ID_TALK) {
+            presenter.updateIntercomVisible(checked);
+        } else if (id == ID_PTZ) {
+            presenter.setLocationControlVisible(checked);
+            for (int arrow : new int[]{R.id.iv_ctrl_left, R.id.iv_ctrl_top, R.id.iv_ctrl_right, R.id.iv_ctrl_bottom}) {
+                viewUtils.getView(arrow).setOnTouchListener(presenter);
+            }
+        } else if (id == ID_MUSIC) {
+            presenter.setMusicControlVisible(checked);
+            for (int button : new int[]{R.id.iv_play_music_last_one, R.id.iv_play_music_status, R.id.iv_play_music_next_one}) {
+                viewUtils.getView(button).setOnClickListener(this);
+            }
+        } else if (!videoPlayer.getIsPlaying()) {
+            mSnvBottomBar.setCheckBoxCheck(id, false);
+            toast(getString(R.string.hint_video_no_play_control));
+        } else if (id == ID_SCREENSHOT) {
+            mSnvBottomBar.setCheckBoxCheck(id, false);
+            if (isExternalStoragePermissionGranted(1)) {
+                videoPlayer.screenshot(false);
+            }
+        } else if (id == ID_VIDEO && isExternalStoragePermissionGranted(1)) {
+            if (videoPlayer.getIsRecording()) {
+                videoPlayer.stopRecord();
+            } else {
+                videoPlayer.startRecord();
+            }
+            mSnvBottomBar.setCheckBoxCheck(id, videoPlayer.getIsRecording());
+        }
+    }
+
+    /** Back; settings; sharing (the owner's devices only). */
+    private void onNavBarClick(CommonNavBar.NavBarButton button) {
+        if (button == CommonNavBar.NavBarButton.LEFT_FIRST) {
+            onBackPressed();
+        } else if (button == CommonNavBar.NavBarButton.RIGHT_FIRST) {
+            startActivity(new Intent(this, CameraSettingsActivity.class).putExtra("intent_bean", camera));
+        } else if (button == CommonNavBar.NavBarButton.RIGHT_SECOND && !camera.getIsShare()) {
+            startActivity(new Intent(this, ShareDeviceActivity.class).putExtra("intent_bean", camera));
+        }
     }
 
     public CameraDevice2 getCamera() {
@@ -118,9 +195,16 @@ public class DeviceInfoActivity extends BaseActivity implements VideoPlayerListe
         ToastUtils.getInstance().showOneToast(msg, color, searchText);
     }
 
-    /** The device's state is known: ask whether it is online (the presenter then calls load). */
+    /**
+     * The device's state is known: ask whether it is online (the presenter then calls load); a
+     * low-power camera is woken up first.
+     */
     public void loadDevice() {
-        presenter.requestOnlineStatus(getDeviceUUID());
+        if (DeviceType.isLowPowerCameraDevice(camera.getDeviceType())) {
+            presenter.awakeCamera(getDeviceUUID());
+        } else {
+            presenter.requestOnlineStatus(getDeviceUUID());
+        }
     }
 
     /** The device is online: its settings, the link and the live stream. */
@@ -185,6 +269,12 @@ public class DeviceInfoActivity extends BaseActivity implements VideoPlayerListe
             presenter.setClarity(1);
         } else if (id == R.id.RB_VideoPlayer_SHD) {
             presenter.setClarity(2);
+        } else if (id == R.id.iv_play_music_last_one) {
+            presenter.playPreviousMusic();
+        } else if (id == R.id.iv_play_music_next_one) {
+            presenter.playNextMusic();
+        } else if (id == R.id.iv_play_music_status) {
+            presenter.requestPlayMusic();
         }
     }
 
@@ -232,8 +322,12 @@ public class DeviceInfoActivity extends BaseActivity implements VideoPlayerListe
         mSnvBottomBar.setVisibility(isScream ? View.GONE : View.VISIBLE);
     }
 
+    /** The clarity button opens the quality choice. */
     @Override
     public void onVideoPlayerClick(View view) {
+        if (view.getId() == R.id.VideoPlayer_Clarity) {
+            presenter.showQualityPopup(view, presenter.createQualityPopup(), camera);
+        }
     }
 
     @Override
@@ -248,8 +342,13 @@ public class DeviceInfoActivity extends BaseActivity implements VideoPlayerListe
     public void Screenshot(String filePath) {
     }
 
+    /** The recording ended (2: the file is written; other codes: failed). */
     @Override
     public void recordCallBack(int type, String msg) {
+        if (type != 1) {
+            mSnvBottomBar.setCheckBoxCheck(ID_VIDEO, false);
+            toast(getString(type == 2 ? R.string.global_download_success_to_album : R.string.video_record_fail));
+        }
     }
 
     @Override

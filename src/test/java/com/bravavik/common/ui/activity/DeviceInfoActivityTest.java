@@ -5,132 +5,208 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
+import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.bravavik.common.R;
-import com.bravavik.common.app.BaseContext;
+import com.bravavik.common.TestApp;
 import com.bravavik.common.bean.CameraDevice2;
-import com.bravavik.common.ctrl.ApiCtrl;
-import com.bravavik.common.utils.AppConstants;
-import com.galsania.avlib.basemedia.MediaControl;
-import com.galsania.avlib.basemedia.WjaMqttService;
-import com.galsania.avlib.ctrl.MqttManager;
+import com.bravavik.common.utils.AppFileUtils;
 import com.galsania.avlib.stub.CameraStandIn;
-import com.norbenia.projectframe.base.ProjectContext;
-import com.sun.net.httpserver.HttpServer;
-
-import com.bravavik.common.TestBroker;
-
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 /**
- * The live view as the app opens it from the device list: the screen asks the REST stand-in
- * whether the camera is online, links to the camera stand-in over the MQTT broker and plays its
- * stream through the MediaNative stand-in.
+ * The camera's live view as a user opens it: log-in, the camera's card on the home tab, the live
+ * view linked to the camera stand-in over the broker, its stream played through the MediaNative
+ * stand-in; the bar's commands go through the backend stand-in on to the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoActivityTest {
-    private static final String CAMERA = "CAM-LIVE-1";
+    private static final String CAM = "CAM-LIVE-1";
+    private TestApp test;
     private CameraStandIn camera;
-    private HttpServer api;
-    private volatile String online = "1";
 
     @Before
     public void setUp() throws Exception {
-        TestBroker.start();
-        camera = new CameraStandIn("tcp://127.0.0.1:1883", CAMERA);
+        test = TestApp.start();
+        camera = new CameraStandIn("tcp://127.0.0.1:1883", CAM);
         camera.start();
-
-        api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        api.createContext("/", exchange -> {
-            byte[] body = ("{\"code\":0,\"msg\":\"ok\",\"online\":\"" + online + "\",\"data\":{}}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        api.start();
-        ApiCtrl.serverHost = "http://127.0.0.1:" + api.getAddress().getPort();
-        ProjectContext.sharedPreferUtils.putString2("token", "tok-1");
-        ProjectContext.sharedPreferUtils.putString2("auth_token", "user-token");
-
-        WjaMqttService service = Robolectric.setupService(WjaMqttService.class);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WjaMqttService.class),
-                service.onBind(new Intent()));
-        AppConstants.MQTT_HOST = "127.0.0.1";
-        AppConstants.TURN_HOST = "127.0.0.1";
-        AppConstants.IOT_BASE_URL = ApiCtrl.serverHost;
-        BaseContext.instance.initMediaControl();
-        waitFor(() -> MqttManager.getInstance().isConnected());
+        shadowOf(test.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.RECORD_AUDIO);
     }
 
     @After
     public void tearDown() throws Exception {
-        MediaControl.getInstance().unInitialize();
         camera.stop();
-        api.stop(0);
+        test.stop();
     }
 
-    private ActivityController<DeviceInfoActivity> open() {
-        CameraDevice2 device = new CameraDevice2();
-        device.setCameraId(CAMERA);
-        device.setCameraName("Hall");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceInfoActivity.class)
-                .putExtra("intent_bean", device);
-        return Robolectric.buildActivity(DeviceInfoActivity.class, intent).setup();
+    /** Seeds the camera (type Q1P: pan/tilt and music) in the user's home. */
+    private Map<String, Object> seed(String id, String type, String online) {
+        Map<String, Object> fields = new HashMap<>(Map.of("device_id", id, "device_name", "Hall", "device_type", type,
+                "online", online));
+        return test.backend.addDevice(String.valueOf(test.backend.user(TestApp.PHONE).get("home_id")), fields);
+    }
+
+    /** Logs in, taps the camera's card and brings up its live view. */
+    private DeviceInfoActivity open(String id) throws Exception {
+        HomeActivity home = test.logIn();
+        TestApp.tapDevice(home, id);
+        return TestApp.open(home, DeviceInfoActivity.class);
+    }
+
+    private DeviceInfoActivity playing() throws Exception {
+        seed(CAM, "Q1P", "1");
+        DeviceInfoActivity live = open(CAM);
+        TestApp.waitFor(() -> live.videoPlaying);
+        return live;
+    }
+
+    /** Waits for a toast with the text (ToastUtils shows it in its own view). */
+    private static void toast(String text) throws InterruptedException {
+        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null && text.equalsIgnoreCase(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString()));
+    }
+
+    private static void box(DeviceInfoActivity live, int id) {
+        live.mSnvBottomBar.findViewById(id).performClick();
+        TestApp.idle();
     }
 
     @Test
-    public void onlineCameraPlaysItsLiveStream() throws Exception {
-        ActivityController<DeviceInfoActivity> controller = open();
-        DeviceInfoActivity activity = controller.get();
-
-        waitFor(() -> activity.videoPlaying);
-        assertTrue(activity.videoPlayer.getIsPlaying());
+    public void liveViewPlaysUnderTheNameAndClarityReachesTheCamera() throws Exception {
+        DeviceInfoActivity live = playing();
+        assertEquals("Hall", ((TextView) live.findViewById(R.id.NavBar_Title)).getText().toString());
+        assertTrue(live.videoPlayer.getIsPlaying());
         assertEquals("P2P_LINK", camera.received.get(0).optString("ACTION"));
-        // the presenter took the loading cover away once the stream played
-        assertEquals(View.GONE, activity.videoPlayer.ivLoadingBg.getVisibility());
-        controller.pause().stop().destroy();
+
+        live.videoPlayer.getViewHolder().getView(R.id.VideoPlayer_Clarity).performClick();
+        PopupWindow popup = shadowOf(test.app).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.RB_VideoPlayer_SD).performClick();
+        TestApp.waitFor(() -> "0".equals(String.valueOf(camera.fields.get("video_quality"))));
+        toast(live.getString(R.string.device_clarity_to_sd));
+        assertEquals("320", live.camera.getCodeRate());
     }
 
     @Test
-    public void offlineCameraIsNotLinked() throws Exception {
-        online = "0";
-        ActivityController<DeviceInfoActivity> controller = open();
-        DeviceInfoActivity activity = controller.get();
+    public void offlineCameraShowsOfflineAndIsNotLinked() throws Exception {
+        seed(CAM, "Q1P", "0");
+        DeviceInfoActivity live = open(CAM);
+        View error = live.videoPlayer.getViewHolder().getView(R.id.VideoPlayer_Error_Layout);
+        TestApp.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(live.getString(R.string.global_device_has_offline),
+                live.videoPlayer.getViewHolder().getText(R.id.VideoPlayer_Error_Tips).toString());
 
-        View error = activity.videoPlayer.getViewHolder().getView(R.id.VideoPlayer_Error_Layout);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
-        assertFalse(activity.videoPlaying);
+        box(live, DeviceInfoActivity.ID_SCREENSHOT);
+        toast(live.getString(R.string.hint_video_no_play_control));
         assertTrue(camera.received.isEmpty());
-        controller.pause().stop().destroy();
+        assertTrue(AppFileUtils.getVideoBeans(AppFileUtils.getAppFolderPath(Environment.DIRECTORY_PICTURES), ".jpg").isEmpty());
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+    @Test
+    public void snapshotAndRecordingLandInTheAlbum() throws Exception {
+        DeviceInfoActivity live = playing();
+        String pictures = AppFileUtils.getAppFolderPath(Environment.DIRECTORY_PICTURES);
+        String movies = AppFileUtils.getAppFolderPath(Environment.DIRECTORY_MOVIES);
+
+        box(live, DeviceInfoActivity.ID_SCREENSHOT);
+        TestApp.waitFor(() -> AppFileUtils.getVideoBeans(pictures, ".jpg", ".png").size() == 1);
+        box(live, DeviceInfoActivity.ID_VIDEO);
+        assertTrue(live.videoPlayer.getIsRecording());
+        Thread.sleep(500);
+        box(live, DeviceInfoActivity.ID_VIDEO);
+        TestApp.waitFor(() -> AppFileUtils.getVideoBeans(movies, ".mp4").size() == 1);
+        assertTrue(new File(AppFileUtils.getVideoBeans(movies, ".mp4").get(0).getPhotoPath()).length() > 0);
+        toast(live.getString(R.string.global_download_success_to_album));
+    }
+
+    @Test
+    public void talkTurnsTheIntercomOnAndSendsAudioWhileOn() throws Exception {
+        // the microphone gives a buffer every 20 ms, as a real one does
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+        DeviceInfoActivity live = playing();
+        box(live, DeviceInfoActivity.ID_TALK);
+        View talk = live.findViewById(R.id.iv_intercom_all);
+        assertEquals(View.VISIBLE, talk.getVisibility());
+        talk.performClick();
+        TestApp.idle();
+        TestApp.waitFor(() -> camera.talkAudio.get() > 0);
+        assertEquals("1", String.valueOf(camera.fields.get("intercom")));
+
+        Thread.sleep(600);
+        talk.performClick();
+        TestApp.idle();
+        TestApp.waitFor(() -> "0".equals(String.valueOf(camera.fields.get("intercom"))));
+        assertFalse(live.videoPlayer.getIsTalking());
+    }
+
+    @Test
+    public void panTiltAndMusicReachTheCamera() throws Exception {
+        test.backend.table("musics").add(new HashMap<>(Map.of("id", "7", "name", "Lullaby", "url", "http://127.0.0.1/l.mp3")));
+        DeviceInfoActivity live = playing();
+
+        box(live, DeviceInfoActivity.ID_PTZ);
+        View left = live.findViewById(R.id.iv_ctrl_left);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.ch_status_ctrl_lay).getVisibility());
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        TestApp.waitFor(() -> "3".equals(String.valueOf(camera.fields.get("set_pdz"))));
+
+        box(live, DeviceInfoActivity.ID_MUSIC);
+        live.findViewById(R.id.iv_play_music_status).performClick();
+        TestApp.waitFor(() -> String.valueOf(camera.fields.get("voice_broadcast")).contains("l.mp3"));
+        TestApp.waitFor(() -> "Lullaby".contentEquals(((TextView) live.findViewById(R.id.tv_music_name)).getText()));
+    }
+
+    @Test
+    public void barAndTitleButtonsOpenRecordsSettingsAndSharing() throws Exception {
+        DeviceInfoActivity live = playing();
+        box(live, DeviceInfoActivity.ID_PLAYBACK);
+        live.findViewById(R.id.NavBar_RightFirst).performClick();
+        live.findViewById(R.id.NavBar_RightSecond).performClick();
+        Set<String> pages = new HashSet<>();
+        for (Intent next; (next = shadowOf(live).getNextStartedActivity()) != null; ) {
+            pages.add(next.getComponent().getClassName());
+            assertEquals(CAM, ((CameraDevice2) next.getSerializableExtra("intent_bean")).getCameraId());
         }
+        assertEquals(Set.of(RecordCombineActivity.class.getName(), CameraSettingsActivity.class.getName(),
+                ShareDeviceActivity.class.getName()), pages);
+    }
+
+    @Test
+    public void sleepingCameraIsWokenUpBeforeTheLink() throws Exception {
+        seed(CAM, "S22-4G", "2");
+        DeviceInfoActivity live = open(CAM);
+        TestApp.waitFor(() -> live.videoPlaying);
+        assertEquals("1", String.valueOf(camera.fields.get("online")));
+        assertEquals("1", test.backend.device(CAM).get("online"));
     }
 }
