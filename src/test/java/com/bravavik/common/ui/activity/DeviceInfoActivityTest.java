@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.bean.CameraDevice2;
+import com.bravavik.common.service.P2PService;
 import com.bravavik.common.utils.AppFileUtils;
 import com.galsania.avlib.stub.CameraStandIn;
 
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -84,6 +89,19 @@ public class DeviceInfoActivityTest {
     private static void toast(String text) throws InterruptedException {
         TestApp.waitFor(() -> ShadowToast.getLatestToast() != null && text.equalsIgnoreCase(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString()));
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void box(DeviceInfoActivity live, int id) {
@@ -208,5 +226,26 @@ public class DeviceInfoActivityTest {
         TestApp.waitFor(() -> live.videoPlaying);
         assertEquals("1", String.valueOf(camera.fields.get("online")));
         assertEquals("1", test.backend.device(CAM).get("online"));
+    }
+
+    @Test
+    public void baseStationListsItsCamerasAndEachOpensItsLiveView() throws Exception {
+        seed("STA-1", "S1", "1");
+        test.backend.table("devices").add(new HashMap<>(Map.of("device_id", CAM, "name", "Yard", "device_type", "Q1",
+                "online", "1", "station_id", "STA-1")));
+        HomeActivity home = test.logIn();
+        TestApp.tapDevice(home, "STA-1");
+        StationCameraListActivity station = TestApp.open(home, StationCameraListActivity.class);
+        RecyclerView list = recycler(station.findViewById(R.id.recycleView));
+        TestApp.waitFor(() -> list.findViewById(R.id.station_camera_name_tv) != null);
+        assertEquals("Yard", ((TextView) list.findViewById(R.id.station_camera_name_tv)).getText().toString());
+        Intent links = shadowOf(station).getNextStartedService();
+        assertEquals(P2PService.class.getName(), links.getComponent().getClassName());
+        assertEquals(CAM, ((CameraDevice2) ((List<?>) links.getSerializableExtra("list")).get(0)).getCameraId());
+
+        list.findViewById(R.id.camera_list_item).performClick();
+        DeviceInfoActivity live = TestApp.open(station, DeviceInfoActivity.class);
+        TestApp.waitFor(() -> live.videoPlaying);
+        assertEquals(CAM, live.getDeviceUUID());
     }
 }
