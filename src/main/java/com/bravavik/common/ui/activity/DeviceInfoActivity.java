@@ -207,9 +207,10 @@ public class DeviceInfoActivity extends BaseActivity implements VideoPlayerListe
         }
     }
 
-    /** The device is online: its settings, the link and the live stream. */
+    /** The device is online: its settings, the firmware check, the link and the live stream. */
     public void load() {
         presenter.loadDeviceSettings(getDeviceUUID());
+        presenter.queryCloudStatus();
         videoPlayer.setLoadViewVis(true);
         MediaLinkManager.getInstance().startLinkWithCallback(getDeviceUUID(), this);
     }

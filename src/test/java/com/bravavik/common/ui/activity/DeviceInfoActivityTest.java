@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.bean.CameraDevice2;
+import com.bravavik.common.dialog.DeviceUpdateDialog;
+import com.bravavik.common.dialog.IosChoicesDialog;
+import com.bravavik.common.widget.EntryView;
 import com.bravavik.common.service.P2PService;
 import com.bravavik.common.utils.AppFileUtils;
 import com.galsania.avlib.stub.CameraStandIn;
@@ -29,9 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -247,5 +254,28 @@ public class DeviceInfoActivityTest {
         DeviceInfoActivity live = TestApp.open(station, DeviceInfoActivity.class);
         TestApp.waitFor(() -> live.videoPlaying);
         assertEquals(CAM, live.getDeviceUUID());
+    }
+
+    @Test
+    public void firmwareUpdateOfferedByTheLiveViewRunsToItsEnd() throws Exception {
+        Map<String, Object> device = seed(CAM, "Q1P", "1");
+        device.putAll(Map.of("pact_version", "3", "current_version", "Q1P_1.0.0", "latest_version", "Q1P_1.1.0", "update_status", "1"));
+        DeviceInfoActivity live = open(CAM);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof IosChoicesDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
+        CameraInfoActivity info = TestApp.open(live, CameraInfoActivity.class);
+        EntryView version = info.findViewById(R.id.ev_device_version);
+        TestApp.waitFor(() -> "1.0.0".contentEquals(version.getTvRightMore().getText()));
+
+        version.performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeviceUpdateDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.findViewById(R.id.tv_update_now).performClick();
+        toast(live.getString(R.string.device_upgrade_hint));
+        assertEquals("Q1P_1.1.0", camera.fields.get("firmware_version"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        toast(live.getString(R.string.device_upgrade_success));
+        assertEquals("100%", ((TextView) update.findViewById(R.id.tv_update_progress)).getText().toString());
+        assertEquals("1.1.0", version.getTvRightMore().getText().toString());
     }
 }
