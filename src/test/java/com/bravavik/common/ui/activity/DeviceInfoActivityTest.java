@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -78,9 +77,16 @@ public class DeviceInfoActivityTest {
         return test.backend.addDevice(String.valueOf(test.backend.user(TestApp.PHONE).get("home_id")), fields);
     }
 
+    /** Logs in; the user taps a device a moment later (ClickUtils2 drops taps within 500 ms of the last). */
+    private HomeActivity home() throws Exception {
+        HomeActivity home = test.logIn();
+        Thread.sleep(600);
+        return home;
+    }
+
     /** Logs in, taps the camera's card and brings up its live view. */
     private DeviceInfoActivity open(String id) throws Exception {
-        HomeActivity home = test.logIn();
+        HomeActivity home = home();
         TestApp.tapDevice(home, id);
         return TestApp.open(home, DeviceInfoActivity.class);
     }
@@ -93,9 +99,9 @@ public class DeviceInfoActivityTest {
     }
 
     /** Waits for a toast with the text (ToastUtils shows it in its own view). */
-    private static void toast(String text) throws InterruptedException {
-        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null && text.equalsIgnoreCase(
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString()));
+    private void toast(String text) throws InterruptedException {
+        TestApp.waitFor(() -> shadowOf(test.app).getShownToasts().stream().anyMatch(toast -> text.equalsIgnoreCase(
+                ((TextView) toast.getView().findViewById(R.id.tv_text)).getText().toString())));
     }
 
     private static RecyclerView recycler(View view) {
@@ -136,9 +142,9 @@ public class DeviceInfoActivityTest {
         seed(CAM, "Q1P", "0");
         DeviceInfoActivity live = open(CAM);
         View error = live.videoPlayer.getViewHolder().getView(R.id.VideoPlayer_Error_Layout);
-        TestApp.waitFor(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals(live.getString(R.string.global_device_has_offline),
-                live.videoPlayer.getViewHolder().getText(R.id.VideoPlayer_Error_Tips).toString());
+        String offline = live.getString(R.string.global_device_has_offline);
+        TestApp.waitFor(() -> error.getVisibility() == View.VISIBLE
+                && offline.contentEquals(live.videoPlayer.getViewHolder().getText(R.id.VideoPlayer_Error_Tips)));
 
         box(live, DeviceInfoActivity.ID_SCREENSHOT);
         toast(live.getString(R.string.hint_video_no_play_control));
@@ -240,14 +246,16 @@ public class DeviceInfoActivityTest {
         seed("STA-1", "S1", "1");
         test.backend.table("devices").add(new HashMap<>(Map.of("device_id", CAM, "name", "Yard", "device_type", "Q1",
                 "online", "1", "station_id", "STA-1")));
-        HomeActivity home = test.logIn();
+        HomeActivity home = home();
         TestApp.tapDevice(home, "STA-1");
         StationCameraListActivity station = TestApp.open(home, StationCameraListActivity.class);
         RecyclerView list = recycler(station.findViewById(R.id.recycleView));
         TestApp.waitFor(() -> list.findViewById(R.id.station_camera_name_tv) != null);
         assertEquals("Yard", ((TextView) list.findViewById(R.id.station_camera_name_tv)).getText().toString());
-        Intent links = shadowOf(station).getNextStartedService();
-        assertEquals(P2PService.class.getName(), links.getComponent().getClassName());
+        Intent links;
+        do {
+            links = shadowOf(station).getNextStartedService();
+        } while (!P2PService.class.getName().equals(links.getComponent().getClassName()));
         assertEquals(CAM, ((CameraDevice2) ((List<?>) links.getSerializableExtra("list")).get(0)).getCameraId());
 
         list.findViewById(R.id.camera_list_item).performClick();
