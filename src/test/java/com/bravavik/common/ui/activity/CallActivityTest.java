@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.bravavik.common.R;
@@ -12,6 +13,7 @@ import com.bravavik.common.TestApp;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.service.NotifyService;
 import com.galsania.avlib.stub.CameraStandIn;
+import com.norbenia.projectframe.utils.ActivityUtils;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -51,6 +53,10 @@ public class CallActivityTest {
     public void tearDown() throws Exception {
         door.stop();
         test.stop();
+        // the run ends the app's activities: none stays on ActivityUtils' stack for the next test
+        for (Activity left; (left = ActivityUtils.getInstanse().currentActivity()) != null; ) {
+            ActivityUtils.getInstanse().onActivityDestroyed(left);
+        }
     }
 
     /** Logs in, the doorbell rings through the server; the call screen that opens. */

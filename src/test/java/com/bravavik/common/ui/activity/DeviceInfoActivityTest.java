@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Environment;
@@ -27,6 +28,7 @@ import com.bravavik.common.widget.EntryView;
 import com.bravavik.common.service.P2PService;
 import com.bravavik.common.utils.AppFileUtils;
 import com.galsania.avlib.stub.CameraStandIn;
+import com.norbenia.projectframe.utils.ActivityUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +70,10 @@ public class DeviceInfoActivityTest {
     public void tearDown() throws Exception {
         camera.stop();
         test.stop();
+        // the run ends the app's activities: none stays on ActivityUtils' stack for the next test
+        for (Activity left; (left = ActivityUtils.getInstanse().currentActivity()) != null; ) {
+            ActivityUtils.getInstanse().onActivityDestroyed(left);
+        }
     }
 
     /** Seeds the camera (type Q1P: pan/tilt and music) in the user's home. */
