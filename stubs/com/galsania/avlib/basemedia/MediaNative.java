@@ -206,7 +206,23 @@ public class MediaNative {
         return links.containsKey(value(param, "cmd")) ? 0 : 1;
     }
 
+    /**
+     * Plays the url in the play id; with a file vdb (a TS download) it writes the clip's frames to
+     * that file instead and reports the task (port) done with event 13.
+     */
     public static long Play(String param, int type) {
+        if (!value(param, "vdb").isEmpty()) {
+            Stream s = new Stream();
+            try (OutputStream out = new FileOutputStream(value(param, "vdb"))) {
+                for (int i = 0; i < 25; i++) {
+                    s.picture.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                }
+            } catch (IOException e) {
+                return 1;
+            }
+            timer.execute(() -> event(13, "", value(param, "port"), ""));
+            return 0;
+        }
         start(value(param, "url"), value(param, "play_id"));
         return 0;
     }
@@ -321,9 +337,9 @@ public class MediaNative {
         Stream s = new Stream();
         s.deviceId = deviceId;
         s.playId = playId;
+        s.task = timer.scheduleAtFixedRate(() -> frame(s), 0, 40, TimeUnit.MILLISECONDS);
         streams.put(playId, s);
         event(8193, deviceId, playId, "<type>1</type>");
-        s.task = timer.scheduleAtFixedRate(() -> frame(s), 0, 40, TimeUnit.MILLISECONDS);
     }
 
     private static void stop(String playId) {
@@ -369,7 +385,7 @@ public class MediaNative {
             }
         }
         if (s.frames % 25 == 0) {
-            EventManager.getInstance().updatePlaybackState("<param><device_id>" + s.deviceId + "</device_id><play_id>"
+            EventManager.getInstance().updatePlaybackState("<param><device_id>" + escape(s.deviceId) + "</device_id><play_id>"
                     + s.playId + "</play_id><playTime>" + s.frames * 40 + "</playTime></param>", 25, 1, 0);
         }
     }
@@ -387,12 +403,16 @@ public class MediaNative {
     }
 
     private static void event(int code, String deviceId, String playId, String extra) {
-        EventManager.getInstance().handleEventCallback("<param><event>" + code + "</event><device_id>" + deviceId
+        EventManager.getInstance().handleEventCallback("<param><event>" + code + "</event><device_id>" + escape(deviceId)
                 + "</device_id><play_id>" + playId + "</play_id>" + extra + "</param>", 0, "", 0, 0, 0);
     }
 
     private static String json(JSONObject msg) {
-        return "<JSON>" + msg.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</JSON>";
+        return "<JSON>" + escape(msg.toString()) + "</JSON>";
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static String deviceOf(long handle) {

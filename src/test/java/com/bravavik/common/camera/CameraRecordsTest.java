@@ -1,0 +1,84 @@
+package com.bravavik.common.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravavik.common.R;
+import com.bravavik.common.TestApp;
+import com.bravavik.common.service.SaveFileService;
+import com.bravavik.common.ui.activity.RecordCombineActivity;
+import com.bravavik.common.widget.avlib.player.VideoPlayer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The camera's records from its card's playback button: cloud and alarm clips of the day. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraRecordsTest {
+    private CameraRig rig;
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("robolectric.bindRealServices");
+        rig.stop();
+    }
+
+    /** The record page of the camera's card, its cloud storage open, on today's cloud page. */
+    private RecordCombineActivity records() throws Exception {
+        rig.logIn();
+        rig.tapCard(R.id.ll_device_card_playback);
+        return TestApp.open(rig.home, RecordCombineActivity.class);
+    }
+
+    @Test
+    public void cloudClipsOfTheDayPlayAndAnAlarmClipDownloadsToTheAlbum() throws Exception {
+        rig = new CameraRig("video", "1");
+        // today 10:00 in the camera's zone (the page's default, GMT+8): 30 min recorded, an alarm at 10:05
+        long ten = LocalDate.now().atTime(10, 0).atZone(ZoneId.of("GMT+08:00")).toEpochSecond();
+        rig.test.backend.table("clouds").add(new HashMap<>(Map.of("device_id", CameraRig.CAM, "start_time", ten, "end_time", ten + 1800)));
+        rig.test.backend.table("alarm_clips").add(new HashMap<>(Map.of("device_id", CameraRig.CAM, "event_start", ten + 300, "event_end", ten + 360)));
+        RecordCombineActivity page = records();
+
+        RecyclerView ruler = page.findViewById(R.id.timeRuler);
+        TestApp.waitFor(() -> ruler.getAdapter().getItemCount() == 2); // the empty lead slot and the half hour
+        TestApp.idle();
+        View slot = ruler.findViewHolderForAdapterPosition(1).itemView;
+        CameraRig.click(slot.findViewById(R.id.card_view));
+        VideoPlayer player = page.findViewById(R.id.vp_replay);
+        TestApp.waitFor(player::getIsPlaying);
+
+        System.setProperty("robolectric.bindRealServices", "true"); // LoadFileService runs as bound
+        CameraRig.click(slot.findViewById(R.id.ruler_iv_download_video));
+        TestApp.waitFor(() -> rig.startedService(SaveFileService.class) != null);
+        Intent save = rig.startedService(SaveFileService.class);
+        File clip = new File(save.getStringExtra("file_path"));
+        assertEquals((ten + 300) + ".mp4", clip.getName()); // named by the alarm's start, in the Movies folder
+        assertTrue(clip.length() > 0);
+        Robolectric.buildIntentService(SaveFileService.class, save).create().handleIntent();
+        TestApp.waitFor(() -> !shadowOf(rig.test.app.getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals(clip.getName(), shadowOf(rig.test.app.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString("_display_name"));
+    }
+
+    @Test
+    public void aDayWithoutCloudClipsSaysSo() throws Exception {
+        rig = new CameraRig("video", "1");
+        RecordCombineActivity page = records();
+        assertEquals(page.getString(R.string.device_hint_no_playback), TestApp.toast());
+    }
+}

@@ -1,0 +1,75 @@
+package com.bravavik.common.camera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravavik.common.R;
+import com.bravavik.common.TestApp;
+import com.bravavik.common.ui.activity.HomeActivity;
+import com.galsania.avlib.stub.CameraStandIn;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The camera jobs' shared start: the app (TestApp), a camera stand-in on the broker and the same
+ * camera in the user's home in the backend, then the log-in to the home tab with its card.
+ */
+final class CameraRig {
+    static final String CAM = "CAM-17";
+
+    final TestApp test;
+    final CameraStandIn camera;
+    final Map<String, Object> device;
+    HomeActivity home;
+
+    CameraRig(String... fields) throws Exception {
+        test = TestApp.start();
+        camera = new CameraStandIn("tcp://127.0.0.1:1883", CAM);
+        camera.start();
+        Map<String, Object> seed = new LinkedHashMap<>(Map.of("device_id", CAM, "device_name", "Hall", "device_type", "Q1", "online", "1"));
+        for (int i = 0; i < fields.length; i += 2) seed.put(fields[i], fields[i + 1]);
+        device = test.backend.addDevice(homeId(), seed);
+    }
+
+    String homeId() {
+        return String.valueOf(test.backend.user(TestApp.PHONE).get("home_id"));
+    }
+
+    HomeActivity logIn() throws Exception {
+        return home = test.logIn();
+    }
+
+    /** Taps a view of the camera's card in the home tab (e.g. its playback button). */
+    void tapCard(int viewId) throws InterruptedException {
+        RecyclerView list = home.findViewById(R.id.rv_big_device);
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        TestApp.idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(viewId).performClick();
+        TestApp.idle();
+    }
+
+    /** The started service of the given class, or null. */
+    Intent startedService(Class<?> type) {
+        Intent found = null;
+        for (Intent intent : shadowOf(test.app).getAllStartedServices()) {
+            if (intent.getComponent().getClassName().equals(type.getName())) found = intent;
+        }
+        return found;
+    }
+
+    static void click(View view) {
+        view.performClick();
+        TestApp.idle();
+    }
+
+
+    void stop() throws Exception {
+        camera.stop();
+        test.stop();
+    }
+}
