@@ -79,6 +79,6 @@ public class CameraRecordsTest {
     public void aDayWithoutCloudClipsSaysSo() throws Exception {
         rig = new CameraRig("video", "1");
         RecordCombineActivity page = records();
-        assertEquals(page.getString(R.string.device_hint_no_playback), TestApp.toast());
+        CameraRig.toastShows(page.getString(R.string.device_hint_no_playback));
     }
 }

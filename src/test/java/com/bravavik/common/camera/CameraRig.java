@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +13,8 @@ import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.ui.activity.HomeActivity;
 import com.galsania.avlib.stub.CameraStandIn;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,6 +64,15 @@ final class CameraRig {
             if (intent.getComponent().getClassName().equals(type.getName())) found = intent;
         }
         return found;
+    }
+
+    /** Waits until the latest toast (ToastUtils' view) shows the text. */
+    static void toastShows(String text) throws InterruptedException {
+        TestApp.waitFor(() -> {
+            Toast toast = ShadowToast.getLatestToast();
+            TextView shown = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_text);
+            return shown != null && text.contentEquals(shown.getText());
+        });
     }
 
     static void click(View view) {
