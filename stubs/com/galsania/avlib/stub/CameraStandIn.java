@@ -33,6 +33,9 @@ public class CameraStandIn {
     public final Map<String, Object> fields = new ConcurrentHashMap<>();
     /** SD-card records as "start_end_type" (times in seconds). */
     public final List<String> records = Collections.synchronizedList(new ArrayList<>());
+    /** The SD card as GET_TF_INFO_LIST reports it (tf_status "0": no card; sizes in MB). */
+    public final Map<String, Object> card = new ConcurrentHashMap<>(Map.of("tf_status", "1", "tf_total_size", "30436",
+            "tf_use_size", "1024", "tf_free_size", "29412", "tf_version", "1", "tf_file_system", "FAT32"));
     /** Every command received, in order. */
     public final List<JSONObject> received = Collections.synchronizedList(new ArrayList<>());
 
@@ -83,15 +86,13 @@ public class CameraStandIn {
                 reply.put("link_handle", value == null ? 0 : value.optLong("link_handle")).put("result", 0);
                 break;
             case "GET_TF_INFO_LIST":
-                reply.put("tf_list", new JSONArray().put(new JSONObject().put("tf_status", "1")
-                        .put("tf_total_size", "30436").put("tf_use_size", "1024").put("tf_free_size", "29412")
-                        .put("tf_version", "1").put("tf_file_system", "FAT32")));
+                reply.put("tf_list", new JSONArray().put(new JSONObject(card)));
                 break;
             case "GET_TF_FILE_LIST": {
                 int page = Integer.parseInt(value.optString("page", "1"));
                 int size = Integer.parseInt(value.optString("page_num", "20"));
                 JSONArray files = new JSONArray();
-                for (String r : page(page, size)) {
+                for (String r : page(within(value), page, size)) {
                     String[] p = r.split("_");
                     files.put(new JSONObject().put("start_time", p[0]).put("end_time", p[1]).put("record_type", p[2]).put("file_name", r));
                 }
@@ -100,17 +101,17 @@ public class CameraStandIn {
             }
             case "GET_TF_FILE_LIST_NEW": {
                 int index = value.optInt("file_index", 0);
-                List<String> part = page(index / 20 + 1, 20);
-                int remain = Math.max(0, records.size() - index - part.size());
+                List<String> day = within(value), part = page(day, index / 20 + 1, 20);
+                int remain = Math.max(0, day.size() - index - part.size());
                 reply.put("channel", value.optString("channel", "0")).put("tf_file_list", new JSONArray(part))
-                        .put("total_cnt", records.size() + "").put("remain_cnt", remain + "");
+                        .put("total_cnt", day.size() + "").put("remain_cnt", remain + "");
                 break;
             }
             case "GET_WHICH_DAY_STORAGE_FILE":
                 JSONArray days = new JSONArray();
                 synchronized (records) {
-                    for (String r : records) {
-                        String day = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US)
+                    for (String r : within(value)) {
+                        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
                                 .format(new java.util.Date(Long.parseLong(r.split("_")[0]) * 1000));
                         if (!days.toString().contains(day)) {
                             days.put(day);
@@ -149,11 +150,22 @@ public class CameraStandIn {
         }
     }
 
-    private List<String> page(int page, int size) {
+    private static List<String> page(List<String> records, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return new ArrayList<>(records.subList(Math.min(from, records.size()), Math.min(from + size, records.size())));
+    }
+
+    /** The SD-card records that start within the command's start_time..end_time (all without them). */
+    private List<String> within(JSONObject value) {
+        long from = value == null ? 0 : value.optLong("start_time", 0), to = value == null ? Long.MAX_VALUE : value.optLong("end_time", Long.MAX_VALUE);
+        List<String> found = new ArrayList<>();
         synchronized (records) {
-            int from = Math.max(0, (page - 1) * size);
-            return new ArrayList<>(records.subList(Math.min(from, records.size()), Math.min(from + size, records.size())));
+            for (String r : records) {
+                long start = Long.parseLong(r.split("_")[0]);
+                if (start >= from && start < to) found.add(r);
+            }
         }
+        return found;
     }
 
     private void publish(String topic, JSONObject json) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +14,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.service.SaveFileService;
 import com.bravavik.common.ui.activity.RecordCombineActivity;
+import com.bravavik.common.ui.fragment.TFRecordNewFragment2;
 import com.bravavik.common.widget.avlib.player.VideoPlayer;
 
 import org.junit.After;
@@ -80,5 +82,36 @@ public class CameraRecordsTest {
         rig = new CameraRig("video", "1");
         RecordCombineActivity page = records();
         CameraRig.toastShows(page.getString(R.string.device_hint_no_playback));
+    }
+
+    @Test
+    public void sdCardDaysAndFilesComeFromTheCameraAndAFilePlays() throws Exception {
+        rig = new CameraRig();
+        long ten = LocalDate.now().atTime(10, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        rig.camera.records.add(ten + "_" + (ten + 600) + "_1");
+        rig.camera.records.add((ten - 86400) + "_" + (ten - 86000) + "_1"); // yesterday: a day with records, not listed today
+        RecordCombineActivity page = records();
+        CameraRig.click(page.findViewById(R.id.iv_replay_card));
+
+        TFRecordNewFragment2 card = (TFRecordNewFragment2) page.fragmentList.get(1);
+        TestApp.waitFor(() -> card.playFileList.size() == 1 && page.cardRecordList.size() == 2);
+        assertEquals(ten + "_" + (ten + 600) + "_1", card.playFileList.get(0).getFileName());
+        assertTrue(page.cardRecordList.contains(LocalDate.now().toString()));
+        RecyclerView ruler = card.getView().findViewById(R.id.timeRuler);
+        TestApp.waitFor(() -> ruler.getAdapter().getItemCount() == 2);
+        CameraRig.click(ruler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_view));
+        VideoPlayer player = page.findViewById(R.id.vp_replay);
+        TestApp.waitFor(player::getIsPlaying);
+    }
+
+    @Test
+    public void noSdCardAsksToInsertOne() throws Exception {
+        rig = new CameraRig();
+        rig.camera.card.put("tf_status", "0");
+        RecordCombineActivity page = records();
+        CameraRig.click(page.findViewById(R.id.iv_replay_card));
+        TextView hint = page.fragmentList.get(1).getView().findViewById(R.id.tv_tf_hint_txt);
+        // the hint's text comes lower-cased (TextColorUtil)
+        TestApp.waitFor(() -> page.getString(R.string.cloud_4g_insert_card).toLowerCase().contentEquals(hint.getText()));
     }
 }
