@@ -11,9 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.ui.activity.CameraSettingsActivity;
+import com.bravavik.common.ui.activity.DeviceInfoActivity;
 import com.bravavik.common.ui.activity.HomeActivity;
 import com.galsania.avlib.stub.CameraStandIn;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -57,6 +60,18 @@ final class CameraRig {
         TestApp.idle();
     }
 
+    /**
+     * The camera's settings as its page opens them: the card opens the live view (issue 16's
+     * DeviceInfoActivity), which starts CameraSettingsActivity with its camera as intent_bean.
+     */
+    CameraSettingsActivity settings() throws Exception {
+        if (home == null) logIn();
+        TestApp.tapDevice(home, CAM);
+        DeviceInfoActivity live = TestApp.open(home, DeviceInfoActivity.class);
+        live.startActivity(new Intent(live, CameraSettingsActivity.class).putExtra("intent_bean", live.camera));
+        return TestApp.open(live, CameraSettingsActivity.class);
+    }
+
     /** The started service of the given class, or null. */
     Intent startedService(Class<?> type) {
         Intent found = null;
@@ -75,7 +90,18 @@ final class CameraRig {
         });
     }
 
+    /** Taps the right (confirm) button of the latest IosChoicesDialog. */
+    static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right));
+    }
+
+    /** Taps the view, a while after the last tap (the app drops taps within 500 ms: ClickUtils2). */
     static void click(View view) {
+        try {
+            Thread.sleep(600); // ClickUtils2 reads the wall clock
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         TestApp.idle();
     }
