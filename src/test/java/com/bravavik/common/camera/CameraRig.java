@@ -2,8 +2,11 @@ package com.bravavik.common.camera;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -14,12 +17,15 @@ import com.bravavik.common.TestApp;
 import com.bravavik.common.ui.activity.CameraSettingsActivity;
 import com.bravavik.common.ui.activity.DeviceInfoActivity;
 import com.bravavik.common.ui.activity.HomeActivity;
+import com.bravavik.common.utils.KeyboardHeightObserver;
 import com.galsania.avlib.stub.CameraStandIn;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -88,6 +94,44 @@ final class CameraRig {
             TextView shown = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_text);
             return shown != null && text.contentEquals(shown.getText());
         });
+    }
+
+    /**
+     * The soft keyboard closes on the activity: what its KeyboardHeightObserver (a layout
+     * listener of the window) reports then (Robolectric's window never changes its height).
+     */
+    static void keyboardCloses(Activity activity) throws Exception {
+        ViewTreeObserver observers = activity.getWindow().getDecorView().getViewTreeObserver();
+        Object listeners = field(observers, ViewTreeObserver.class, "mOnGlobalLayoutListeners");
+        for (Object listener : (List<?>) field(listeners, listeners.getClass(), "mData")) {
+            if (listener instanceof KeyboardHeightObserver) {
+                ((KeyboardHeightObserver.KeyboardHeightListener) field(listener, KeyboardHeightObserver.class, "listener")).onKeyboardHidden(0);
+            }
+        }
+        TestApp.idle();
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** The list in the view (itself, or the first RecyclerView inside), once it shows count rows (a footer aside). */
+    static RecyclerView rows(View view, int count) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        TestApp.waitFor(() -> (list[0] = find(view)) != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() >= count);
+        TestApp.idle();
+        return list[0];
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Taps the right (confirm) button of the latest IosChoicesDialog. */

@@ -1,21 +1,35 @@
 package com.bravavik.common.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.ui.activity.BrowserActivity;
 import com.bravavik.common.ui.activity.CameraSettingsActivity;
+import com.bravavik.common.ui.activity.HomeActivity;
+import com.bravavik.common.ui.activity.SelectRoomActivity;
 import com.bravavik.common.ui.activity.TFInfoActivity;
+import com.bravavik.common.ui.activity.TimeZoneActivity;
 import com.bravavik.common.widget.EntryView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** The camera's settings page and what it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +69,76 @@ public class CameraSettingsTest {
         TestApp.waitFor(() -> card.getRightText().equals(settings.getString(R.string.setting_no_sdcard)));
         CameraRig.click(card);
         CameraRig.toastShows(settings.getString(R.string.hint_no_sdcard));
-        assertTrue(org.robolectric.Shadows.shadowOf(settings).peekNextStartedActivity() == null);
+        assertNull(shadowOf(settings).peekNextStartedActivity());
+    }
+
+    @Test
+    public void renameKeepsTheNameOnceTheKeyboardCloses() throws Exception {
+        rig = new CameraRig();
+        CameraSettingsActivity settings = rig.settings();
+        TextView name = settings.findViewById(R.id.caet_device_name);
+        assertEquals("Hall", name.getText().toString());
+        name.setText("Garden");
+        CameraRig.keyboardCloses(settings);
+        TestApp.waitFor(() -> "Garden".equals(rig.device.get("device_name")));
+        name.setText(""); // an empty name is not sent
+        CameraRig.keyboardCloses(settings);
+        assertEquals("Garden", rig.device.get("device_name"));
+    }
+
+    @Test
+    public void movesToARoomAndSetsTheTimeZoneShownOnReopening() throws Exception {
+        rig = new CameraRig();
+        rig.test.backend.table("rooms").add(new HashMap<>(Map.of("id", "7", "group_name", "Kitchen", "home_id", rig.homeId())));
+        rig.test.backend.table("timezones").add(new HashMap<>(Map.of("city", "Beijing", "city_cn", "北京", "time_zone", "GMT+08:00")));
+        rig.test.backend.table("timezones").add(new HashMap<>(Map.of("city", "London", "city_cn", "伦敦", "time_zone", "GMT+00:00")));
+        CameraSettingsActivity settings = rig.settings();
+
+        CameraRig.click(settings.findViewById(R.id.device_rooms));
+        SelectRoomActivity rooms = TestApp.open(settings, SelectRoomActivity.class);
+        RecyclerView roomList = CameraRig.rows(rooms.findViewById(R.id.recycler_view), 1);
+        CameraRig.click(roomList.findViewHolderForAdapterPosition(0).itemView);
+        CameraRig.click(rooms.findViewById(R.id.NavBar_RightText)); // save
+        TestApp.waitFor(() -> "7".equals(rig.device.get("group_id")));
+
+        CameraRig.click(settings.findViewById(R.id.ev_device_setting_timezone));
+        TimeZoneActivity zones = TestApp.open(settings, TimeZoneActivity.class);
+        RecyclerView zoneList = CameraRig.rows(zones.findViewById(R.id.time_zone_lv), 2);
+        CameraRig.click(zoneList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.zoneLayout));
+        TestApp.waitFor(() -> "London".equals(rig.device.get("city")));
+
+        // reopened, the page marks London as the camera's zone
+        CameraRig.click(settings.findViewById(R.id.ev_device_setting_timezone));
+        RecyclerView again = CameraRig.rows(TestApp.open(settings, TimeZoneActivity.class).findViewById(R.id.time_zone_lv), 2);
+        assertEquals(View.GONE, again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chooseIv).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chooseIv).getVisibility());
+    }
+
+    @Test
+    public void wifiChangeOpensTheCamerasResetPage() throws Exception {
+        rig = new CameraRig();
+        CameraSettingsActivity settings = rig.settings();
+        CameraRig.click(settings.findViewById(R.id.ev_device_setting_reset_wifi));
+        Intent page = shadowOf(settings).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(rig.test.backend.baseUrl() + "/h5/reset_wifi.html?type=Q1", page.getStringExtra("intent_string"));
+        assertTrue(page.getBooleanExtra("reset_wifi", false));
+    }
+
+    @Test
+    public void deleteAsksThenRemovesTheCameraFromTheHome() throws Exception {
+        rig = new CameraRig();
+        CameraSettingsActivity settings = rig.settings();
+        CameraRig.click(settings.findViewById(R.id.tv_device_delete));
+        CameraRig.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_false)); // cancelled: kept
+        assertNotNull(rig.test.backend.device(CameraRig.CAM));
+
+        CameraRig.click(settings.findViewById(R.id.tv_device_delete));
+        CameraRig.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_true));
+        HomeActivity home = TestApp.open(settings, HomeActivity.class);
+        assertNull(rig.test.backend.device(CameraRig.CAM));
+        RecyclerView cards = home.findViewById(R.id.rv_big_device);
+        TestApp.waitFor(() -> cards.getAdapter() != null);
+        assertEquals(0, cards.getAdapter().getItemCount());
     }
 }

@@ -337,16 +337,14 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
         caetDeviceName = viewUtils.getView(R.id.caet_device_name);
         caetDeviceName.setEditText(StringMatchUtils.EditType.DEVICE_NAME, true);
         caetDeviceName.setIsShowClearIcon(false);
-        // The listener sets isKeyboardShowing to true when the keyboard is hidden and to false
-        // when it is shown, the reverse of what the names suggest. finishActivity depends on this
-        // flag, so the two must be changed together.
+        // While the keyboard shows, back only hides it (finishActivity); once it hides, a changed
+        // name is sent.
         KeyboardHeightObserver observer = new KeyboardHeightObserver(this);
         observer.setKeyboardHeightListener(new KeyboardHeightObserver.KeyboardHeightListener() {
             @Override
-            public void onKeyboardShown(int height) {
+            public void onKeyboardHidden(int height) {
                 isKeyboardShowing = false;
-                // A rename request is sent from the keyboard-shown callback. An empty name or an
-                // unchanged name sends nothing.
+                // An empty name or an unchanged name sends nothing.
                 if (null == caetDeviceName.getText() || "".equals(caetDeviceName.getText().toString())) {
                     return;
                 }
@@ -375,7 +373,7 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
             }
 
             @Override
-            public void onKeyboardHidden(int height) {
+            public void onKeyboardShown(int height) {
                 isKeyboardShowing = true;
             }
         });
@@ -914,9 +912,8 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
      * 退出设置页
      */
     private void finishActivity() {
-        // When isKeyboardShowing is true (set when the keyboard was hidden, see initView), a back
-        // press only hides the keyboard and the screen stays open. Otherwise the screen closes and
-        // returns the bean.
+        // While the keyboard shows (see initView), a back press only hides the keyboard and the
+        // screen stays open. Otherwise the screen closes and returns the bean.
         if (isKeyboardShowing && getCurrentFocus() != null) {
             InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
