@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -132,6 +133,19 @@ final class CameraRig {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Taps the switch of a settings row. */
+    static void toggle(Activity activity, int entryId) {
+        click(activity.findViewById(entryId).findViewById(R.id.switchRight));
+    }
+
+    /** Drags a slider (IndicatorSeekBar) to the fraction of its width, as a finger does. */
+    static void drag(View bar, float fraction) {
+        float x = bar.getWidth() * fraction;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 1, 0));
+        TestApp.idle();
     }
 
     /** Taps the right (confirm) button of the latest IosChoicesDialog. */
