@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,12 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.ui.activity.BrowserActivity;
+import com.bravavik.common.ui.activity.CameraInfoActivity;
 import com.bravavik.common.ui.activity.CameraSettingsActivity;
+import com.bravavik.common.ui.activity.DeviceQrCodeActivity;
 import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.SelectRoomActivity;
 import com.bravavik.common.ui.activity.TFInfoActivity;
 import com.bravavik.common.ui.activity.TimeZoneActivity;
 import com.bravavik.common.widget.EntryView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -140,5 +150,29 @@ public class CameraSettingsTest {
         RecyclerView cards = home.findViewById(R.id.rv_big_device);
         TestApp.waitFor(() -> cards.getAdapter() != null);
         assertEquals(0, cards.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cameraInfoShowsItsFieldsAndItsIdAsQrCode() throws Exception {
+        rig = new CameraRig("device_model", "Q1", "wifi_name", "HomeNet", "ip_address", "192.168.1.20",
+                "mac_address", "a0:b1:c2:d3:e4:f5", "firmware_version", "Q1_V2.3.4");
+        CameraSettingsActivity settings = rig.settings();
+        CameraRig.click(settings.findViewById(R.id.ev_device_setting_detail));
+        CameraInfoActivity info = TestApp.open(settings, CameraInfoActivity.class);
+        EntryView wifi = info.findViewById(R.id.DeviceInfo_CurrentWIFI);
+        TestApp.waitFor(() -> "HomeNet".equals(wifi.getRightText()));
+        assertEquals("A0:B1:C2:D3:E4:F5", ((EntryView) info.findViewById(R.id.DeviceInfo_DeviceMAC)).getRightText());
+        assertEquals("192.168.1.20", ((EntryView) info.findViewById(R.id.DeviceInfo_DeviceIP)).getRightText());
+        assertEquals("V2.3.4", ((EntryView) info.findViewById(R.id.ev_device_version)).getRightText());
+        assertEquals(CameraRig.CAM, ((EntryView) info.findViewById(R.id.DeviceInfo_DeviceUUID)).getRightText());
+
+        CameraRig.click(info.findViewById(R.id.DeviceInfo_qrcode));
+        DeviceQrCodeActivity qr = TestApp.open(info, DeviceQrCodeActivity.class);
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_device_qrcode)).getDrawable()).getBitmap();
+        int w = code.getWidth(), h = code.getHeight();
+        int[] pixels = new int[w * h];
+        code.getPixels(pixels, 0, w, 0, 0, w, h);
+        assertEquals(CameraRig.CAM, new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(w, h, pixels)))).getText());
     }
 }
