@@ -3,11 +3,17 @@ package com.bravavik.common.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.ui.activity.AddVoiceMessageActivity;
 import com.bravavik.common.ui.activity.CameraSettingsActivity;
 import com.bravavik.common.ui.activity.DetectionNotifyActivity;
 import com.bravavik.common.ui.activity.SettingVolumeActivity;
+import com.bravavik.common.ui.activity.VoiceMessageActivity;
 import com.bravavik.common.widget.EntryView;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -15,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The camera's detection, alarm and device options: each value set is kept and shown again. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +72,29 @@ public class CameraOptionsTest {
         IndicatorSeekBar again = TestApp.open(settings, SettingVolumeActivity.class).findViewById(R.id.isk_volume_intercom);
         TestApp.waitFor(() -> again.getProgress() == set);
         assertTrue(set > 0);
+    }
+
+    @Test
+    public void aTextMessageIsKeptAndListedOnReopening() throws Exception {
+        rig = new CameraRig();
+        CameraSettingsActivity settings = rig.settings();
+        CameraRig.click(settings.findViewById(R.id.ev_device_setting_voice_msg));
+        VoiceMessageActivity messages = TestApp.open(settings, VoiceMessageActivity.class);
+        CameraRig.click(messages.findViewById(R.id.NavBar_RightFirst));
+        RecyclerView kinds = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_ios_functions);
+        CameraRig.click(CameraRig.rows(kinds, 2).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_ios)); // text
+        AddVoiceMessageActivity add = TestApp.open(messages, AddVoiceMessageActivity.class);
+        ((TextView) add.findViewById(R.id.tv_edit_msg_text)).setText("Dinner is ready");
+        CameraRig.click(add.findViewById(R.id.NavBar_RightText)); // no title: not saved
+        assertTrue(rig.test.backend.table("voice_msgs").isEmpty());
+        ((TextView) add.findViewById(R.id.et_input_title)).setText("Dinner");
+        CameraRig.click(add.findViewById(R.id.NavBar_RightText));
+        TestApp.waitFor(add::isFinishing);
+        assertEquals("Dinner is ready", rig.test.backend.table("voice_msgs").get(0).get("play_content"));
+
+        messages.finish();
+        CameraRig.click(settings.findViewById(R.id.ev_device_setting_voice_msg));
+        RecyclerView list = CameraRig.rows(TestApp.open(settings, VoiceMessageActivity.class).findViewById(R.id.recycle_list), 1);
+        assertEquals("Dinner", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msg_content)).getText().toString());
     }
 }
