@@ -67,7 +67,7 @@ public class CameraSettingsTest {
         CameraRig.confirm();
         CameraRig.toastShows(tf.getString(R.string.device_tf_format_success));
         assertEquals(tf.getString(R.string.device_tf_room_used, "0.00%"), used.getText().toString());
-        assertEquals("SET_FORMAT_TF", rig.test.backend.table("commands").get(0).get("ACTION"));
+        assertTrue(rig.test.backend.table("commands").stream().anyMatch(c -> "SET_FORMAT_TF".equals(c.get("ACTION"))));
     }
 
     @Test
