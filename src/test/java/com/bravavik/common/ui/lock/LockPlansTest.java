@@ -122,7 +122,7 @@ public class LockPlansTest {
 
     @Test
     public void whiteListShowsTheLocksUsers() throws Exception {
-        test.backend.table("lock_white_users").add(new HashMap<>(Map.of("device_id", "GW-1", "type", "0", "title", "Neighbour")));
+        test.backend.table("voice_msgs").add(new HashMap<>(Map.of("device_id", "GW-1", "type", "0", "title", "Neighbour")));
         LockTests.tap(page, R.id.NavBar_RightFirst);
         LockSettingsActivity settings = TestApp.open(page, LockSettingsActivity.class);
         LockTests.tap(settings, R.id.lock_white_user);
