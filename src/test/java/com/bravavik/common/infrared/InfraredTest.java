@@ -1,0 +1,131 @@
+package com.bravavik.common.infrared;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravavik.common.R;
+import com.bravavik.common.TestApp;
+import com.bravavik.common.adapter.InfraredAdapter;
+import com.bravavik.common.ui.activity.HomeActivity;
+import com.bravavik.common.ui.activity.InfraredActivity;
+import com.bravavik.common.ui.activity.InfraredDeviceActivity;
+import com.bravavik.common.ui.activity.InfraredEleActivity;
+import com.bravavik.common.adapter.ExKeyAdapter;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Infrared: the blaster's appliances, adding one, the remotes, the DIY remote, air conditioners. */
+@RunWith(RobolectricTestRunner.class)
+public class InfraredTest {
+    private TestApp test;
+    private String home;
+
+    @Before
+    public void setUp() throws Exception {
+        test = TestApp.start();
+        home = String.valueOf(test.backend.user(TestApp.PHONE).get("home_id"));
+        device("IR1", "Blaster", "IR01", "");
+        device("TV1", "Living TV", "I-TV", "IR1").put("kfid", "501");
+        model("501", "RM-1", "I-TV", "B1", "电源", "音量+", "菜单");
+    }
+
+    @After
+    public void tearDown() {
+        test.stop();
+    }
+
+    private Map<String, Object> device(String id, String name, String type, String gateway) {
+        return test.backend.addDevice(home, new LinkedHashMap<>(Map.of("device_id", id, "device_name", name,
+                "device_type", type, "online", "1", "gateway_id", gateway, "shake", "0")));
+    }
+
+    /** A model of the server's IR code database: its keys, each with its code. */
+    private void model(String kfid, String name, String type, String brand, String... keys) {
+        test.backend.table("ir_models").add(new LinkedHashMap<>(Map.of("id", kfid, "bn", name, "device_type", type, "brand_id", brand)));
+        for (int i = 0; i < keys.length; i++) {
+            test.backend.table("ir_keys").add(new LinkedHashMap<>(Map.of("kfid", kfid, "keyid", String.valueOf(i),
+                    "keyname", keys[i], "irdata", kfid + "-" + i)));
+        }
+    }
+
+    private InfraredActivity openBlaster() throws Exception {
+        HomeActivity homePage = test.logIn();
+        TestApp.tapDevice(homePage, "IR1");
+        return TestApp.open(homePage, InfraredActivity.class);
+    }
+
+    private static RecyclerView list(Activity page, int id) {
+        View view = page.findViewById(id);
+        return view instanceof UniversalRVWithPullToRefresh ? ((UniversalRVWithPullToRefresh) view).getRecyclerView() : (RecyclerView) view;
+    }
+
+    private static View row(Activity page, int id, int position) throws Exception {
+        RecyclerView rv = list(page, id);
+        TestApp.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position
+                && rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void blasterListsItsAppliances() throws Exception {
+        InfraredActivity blaster = openBlaster();
+        View tv = row(blaster, R.id.recycler_view, 0);
+        assertEquals("Living TV", ((TextView) tv.findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals(1, ((InfraredAdapter) list(blaster, R.id.recycler_view).getAdapter()).getAllData().size());
+    }
+
+    /** The appliance's remote, opened from the blaster's list. */
+    private static <T extends Activity> T remote(InfraredActivity blaster, int position, Class<T> type) throws Exception {
+        Thread.sleep(1000);
+        row(blaster, R.id.recycler_view, position).performClick();
+        return TestApp.open(blaster, type);
+    }
+
+    /** The code the blaster was last told to send. */
+    private Object sent() {
+        Object send = test.backend.device("IR1").get("send_infrared");
+        return send == null ? null : ((Map<?, ?>) send).get("code");
+    }
+
+    @Test
+    public void remotesSendTheKeysCodes() throws Exception {
+        device("FAN1", "Fan", "I-AP", "IR1").put("kfid", "601");
+        model("601", "F-2", "I-AP", "B2", "电源");
+        InfraredActivity blaster = openBlaster();
+        InfraredDeviceActivity tv = remote(blaster, 0, InfraredDeviceActivity.class);
+        TestApp.click(tv, R.id.iv_power);
+        TestApp.waitFor(() -> "501-0".equals(sent()));
+        TestApp.click(tv, R.id.iv_more);
+        RecyclerView more = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        assertEquals(List.of("菜单"), ((ExKeyAdapter) more.getAdapter()).getData());
+        TestApp.idle();
+        more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_ex_key_name).performClick();
+        TestApp.waitFor(() -> "501-2".equals(sent()));
+        ShadowToast.reset();
+        TestApp.click(tv, R.id.iv_voice_minus);
+        assertEquals("not found", TestApp.toast());
+        assertEquals("501-2", sent());
+
+        InfraredEleActivity fan = remote(blaster, 1, InfraredEleActivity.class);
+        TestApp.click(fan, R.id.iv_power);
+        TestApp.waitFor(() -> "601-0".equals(sent()));
+        assertEquals(3, test.backend.table("commands").size());
+    }
+}
