@@ -19,6 +19,10 @@ import com.bravavik.common.ui.activity.InfraredEleActivity;
 import com.bravavik.common.adapter.ExKeyAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.bravavik.common.ui.activity.BrandListActivity;
+import com.bravavik.common.ui.activity.SelAddStyleActivity;
+import com.bravavik.common.ui.activity.SelectSceneActivity;
+import com.bravavik.common.ui.activity.SelectSensorActivity;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
 
 import org.junit.After;
@@ -65,8 +69,10 @@ public class InfraredTest {
         }
     }
 
+    private HomeActivity homePage;
+
     private InfraredActivity openBlaster() throws Exception {
-        HomeActivity homePage = test.logIn();
+        if (homePage == null) homePage = test.logIn();
         TestApp.tapDevice(homePage, "IR1");
         return TestApp.open(homePage, InfraredActivity.class);
     }
@@ -127,5 +133,43 @@ public class InfraredTest {
         TestApp.click(fan, R.id.iv_power);
         TestApp.waitFor(() -> "601-0".equals(sent()));
         assertEquals(3, test.backend.table("commands").size());
+    }
+
+    @Test
+    public void addApplianceByBrandAndModel() throws Exception {
+        test.backend.table("sub_types").add(new LinkedHashMap<>(Map.of("device_type", "3", "type",
+                List.of(Map.of("device_type", "I-TV", "cate_type", "TV", "pic", "")))));
+        test.backend.table("ir_brands").add(new LinkedHashMap<>(Map.of("id", "B1", "bn", "Sony", "ebn", "Sony", "device_type", "I-TV")));
+        model("502", "RM-2", "I-TV", "B1", "电源");
+        InfraredActivity blaster = openBlaster();
+        Thread.sleep(1000);
+        TestApp.click(blaster, R.id.NavBar_RightSecond);
+        SelectSensorActivity types = TestApp.open(blaster, SelectSensorActivity.class);
+        row(types, R.id.recycle_view, 0).performClick();
+        SelAddStyleActivity style = TestApp.open(types, SelAddStyleActivity.class);
+        TestApp.click(style, R.id.tv_bind);
+        BrandListActivity brands = TestApp.open(style, BrandListActivity.class);
+        row(brands, R.id.recycler_view, 1).performClick();
+        InfraredDeviceActivity trial = TestApp.open(brands, InfraredDeviceActivity.class);
+        TestApp.waitFor(() -> "RM-1(1/2)".equals(((TextView) trial.findViewById(R.id.NavBar_Title)).getText().toString()));
+        TestApp.click(trial, R.id.iv_next);
+        TestApp.click(trial, R.id.iv_power);
+        TestApp.waitFor(() -> "502-0".equals(sent()));
+
+        TestApp.click(trial, R.id.tv_selected);
+        SelectSceneActivity save = TestApp.open(trial, SelectSceneActivity.class);
+        ShadowToast.reset();
+        TestApp.click(save, R.id.WDevice_GLW);
+        assertEquals(save.getString(R.string.hint_wrong_name), TestApp.toast());
+        assertEquals(2, test.backend.table("devices").size());
+        ((TextView) save.findViewById(R.id.et_device_name)).setText("Bedroom TV");
+        TestApp.click(save, R.id.WDevice_GLW);
+        TestApp.waitFor(save::isFinishing);
+        Map<String, Object> added = test.backend.table("devices").get(2);
+        assertEquals(List.of("Bedroom TV", "I-TV", "502", "IR1", home), List.of(added.get("device_name"),
+                added.get("device_type"), added.get("kfid"), added.get("gateway_id"), added.get("home_id")));
+        Thread.sleep(1000);
+        View listed = row(openBlaster(), R.id.recycler_view, 1);
+        assertEquals("Bedroom TV", ((TextView) listed.findViewById(R.id.tv_device_name)).getText().toString());
     }
 }

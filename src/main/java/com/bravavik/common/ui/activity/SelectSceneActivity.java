@@ -191,6 +191,8 @@ public class SelectSceneActivity extends BaseActivity {
                     DeviceType.isBleLockSeries(deviceType) ? extras : "",
                     entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                         if (type == Cfg.OperationResultType.SUCCESS) {
+                            // An appliance of an IR blaster comes without an id: the server gives it one.
+                            if (TextUtils.isEmpty(deviceUUID)) deviceUUID = ResultUtils.getStringFromResult(ResultUtils.getMapFromResult(entity.getResultMap(), "data"), "device_id");
                             setTimezone(entity);
                         } else {
                             DialogHelper.getInstance().dismissDialog();
