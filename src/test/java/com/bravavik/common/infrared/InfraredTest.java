@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +20,9 @@ import com.bravavik.common.ui.activity.InfraredEleActivity;
 import com.bravavik.common.adapter.ExKeyAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.bravavik.common.ui.activity.AirConditionerActivity;
 import com.bravavik.common.ui.activity.BrandListActivity;
+import com.bravavik.common.ui.activity.CenterACActivity;
 import com.bravavik.common.ui.activity.SelAddStyleActivity;
 import com.bravavik.common.ui.activity.SelectSceneActivity;
 import com.bravavik.common.ui.activity.SelectSensorActivity;
@@ -171,5 +174,53 @@ public class InfraredTest {
         Thread.sleep(1000);
         View listed = row(openBlaster(), R.id.recycler_view, 1);
         assertEquals("Bedroom TV", ((TextView) listed.findViewById(R.id.tv_device_name)).getText().toString());
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static Map<String, Object> unit(String name, int temperature) {
+        return new LinkedHashMap<>(Map.of("name", name, "switch", false, "temp_v", temperature, "room_temp_v", 25, "ws_m", 4, "mode", 0));
+    }
+
+    @Test
+    public void airConditionerCompanionAndItsUnits() throws Exception {
+        device("GW1", "Gateway", "GW", "");
+        Map<String, Object> companion = device("CAC1", "Central AC", "G-CAC", "GW1");
+        Map<String, Object> bedroom = unit("Bedroom", 29), study = unit("Study", 24);
+        companion.putAll(Map.of("air_ole_s", "11", "air1", bedroom, "air2", study));
+        HomeActivity homePage = test.logIn();
+        TestApp.tapDevice(homePage, "CAC1");
+        CenterACActivity center = TestApp.open(homePage, CenterACActivity.class);
+        View first = row(center, R.id.recycle_view, 0);
+        assertEquals(List.of("Bedroom", "29℃"), List.of(text(first, R.id.tv_device_name), text(first, R.id.tv_tempera)));
+        assertEquals("Study", text(row(center, R.id.recycle_view, 1), R.id.tv_device_name));
+        Thread.sleep(1000);
+        TestApp.click(center, R.id.iv_power);
+        TestApp.waitFor(() -> Boolean.TRUE.equals(bedroom.get("switch")) && Boolean.TRUE.equals(study.get("switch")));
+
+        Thread.sleep(1000);
+        first.performClick();
+        AirConditionerActivity ac = TestApp.open(center, AirConditionerActivity.class);
+        View page = ac.getWindow().getDecorView();
+        TestApp.waitFor(() -> "29".equals(text(page, R.id.tv_num)));
+        TestApp.click(ac, R.id.iv_end_opera);
+        TestApp.waitFor(() -> "30".equals(text(page, R.id.tv_num)));
+        assertEquals(30L, bedroom.get("temp_v"));
+        int commands = test.backend.table("commands").size();
+        TestApp.click(ac, R.id.iv_end_opera);
+        assertEquals(commands, test.backend.table("commands").size());
+        TestApp.click(ac, R.id.radio_button_1);
+        TestApp.waitFor(() -> Long.valueOf(1).equals(bedroom.get("mode")));
+        View wind = ac.findViewById(R.id.indicator_seek_bar);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            wind.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, wind.getWidth() / 2f, 1, 0));
+        }
+        TestApp.waitFor(() -> Long.valueOf(2).equals(bedroom.get("ws_m")));
+        TestApp.click(ac, R.id.tv_power);
+        TestApp.waitFor(() -> Boolean.FALSE.equals(bedroom.get("switch")));
+        assertEquals(ac.getString(R.string.global_open), text(page, R.id.tv_power));
+        assertEquals(Boolean.TRUE, study.get("switch"));
     }
 }
