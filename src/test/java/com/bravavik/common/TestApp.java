@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.app.IniIntentService;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.ApiCtrl;
@@ -29,10 +30,13 @@ import com.galsania.avlib.ctrl.MqttManager;
 import com.norbenia.projectframe.base.ProjectContext;
 import com.norbenia.projectframe.utils.SharedPreferUtils;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -175,5 +179,25 @@ public final class TestApp {
             }
         }
         return null;
+    }
+
+    /**
+     * The app started again with the session kept: the launcher leads to HomeActivity, whose bind
+     * creates NotifyService as Android does after a log-in (start() bound one created before it,
+     * without the user's topic), so it subscribes the user's MQTT topic.
+     */
+    public HomeActivity restart() throws Exception {
+        BaseContext.instance.unbindNotifyService();
+        bind(NotifyService.class, Robolectric.setupService(NotifyService.class).onBind(new Intent()));
+        return open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+    }
+
+    /** Publishes on the broker as the server does (e.g. a report on the user's topic). */
+    public static void publish(String topic, String message) throws Exception {
+        MqttClient client = new MqttClient("tcp://127.0.0.1:1883", "server-" + System.nanoTime(), new MemoryPersistence());
+        client.connect();
+        client.publish(topic, message.getBytes(StandardCharsets.UTF_8), 1, false);
+        client.disconnect();
+        client.close();
     }
 }

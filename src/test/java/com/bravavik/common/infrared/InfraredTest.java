@@ -26,6 +26,7 @@ import com.bravavik.common.ui.activity.CenterACActivity;
 import com.bravavik.common.ui.activity.SelAddStyleActivity;
 import com.bravavik.common.ui.activity.SelectSceneActivity;
 import com.bravavik.common.ui.activity.SelectSensorActivity;
+import com.bravavik.common.ui.activity.SmartMateActivity;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
 
 import org.junit.After;
@@ -138,18 +139,38 @@ public class InfraredTest {
         assertEquals(3, test.backend.table("commands").size());
     }
 
-    @Test
-    public void addApplianceByBrandAndModel() throws Exception {
+    /** The blaster's add button, the IR appliance types (the stand-in's), a TV, the ways to find its model. */
+    private SelAddStyleActivity addTv() throws Exception {
         test.backend.table("sub_types").add(new LinkedHashMap<>(Map.of("device_type", "3", "type",
                 List.of(Map.of("device_type", "I-TV", "cate_type", "TV", "pic", "")))));
-        test.backend.table("ir_brands").add(new LinkedHashMap<>(Map.of("id", "B1", "bn", "Sony", "ebn", "Sony", "device_type", "I-TV")));
-        model("502", "RM-2", "I-TV", "B1", "电源");
         InfraredActivity blaster = openBlaster();
         Thread.sleep(1000);
         TestApp.click(blaster, R.id.NavBar_RightSecond);
         SelectSensorActivity types = TestApp.open(blaster, SelectSensorActivity.class);
         row(types, R.id.recycle_view, 0).performClick();
-        SelAddStyleActivity style = TestApp.open(types, SelAddStyleActivity.class);
+        return TestApp.open(types, SelAddStyleActivity.class);
+    }
+
+    /** The model being tried saved under a name (not without one). */
+    private Map<String, Object> save(Activity trial, String name) throws Exception {
+        TestApp.click(trial, R.id.tv_selected);
+        SelectSceneActivity save = TestApp.open(trial, SelectSceneActivity.class);
+        int devices = test.backend.table("devices").size();
+        ShadowToast.reset();
+        TestApp.click(save, R.id.WDevice_GLW);
+        assertEquals(save.getString(R.string.hint_wrong_name), TestApp.toast());
+        assertEquals(devices, test.backend.table("devices").size());
+        ((TextView) save.findViewById(R.id.et_device_name)).setText(name);
+        TestApp.click(save, R.id.WDevice_GLW);
+        TestApp.waitFor(save::isFinishing);
+        return test.backend.table("devices").get(devices);
+    }
+
+    @Test
+    public void addApplianceByBrandAndModel() throws Exception {
+        test.backend.table("ir_brands").add(new LinkedHashMap<>(Map.of("id", "B1", "bn", "Sony", "ebn", "Sony", "device_type", "I-TV")));
+        model("502", "RM-2", "I-TV", "B1", "电源");
+        SelAddStyleActivity style = addTv();
         TestApp.click(style, R.id.tv_bind);
         BrandListActivity brands = TestApp.open(style, BrandListActivity.class);
         row(brands, R.id.recycler_view, 1).performClick();
@@ -159,21 +180,39 @@ public class InfraredTest {
         TestApp.click(trial, R.id.iv_power);
         TestApp.waitFor(() -> "502-0".equals(sent()));
 
-        TestApp.click(trial, R.id.tv_selected);
-        SelectSceneActivity save = TestApp.open(trial, SelectSceneActivity.class);
-        ShadowToast.reset();
-        TestApp.click(save, R.id.WDevice_GLW);
-        assertEquals(save.getString(R.string.hint_wrong_name), TestApp.toast());
-        assertEquals(2, test.backend.table("devices").size());
-        ((TextView) save.findViewById(R.id.et_device_name)).setText("Bedroom TV");
-        TestApp.click(save, R.id.WDevice_GLW);
-        TestApp.waitFor(save::isFinishing);
-        Map<String, Object> added = test.backend.table("devices").get(2);
+        Map<String, Object> added = save(trial, "Bedroom TV");
         assertEquals(List.of("Bedroom TV", "I-TV", "502", "IR1", home), List.of(added.get("device_name"),
                 added.get("device_type"), added.get("kfid"), added.get("gateway_id"), added.get("home_id")));
         Thread.sleep(1000);
         View listed = row(openBlaster(), R.id.recycler_view, 1);
+        assertEquals(3, test.backend.table("devices").size());
         assertEquals("Bedroom TV", ((TextView) listed.findViewById(R.id.tv_device_name)).getText().toString());
+    }
+
+    /** The blaster reports a code it learned, on the user's topic. */
+    private void learned(String code) throws Exception {
+        TestApp.publish(String.valueOf(test.backend.user(TestApp.PHONE).get("topic")),
+                "{\"type\":\"DEVICECHANGE\",\"device_id\":\"IR1\",\"data\":{\"code\":\"" + code + "\"}}");
+    }
+
+    @Test
+    public void addApplianceByMatchingLearnedKeys() throws Exception {
+        model("502", "RM-2", "I-TV", "B1", "电源", "菜单");
+        test.logIn();
+        homePage = test.restart();
+        SelAddStyleActivity style = addTv();
+        TestApp.click(style, R.id.tv_ai);
+        SmartMateActivity mate = TestApp.open(style, SmartMateActivity.class);
+        TestApp.waitFor(() -> test.backend.device("IR1").containsKey("adapt_infrared"));
+        learned("502-1");
+        TestApp.waitFor(() -> mate.findViewById(R.id.tv_next).isEnabled());
+        learned("502-0");
+        TestApp.waitFor(() -> mate.findViewById(R.id.tv_btn_1).getVisibility() == View.VISIBLE);
+        TestApp.click(mate, R.id.tv_next);
+        InfraredDeviceActivity trial = TestApp.open(mate, InfraredDeviceActivity.class);
+        assertEquals("RM-2(1/1)", text(trial.getWindow().getDecorView(), R.id.NavBar_Title));
+        Map<String, Object> added = save(trial, "Study TV");
+        assertEquals(List.of("Study TV", "502", "IR1"), List.of(added.get("device_name"), added.get("kfid"), added.get("gateway_id")));
     }
 
     private static String text(View view, int id) {
