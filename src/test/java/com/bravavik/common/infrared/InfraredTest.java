@@ -2,8 +2,11 @@ package com.bravavik.common.infrared;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.bravavik.common.ui.activity.AirConditionerActivity;
 import com.bravavik.common.ui.activity.BrandListActivity;
 import com.bravavik.common.ui.activity.CenterACActivity;
+import com.bravavik.common.ui.activity.CustomControlActivity;
+import com.bravavik.common.ui.activity.CustomRemoteActivity;
 import com.bravavik.common.ui.activity.SelAddStyleActivity;
 import com.bravavik.common.ui.activity.SelectSceneActivity;
 import com.bravavik.common.ui.activity.SelectSensorActivity;
@@ -33,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.LinkedHashMap;
@@ -152,8 +158,8 @@ public class InfraredTest {
     }
 
     /** The model being tried saved under a name (not without one). */
-    private Map<String, Object> save(Activity trial, String name) throws Exception {
-        TestApp.click(trial, R.id.tv_selected);
+    private Map<String, Object> save(Activity trial, int button, String name) throws Exception {
+        TestApp.click(trial, button);
         SelectSceneActivity save = TestApp.open(trial, SelectSceneActivity.class);
         int devices = test.backend.table("devices").size();
         ShadowToast.reset();
@@ -180,7 +186,7 @@ public class InfraredTest {
         TestApp.click(trial, R.id.iv_power);
         TestApp.waitFor(() -> "502-0".equals(sent()));
 
-        Map<String, Object> added = save(trial, "Bedroom TV");
+        Map<String, Object> added = save(trial, R.id.tv_selected, "Bedroom TV");
         assertEquals(List.of("Bedroom TV", "I-TV", "502", "IR1", home), List.of(added.get("device_name"),
                 added.get("device_type"), added.get("kfid"), added.get("gateway_id"), added.get("home_id")));
         Thread.sleep(1000);
@@ -211,8 +217,67 @@ public class InfraredTest {
         TestApp.click(mate, R.id.tv_next);
         InfraredDeviceActivity trial = TestApp.open(mate, InfraredDeviceActivity.class);
         assertEquals("RM-2(1/1)", text(trial.getWindow().getDecorView(), R.id.NavBar_Title));
-        Map<String, Object> added = save(trial, "Study TV");
+        Map<String, Object> added = save(trial, R.id.tv_selected, "Study TV");
         assertEquals(List.of("Study TV", "502", "IR1"), List.of(added.get("device_name"), added.get("kfid"), added.get("gateway_id")));
+    }
+
+    /** The page's learn step: SmartMateActivity asks the blaster to learn, the blaster reports the code, the page gets it. */
+    private void learn(Activity page, String code) throws Exception {
+        TestApp.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        Intent asked = shadowOf(page).getNextStartedActivityForResult().intent;
+        SmartMateActivity mate = Robolectric.buildActivity(SmartMateActivity.class, asked).setup().get();
+        TestApp.waitFor(() -> test.backend.device("IR1").containsKey("Learn_infrared"));
+        learned(code);
+        TestApp.waitFor(mate::isFinishing);
+        shadowOf(page).receiveResult(asked, shadowOf(mate).getResultCode(), shadowOf(mate).getResultIntent());
+        TestApp.idle();
+    }
+
+    /** The key-name dialog of the DIY remote, confirmed with the name. */
+    private static void keyName(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_dialog_ios_edit_input)).setText(name);
+        dialog.findViewById(R.id.tv_dialog_ios_edit_right).performClick();
+        TestApp.idle();
+    }
+
+    @Test
+    public void diyRemoteLearnsNamedKeysAndIsSaved() throws Exception {
+        test.backend.table("sub_types").add(new LinkedHashMap<>(Map.of("device_type", "3", "type", List.of(
+                Map.of("device_type", "I-CUS", "cate_type", "DIY"), Map.of("device_type", "I-PR", "cate_type", "Projector")))));
+        test.logIn();
+        homePage = test.restart();
+        InfraredActivity blaster = openBlaster();
+        Thread.sleep(1000);
+        TestApp.click(blaster, R.id.NavBar_RightSecond);
+        SelectSensorActivity types = TestApp.open(blaster, SelectSensorActivity.class);
+        row(types, R.id.recycle_view, 0).performClick();
+        CustomControlActivity control = TestApp.open(types, CustomControlActivity.class);
+        row(control, R.id.recycle_view, 1).findViewById(R.id.tv_name).performClick();
+        TestApp.click(control, R.id.tv_next);
+        CustomRemoteActivity remote = TestApp.open(control, CustomRemoteActivity.class);
+        ShadowToast.reset();
+        TestApp.click(remote, R.id.tv_result);
+        assertEquals(remote.getString(R.string.infrared_hint_match_at_least_one_key), TestApp.toast());
+
+        TestApp.click(remote, R.id.btn_add);
+        ShadowToast.reset();
+        keyName("");
+        assertEquals(remote.getString(R.string.hint_wrong_empty), TestApp.toast());
+        assertTrue(test.backend.table("commands").isEmpty());
+        TestApp.click(remote, R.id.btn_add);
+        keyName("Power");
+        learn(remote, "L-1");
+        Thread.sleep(1000);
+        row(remote, R.id.recycle_view, 0).findViewById(R.id.tv_name).performClick();
+        TestApp.waitFor(() -> "L-1".equals(sent()));
+
+        Map<String, Object> saved = save(remote, R.id.tv_result, "Projector");
+        assertEquals(List.of("Projector", "I-PR", "1", "IR1"), List.of(saved.get("device_name"), saved.get("device_type"),
+                saved.get("diy_remote"), saved.get("gateway_id")));
+        List<Map<String, Object>> keys = test.backend.table("ir_keys");
+        Map<String, Object> key = keys.get(keys.size() - 1);
+        assertEquals(List.of(saved.get("kfid"), "Power", "L-1"), List.of(key.get("kfid"), key.get("keyname"), key.get("irdata")));
     }
 
     private static String text(View view, int id) {

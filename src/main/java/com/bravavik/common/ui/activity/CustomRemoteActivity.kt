@@ -55,7 +55,7 @@ class CustomRemoteActivity : BaseActivity() {
 
 
     private val buttonFunctionDialog: IosFunctionBottomDialog by lazy { initEdit() }
-    private lateinit var mActivity: CustomRemoteActivity
+    private var mActivity: CustomRemoteActivity = this
     private lateinit var dialog: IosEditDialog
 
     /**
