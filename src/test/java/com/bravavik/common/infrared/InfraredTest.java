@@ -28,6 +28,7 @@ import com.bravavik.common.ui.activity.BrandListActivity;
 import com.bravavik.common.ui.activity.CenterACActivity;
 import com.bravavik.common.ui.activity.CustomControlActivity;
 import com.bravavik.common.ui.activity.CustomRemoteActivity;
+import com.bravavik.common.ui.activity.DeviceSettingsActivity;
 import com.bravavik.common.ui.activity.SelAddStyleActivity;
 import com.bravavik.common.ui.activity.SelectSceneActivity;
 import com.bravavik.common.ui.activity.SelectSensorActivity;
@@ -83,6 +84,7 @@ public class InfraredTest {
 
     private InfraredActivity openBlaster() throws Exception {
         if (homePage == null) homePage = test.logIn();
+        Thread.sleep(1000);
         TestApp.tapDevice(homePage, "IR1");
         return TestApp.open(homePage, InfraredActivity.class);
     }
@@ -280,6 +282,51 @@ public class InfraredTest {
         assertEquals(List.of(saved.get("kfid"), "Power", "L-1"), List.of(key.get("kfid"), key.get("keyname"), key.get("irdata")));
     }
 
+    /** The DIY remote's "manage" sheet, its item picked (0 rename, 1 delete). */
+    private static void manage(CustomRemoteActivity remote, int item) throws Exception {
+        TestApp.click(remote, R.id.NavBar_RightText);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_ios_functions);
+        TestApp.waitFor(() -> items.findViewHolderForAdapterPosition(item) != null);
+        items.findViewHolderForAdapterPosition(item).itemView.findViewById(R.id.ll_item_ios).performClick();
+        TestApp.idle();
+    }
+
+    @Test
+    public void diyRemoteKeysRenamedDeletedAndAdded() throws Exception {
+        device("DIY1", "Projector", "I-PR", "IR1").putAll(Map.of("kfid", "701", "diy_remote", "1"));
+        for (String[] key : new String[][]{{"11", "Power", "L-1"}, {"12", "Menu", "L-2"}}) {
+            test.backend.table("ir_keys").add(new LinkedHashMap<>(Map.of("kfid", "701", "keyid", key[0], "keyname", key[1], "irdata", key[2])));
+        }
+        test.logIn();
+        homePage = test.restart();
+        CustomRemoteActivity remote = remote(openBlaster(), 1, CustomRemoteActivity.class);
+        assertEquals("Menu", text(row(remote, R.id.recycle_view, 1), R.id.tv_name));
+        TestApp.click(remote, R.id.NavBar_RightFirst);
+        Intent asked = shadowOf(remote).getNextStartedActivityForResult().intent;
+        DeviceSettingsActivity settings = Robolectric.buildActivity(DeviceSettingsActivity.class, asked).setup().get();
+        Thread.sleep(1000);
+        TestApp.click(settings, R.id.device_edit_sin);
+        shadowOf(remote).receiveResult(asked, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
+        manage(remote, 0);
+        row(remote, R.id.recycle_view, 0).findViewById(R.id.tv_name).performClick();
+        keyName("On");
+        Map<String, Object> power = test.backend.table("ir_keys").get(3);
+        TestApp.waitFor(() -> "On".equals(power.get("keyname")));
+        TestApp.click(remote, R.id.NavBar_RightText);
+        manage(remote, 1);
+        row(remote, R.id.recycle_view, 1).findViewById(R.id.tv_name).performClick();
+        TestApp.click(remote, R.id.tv_del);
+        TestApp.waitFor(() -> test.backend.table("ir_keys").size() == 4);
+
+        TestApp.click(remote, R.id.btn_add);
+        keyName("Mute");
+        learn(remote, "L-3");
+        Map<String, Object> mute = test.backend.table("ir_keys").get(4);
+        assertEquals(List.of("701", "Mute", "L-3"), List.of(mute.get("kfid"), mute.get("keyname"), mute.get("irdata")));
+        assertEquals("L-1", power.get("irdata"));
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -295,6 +342,7 @@ public class InfraredTest {
         Map<String, Object> bedroom = unit("Bedroom", 29), study = unit("Study", 24);
         companion.putAll(Map.of("air_ole_s", "11", "air1", bedroom, "air2", study));
         HomeActivity homePage = test.logIn();
+        Thread.sleep(1000);
         TestApp.tapDevice(homePage, "CAC1");
         CenterACActivity center = TestApp.open(homePage, CenterACActivity.class);
         View first = row(center, R.id.recycle_view, 0);

@@ -677,7 +677,7 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
             //设备编辑重命名
             intent.putExtra("is_edit", true);
             setResult(Activity.RESULT_OK, intent);
-            finishActivity();
+            finish();
         } else if (viewId == R.id.et_error_record) {
             //记录
             intent.setClass(this, LogRecordActivity.class);
