@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavik.common.R;
@@ -181,6 +182,10 @@ public class InfraredTest {
         SelAddStyleActivity style = addTv();
         TestApp.click(style, R.id.tv_bind);
         BrandListActivity brands = TestApp.open(style, BrandListActivity.class);
+        TestApp.waitFor(() -> list(brands, R.id.recycler_view).getAdapter().getItemCount() == 2);
+        ((SearchView) brands.findViewById(R.id.search_view)).setQuery("LG", true);
+        TestApp.waitFor(() -> brands.findViewById(R.id.tv_no_search_result).getVisibility() == View.VISIBLE);
+        ((SearchView) brands.findViewById(R.id.search_view)).setQuery("So", true);
         row(brands, R.id.recycler_view, 1).performClick();
         InfraredDeviceActivity trial = TestApp.open(brands, InfraredDeviceActivity.class);
         TestApp.waitFor(() -> "RM-1(1/2)".equals(((TextView) trial.findViewById(R.id.NavBar_Title)).getText().toString()));
