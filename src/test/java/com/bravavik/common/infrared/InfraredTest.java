@@ -377,7 +377,7 @@ public class InfraredTest {
         TestApp.waitFor(() -> Long.valueOf(2).equals(bedroom.get("ws_m")));
         TestApp.click(ac, R.id.tv_power);
         TestApp.waitFor(() -> Boolean.FALSE.equals(bedroom.get("switch")));
-        assertEquals(ac.getString(R.string.global_open), text(page, R.id.tv_power));
+        TestApp.waitFor(() -> ac.getString(R.string.global_open).equals(text(page, R.id.tv_power))); // once the answer is in
         assertEquals(Boolean.TRUE, study.get("switch"));
     }
 }

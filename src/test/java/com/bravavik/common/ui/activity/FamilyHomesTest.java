@@ -56,7 +56,9 @@ public class FamilyHomesTest {
     }
 
     static java.util.List<?> data(Activity activity, int id) {
-        return ((com.norbenia.projectframe.adapter.recyclerview.BaseUniversalAdapter<?>) rows(activity, id).getAdapter()).getAllData();
+        RecyclerView.Adapter<?> adapter = rows(activity, id).getAdapter(); // none until the list first loads
+        return adapter instanceof com.norbenia.projectframe.adapter.recyclerview.BaseUniversalAdapter
+                ? ((com.norbenia.projectframe.adapter.recyclerview.BaseUniversalAdapter<?>) adapter).getAllData() : java.util.List.of();
     }
 
     static RecyclerView rows(Activity activity, int id) {

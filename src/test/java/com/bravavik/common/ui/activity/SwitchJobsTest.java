@@ -1,7 +1,6 @@
 package com.bravavik.common.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
@@ -32,8 +31,7 @@ public class SwitchJobsTest extends DevicePageTest {
         TestApp.waitFor(() -> checked(page, R.id.radio_button_1));
 
         click(page, R.id.radio_button_0);
-        TestApp.waitFor(() -> "1".equals(String.valueOf(child.get("switch_1"))));
-        assertTrue(checked(page, R.id.radio_button_0));
+        TestApp.waitFor(() -> "1".equals(String.valueOf(child.get("switch_1"))) && checked(page, R.id.radio_button_0));
 
         SmartSwitchActivity again = Robolectric.buildActivity(SmartSwitchActivity.class, page.getIntent()).setup().get();
         TestApp.waitFor(() -> checked(again, R.id.radio_button_0) && checked(again, R.id.radio_button_1));
