@@ -14,12 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.bean.MissionBean;
+import com.bravavik.common.ctrl.TaskJsonHelper;
 import com.bravavik.common.dialog.IosScrollDialog;
 import com.bravavik.common.ui.activity.AddConditionActivity;
 import com.bravavik.common.ui.activity.AddSubconditionActivity;
 import com.bravavik.common.ui.activity.AddSubtaskActivity;
 import com.bravavik.common.ui.activity.AddTimeActivity;
 import com.bravavik.common.ui.activity.AddTaskActivity;
+import com.bravavik.common.ui.activity.DeviceSettingsActivity;
+import com.bravavik.common.ui.activity.SceneSwitchEditActivity;
+import com.bravavik.common.ui.activity.SceneSwitchTaskActivity;
+import com.bravavik.common.ui.activity.SmartGateway2Activity;
 import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.IconActivity;
 import com.bravavik.common.ui.activity.NewShowMissionActivity;
@@ -51,6 +57,7 @@ public class SceneTest {
     @Before
     public void setUp() throws Exception {
         test = TestApp.start();
+        TaskJsonHelper.getInstance().setSchedule(new MissionBean()); // the app's scene being edited: none at its start
         home = String.valueOf(test.backend.user(TestApp.PHONE).get("home_id"));
         test.backend.addDevice(home, new LinkedHashMap<>(Map.of("device_id", "SW1", "device_name", "Lamp",
                 "device_type", "G-K1", "online", "1", "gateway_id", "GW1", "power_switch", "0")));
@@ -121,13 +128,14 @@ public class SceneTest {
         TestApp.idle();
     }
 
-    /** Taps a view of a list's row, a second after the last tap (ClickUtils2 ignores faster taps). */
+    /** Taps a view of a list's row (0: the row), a second after the last tap (ClickUtils2 ignores faster taps). */
     private static void tapRow(Activity page, int list, int position, int view) throws Exception {
         Thread.sleep(1000);
         RecyclerView rv = page.findViewById(list);
         TestApp.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position
                 && rv.findViewHolderForAdapterPosition(position) != null);
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(view).performClick();
+        View item = rv.findViewHolderForAdapterPosition(position).itemView;
+        (view == 0 ? item : item.findViewById(view)).performClick();
         TestApp.idle();
     }
 
@@ -271,10 +279,45 @@ public class SceneTest {
         SmartRecommendActivity back = TestApp.open(scenes, SmartRecommendActivity.class);
         TestApp.waitFor(() -> shows(back.findViewById(R.id.rv_tasks), "Lamp"));
         TestApp.click(back, R.id.tv_add_task);
-        TestApp.waitFor(() -> !test.backend.table("missions").isEmpty());
+        TestApp.waitFor(() -> !test.backend.table("missions").isEmpty() && test.backend.table("missions").get(0).get("directions") instanceof List);
         Map<String, Object> added = test.backend.table("missions").get(0);
         assertEquals(back.getString(R.string.smart_protect_family_go_home), added.get("name"));
         assertEquals("SW1", ((Map<?, ?>) ((List<?>) added.get("directions")).get(0)).get("device_id"));
+    }
+
+    @Test
+    public void keyOfASceneSwitchKeepsItsScene() throws Exception {
+        test.backend.addDevice(home, new LinkedHashMap<>(Map.of("device_id", "PAD1", "device_name", "Pad", "device_type", "One-Key", "online", "1")));
+        test.backend.table("conditions").add(new LinkedHashMap<>(Map.of("device_type", "One-Key", "condition", "key_1", "brief", "Key 1", "brief_en", "Key 1")));
+        HomeActivity homePage = test.logIn();
+        TestApp.tapDevice(homePage, "PAD1");
+        Activity pad = TestApp.open(homePage, SmartGateway2Activity.class);
+        TestApp.click(pad, R.id.NavBar_RightFirst);
+        DeviceSettingsActivity settings = TestApp.open(pad, DeviceSettingsActivity.class);
+        TestApp.click(settings, R.id.ev_keystroke_setting);
+        SceneSwitchEditActivity keys = start(settings, SceneSwitchEditActivity.class).get();
+        tapRow(keys, R.id.recycle_view, 0, 0);
+        ActivityController<SceneSwitchTaskActivity> key = start(keys, SceneSwitchTaskActivity.class);
+        TestApp.click(key.get(), R.id.NavBar_RightText); // no task yet
+        assertEquals(keys.getString(R.string.timer_hint_add_smart_task_first), TestApp.toast());
+
+        TestApp.click(key.get(), R.id.fl_no_task);
+        AddTaskActivity addTask = start(key.get(), AddTaskActivity.class).get();
+        tapRow(addTask, R.id.task_list, 0, R.id.add_item);
+        AddSubtaskActivity subtask = start(addTask, AddSubtaskActivity.class).get();
+        tapRow(subtask, R.id.task_list, 0, R.id.add_item);
+        TestApp.click(subtask, R.id.tv_next_step);
+        TestApp.waitFor(() -> shadowOf(subtask).peekNextStartedActivity() != null);
+        key.newIntent(shadowOf(subtask).getNextStartedActivity()); // singleTask: the key's page again
+        TestApp.click(key.get(), R.id.NavBar_RightText);
+        TestApp.waitFor(() -> !test.backend.table("key_missions").isEmpty());
+        Map<String, Object> kept = test.backend.table("key_missions").get(0);
+        assertEquals("PAD1", kept.get("gateway_id"));
+        assertEquals("SW1", ((Map<?, ?>) ((List<?>) kept.get("directions")).get(0)).get("device_id"));
+
+        tapRow(keys, R.id.recycle_view, 0, 0); // the key opened again
+        SceneSwitchTaskActivity again = start(keys, SceneSwitchTaskActivity.class).get();
+        TestApp.waitFor(() -> shows(again.findViewById(R.id.recycle_view), "Lamp"));
     }
 
     /** Whether a text view under the view shows the text. */

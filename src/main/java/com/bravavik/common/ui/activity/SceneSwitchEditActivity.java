@@ -44,7 +44,7 @@ public class SceneSwitchEditActivity extends BaseActivity implements SceneSwitch
     protected void initData() {
         // Relies on initView having already read the camera from the intent. It throws if the
         // "intent_bean" extra is missing.
-        getCondition(camera.getChildDeviceType().getDeviceTAG());
+        getCondition(camera.getDeviceOrChildType().getDeviceTAG());
     }
 
     @Override

@@ -154,19 +154,18 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
                if (type == Cfg.OperationResultType.SUCCESS){
                    Map<String, Object> resultMap = entity.getResultMap();
                    Map<String, Object> data = ResultUtils.getMapFromResult(resultMap,"data");
-                   // The fetched data is used only as a non-empty check; the mission is actually
-                   // built from the DATA extra of the launching intent, not from the response.
+                   // The key's kept scene, if any, becomes the shared mission; it stays a key's
+                   // scene (type 3), so a task added to it comes back here.
                    if (!data.isEmpty()){
-                       Map<String, Object> schedule = (Map<String, Object>) getIntent().getSerializableExtra("DATA");
-                       MissionBean missionBean = new MissionBean(schedule);
+                       MissionBean missionBean = new MissionBean(data);
+                       missionBean.missionType = 3;
                        TaskJsonHelper.getInstance().setSchedule(missionBean);
                        List<MissionTask> missionTaskList = missionBean.taskList;
-                       // The empty-state view is only ever hidden here, never shown again, and the
-                       // adapter is not refreshed after setMissionBean, so the new bean appears
-                       // only after a later refresh.
+                       // The empty-state view is only ever hidden here, never shown again.
                        if (missionTaskList.size() > 0) {
                            viewUtils.setVisible(R.id.fl_no_task, false);
                        } 
+                       refreshAdapterData();
                    }
                }else {
                    toast(type.getMessage());
