@@ -2,8 +2,8 @@
 // plain Java: the P2P link and the device commands go as signalling messages over MQTT (event 882
 // out, receiveP2PMsg in) to the camera, a link answers once the camera replies, a stream gives
 // frames of a plain picture (drawn on the Surface if one is set), recording writes the frames to a
-// file, snapshot writes a PNG, talk and mute answer 0. Results come back as the XML events that
-// EventManager parses.
+// file, snapshot writes a PNG, talk and mute answer 0, talk audio and two-way video go to the
+// device. Results come back as the XML events that EventManager parses.
 package com.galsania.avlib.basemedia;
 
 import android.graphics.Bitmap;
@@ -51,6 +51,9 @@ public class MediaNative {
     // the device the intercom talks to while it is on, and the talk audio not yet reported
     private static String talkTarget;
     private static long talkBytes, talkSent;
+    // the device the phone's video goes to while the two-way push is open, and the bytes not yet reported
+    private static String pushTarget;
+    private static long pushBytes, pushSent;
 
     private static class Stream {
         String deviceId;
@@ -346,15 +349,32 @@ public class MediaNative {
         return 0;
     }
 
-    public static long OpenPushVideoData(String param, int type) {
+    /** Two-way video to a linked device (stream_name): the push is reported open (12324). */
+    public static synchronized long OpenPushVideoData(String param, int type) {
+        if (!links.containsKey(value(param, "stream_name"))) {
+            return 1;
+        }
+        pushTarget = value(param, "stream_name");
+        event(12324, pushTarget, "", "");
         return 0;
     }
 
-    public static long PushVideoData(String param, int type, byte[] data, int size) {
+    /** The phone's camera frames: while the push is open, its device gets the bytes as PUSH_VIDEO {size} every 100 ms. */
+    public static synchronized long PushVideoData(String param, int type, byte[] data, int size) {
+        if (!value(param, "stream_name").equals(pushTarget)) {
+            return 1;
+        }
+        pushBytes += size;
+        if (System.currentTimeMillis() - pushSent >= 100) {
+            send(pushTarget, "{\"ACTION\":\"PUSH_VIDEO\",\"VALUE\":{\"size\":" + pushBytes + "}}");
+            pushBytes = 0;
+            pushSent = System.currentTimeMillis();
+        }
         return 0;
     }
 
-    public static long ClosePushVideoData(String param, int type) {
+    public static synchronized long ClosePushVideoData(String param, int type) {
+        pushTarget = value(param, "stream_name").equals(pushTarget) ? null : pushTarget;
         return 0;
     }
 

@@ -141,6 +141,7 @@ public class CameraStandIn {
             case "REPLY_TO_ANSWERING_STATUS":
                 fields.put("answering_state", value == null ? cmd.opt("state") : value.opt("state"));
                 reply.put("state", fields.get("answering_state")).put("channel", 0).put("is_reply", 2);
+                reply = new JSONObject().put("data", reply); // the app reads an answering status from its data
                 break;
             default:
                 if (liveCommand(cmd)) {
@@ -157,7 +158,7 @@ public class CameraStandIn {
 
     // live-view commands: SET_* (relayed by the server, or SET_INTERCOM from the link) and the new
     // protocol's plain {key: value} keep their fields; TALK_AUDIO counts while the intercom is on.
-    // The intercom's switch and audio get no answer (true).
+    // The intercom's switch, its audio and the two-way video (PUSH_VIDEO) get no answer (true).
     private boolean liveCommand(JSONObject cmd) throws JSONException {
         String action = cmd.optString("ACTION");
         JSONObject value = action.isEmpty() && !cmd.has("GDC") ? cmd : cmd.optJSONObject("VALUE");
@@ -169,7 +170,7 @@ public class CameraStandIn {
                 fields.put(k, value.get(k));
             }
         }
-        return action.equals("TALK_AUDIO") || action.equals("SET_INTERCOM");
+        return action.equals("TALK_AUDIO") || action.equals("SET_INTERCOM") || action.equals("PUSH_VIDEO");
     }
 
     private static List<String> page(List<String> records, int page, int size) {

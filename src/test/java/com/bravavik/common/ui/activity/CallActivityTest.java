@@ -7,24 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.service.NotifyService;
 import com.galsania.avlib.stub.CameraStandIn;
+import com.galsania.avlib.widget.PushVideoView;
 import com.norbenia.projectframe.utils.ActivityUtils;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,6 +45,7 @@ public class CallActivityTest {
     private static final String DOOR = "DOOR-1";
     private TestApp test;
     private CameraStandIn door;
+    private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
@@ -59,23 +67,48 @@ public class CallActivityTest {
         }
     }
 
-    /** Logs in, the doorbell rings through the server; the call screen that opens. */
-    private CallActivity ring() throws Exception {
-        test.logIn();
-        // the notify service as the system creates it for the logged-in user: it takes the user's topic
-        Robolectric.setupService(NotifyService.class).onBind(new Intent());
-        Thread.sleep(500);
+    /** Logs in (once), the doorbell of the type rings through the server; the call screen that opens. */
+    private <T extends Activity> T ring(Class<T> screen, String type, String eventId) throws Exception {
+        if (home == null) {
+            home = test.logIn();
+            // the notify service as the system creates it for the logged-in user: it takes the user's topic
+            Robolectric.setupService(NotifyService.class).onBind(new Intent());
+            Thread.sleep(500);
+        }
         MqttClient server = new MqttClient("tcp://127.0.0.1:1883", "SRV-push", new MemoryPersistence());
         server.connect();
         server.publish(String.valueOf(test.backend.user(TestApp.PHONE).get("topic")), ("{\"type\":\"DEVICE_REPORT\",\"device_id\":\""
-                + DOOR + "\",\"device_name\":\"Front door\",\"device_type\":\"B1\",\"event_id\":\"EV-1\",\"data\":{\"doorbell\":1}}")
-                .getBytes(StandardCharsets.UTF_8), 0, false);
+                + DOOR + "\",\"device_name\":\"Front door\",\"device_type\":\"" + type + "\",\"event_id\":\"" + eventId
+                + "\",\"data\":{\"doorbell\":1}}").getBytes(StandardCharsets.UTF_8), 0, false);
         server.disconnect();
         TestApp.waitFor(() -> shadowOf(test.app).peekNextStartedActivity() != null);
         Intent call = shadowOf(test.app).getNextStartedActivity();
-        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(screen.getName(), call.getComponent().getClassName());
         assertEquals(DOOR, call.getStringExtra("intent_device_Id"));
-        return Robolectric.buildActivity(CallActivity.class, call).setup().get();
+        return Robolectric.buildActivity(screen, call).setup().get();
+    }
+
+    private CallActivity ring() throws Exception {
+        return ring(CallActivity.class, "B1", "EV-1");
+    }
+
+    /** A doorbell with two-way intercom (XZL-Q45: its call_push 3 lets the call ring) rings. */
+    private TwoWayCallActivity ringTwoWay(String eventId) throws Exception {
+        test.backend.device(DOOR).putAll(Map.of("device_type", "XZL-Q45", "call_push", "3"));
+        shadowOf(test.app).grantPermissions(Manifest.permission.CAMERA);
+        return ring(TwoWayCallActivity.class, "XZL-Q45", eventId);
+    }
+
+    /** Whether the doorbell was told through the server that the call was answered (1) or not (0). */
+    private boolean told(String eventId, int state) {
+        return new ArrayList<>(door.received).stream().map(cmd -> cmd.optJSONObject("VALUE")).anyMatch(value -> value != null
+                && eventId.equals(value.optString("event_id")) && value.optInt("state", -1) == state);
+    }
+
+    /** The caller at the door leaves: the doorbell's answering status 0 comes through the server on the user's topic. */
+    private void hangUp() throws Exception {
+        door.report(String.valueOf(test.backend.user(TestApp.PHONE).get("topic")),
+                new JSONObject().put("ACTION", "REPLY_TO_ANSWERING_STATUS").put("device_id", DOOR).put("state", 0));
     }
 
     @Test
@@ -97,5 +130,46 @@ public class CallActivityTest {
         TestApp.waitFor(() -> "0".equals(String.valueOf(door.fields.get("answering_state"))));
         assertTrue(call.isFinishing());
         assertEquals(null, shadowOf(call).getNextStartedActivity());
+    }
+
+    @Test
+    public void twoWayVideoAnswerSendsThePhonesPictureUntilTheDoorbellHangsUp() throws Exception {
+        TwoWayCallActivity call = ringTwoWay("EV-2");
+        TestApp.click(call, R.id.tv_two_way_video_connect);
+        TestApp.waitFor(() -> told("EV-2", 1));
+        // the intercom with the phone's front camera, its texture ready as it shows (Robolectric draws
+        // none, so the system's call by hand), before it links on resuming
+        Camera.CameraInfo back = new Camera.CameraInfo(), front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        ActivityController<TwoWayIntercomActivity> shown = Robolectric.buildActivity(TwoWayIntercomActivity.class,
+                shadowOf(call).getNextStartedActivity()).create();
+        PushVideoView phone = shown.get().findViewById(R.id.cameraView);
+        phone.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
+        TwoWayIntercomActivity intercom = shown.start().postCreate(null).resume().visible().get();
+        // once linked, the phone camera's frames go to the doorbell
+        TestApp.waitFor(() -> {
+            phone.onPreviewFrame(new byte[4096], null);
+            TestApp.idle();
+            return new ArrayList<>(door.received).stream().anyMatch(cmd -> "PUSH_VIDEO".equals(cmd.optString("ACTION")));
+        });
+        hangUp();
+        TestApp.waitFor(() -> intercom.isFinishing());
+    }
+
+    @Test
+    public void twoWayCallDeclinedOrLeftUnansweredTellsTheDoorbellAndEnds() throws Exception {
+        TwoWayCallActivity call = ringTwoWay("EV-3");
+        TestApp.click(call, R.id.tv_two_way_disconnect);
+        TestApp.waitFor(() -> told("EV-3", 0));
+        assertTrue(call.isFinishing());
+
+        // a second call ends at the door before anyone answers
+        TwoWayCallActivity unanswered = ringTwoWay("EV-4");
+        hangUp();
+        TestApp.waitFor(() -> told("EV-4", 0));
+        assertTrue(unanswered.isFinishing());
+        assertEquals(null, shadowOf(unanswered).getNextStartedActivity());
     }
 }
