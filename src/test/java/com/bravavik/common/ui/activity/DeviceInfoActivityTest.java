@@ -272,8 +272,19 @@ public class DeviceInfoActivityTest {
 
     @Test
     public void firmwareUpdateOfferedByTheLiveViewRunsToItsEnd() throws Exception {
-        Map<String, Object> device = seed(CAM, "Q1P", "1");
-        device.putAll(Map.of("pact_version", "3", "current_version", "Q1P_1.0.0", "latest_version", "Q1P_1.1.0", "update_status", "1"));
+        upgrade("Q1P", "3", 61); // the new protocol: the version asked for every minute
+    }
+
+    @Test
+    public void firmwareUpdateOfAnOlderProtocolDoorbellRunsToItsEndByItsProgress() throws Exception {
+        upgrade("B1", "2", 6); // the upgrade's progress asked for every 5 s
+    }
+
+    /** The live view offers the update, the camera info page runs it; the progress shown to its end after the seconds. */
+    private void upgrade(String type, String pactVersion, int seconds) throws Exception {
+        Map<String, Object> device = seed(CAM, type, "1");
+        device.putAll(Map.of("pact_version", pactVersion, "current_version", "Q1P_1.0.0", "firmware_version", "Q1P_1.0.0",
+                "latest_version", "Q1P_1.1.0", "update_status", "1"));
         DeviceInfoActivity live = open(CAM);
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof IosChoicesDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
@@ -287,7 +298,7 @@ public class DeviceInfoActivityTest {
         update.findViewById(R.id.tv_update_now).performClick();
         toast(live.getString(R.string.device_upgrade_hint));
         assertEquals("Q1P_1.1.0", camera.fields.get("firmware_version"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         toast(live.getString(R.string.device_upgrade_success));
         assertEquals("100%", ((TextView) update.findViewById(R.id.tv_update_progress)).getText().toString());
         assertEquals("1.1.0", version.getTvRightMore().getText().toString());
