@@ -290,7 +290,9 @@ public class DeviceInfoActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
         CameraInfoActivity info = TestApp.open(live, CameraInfoActivity.class);
         EntryView version = info.findViewById(R.id.ev_device_version);
-        TestApp.waitFor(() -> "1.0.0".contentEquals(version.getTvRightMore().getText()));
+        // the version shown, and the update's dot once the latest version is known
+        TestApp.waitFor(() -> "1.0.0".contentEquals(version.getTvRightMore().getText())
+                && version.findViewById(R.id.ivRightDot).getVisibility() == View.VISIBLE);
 
         version.performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeviceUpdateDialog);
