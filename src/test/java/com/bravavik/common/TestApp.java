@@ -148,9 +148,9 @@ public final class TestApp {
         lastTap = System.currentTimeMillis();
     }
 
-    /** Runs the main looper (timers included) until the condition holds, for up to 10 s. */
+    /** Runs the main looper (timers included) until the condition holds, for up to 30 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -151,14 +151,17 @@ abstract class DevicePageTest {
     }
 
     /** Confirms the open choice dialog (its right button). */
-    static void confirm() {
-        View right = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.tv_dialog_ios_choices_right) != null) {
-                right = dialog.findViewById(R.id.tv_dialog_ios_choices_right);
+    static void confirm() throws InterruptedException {
+        View[] right = {null};
+        TestApp.waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.tv_dialog_ios_choices_right) != null) {
+                    right[0] = dialog.findViewById(R.id.tv_dialog_ios_choices_right);
+                }
             }
-        }
-        right.performClick();
+            return right[0] != null;
+        });
+        right[0].performClick();
         TestApp.idle();
     }
 

@@ -111,6 +111,7 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         click(gateway, R.id.more_tv);
         DeviceLogsActivity logs = TestApp.open(gateway, DeviceLogsActivity.class);
         text(logs, "Door opened");
+        settle(); // the list's loads end (each hides the page's one dialog) before the question shows
 
         click(logs, R.id.NavBar_RightText);
         confirm();
