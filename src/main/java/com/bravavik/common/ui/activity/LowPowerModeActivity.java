@@ -310,12 +310,12 @@ public class LowPowerModeActivity extends BaseActivity {
         final StringBuffer sb = new StringBuffer();
         sb.append(startTime.replace(":", "")).append(",").append(endTime.replace(":", ""));
         String commands;
-        // Devices on the newer protocol take a plain key-value map; older ones need the
-        // action-field command built with the page tag.
+        // Devices on the newer protocol take a plain key-value map; older ones the simple-field
+        // command.
         if (camera.isNewPactVersion()) {
             commands = CommandBuilder.buildMap(new String[]{"power_save_mode", "power_save_time"}, mode, sb.toString());
         } else {
-            commands = CommandBuilder.buildActionFields(TAG, new String[]{"power_save_mode", "power_save_time"}, mode, sb.toString());
+            commands = CommandBuilder.buildActionFields(CommandBuilder.ACTION_SET_SIMPLE_FIELD, new String[]{"power_save_mode", "power_save_time"}, mode, sb.toString());
         }
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), commands, entity -> ApiClient.getInstance().notifyResult(entity, resultType -> {
             // The loading indicator shown at the start is hidden on every result, success or
