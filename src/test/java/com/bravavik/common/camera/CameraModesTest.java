@@ -21,6 +21,7 @@ import com.bravavik.common.ui.activity.ModeSelActivity;
 import com.bravavik.common.ui.activity.NightModeActivity;
 import com.bravavik.common.ui.activity.PowerModeActivity;
 import com.bravavik.common.ui.activity.TimeAlertActivity;
+import com.bravavik.common.ui.activity.UsePermissionActivity;
 import com.bravavik.common.widget.EntryView;
 import com.bravavik.common.widget.wheelview.LoopView;
 
@@ -112,17 +113,22 @@ public class CameraModesTest {
     }
 
     @Test
-    public void indicatorLightAndTimeAlertAreKeptAndShownOnReopeningButNotAnEmptyAlert() throws Exception {
-        rig = new CameraRig("device_type", "C-E1M01", "video_encoding", "0");
+    public void pictureLightAndTimeAlertAreKeptAndShownOnReopeningButNotAnEmptyAlert() throws Exception {
+        rig = new CameraRig("device_type", "C-E1M01", "video_encoding", "0", "video_direction", "3"); // upside down
         CameraSettingsActivity settings = rig.settings();
         FrameIndicateActivity frame = open(settings, R.id.ev_device_setting_screen_direct, FrameIndicateActivity.class);
         EntryView encode = frame.findViewById(R.id.ev_device_setting_video_encode);
         TestApp.waitFor(() -> frame.getString(R.string.video_h264).equals(encode.getRightText())); // the light read
         CameraRig.toggle(frame, R.id.ev_indicate);
         TestApp.waitFor(() -> "1".equals(field("indicator_switch")));
+        UsePermissionActivity flip = open(frame, R.id.ev_frame_turn, UsePermissionActivity.class);
+        CameraRig.click(flip.findViewById(R.id.tv_only_see)); // face front
+        TestApp.waitFor(() -> "0".equals(field("video_direction")));
+        flip.finish();
         frame.finish();
-        EntryView light = open(settings, R.id.ev_device_setting_screen_direct, FrameIndicateActivity.class).findViewById(R.id.ev_indicate);
-        TestApp.waitFor(light::getSwitchChecked);
+        FrameIndicateActivity again = open(settings, R.id.ev_device_setting_screen_direct, FrameIndicateActivity.class);
+        TestApp.waitFor(((EntryView) again.findViewById(R.id.ev_indicate))::getSwitchChecked);
+        TestApp.waitFor(() -> again.getString(R.string.device_face_front).equals(((EntryView) again.findViewById(R.id.ev_frame_turn)).getRightText()));
 
         TimeAlertActivity alert = open(settings, R.id.ev_device_setting_time_alert, TimeAlertActivity.class);
         TestApp.waitFor(() -> alert.findViewById(R.id.ev_time_alert_start).getVisibility() == View.GONE); // off
