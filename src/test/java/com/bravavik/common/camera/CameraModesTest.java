@@ -113,7 +113,7 @@ public class CameraModesTest {
     }
 
     @Test
-    public void pictureLightAndTimeAlertAreKeptAndShownOnReopeningButNotAnEmptyAlert() throws Exception {
+    public void pictureLightAndTimeAlertAreKeptAndShownAgainButNotAnAlertEndingAtItsStart() throws Exception {
         rig = new CameraRig("device_type", "C-E1M01", "video_encoding", "0", "video_direction", "3"); // upside down
         CameraSettingsActivity settings = rig.settings();
         FrameIndicateActivity frame = open(settings, R.id.ev_device_setting_screen_direct, FrameIndicateActivity.class);
