@@ -8,6 +8,7 @@ import com.norbenia.projectframe.bean.NetEntity;
 import com.norbenia.projectframe.broadcast.Receiver;
 import com.norbenia.projectframe.utils.ActivityUtils;
 import com.norbenia.projectframe.utils.SharedPreferUtils;
+import com.norbenia.projectframe.utils.ToastUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -43,10 +44,11 @@ public class ProjectContext extends Application {
 
     /**
      * Hands the entity to every receiver on the main thread: at once when called there, else
-     * posted to it.
+     * posted to it. A "global_toast" (the services' messages) is shown here.
      */
     public void sendBroadcast(NetEntity<?> netEntity) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
+            if ("global_toast".equals(netEntity.getTaskId())) ToastUtils.getInstance().showOneToast(netEntity.getResultString());
             for (Receiver.OnBroadcastReceiverListener receiver : receivers) {
                 receiver.onDateReceiver(netEntity);
             }

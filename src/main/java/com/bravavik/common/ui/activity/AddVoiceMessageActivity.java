@@ -1,5 +1,8 @@
 package com.bravavik.common.ui.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -11,10 +14,14 @@ import androidx.viewbinding.ViewBinding;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.PushMessage;
+import com.bravavik.common.bean.TaskResult;
 import com.bravavik.common.ctrl.ApiClient;
+import com.bravavik.common.ctrl.CosUploader;
 import com.bravavik.common.databinding.ActivityAddVoiceMessageBinding;
+import com.bravavik.common.service.PM3RecordingService;
 import com.bravavik.common.widget.CommonNavBar;
 import com.norbenia.projectframe.Cfg;
+import com.norbenia.projectframe.bean.NetEntity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,8 +30,10 @@ import java.util.Locale;
 /**
  * A new message a device plays ("intent_string" the device, "intent_int" the kind: 0 text,
  * 1 voice, 2 video), or the one in "VOICE_ITEM_DATA" to edit: its title and text, and whether it
- * repeats (any day ticked), saved with the device's leave-message request. Only text is written
- * here; a voice or video message keeps the content it has.
+ * repeats (any day ticked), saved with the device's leave-message request. A voice message is
+ * recorded by PM3RecordingService (a tap on the record button starts, another stops), uploaded
+ * through COS and kept as its URL and length; the device can try it (play it) before or after it is
+ * kept. A video message keeps the content it has.
  */
 public class AddVoiceMessageActivity extends BaseActivity {
 
@@ -34,6 +43,9 @@ public class AddVoiceMessageActivity extends BaseActivity {
     private CameraDevice2 camera;
     private PushMessage message;
     private int msgType;
+    private boolean recording;
+    private String voiceUrl = "";
+    private int playTime;
 
     @Override
     protected ViewBinding setContentByViewBinding() {
@@ -76,22 +88,70 @@ public class AddVoiceMessageActivity extends BaseActivity {
             finish();
             return;
         }
-        msgType = getIntent().getIntExtra("intent_int", 0);
         message = (PushMessage) getIntent().getSerializableExtra("VOICE_ITEM_DATA");
+        // a kept message is of the kind it was saved as (play_type, written by save)
+        msgType = message != null && message.getLockPlayType() != 0 ? message.getLockPlayType() : getIntent().getIntExtra("intent_int", 0);
         boolean text = msgType == 0;
         binding.rlEditMsgTextArea.setVisibility(text ? View.VISIBLE : View.GONE);
-        binding.rlEditMsgRecord.setVisibility(View.GONE);
+        binding.rlEditMsgRecord.setVisibility(msgType == 1 ? View.VISIBLE : View.GONE);
+        binding.rlEditMsgVoiceDone.setVisibility(View.GONE);
         binding.llEditMsgTry.setVisibility(View.GONE);
         if (message != null) {
             binding.etInputTitle.setText(message.getMsgTitle());
             binding.tvEditMsgText.setText(message.getMsgContent());
+            voiceUrl = message.getMsgContent();
+            playTime = message.getLockPlayTime();
+            if (msgType == 1) voiceDone(voiceUrl, playTime);
         }
+        binding.ivEditMsgRecord.setOnClickListener(v -> record(!recording));
+        binding.tvEditMsgDeviceTry.setOnClickListener(v -> ApiClient.getInstance().updatePlayRecord(TAG, camera.getCameraId(),
+                message == null ? -1 : message.getCameraMsgId(), voiceUrl, entity -> ApiClient.getInstance().notifyResult(entity, type -> toast(type.getMessage()))));
+    }
+
+    private void record(boolean start) {
+        Intent intent = new Intent(this, PM3RecordingService.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("DEVICE_TYPE", camera.getDeviceType());
+        intent.putExtras(bundle);
+        intent.putExtra("MIN_TIME", 1);
+        recording = start;
+        binding.cEditMsgRecord.setBase(SystemClock.elapsedRealtime());
+        if (start) {
+            startService(intent);
+            binding.cEditMsgRecord.start();
+        } else {
+            stopService(intent);
+            binding.cEditMsgRecord.stop();
+        }
+    }
+
+    /** The recording service's result: a long enough recording goes up and is the message. */
+    @Override
+    public void onDateReceiver(NetEntity<?> netEntity) {
+        if (netEntity instanceof TaskResult && "record_success".equals(netEntity.getTaskId())) {
+            TaskResult result = (TaskResult) netEntity;
+            if (recording) record(false);
+            CosUploader.getInstance().uploadFile("Device/voices/" + result.getName(), result.getResultString(), type -> runOnUiThread(() -> {
+                if (type == Cfg.OperationResultType.SUCCESS) {
+                    voiceDone(type.getMessage(), (int) (result.getValue() / 1000));
+                } else {
+                    toast(R.string.hint_save_fail_retry);
+                }
+            }));
+        }
+    }
+
+    private void voiceDone(String url, int seconds) {
+        voiceUrl = url;
+        playTime = seconds;
+        binding.rlEditMsgVoiceDone.setVisibility(View.VISIBLE);
+        binding.llEditMsgTry.setVisibility(View.VISIBLE);
+        binding.cEditMsgVoiceTime.setText(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
     }
 
     private void save() {
         String title = binding.etInputTitle.getText() == null ? "" : binding.etInputTitle.getText().toString().trim();
-        String content = msgType == 0 ? binding.tvEditMsgText.getText().toString().trim()
-                : message == null ? "" : message.getMsgContent();
+        String content = msgType == 0 ? binding.tvEditMsgText.getText().toString().trim() : voiceUrl;
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(content)) {
             return;
         }
@@ -104,7 +164,7 @@ public class AddVoiceMessageActivity extends BaseActivity {
         ApiClient.getInstance().addLeaveMessage(TAG, camera.getCameraId(), title, 1,
                 message == null ? "" : message.getLockUserId(), week.indexOf("1") >= 0 ? 1 : 0,
                 message == null ? today : message.getLockTargetDate(), msgType, content,
-                message == null ? 0 : message.getLockPlayTime(), message == null ? null : message.getLockMsgKey(),
+                playTime, message == null ? null : message.getLockMsgKey(),
                 entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     toast(type.getMessage());
