@@ -1,0 +1,116 @@
+package com.bravavik.common.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravavik.common.R;
+import com.bravavik.common.TestApp;
+import com.bravavik.common.ui.activity.CameraSettingsActivity;
+import com.bravavik.common.ui.activity.DetectionAreaActivity;
+import com.bravavik.common.ui.activity.DetectionNotifyActivity;
+import com.bravavik.common.ui.activity.DeviceSwitchActivity;
+import com.bravavik.common.ui.activity.SensitiveActivity;
+import com.bravavik.common.widget.EntryView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+/** The detection settings' own pages: sensitivity, auto alarm and its sound, the detection area. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraDetectionTest {
+    private CameraRig rig;
+
+    @After
+    public void tearDown() throws Exception {
+        rig.stop();
+    }
+
+    private DetectionNotifyActivity detection(CameraSettingsActivity settings) throws Exception {
+        CameraRig.click(settings.findViewById(R.id.ev_device_setting_detect));
+        DetectionNotifyActivity detection = TestApp.open(settings, DetectionNotifyActivity.class);
+        TestApp.waitFor(() -> rig.test.backend.table("commands").size() > 1); // switches and sensitivity read
+        TestApp.idle();
+        return detection;
+    }
+
+    private static String right(Activity page, int id) {
+        return ((EntryView) page.findViewById(id)).getRightText();
+    }
+
+    /** The child page closes and its caller takes its result. */
+    private static void back(Activity caller, Activity page) {
+        page.onBackPressed();
+        shadowOf(caller).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        TestApp.idle();
+    }
+
+    @Test
+    public void sensitivityAndAutoAlarmWithItsSoundAreKeptAndShownOnReopening() throws Exception {
+        rig = new CameraRig();
+        CameraSettingsActivity settings = rig.settings();
+        DetectionNotifyActivity detection = detection(settings);
+        CameraRig.click(detection.findViewById(R.id.ev_move_sensitive));
+        SensitiveActivity sensitive = TestApp.open(detection, SensitiveActivity.class);
+        CameraRig.click(sensitive.findViewById(R.id.tv_sensitive_high));
+        TestApp.waitFor(() -> "3".equals(String.valueOf(rig.device.get("move_sensitive"))));
+        back(detection, sensitive);
+        assertEquals("High", right(detection, R.id.ev_move_sensitive));
+
+        CameraRig.click(detection.findViewById(R.id.ev_auto_alarm));
+        DeviceSwitchActivity alarm = TestApp.open(detection, DeviceSwitchActivity.class);
+        CameraRig.toggle(alarm, R.id.ev_lock_switch);
+        TestApp.waitFor(() -> "1".equals(String.valueOf(rig.device.get("alarm_auto"))));
+        TestApp.waitFor(() -> alarm.findViewById(R.id.auto_alarm_voice).getVisibility() == View.VISIBLE);
+        CameraRig.click(alarm.findViewById(R.id.auto_alarm_voice));
+        RecyclerView sounds = CameraRig.rows(ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_ios_functions), 2);
+        CameraRig.click(sounds.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_ios)); // the dog
+        TestApp.waitFor(() -> String.valueOf(rig.device.get("alarm_url")).endsWith("dog.mp3"));
+        back(detection, alarm);
+        TestApp.waitFor(() -> "On".equals(right(detection, R.id.ev_auto_alarm)));
+        detection.finish();
+
+        DetectionNotifyActivity again = detection(settings);
+        TestApp.waitFor(() -> "High".equals(right(again, R.id.ev_move_sensitive)) && "On".equals(right(again, R.id.ev_auto_alarm)));
+        CameraRig.click(again.findViewById(R.id.ev_auto_alarm));
+        DeviceSwitchActivity alarmAgain = TestApp.open(again, DeviceSwitchActivity.class);
+        TestApp.waitFor(((EntryView) alarmAgain.findViewById(R.id.ev_lock_switch))::getSwitchChecked);
+        assertEquals("Alarm on forced opening", right(alarmAgain, R.id.auto_alarm_voice));
+    }
+
+    @Test
+    public void aDetectionAreaIsKeptOnceDrawnNotBefore() throws Exception {
+        rig = new CameraRig("device_type", "Q3");
+        CameraSettingsActivity settings = rig.settings();
+        DetectionNotifyActivity detection = detection(settings);
+        CameraRig.click(detection.findViewById(R.id.ev_detection_rect));
+        DetectionAreaActivity area = TestApp.open(detection, DetectionAreaActivity.class);
+        CameraRig.click(area.findViewById(R.id.NavBar_RightText)); // edit
+        CameraRig.click(area.findViewById(R.id.NavBar_RightText)); // save, no area drawn
+        CameraRig.toastShows("Select at least one detection area");
+        assertFalse(rig.device.containsKey("detection_area"));
+
+        View grid = area.findViewById(R.id.coordinator);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 1 : grid.getWidth() / 2f,
+                    action == MotionEvent.ACTION_DOWN ? 1 : grid.getHeight() / 2f, 0));
+        }
+        CameraRig.click(area.findViewById(R.id.NavBar_RightText)); // save
+        TestApp.waitFor(() -> rig.device.get("detection_area") instanceof List);
+        Map<?, ?> kept = (Map<?, ?>) ((List<?>) rig.device.get("detection_area")).get(0);
+        assertEquals("0.0", kept.get("sx"));
+        assertEquals("50.0", kept.get("ex"));
+    }
+}
