@@ -7,15 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.ui.activity.AlarmActivity;
+import com.bravavik.common.ui.activity.AlarmPlanActivity;
 import com.bravavik.common.ui.activity.CameraSettingsActivity;
 import com.bravavik.common.ui.activity.DetectionAreaActivity;
 import com.bravavik.common.ui.activity.DetectionNotifyActivity;
 import com.bravavik.common.ui.activity.DeviceSwitchActivity;
+import com.bravavik.common.ui.activity.HumanBodyNotifyActivity;
+import com.bravavik.common.ui.activity.LockActivity;
+import com.bravavik.common.ui.activity.LockSettingsActivity;
+import com.bravavik.common.ui.activity.SelResponseRateActivity;
 import com.bravavik.common.ui.activity.SensitiveActivity;
 import com.bravavik.common.widget.EntryView;
 
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -112,5 +120,53 @@ public class CameraDetectionTest {
         Map<?, ?> kept = (Map<?, ?>) ((List<?>) rig.device.get("detection_area")).get(0);
         assertEquals("0.0", kept.get("sx"));
         assertEquals("50.0", kept.get("ex"));
+    }
+
+    @Test
+    public void aCamerasAlarmPlansAreListed() throws Exception {
+        rig = new CameraRig("device_type", "RA2");
+        rig.test.backend.table("camera_plans").add(new HashMap<>(Map.of("device_id", CameraRig.CAM, "name", "Nights", "begin", "22:00", "end", "06:00")));
+        CameraSettingsActivity settings = rig.settings();
+        CameraRig.click(settings.findViewById(R.id.camera_settings_notifi_lay));
+        AlarmActivity alarm = TestApp.open(settings, AlarmActivity.class);
+        CameraRig.click(alarm.findViewById(R.id.alarm_plan_lay));
+        AlarmPlanActivity plans = TestApp.open(alarm, AlarmPlanActivity.class);
+        RecyclerView list = plans.findViewById(R.id.plan_list);
+        TestApp.waitFor(() -> "Nights".equals(rowText(list, R.id.user_name)));
+        assertEquals("22:00-06:00", rowText(list, R.id.voice_time));
+    }
+
+    private static String rowText(RecyclerView list, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        View text = row == null ? null : row.itemView.findViewById(id);
+        return text instanceof TextView ? ((TextView) text).getText().toString() : null;
+    }
+
+    private HumanBodyNotifyActivity lockDetection(LockSettingsActivity settings) throws Exception {
+        CameraRig.click(settings.findViewById(R.id.ev_detection_notify));
+        return TestApp.open(settings, HumanBodyNotifyActivity.class);
+    }
+
+    @Test
+    public void aVideoLocksSensitivityIsKeptAndShownOnReopening() throws Exception {
+        rig = new CameraRig("device_type", "F3");
+        TestApp.tapDevice(rig.logIn(), CameraRig.CAM);
+        LockActivity lock = TestApp.open(rig.home, LockActivity.class);
+        CameraRig.click(lock.findViewById(R.id.NavBar_RightFirst));
+        LockSettingsActivity settings = TestApp.open(lock, LockSettingsActivity.class);
+        HumanBodyNotifyActivity detection = lockDetection(settings);
+        CameraRig.click(detection.findViewById(R.id.ev_set_sensitivity));
+        SelResponseRateActivity rate = TestApp.open(detection, SelResponseRateActivity.class);
+        CameraRig.click(rate.findViewById(R.id.ev_middle_rate));
+        TestApp.waitFor(rate::isFinishing);
+        assertEquals("2", String.valueOf(rig.device.get("move_sensitive")));
+        detection.finish();
+
+        HumanBodyNotifyActivity again = lockDetection(settings);
+        TestApp.waitFor(() -> "Medium sensitivity".equals(right(again, R.id.ev_set_sensitivity)));
+        CameraRig.click(again.findViewById(R.id.ev_set_sensitivity));
+        SelResponseRateActivity rateAgain = TestApp.open(again, SelResponseRateActivity.class);
+        assertEquals(View.GONE, rateAgain.findViewById(R.id.ev_low_rate).findViewById(R.id.ivRightIcon).getVisibility());
+        assertEquals(View.VISIBLE, rateAgain.findViewById(R.id.ev_middle_rate).findViewById(R.id.ivRightIcon).getVisibility());
     }
 }

@@ -382,6 +382,7 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
         evInfraredLight = viewUtils.getView(R.id.camera_setting_infrared_light);
         evLandline = viewUtils.getView(R.id.ev_device_setting_landline);
         viewUtils.setOnClickListener(R.id.ev_device_setting_detect, this);
+        viewUtils.setOnClickListener(R.id.camera_settings_notifi_lay, this);
         viewUtils.setOnClickListener(R.id.ev_device_setting_screen_direct, this);
         ((EntryView) viewUtils.getView(R.id.ev_device_setting_sleep)).setSwitchCheckListener(this);
         ((EntryView) viewUtils.getView(R.id.ev_device_setting_warm_light)).setSwitchCheckListener(this);

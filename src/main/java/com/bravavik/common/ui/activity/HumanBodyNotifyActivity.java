@@ -64,6 +64,7 @@ public class HumanBodyNotifyActivity extends BaseActivity implements EntryView.S
 
         /* 获取设备低功耗状态 */
         getDevicePowerStatus();
+        getDeviceStatus("move_sensitive");
     }
 
     @Override
@@ -90,6 +91,8 @@ public class HumanBodyNotifyActivity extends BaseActivity implements EntryView.S
 
         viewUtils.setOnClickListener(R.id.ev_auto_alarm_notify, this);
         viewUtils.setOnClickListener(R.id.ev_ele_notify, this);
+        viewUtils.setOnClickListener(R.id.ev_msg_notify, this);
+        viewUtils.setOnClickListener(R.id.ev_set_sensitivity, this);
         // Doorbells hide auto alarm; the low power entry is also hidden for virtual devices and
         // D5.
         viewUtils.setVisible(R.id.ev_auto_alarm_notify, !DeviceType.isDoorbell(camera.getDeviceType()));
