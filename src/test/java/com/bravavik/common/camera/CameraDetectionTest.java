@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,6 +135,31 @@ public class CameraDetectionTest {
         RecyclerView list = plans.findViewById(R.id.plan_list);
         TestApp.waitFor(() -> "Nights".equals(rowText(list, R.id.user_name)));
         assertEquals("22:00-06:00", rowText(list, R.id.voice_time));
+    }
+
+    private AlarmActivity alarm(CameraSettingsActivity settings) throws Exception {
+        CameraRig.click(settings.findViewById(R.id.camera_settings_notifi_lay));
+        return TestApp.open(settings, AlarmActivity.class);
+    }
+
+    private static boolean checked(Activity page, int id) {
+        return ((CompoundButton) page.findViewById(id)).isChecked();
+    }
+
+    @Test
+    public void aCameraArmedWithItsPushOnIsKeptAndShownOnReopening() throws Exception {
+        rig = new CameraRig("push_status", "1", "move_push", "0");
+        CameraSettingsActivity settings = rig.settings();
+        AlarmActivity alarm = alarm(settings);
+        TestApp.waitFor(() -> checked(alarm, R.id.close_iv)); // kept closed
+        CameraRig.click(alarm.findViewById(R.id.open_iv));
+        CameraRig.click(alarm.findViewById(R.id.notifi_switch));
+        TestApp.waitFor(() -> "2".equals(String.valueOf(rig.device.get("push_status"))) && "1".equals(String.valueOf(rig.device.get("move_push"))));
+        alarm.finish();
+
+        AlarmActivity again = alarm(settings);
+        TestApp.waitFor(() -> checked(again, R.id.open_iv) && checked(again, R.id.notifi_switch));
+        assertFalse(checked(again, R.id.close_iv));
     }
 
     private static String rowText(RecyclerView list, int id) {

@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
 
+import com.norbenia.projectframe.Cfg;
+import com.norbenia.projectframe.utils.ResultUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
+import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.widget.CommonNavBar;
 
 /**
@@ -83,9 +86,23 @@ public class AlarmActivity extends BaseActivity {
     }
 
     private void getS1AlarmStatus() {
+        ApiClient.getInstance().getDeviceSnapshot(TAG, camera.getCameraId(), retObj -> {
+            ApiClient.getInstance().notifyResult(retObj, opType -> {
+                if (opType == Cfg.OperationResultType.SUCCESS) {
+                    setCheck(ResultUtils.getIntFromResult(retObj.getResultMap(), "alarm_status"));
+                } else toast(opType.getMessage());
+            });
+        });
     }
 
     private void getPushStatus() {
+        ApiClient.getInstance().getDeviceSnapshot(TAG, camera.getCameraId(), retObj -> {
+            ApiClient.getInstance().notifyResult(retObj, opType -> {
+                if (opType == Cfg.OperationResultType.SUCCESS) {
+                    setCheck(ResultUtils.getIntFromResult(retObj.getResultMap(), "push_status"));
+                } else toast(opType.getMessage());
+            });
+        });
     }
 
     // Accepts either a clicked view id or an alarm status (2 = open, 1 = close, 3 = plan)
@@ -136,19 +153,36 @@ public class AlarmActivity extends BaseActivity {
         }
     }
 
+    // RA2 keeps its arming as alarm_status, the other types as push_status, as getAlarmStatus reads
+    // them.
     private void setAlarmStaus(int status) {
-
+        String key = "RA2".equals(camera.getTypeId()) ? "alarm_status" : "push_status";
+        ApiClient.getInstance().updateDeviceKeyValue(TAG, camera.getCameraId(), key, String.valueOf(status), retObj -> {
+            ApiClient.getInstance().notifyResult(retObj, opType -> {
+                if (opType != Cfg.OperationResultType.SUCCESS) toast(opType.getMessage());
+            });
+        });
     }
 
 
     /*****************************************  mssg push setting start  *********************************************/
     public void getPushMsgStatus() {
-
+        ApiClient.getInstance().getDeviceSnapshot(TAG, camera.getCameraId(), retObj -> {
+            ApiClient.getInstance().notifyResult(retObj, opType -> {
+                if (opType == Cfg.OperationResultType.SUCCESS) {
+                    viewUtils.setChecked(R.id.notifi_switch, 1 == ResultUtils.getIntFromResult(retObj.getResultMap(), "move_push"));
+                }
+            });
+        });
     }
 
 
     public void setPushMsgStatus(boolean status) {
-
+        ApiClient.getInstance().updateDeviceKeyValue(TAG, camera.getCameraId(), "move_push", status ? "1" : "0", retObj -> {
+            ApiClient.getInstance().notifyResult(retObj, opType -> {
+                if (opType != Cfg.OperationResultType.SUCCESS) toast(opType.getMessage());
+            });
+        });
     }
     /*****************************************  mssg push setting end  *********************************************/
 
