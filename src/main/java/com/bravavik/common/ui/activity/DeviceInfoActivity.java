@@ -167,12 +167,13 @@ public class DeviceInfoActivity extends BaseActivity implements VideoPlayerListe
         }
     }
 
-    /** Back; settings; sharing (the owner's devices only). */
+    /** Back; settings (a video lock's or doorbell's are the lock's); sharing (the owner's devices only). */
     private void onNavBarClick(CommonNavBar.NavBarButton button) {
         if (button == CommonNavBar.NavBarButton.LEFT_FIRST) {
             onBackPressed();
         } else if (button == CommonNavBar.NavBarButton.RIGHT_FIRST) {
-            startActivity(new Intent(this, CameraSettingsActivity.class).putExtra("intent_bean", camera));
+            boolean lock = DeviceType.isI9MAX(camera.getDeviceType()) || DeviceType.isI10MSeries(camera.getDeviceType()); // a video lock or doorbell
+            startActivity(new Intent(this, lock ? LockSettingsActivity.class : CameraSettingsActivity.class).putExtra("intent_bean", camera));
         } else if (button == CommonNavBar.NavBarButton.RIGHT_SECOND && !camera.getIsShare()) {
             startActivity(new Intent(this, ShareDeviceActivity.class).putExtra("intent_bean", camera));
         }
