@@ -137,17 +137,24 @@ public class CameraAlarmSoundTest {
         return TestApp.open(alarm, SoundLightPeriodContentActivity.class);
     }
 
-    @Test
-    public void soundLightAlarmItsPeriodAndRecordedSoundAreKeptAndShownOnReopening() throws Exception {
-        rig = new CameraRig("device_type", "ZS-4G");
-        rig.test.backend.table("qcloud").add(Map.of("qcloud_bucket", "voices", "qcloud_region", "local"));
-        shadowOf(rig.test.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        CameraSettingsActivity settings = rig.settings();
-        TestApp.waitFor(CosUploader.getInstance()::isReady);
+    /** The sound and light alarm page of a 4G camera, as its settings open it. */
+    private SoundLightAlarmActivity soundLightAlarm(CameraSettingsActivity settings) throws Exception {
         CameraRig.click(settings.findViewById(R.id.ev_device_setting_sound_light));
-        SoundLightAlarmActivity alarm = TestApp.open(settings, SoundLightAlarmActivity.class);
+        return TestApp.open(settings, SoundLightAlarmActivity.class);
+    }
+
+    @Test
+    public void soundLightAlarmItsModeAndPeriodAreKeptAndShownOnReopening() throws Exception {
+        rig = new CameraRig("device_type", "ZS-4G");
+        CameraSettingsActivity settings = rig.settings();
+        SoundLightAlarmActivity alarm = soundLightAlarm(settings);
         CameraRig.toggle(alarm, R.id.ev_sound_light_alarm);
         TestApp.waitFor(() -> "1".equals(String.valueOf(rig.device.get("acousto_alarm_mode"))));
+        CameraRig.click(alarm.findViewById(R.id.ev_sound_light_mode));
+        Dialog modes = ShadowDialog.getLatestDialog();
+        ((LoopView) modes.findViewById(R.id.lv_dialog_1)).setCurrentPosition(0); // light
+        CameraRig.click(modes.findViewById(R.id.tv_dialog_positive));
+        TestApp.waitFor(() -> "3".equals(String.valueOf(rig.device.get("acousto_alarm_mode"))));
 
         SoundLightPeriodContentActivity period = soundLightPage(alarm, R.id.ev_alarm_period);
         pick(period, R.id.ev_alarm_start_time, 8, 30);
@@ -156,10 +163,26 @@ public class CameraAlarmSoundTest {
         TestApp.waitFor(() -> "1800".equals(rig.device.get("acousto_alarm_end")));
         assertEquals("0830", rig.device.get("acousto_alarm_start"));
 
+        alarm.finish();
+        SoundLightAlarmActivity again = soundLightAlarm(settings);
+        TestApp.waitFor(() -> "08:30-18:00".equals(right(again, R.id.ev_alarm_period)));
+        assertTrue(checked(again, R.id.ev_sound_light_alarm));
+        assertEquals(again.getString(R.string.device_sound_light_mode_light), right(again, R.id.ev_sound_light_mode));
+    }
+
+    @Test
+    public void recordedAlarmSoundIsUploadedKeptAndShownOnReopening() throws Exception {
+        rig = new CameraRig("device_type", "ZS-4G", "acousto_alarm_mode", "1");
+        rig.test.backend.table("qcloud").add(Map.of("qcloud_bucket", "voices", "qcloud_region", "local"));
+        shadowOf(rig.test.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CameraSettingsActivity settings = rig.settings();
+        TestApp.waitFor(CosUploader.getInstance()::isReady);
+        SoundLightAlarmActivity alarm = soundLightAlarm(settings);
         SoundLightPeriodContentActivity content = soundLightPage(alarm, R.id.ev_play_content);
         CameraRig.click(content.findViewById(R.id.NavBar_RightText)); // no sound recorded yet: not kept
         CameraRig.toastShows(content.getString(R.string.hint_record_voice_first));
         assertFalse(rig.device.containsKey("acousto_alarm_voice") || content.findViewById(R.id.iv_alarm_voice_diy).isShown());
+
         View record = content.findViewById(R.id.iv_alarm_record);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         TestApp.waitFor(() -> rig.startedService(PM3RecordingService.class) != null);
@@ -177,11 +200,8 @@ public class CameraAlarmSoundTest {
         SoundLightPeriodContentActivity contentAgain = soundLightPage(alarm, R.id.ev_play_content);
         TestApp.waitFor(() -> contentAgain.findViewById(R.id.iv_alarm_voice_diy).isShown());
         alarm.finish();
-        CameraRig.click(settings.findViewById(R.id.ev_device_setting_sound_light));
-        SoundLightAlarmActivity again = TestApp.open(settings, SoundLightAlarmActivity.class);
-        TestApp.waitFor(() -> "08:30-18:00".equals(right(again, R.id.ev_alarm_period)));
-        assertTrue(checked(again, R.id.ev_sound_light_alarm));
-        assertEquals(again.getString(R.string.device_sound_diy), right(again, R.id.ev_play_content));
+        SoundLightAlarmActivity again = soundLightAlarm(settings);
+        TestApp.waitFor(() -> again.getString(R.string.device_sound_diy).equals(right(again, R.id.ev_play_content)));
     }
 
     @Test
