@@ -141,6 +141,7 @@ public class FileTransferUtils {
             }
             fis.close();
             dos.flush();
+            uploadConnection.getResponseCode(); // the request (its body) goes out when its answer is asked for
         } catch (Exception e) {
             if (callback != null) {
                 callback.onError();

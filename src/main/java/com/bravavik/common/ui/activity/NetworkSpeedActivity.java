@@ -140,6 +140,7 @@ public class NetworkSpeedActivity extends BaseActivity {
             }
         });
         mSpeedGif = (GifView)viewUtils.getView(R.id.speed_gif);
+        viewUtils.setOnClickListener(R.id.speed_btn, this);
     }
 
     @Override
@@ -218,7 +219,7 @@ public class NetworkSpeedActivity extends BaseActivity {
         mHandler.postDelayed(thread, 16 * 1000);
         // The app's own package file is uploaded as test payload.
         String filePath = getApplicationContext().getPackageResourcePath();
-        FileTransferUtils.uploadFile(ApiClient.getInstance().uploadUrl, filePath, new FileTransferUtils.FileTransferListener() {
+        FileTransferUtils.uploadFile(ApiClient.getInstance().replaceHost(ApiClient.getInstance().uploadUrl), filePath, new FileTransferUtils.FileTransferListener() {
             @Override
             public void onFinish() {
                 // Success and failure are handled alike; either one ends that direction and
