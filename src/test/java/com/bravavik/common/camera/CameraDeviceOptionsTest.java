@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.net.TrafficStats;
 import android.view.View;
@@ -63,12 +64,12 @@ public class CameraDeviceOptionsTest {
         }
     }
 
-    private static <T extends android.app.Activity> T open(CameraSettingsActivity settings, int entry, Class<T> type) throws Exception {
+    private static <T extends Activity> T open(CameraSettingsActivity settings, int entry, Class<T> type) throws Exception {
         CameraRig.click(settings.findViewById(entry));
         return TestApp.open(settings, type);
     }
 
-    private static boolean checked(android.app.Activity screen, int entry) {
+    private static boolean checked(Activity screen, int entry) {
         return ((EntryView) screen.findViewById(entry)).getSwitchChecked();
     }
 
@@ -84,7 +85,8 @@ public class CameraDeviceOptionsTest {
         CameraRig.toastShows(ptz.getString(R.string.global_one_function_a_time));
         assertFalse(rig.device.containsKey("move_track_switch"));
         CameraRig.toggle(ptz, R.id.ev_ptz_cruise);
-        TestApp.waitFor(() -> "0".equals(rig.device.get("cruise")));
+        TestApp.waitFor(() -> !checked(ptz, R.id.ev_ptz_cruise));
+        assertEquals("0", rig.device.get("cruise"));
         CameraRig.toggle(ptz, R.id.ev_ptz_tracking);
         TestApp.waitFor(() -> "1".equals(String.valueOf(rig.device.get("move_track_switch"))));
         ptz.finish();
@@ -105,13 +107,15 @@ public class CameraDeviceOptionsTest {
         EntryView time = more.findViewById(R.id.ev_schedule_time);
         TestApp.waitFor(() -> "03:00".equals(time.getRightText()));
         CameraRig.toggle(more, R.id.ev_schedule_restarts);
-        TestApp.waitFor(() -> "1".equals(String.valueOf(reboot.get("switch"))));
+        TestApp.waitFor(() -> checked(more, R.id.ev_schedule_restarts));
+        assertEquals("1", String.valueOf(reboot.get("switch")));
         CameraRig.click(time);
         Dialog picker = ShadowDialog.getLatestDialog();
         ((LoopView) picker.findViewById(R.id.lv_dialog_1)).setCurrentPosition(7);
         ((LoopView) picker.findViewById(R.id.lv_dialog_2)).setCurrentPosition(30);
         CameraRig.click(picker.findViewById(R.id.tv_dialog_positive));
-        TestApp.waitFor(() -> "0730".equals(reboot.get("time")));
+        TestApp.waitFor(() -> "07:30".equals(time.getRightText()));
+        assertEquals("0730", reboot.get("time"));
         CheckBox sunday = more.findViewById(R.id.timerChooseWeekSun);
         sunday.setPressed(true); // a finger's tap
         CameraRig.click(sunday);
