@@ -57,6 +57,7 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         ((TextView) page.findViewById(R.id.caet_device_name)).setText("Kitchen");
         keyboardOpens(page);
         TestApp.waitFor(() -> "Kitchen".equals(child.get("device_name")));
+        settle(); // the rename's answer hides the page's one dialog: it lands before the question shows
 
         click(page, R.id.tv_device_delete);
         confirm();

@@ -82,6 +82,7 @@ public class RadarSettingsTest {
         RadarMsgPushActivity push = Robolectric.buildActivity(RadarMsgPushActivity.class, scene.getIntent()).setup().get();
         Switch master = push.findViewById(R.id.ev_radar_message_send_switch).findViewById(R.id.switchRight);
         TestApp.waitFor(master::isChecked);
+        DevicePageTest.settle(); // every read of the page lands before the switch is turned
         Thread.sleep(600);
         master.performClick();
         TestApp.waitFor(() -> "0".equals(radar.get("radar_push")));
