@@ -39,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -174,6 +176,8 @@ public class CameraAlarmSoundTest {
     public void recordedAlarmSoundIsUploadedKeptAndShownOnReopening() throws Exception {
         rig = new CameraRig("device_type", "ZS-4G", "acousto_alarm_mode", "1");
         rig.test.backend.table("qcloud").add(Map.of("qcloud_bucket", "voices", "qcloud_region", "local"));
+        rig.test.backend.table("acousto_sounds").add(Map.of("bell_ring_id", 1, "url", "http://127.0.0.1/bell1.mp3")); // the samples
+        rig.test.backend.table("acousto_sounds").add(Map.of("bell_ring_id", 2, "url", "http://127.0.0.1/bell2.mp3"));
         shadowOf(rig.test.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         CameraSettingsActivity settings = rig.settings();
         TestApp.waitFor(CosUploader.getInstance()::isReady);
@@ -202,6 +206,16 @@ public class CameraAlarmSoundTest {
         alarm.finish();
         SoundLightAlarmActivity again = soundLightAlarm(settings);
         TestApp.waitFor(() -> again.getString(R.string.device_sound_diy).equals(right(again, R.id.ev_play_content)));
+
+        DataSource bell = DataSource.toDataSource("http://127.0.0.1/bell2.mp3");
+        ShadowMediaPlayer.addMediaInfo(bell, new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((made, shadow) -> player[0] = shadow);
+        SoundLightPeriodContentActivity samples = soundLightPage(again, R.id.ev_play_content);
+        View sound2 = samples.findViewById(R.id.rl_alarm_voice2);
+        TestApp.waitFor(() -> sound2.performClick() && player[0] != null && bell.equals(player[0].getDataSource())); // tapped till its address came: it plays
+        CameraRig.click(samples.findViewById(R.id.NavBar_RightText));
+        TestApp.waitFor(() -> "2".equals(String.valueOf(rig.device.get("acousto_alarm_voice"))));
     }
 
     @Test

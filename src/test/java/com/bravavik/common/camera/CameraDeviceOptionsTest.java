@@ -106,8 +106,9 @@ public class CameraDeviceOptionsTest {
         MoreSettingActivity more = open(settings, R.id.ev_device_setting_more, MoreSettingActivity.class);
         EntryView time = more.findViewById(R.id.ev_schedule_time);
         TestApp.waitFor(() -> "03:00".equals(time.getRightText()));
+        assertFalse(time.isShown()); // off: the schedule's rows folded away
         CameraRig.toggle(more, R.id.ev_schedule_restarts);
-        TestApp.waitFor(() -> checked(more, R.id.ev_schedule_restarts));
+        TestApp.waitFor(() -> checked(more, R.id.ev_schedule_restarts) && time.isShown());
         assertEquals("1", String.valueOf(reboot.get("switch")));
         CameraRig.click(time);
         Dialog picker = ShadowDialog.getLatestDialog();

@@ -90,7 +90,7 @@ public class CameraOptionsTest {
         ((TextView) add.findViewById(R.id.et_input_title)).setText("Dinner");
         CameraRig.click(add.findViewById(R.id.NavBar_RightText));
         TestApp.waitFor(add::isFinishing);
-        assertEquals("Dinner is ready", rig.test.backend.table("voice_msgs").get(0).get("play_content"));
+        assertEquals("Dinner is ready", rig.test.backend.table("voice_msgs").get(0).get("content"));
 
         messages.finish();
         CameraRig.click(settings.findViewById(R.id.ev_device_setting_voice_msg));

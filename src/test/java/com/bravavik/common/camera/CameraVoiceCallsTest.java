@@ -2,8 +2,10 @@ package com.bravavik.common.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -63,9 +65,9 @@ public class CameraVoiceCallsTest {
         CameraRig.click(add.findViewById(R.id.NavBar_RightText));
         TestApp.waitFor(add::isFinishing);
         Map<String, Object> kept = rig.test.backend.table("voice_msgs").get(0);
-        assertEquals("1", kept.get("play_type"));
-        assertTrue(String.valueOf(kept.get("play_content")).contains("Device/voices/record_voice_"));
-        assertEquals("1", kept.get("play_time"));
+        assertEquals("1", kept.get("msg_type"));
+        assertTrue(String.valueOf(kept.get("play_url")).contains("Device/voices/record_voice_"));
+        assertEquals("00:01", kept.get("duration"));
 
         messages.finish();
         CameraRig.click(settings.findViewById(R.id.ev_device_setting_voice_msg));
@@ -73,13 +75,16 @@ public class CameraVoiceCallsTest {
         RecyclerView list = CameraRig.rows(again.findViewById(R.id.recycle_list), 1);
         int rows = list.getAdapter().getItemCount();
         View row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.voiceLayout);
+        assertEquals(R.drawable.mes_icon_voice, shadowOf(((ImageView) row.findViewById(R.id.iv_msg_type)).getDrawable()).getCreatedFromResId());
         CameraRig.click(row);
         AddVoiceMessageActivity opened = TestApp.open(again, AddVoiceMessageActivity.class);
-        assertEquals(View.VISIBLE, opened.findViewById(R.id.rl_edit_msg_voice_done).getVisibility()); // a voice message again
+        assertEquals("00:01", ((TextView) opened.findViewById(R.id.c_edit_msg_voice_time)).getText().toString()); // a voice message again
         CameraRig.click(opened.findViewById(R.id.tv_edit_msg_device_try));
-        TestApp.waitFor(() -> kept.get("play_content").equals(rig.camera.fields.get("play_url")));
+        TestApp.waitFor(() -> kept.get("play_url").equals(rig.camera.fields.get("play_url")));
         assertEquals(kept.get("id"), rig.camera.fields.get("play_id"));
-        opened.finish();
+        ((TextView) opened.findViewById(R.id.et_input_title)).setText("Hello");
+        CameraRig.click(opened.findViewById(R.id.NavBar_RightText)); // edited: kept in its row
+        TestApp.waitFor(() -> "Hello".equals(kept.get("title")));
 
         row.performLongClick();
         CameraRig.confirm();

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bravavik.common.R;
 import com.bravavik.common.bean.CameraDevice2;
+import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.bean.PushMessage;
 import com.bravavik.common.bean.TaskResult;
 import com.bravavik.common.ctrl.ApiClient;
@@ -22,15 +23,19 @@ import com.bravavik.common.service.PM3RecordingService;
 import com.bravavik.common.widget.CommonNavBar;
 import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.bean.NetEntity;
+import com.norbenia.projectframe.utils.AsyncTaskUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * A new message a device plays ("intent_string" the device, "intent_int" the kind: 0 text,
  * 1 voice, 2 video), or the one in "VOICE_ITEM_DATA" to edit: its title and text, and whether it
- * repeats (any day ticked), saved with the device's leave-message request. A voice message is
+ * repeats (any day ticked), saved with the device's leave-message request; a camera's (its kind in
+ * msg_type, the days ticked as its cycle) with its timer-voice add, or its update when kept. A voice message is
  * recorded by PM3RecordingService (a tap on the record button starts, another stops), uploaded
  * through COS and kept as its URL and length; the device can try it (play it) before or after it is
  * kept. A video message keeps the content it has.
@@ -89,7 +94,7 @@ public class AddVoiceMessageActivity extends BaseActivity {
             return;
         }
         message = (PushMessage) getIntent().getSerializableExtra("VOICE_ITEM_DATA");
-        // a kept message is of the kind it was saved as (play_type, written by save)
+        // a kept message is of the kind it was saved as (a lock's play_type; a camera's msg_type, in intent_int)
         msgType = message != null && message.getLockPlayType() != 0 ? message.getLockPlayType() : getIntent().getIntExtra("intent_int", 0);
         boolean text = msgType == 0;
         binding.rlEditMsgTextArea.setVisibility(text ? View.VISIBLE : View.GONE);
@@ -100,7 +105,8 @@ public class AddVoiceMessageActivity extends BaseActivity {
             binding.etInputTitle.setText(message.getMsgTitle());
             binding.tvEditMsgText.setText(message.getMsgContent());
             voiceUrl = message.getMsgContent();
-            playTime = message.getLockPlayTime();
+            String[] duration = message.getCameraPlayDuration().split(":"); // a camera's length, mm:ss
+            playTime = message.getLockPlayTime() + Integer.parseInt(duration[0]) * 60 + Integer.parseInt(duration[1]);
             if (msgType == 1) voiceDone(voiceUrl, playTime);
         }
         binding.ivEditMsgRecord.setOnClickListener(v -> record(!recording));
@@ -155,22 +161,29 @@ public class AddVoiceMessageActivity extends BaseActivity {
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(content)) {
             return;
         }
-        StringBuilder week = new StringBuilder();
-        for (CheckBox day : days) {
-            week.append(day.isChecked() ? '1' : '0');
+        List<Integer> cycle = new ArrayList<>(); // the days ticked, 0 Sunday
+        for (int i = 0; i < days.length; i++) {
+            if (days[i].isChecked()) cycle.add((i + 1) % 7);
         }
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         showLoading();
-        ApiClient.getInstance().addLeaveMessage(TAG, camera.getCameraId(), title, 1,
-                message == null ? "" : message.getLockUserId(), week.indexOf("1") >= 0 ? 1 : 0,
-                message == null ? today : message.getLockTargetDate(), msgType, content,
-                playTime, message == null ? null : message.getLockMsgKey(),
-                entity -> ApiClient.getInstance().notifyResult(entity, type -> {
-                    hideLoading();
-                    toast(type.getMessage());
-                    if (type == Cfg.OperationResultType.SUCCESS) {
-                        finish();
-                    }
-                }));
+        AsyncTaskUtils.OnNetReturnListener saved = entity -> ApiClient.getInstance().notifyResult(entity, type -> {
+            hideLoading();
+            toast(type.getMessage());
+            if (type == Cfg.OperationResultType.SUCCESS) {
+                finish();
+            }
+        });
+        String url = msgType == 1 ? content : null, duration = msgType == 1 ? binding.cEditMsgVoiceTime.getText().toString() : null;
+        if (!DeviceType.isCameraDevice(camera.getDeviceType())) {
+            ApiClient.getInstance().addLeaveMessage(TAG, camera.getCameraId(), title, 1,
+                    message == null ? "" : message.getLockUserId(), cycle.isEmpty() ? 0 : 1,
+                    message == null ? today : message.getLockTargetDate(), msgType, content,
+                    playTime, message == null ? null : message.getLockMsgKey(), saved);
+        } else if (message == null) {
+            ApiClient.getInstance().addDeviceTrigger(TAG, camera.getCameraId(), null, title, content, url, duration, cycle.toString(), msgType, saved);
+        } else {
+            ApiClient.getInstance().addAlarmTask(TAG, message.getCameraMsgId(), camera.getCameraId(), null, null, title, content, url, duration, cycle.toString(), msgType, saved);
+        }
     }
 }
