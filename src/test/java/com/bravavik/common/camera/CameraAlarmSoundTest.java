@@ -216,6 +216,9 @@ public class CameraAlarmSoundTest {
         TestApp.waitFor(() -> "1".equals(String.valueOf(rig.device.get("temp_push"))));
         CameraRig.toggle(tempera, R.id.ev_therm);
         TestApp.waitFor(() -> "0".equals(String.valueOf(rig.device.get("bc_type"))));
+        pick(tempera, R.id.ev_therm_setting, 38, 0); // 38 degrees
+        TestApp.waitFor(() -> "38".equals(String.valueOf(rig.device.get("temp"))));
+        assertEquals("38", right(tempera, R.id.ev_therm_setting));
 
         CameraRig.click(tempera.findViewById(R.id.ev_therm_type));
         Intent asked = shadowOf(tempera).peekNextStartedActivityForResult().intent;
@@ -232,5 +235,6 @@ public class CameraAlarmSoundTest {
         TestApp.waitFor(() -> checked(again, R.id.ev_tempera_notify));
         assertTrue(checked(again, R.id.ev_tempera_dt));
         assertTrue(checked(again, R.id.ev_therm));
+        assertEquals("38", right(again, R.id.ev_therm_setting));
     }
 }

@@ -16,8 +16,11 @@ import java.util.Locale;
 /**
  * A picker wheel: the items scroll vertically and the one on the center line is selected.
  * The items are a key list (setItems) or a number style (setWheelStyle: 1 hours 00-23,
- * 2 minutes/seconds 00-59, 3 years around this one, 4 months 1-12, 5 days 1-31; or a range by
- * setWheelNumStyle). The wheel loops unless setNotLoop.
+ * 2 minutes/seconds 00-59 (9 and 11 the same, a drying and a disinfection time in minutes),
+ * 3 years around this one, 4 months 1-12, 5 days 1-31, 14 use counts and 16 temperatures 0-100,
+ * 15 daily periods 0-23; or a range by setWheelNumStyle). The dialogs report a styled wheel's
+ * position as its value, so the number styles that a value is read from start at 0.
+ * The wheel loops unless setNotLoop.
  */
 public class LoopView extends View {
 
@@ -63,6 +66,8 @@ public class LoopView extends View {
                 addRange(list, 0, 23, "%02d");
                 break;
             case 2:
+            case 9:
+            case 11:
                 addRange(list, 0, 59, "%02d");
                 break;
             case 3:
@@ -74,6 +79,13 @@ public class LoopView extends View {
                 break;
             case 5:
                 addRange(list, 1, 31, "%d");
+                break;
+            case 14:
+            case 16:
+                addRange(list, 0, 100, "%d");
+                break;
+            case 15:
+                addRange(list, 0, 23, "%d");
                 break;
             default:
                 return;

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 
 /** Job 6: the clothes hanger, water purifier, fans and the smart desk against their stand-ins. */
@@ -17,7 +18,7 @@ import java.util.Map;
 public class ApplianceJobsTest extends DevicePageTest {
 
     @Test
-    public void clothesHangerMovesAndLightsUp() throws Exception {
+    public void clothesHangerMovesLightsUpAndDisinfects() throws Exception {
         Map<String, Object> hanger = add("CH-1", "CH1", null, "light_switch", "0");
         ClothesHangerActivity page = open("CH-1", ClothesHangerActivity.class);
         settle(); // the page reads whether the hanger is online
@@ -27,6 +28,13 @@ public class ApplianceJobsTest extends DevicePageTest {
         click(page, R.id.tv_light);
         TestApp.waitFor(() -> "1".equals(hanger.get("light_switch")));
         TestApp.waitFor(() -> ((BtnTimingView) page.findViewById(R.id.tv_light)).isCheck());
+        click(page, R.id.tv_disinfect);
+        pickTime(10, 0); // 10 minutes
+        TestApp.waitFor(() -> hanger.get("countdown_list") != null);
+        Map<?, ?> task = (Map<?, ?>) ((List<?>) hanger.get("countdown_list")).get(0);
+        assertEquals("600", task.get("t_time"));
+        assertEquals(Map.of("disinfection", "0"), task.get("todo"));
+        TestApp.waitFor(() -> shown(page.findViewById(R.id.tv_disinfect), R.id.tv_timing).matches("10:00|09:\\d\\d"));
     }
 
     @Test

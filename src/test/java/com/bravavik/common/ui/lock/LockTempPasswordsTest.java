@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.dialog.IosScrollDialog;
 import com.bravavik.common.ui.activity.AddTempPassActivity;
 import com.bravavik.common.ui.activity.AddTemporaryPasswordActivity;
 import com.bravavik.common.ui.activity.IntelligentDoorLockDetailsActivity;
@@ -18,6 +19,7 @@ import com.bravavik.common.ui.activity.TempPasswordActivity2;
 import com.bravavik.common.ui.activity.TemPasswordNewActivity;
 import com.bravavik.common.ui.activity.TemporaryAuthorizationPwdActivity;
 import com.bravavik.common.ui.activity.TemporaryPasswordActivity;
+import com.bravavik.common.widget.EntryView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import password.PasswordEncoder;
+
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -101,7 +106,7 @@ public class LockTempPasswordsTest {
     }
 
     @Test
-    public void wifiLockMakesOneTimeAndTimedCodes() throws Exception {
+    public void wifiLockMakesOneTimeTimedAndCountedCodes() throws Exception {
         LockTests.device(test, "F3-1", "F3", "");
         LockActivity lock = LockTests.page(test, "F3-1", LockActivity.class);
         LockTests.tap(lock, R.id.ll_temp_password);
@@ -116,9 +121,31 @@ public class LockTempPasswordsTest {
         LockTests.tap(kinds, R.id.rl_password_hours);
         AddTempPassActivity timed = TestApp.open(kinds, AddTempPassActivity.class);
         ((EditText) timed.findViewById(R.id.et_pass_input)).setText("13579");
+        LockTests.tap(timed, R.id.ev_valid_time);
+        pick(5);
+        assertEquals("5", ((EntryView) timed.findViewById(R.id.ev_valid_time)).getRightText());
         LockTests.tap(timed, R.id.tv_complete);
         TemPasswordNewActivity shown = TestApp.open(timed, TemPasswordNewActivity.class);
-        assertTrue(LockTests.text(shown, R.id.tv_password).matches("\\d{4}-.+"));
+        LocalDate today = LocalDate.now();
+        String code = PasswordEncoder.getInstance().encodeByPeriod("13579", 6, today.getYear(), today.getMonthValue(), today.getDayOfMonth(),
+                today.getYear(), today.getMonthValue(), today.getDayOfMonth()); // the 6th period
+        assertEquals(code, LockTests.text(shown, R.id.tv_password).replace("-", ""));
+
+        LockTests.tap(kinds, R.id.rl_password_times);
+        AddTempPassActivity counted = TestApp.open(kinds, AddTempPassActivity.class);
+        ((EditText) counted.findViewById(R.id.et_pass_input)).setText("13579");
+        LockTests.tap(counted, R.id.ev_valid_sum);
+        pick(3);
+        LockTests.tap(counted, R.id.tv_complete);
+        assertEquals("3", LockTests.text(TestApp.open(counted, TemPasswordNewActivity.class), R.id.tv_date_time));
+    }
+
+    /** The open wheel turned to the row and confirmed. */
+    private static void pick(int row) {
+        IosScrollDialog wheel = (IosScrollDialog) ShadowDialog.getLatestDialog();
+        wheel.setWheelPosition(1, row);
+        wheel.findViewById(R.id.tv_dialog_positive).performClick();
+        TestApp.idle();
     }
 
     @Test
