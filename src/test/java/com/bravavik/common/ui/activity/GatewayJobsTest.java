@@ -1,9 +1,19 @@
 package com.bravavik.common.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.bean.CameraDevice2;
+import com.galsania.avlib.stub.CameraStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 1: the gateway pages list their children, counts, keys and logs from the stand-in. */
+/** Job 1: the gateway pages list their children, counts, keys and logs from the stand-in; a gateway's call and voice messages. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayJobsTest extends DevicePageTest {
 
@@ -65,5 +75,50 @@ public class GatewayJobsTest extends DevicePageTest {
         assertEquals(page.getString(R.string.device_hint_offline), TestApp.toast());
         TestApp.idle();
         assertEquals(null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void oneKeyGatewayCallOpensItsIntercomAndLinks() throws Exception {
+        add("OK-1", "One-Key", null);
+        CameraStandIn gateway = new CameraStandIn("tcp://127.0.0.1:1883", "OK-1"); // the gateway's media side
+        gateway.start();
+        try {
+            SmartGateway2Activity page = open("OK-1", SmartGateway2Activity.class);
+            click(page, R.id.tv_speak);
+            IntercomActivity intercom = TestApp.open(page, IntercomActivity.class);
+            assertEquals("OK-1", ((CameraDevice2) intercom.getIntent().getSerializableExtra("intent_bean")).getCameraId());
+            TestApp.waitFor(() -> gateway.received.stream().anyMatch(cmd -> "P2P_LINK".equals(cmd.optString("ACTION"))));
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
+    public void gatewayTextMessageIsKeptListedAndDeleted() throws Exception {
+        add("OK-1", "One-Key", null);
+        SmartGateway2Activity page = open("OK-1", SmartGateway2Activity.class);
+        click(page, R.id.tv_message);
+        VoiceMessageActivity messages = TestApp.open(page, VoiceMessageActivity.class);
+        click(messages, R.id.NavBar_RightFirst);
+        pickItem(0); // text
+        AddVoiceMessageActivity add = TestApp.open(messages, AddVoiceMessageActivity.class);
+        ((TextView) add.findViewById(R.id.tv_edit_msg_text)).setText("Dinner is ready");
+        click(add, R.id.NavBar_RightText); // no title: nothing kept
+        assertTrue(test.backend.table("voice_msgs").isEmpty());
+        ((TextView) add.findViewById(R.id.et_input_title)).setText("Dinner");
+        click(add, R.id.NavBar_RightText);
+        TestApp.waitFor(add::isFinishing);
+        assertEquals("Dinner is ready", test.backend.table("voice_msgs").get(0).get("play_content"));
+
+        messages.finish();
+        click(page, R.id.tv_message);
+        View row = row(TestApp.open(page, VoiceMessageActivity.class), "Dinner");
+        assertEquals(R.drawable.mes_icon_text, shadowOf(((ImageView) row.findViewById(R.id.iv_msg_type)).getDrawable()).getCreatedFromResId());
+        RecyclerView list = (RecyclerView) row.getParent();
+        int rows = list.getAdapter().getItemCount();
+        row.findViewById(R.id.voiceLayout).performLongClick();
+        confirm();
+        TestApp.waitFor(() -> test.backend.table("voice_msgs").isEmpty());
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() < rows); // gone from the list
     }
 }
