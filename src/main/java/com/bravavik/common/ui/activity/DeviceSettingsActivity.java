@@ -162,6 +162,7 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
         viewUtils.setOnClickListener(R.id.et_error_record, this);
         viewUtils.setOnClickListener(R.id.ev_intelligent_linkage, this);
         viewUtils.setOnClickListener(R.id.et_offline_help, this);
+        viewUtils.setOnClickListener(R.id.device_child_admin, this);
         EntryView camera_open_setting_lay = (EntryView) viewUtils.getView(R.id.camera_open_setting_lay);
         camera_open_setting_lay.setSwitchCheckListener(this);
         //删除设备按钮

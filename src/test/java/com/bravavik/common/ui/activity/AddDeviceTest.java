@@ -29,7 +29,6 @@ import com.bravavik.common.TestApp;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.DeviceTypeManager;
-import com.bravavik.common.db.WifiPwdDao;
 import com.bravavik.founder.ui.activity.ScanCodeActivity;
 import com.galsania.avlib.stub.CameraStandIn;
 import com.galsania.sdlib.ap.ApConnector;
@@ -43,6 +42,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -328,13 +328,28 @@ public class AddDeviceTest {
     public void qrCameraReadsTheWifiQrOnTheScreenAndIsBoundOnceOnline() throws Exception {
         DeviceWifiSetActivity wifi = wifiScreen(QR_CAMERA, "A5-W", DeviceWifiSetActivity.class);
         wifi(wifi, "Home", "secret12");
-        assertEquals("secret12", new WifiPwdDao(test.app).getWifiPwd("Home"));
+        phoneOnWifi("Home"); // the page opened again fills in the password remembered for the phone's Wi-Fi
+        DeviceWifiSetActivity again = Robolectric.buildActivity(DeviceWifiSetActivity.class, wifi.getIntent()).setup().get();
+        assertEquals("secret12", ((TextView) again.findViewById(R.id.et_wifi_pwd)).getText().toString());
         DeviceWifiQrCodeActivity qr = TestApp.open(wifi, DeviceWifiQrCodeActivity.class);
         ImageView code = qr.findViewById(R.id.qr_iv);
         TestApp.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
         cameraJoins(QR_CAMERA, decode(((BitmapDrawable) code.getDrawable()).getBitmap()));
         TestApp.click(qr, R.id.next_tv);
         boundAs(TestApp.open(qr, DeviceCheckBindActivity.class), QR_CAMERA, "Porch");
+    }
+
+    @Test
+    public void accountQrCarriesTheCipherTheServerGaveTheUser() throws Exception {
+        DeviceScanCodeActivity scan = fromCatalogue("4G camera");
+        TestApp.click(scan, R.id.tv_scan_sec_title);
+        ImageView code = TestApp.open(scan, AccountQrCodeActivity.class).findViewById(R.id.iv_account_qrcode);
+        TestApp.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        JSONObject qr = new JSONObject(decode(((BitmapDrawable) code.getDrawable()).getBitmap()));
+        Map<String, Object> cipher = test.backend.table("ciphers").get(0);
+        assertEquals(cipher.get("cipher"), qr.get("t"));
+        assertEquals(test.backend.user(TestApp.PHONE).get("user_id"), cipher.get("user_id"));
+        assertEquals("", qr.get("w") + "" + qr.get("p"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewTreeObserver;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.bravavik.common.R;
@@ -64,6 +65,20 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         TestApp.waitFor(() -> test.backend.device("SW-1") == null);
         assertEquals(Map.of("action", 1L, "subdev_list", List.of("SW-1")), gateway.get("bind_subdev"));
         TestApp.open(page, HomeActivity.class);
+    }
+
+    @Test
+    public void gatewayChildIsKeptInHomeModeAndShownSo() throws Exception {
+        add(GATEWAY, "GW", null);
+        Map<String, Object> sensor = add("MC-1", "G-MC", GATEWAY);
+        DeviceSettingsActivity page = settings(open(GATEWAY, SmartGatewayActivity.class));
+        click(page, R.id.device_child_admin);
+        tap(row(TestApp.open(page, ChildDeviceSettingActivity.class), "Name MC-1").findViewById(R.id.switch_open));
+        TestApp.waitFor(() -> "1".equals(sensor.get("home")));
+
+        click(page, R.id.device_child_admin);
+        Switch home = row(TestApp.open(page, ChildDeviceSettingActivity.class), "Name MC-1").findViewById(R.id.switch_open);
+        assertTrue(home.isChecked());
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.bravavik.common.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.widget.ArcSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 5: a CW light's power, brightness and modes, kept by the stand-in and shown again. */
+/** Job 5: a CW light's power, brightness, colour temperature and modes, kept by the stand-in and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class LightJobsTest extends DevicePageTest {
 
@@ -35,8 +37,14 @@ public class LightJobsTest extends DevicePageTest {
 
         click(page, R.id.ll_mode_sleep);
         TestApp.waitFor(() -> Integer.valueOf(50).equals(light.get("light_brightness")));
+        ArcSeekBar colour = page.findViewById(R.id.arc_light_seek_bar); // touched at the arc's right end
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            colour.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, colour.getWidth(), colour.getHeight() / 2f, 0));
+        }
+        TestApp.waitFor(() -> "83".equals(light.get("cct_value")));
         CWLightActivity again = Robolectric.buildActivity(CWLightActivity.class, page.getIntent()).setup().get();
         TestApp.waitFor(() -> shown(again, R.id.tv_light_percent).equals("50%"));
+        assertEquals(83, ((ArcSeekBar) again.findViewById(R.id.arc_light_seek_bar)).getProgress());
     }
 
     @Test
