@@ -50,7 +50,7 @@ public class CameraDetectionTest {
     private DetectionNotifyActivity detection(CameraSettingsActivity settings) throws Exception {
         CameraRig.click(settings.findViewById(R.id.ev_device_setting_detect));
         DetectionNotifyActivity detection = TestApp.open(settings, DetectionNotifyActivity.class);
-        TestApp.waitFor(() -> rig.test.backend.table("commands").size() > 1); // switches and sensitivity read
+        TestApp.waitFor(() -> !String.valueOf(right(detection, R.id.ev_move_sensitive)).isEmpty()); // the reads landed
         TestApp.idle();
         return detection;
     }
