@@ -1,5 +1,6 @@
 package com.bravavik.common.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import request.ListRequestParam;
@@ -58,11 +59,20 @@ public class WhiteUserActivity extends BaseActivity implements MsgAdapter.ItemCl
                 if (ClickUtils2.isFastClick()) {
                     return;
                 }
-                viewUtils.intent(this, AddWhiteUserActivity.class);
+                startActivityForResult(new Intent(this, AddWhiteUserActivity.class).putExtra("intent_bean", camera), 1);
 
             }
         });
         listView = (UniversalRVWithPullToRefresh) viewUtils.getView(R.id.recycle_list);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // a user kept by the add screen: the list is read again
+        if (resultCode == RESULT_OK) {
+            listView.setRefresh();
+        }
     }
 
     @Override

@@ -14,7 +14,9 @@ import com.bravavik.common.ui.activity.AddMemberActivity;
 import com.bravavik.common.ui.activity.AddNameActivity;
 import com.bravavik.common.ui.activity.AddOpenLockStyleActivity;
 import com.bravavik.common.ui.activity.FamilyMemberActivity;
+import com.bravavik.common.ui.activity.LockActivity;
 import com.bravavik.common.ui.activity.LockDetailActivity;
+import com.bravavik.common.ui.activity.LockMemActivity;
 import com.bravavik.common.ui.activity.MemberActivity;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -94,6 +97,40 @@ public class LockMembersTest {
         assertEquals(1, users.size());
         assertEquals("Door code", users.get(0).get("name"));
         assertEquals("3", users.get(0).get("type_id"));
+    }
+
+    /** The nickname typed in the list's rename dialog, confirmed. */
+    private static void rename(LockMemActivity list, String nickname) throws Exception {
+        LockTests.tap(list.findViewById(R.id.recycleView), R.id.item_view);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_ios_edit_input)).setText(nickname);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_edit_right).performClick();
+        TestApp.idle();
+    }
+
+    @Test
+    public void wifiLockMemberAddedListedAndRenamed() throws Exception {
+        LockTests.device(test, "D3P-1", "D3P", "");
+        LockActivity page = LockTests.page(test, "D3P-1", LockActivity.class);
+        LockTests.tap(page, R.id.radio_button_2); // the Members tab
+        LockMemActivity list = TestApp.open(page, LockMemActivity.class);
+        LockTests.tap(list, R.id.tv_add_member); // none yet: the first is an administrator
+        AddMemberActivity member = TestApp.open(list, AddMemberActivity.class);
+        assertEquals(0, member.getIntent().getIntExtra("ACTION_TYPE", -1));
+        LockTests.tap(member, R.id.ev_nick_name);
+        LockTests.answerDialog("Dad");
+        LockTests.tap(member, R.id.NavBar_RightText);
+        TestApp.waitFor(member::isFinishing);
+        shadowOf(list).receiveResult(member.getIntent(), Activity.RESULT_OK, null);
+        TestApp.waitFor(() -> LockTests.shown(list.findViewById(R.id.recycleView)).contains("Dad"));
+        Map<String, Object> user = test.backend.table("lock_users").get(0);
+        assertEquals("D3P-1", user.get("device_id"));
+
+        rename(list, ""); // an empty name: the dialog's own message, nothing sent
+        assertEquals("Invalid name", TestApp.toast());
+        assertEquals("Dad", user.get("nickname"));
+        rename(list, "Father");
+        TestApp.waitFor(() -> "Father".equals(user.get("nickname")));
+        TestApp.waitFor(() -> LockTests.shown(list.findViewById(R.id.recycleView)).contains("Father"));
     }
 
     @Test

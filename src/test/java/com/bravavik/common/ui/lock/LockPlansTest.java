@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.ui.activity.AddGoHomePlanActivity;
+import com.bravavik.common.ui.activity.AddWhiteUserActivity;
 import com.bravavik.common.ui.activity.GoHomePlanActivity;
 import com.bravavik.common.ui.activity.InputActivity;
 import com.bravavik.common.ui.activity.LockDetailActivity;
@@ -121,12 +122,22 @@ public class LockPlansTest {
     }
 
     @Test
-    public void whiteListShowsTheLocksUsers() throws Exception {
-        test.backend.table("voice_msgs").add(new HashMap<>(Map.of("device_id", "GW-1", "type", "0", "title", "Neighbour")));
+    public void whiteListUserAddedAndListed() throws Exception {
         LockTests.tap(page, R.id.NavBar_RightFirst);
         LockSettingsActivity settings = TestApp.open(page, LockSettingsActivity.class);
         LockTests.tap(settings, R.id.lock_white_user);
         WhiteUserActivity list = TestApp.open(settings, WhiteUserActivity.class);
+        LockTests.tap(list, R.id.NavBar_RightFirst);
+        AddWhiteUserActivity add = TestApp.open(list, AddWhiteUserActivity.class);
+        LockTests.tap(add, R.id.NavBar_RightText); // no nickname yet: the form's own message
+        assertEquals("Enter nickname", TestApp.toast());
+        assertTrue(test.backend.table("voice_msgs").isEmpty());
+        LockTests.tap(add, R.id.ev_nick_name);
+        LockTests.answerDialog("Neighbour");
+        LockTests.tap(add, R.id.NavBar_RightText);
+        TestApp.waitFor(add::isFinishing);
+        assertEquals("GW-1", test.backend.table("voice_msgs").get(0).get("device_id"));
+        shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         TestApp.waitFor(() -> LockTests.shown(list.findViewById(R.id.recycle_list)).contains("Neighbour"));
     }
 }

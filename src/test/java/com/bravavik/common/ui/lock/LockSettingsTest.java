@@ -1,23 +1,35 @@
 package com.bravavik.common.ui.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.ui.activity.BurglarProofNotifyActivity;
+import com.bravavik.common.ui.activity.DeviceInfoActivity;
 import com.bravavik.common.ui.activity.DoorLockSettingsActivity;
 import com.bravavik.common.ui.activity.IntelligentDoorLockDetailsActivity;
+import com.bravavik.common.ui.activity.LockBackLightActivity;
 import com.bravavik.common.ui.activity.LockDetailActivity;
 import com.bravavik.common.ui.activity.LockMsgNotifyActivity;
 import com.bravavik.common.ui.activity.LockSettingActivity;
 import com.bravavik.common.ui.activity.LockSettingsActivity;
 import com.bravavik.common.ui.activity.LockSwitchActivity;
 import com.bravavik.common.ui.activity.LockVolumeActivity;
+import com.bravavik.common.ui.activity.SelectCityActivity;
+import com.bravavik.common.ui.activity.ShareDeviceActivity;
+import com.bravavik.common.ui.activity.TimeZoneActivity;
 import com.bravavik.common.widget.EntryView;
+import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+
 import java.util.Map;
 
 
@@ -33,6 +47,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class LockSettingsTest {
     private TestApp test;
+    private com.bravavik.common.ui.activity.HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
@@ -50,6 +65,31 @@ public class LockSettingsTest {
         LockDetailActivity page = LockTests.page(test, "LK-1", LockDetailActivity.class);
         LockTests.tap(page, R.id.NavBar_RightFirst);
         return TestApp.open(page, LockSettingsActivity.class);
+    }
+
+    /** A video lock's (or doorbell's) settings, as its live view's settings button opens them. */
+    private LockSettingsActivity videoLockSettings(String id) throws Exception {
+        if (home == null) home = test.logIn();
+        TestApp.tapDevice(home, id);
+        DeviceInfoActivity live = TestApp.open(home, DeviceInfoActivity.class);
+        LockTests.tap(live, R.id.NavBar_RightFirst);
+        return TestApp.open(live, LockSettingsActivity.class);
+    }
+
+    private LockBackLightActivity backLight(LockSettingsActivity settings) throws Exception {
+        LockTests.tap(settings, R.id.ev_lock_setting);
+        LockSettingActivity lockSetting = TestApp.open(settings, LockSettingActivity.class);
+        LockTests.tap(lockSetting, R.id.ev_lock_back_light);
+        return TestApp.open(lockSetting, LockBackLightActivity.class);
+    }
+
+    private BurglarProofNotifyActivity burglarProof(LockSettingsActivity settings) throws Exception {
+        LockTests.tap(settings, R.id.tv_burglar_proof);
+        return TestApp.open(settings, BurglarProofNotifyActivity.class);
+    }
+
+    private static String right(LockSettingsActivity settings, int id) {
+        return ((EntryView) settings.findViewById(id)).getRightText();
     }
 
     private LockMsgNotifyActivity notices(LockSettingsActivity settings) throws Exception {
@@ -115,5 +155,68 @@ public class LockSettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
         TestApp.waitFor(() -> test.backend.device("I9-1") == null);
         TestApp.waitFor(settings::isFinishing);
+    }
+
+    @Test
+    public void videoLockBackLightAndDoorbellBurglarProofKeptAndShownAgain() throws Exception {
+        LockTests.device(test, "I10M-1", "I10M", "").put("display_light_value", "20");
+        LockTests.device(test, "W5W-1", "W5-W", "");
+        LockBackLightActivity light = backLight(videoLockSettings("I10M-1"));
+        IndicatorSeekBar bar = light.findViewById(R.id.thumb_seekBar);
+        TestApp.waitFor(() -> bar.getProgress() == 20);
+        drag(bar);
+        TestApp.waitFor(() -> "100".equals(String.valueOf(test.backend.device("I10M-1").get("display_light_value"))));
+        IndicatorSeekBar again = backLight(videoLockSettings("I10M-1")).findViewById(R.id.thumb_seekBar);
+        TestApp.waitFor(() -> again.getProgress() == 100);
+
+        LockSettingsActivity doorbell = videoLockSettings("W5W-1");
+        BurglarProofNotifyActivity proof = burglarProof(doorbell);
+        LockTests.tap(proof.findViewById(R.id.ev_burglar_proof), R.id.switchRight);
+        TestApp.waitFor(() -> "1".equals(String.valueOf(test.backend.device("W5W-1").get("prevent_wreck_switch"))));
+        LockTests.tap(proof.findViewById(R.id.ev_burglar_proof_msg), R.id.switchRight);
+        TestApp.waitFor(() -> "1".equals(String.valueOf(test.backend.device("W5W-1").get("break_push"))));
+        BurglarProofNotifyActivity proofAgain = burglarProof(doorbell);
+        TestApp.waitFor(((EntryView) proofAgain.findViewById(R.id.ev_burglar_proof))::getSwitchChecked);
+        TestApp.waitFor(((EntryView) proofAgain.findViewById(R.id.ev_burglar_proof_msg))::getSwitchChecked);
+    }
+
+    @Test
+    public void videoLockCityAndTimeZoneKeptAndShownAgainAndShared() throws Exception {
+        test.backend.table("cities").add(new HashMap<>(Map.of("areaid", "101010100", "countyname", "北京")));
+        test.backend.table("timezones").add(new HashMap<>(Map.of("city", "Beijing", "city_cn", "北京", "time_zone", "GMT+08:00")));
+        test.backend.table("timezones").add(new HashMap<>(Map.of("city", "London", "city_cn", "伦敦", "time_zone", "GMT+00:00")));
+        Map<String, Object> other = test.backend.addUser("13800000002", "", "86");
+        LockTests.device(test, "I10M-1", "I10M", "");
+        LockSettingsActivity settings = videoLockSettings("I10M-1");
+
+        LockTests.tap(settings, R.id.camera_settings_city_lay);
+        SelectCityActivity cities = TestApp.open(settings, SelectCityActivity.class);
+        RecyclerView cityRows = cities.findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> cityRows.getAdapter().getItemCount() > 4);
+        RecyclerView hot = LockTests.row(cityRows, 3).findViewById(R.id.item_rv);
+        LockTests.tap(LockTests.row(hot, 0), R.id.tv_child_name); // the first hot city, Beijing
+        TestApp.waitFor(cities::isFinishing);
+        assertEquals("101010100", String.valueOf(test.backend.device("I10M-1").get("city_code")));
+        shadowOf(settings).receiveResult(cities.getIntent(), Activity.RESULT_OK, null);
+        TestApp.waitFor(() -> "北京".equals(right(settings, R.id.camera_settings_city_lay)));
+
+        LockTests.tap(settings, R.id.ev_device_setting_timezone);
+        TimeZoneActivity zones = TestApp.open(settings, TimeZoneActivity.class);
+        RecyclerView zoneRows = zones.findViewById(R.id.time_zone_lv);
+        TestApp.waitFor(() -> zoneRows.getAdapter() != null && zoneRows.getAdapter().getItemCount() >= 2);
+        LockTests.tap(LockTests.row(zoneRows, 1), R.id.zoneLayout);
+        TestApp.waitFor(() -> "London".equals(test.backend.device("I10M-1").get("city")));
+
+        LockSettingsActivity again = videoLockSettings("I10M-1");
+        TestApp.waitFor(() -> "北京".equals(right(again, R.id.camera_settings_city_lay)));
+        TestApp.waitFor(() -> "London".equals(right(again, R.id.ev_device_setting_timezone)));
+
+        LockTests.tap(again, R.id.ev_device_setting_share);
+        ShareDeviceActivity share = TestApp.open(again, ShareDeviceActivity.class);
+        ((TextView) share.findViewById(R.id.et_share_device_user_id)).setText("13800000002");
+        LockTests.tap(share, R.id.bt_share_commit);
+        TestApp.waitFor(share::isFinishing);
+        assertEquals(other.get("user_id"), test.backend.table("shares").get(0).get("share_uid"));
+        assertEquals("I10M-1", test.backend.table("shares").get(0).get("device_id"));
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.ui.activity.HomeActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -79,4 +81,10 @@ final class LockTests {
         return null;
     }
 
+    /** The row at the position of a list, laid out tall enough to hold it. */
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 }
