@@ -209,7 +209,7 @@ public class LockSettingsTest {
 
         LockSettingsActivity again = videoLockSettings("I10M-1");
         TestApp.waitFor(() -> "北京".equals(right(again, R.id.camera_settings_city_lay)));
-        TestApp.waitFor(() -> "London".equals(right(again, R.id.ev_device_setting_timezone)));
+        TestApp.waitFor(() -> "伦敦".equals(right(again, R.id.ev_device_setting_timezone))); // the app's language: Chinese
 
         LockTests.tap(again, R.id.ev_device_setting_share);
         ShareDeviceActivity share = TestApp.open(again, ShareDeviceActivity.class);
