@@ -17,6 +17,7 @@ import com.bravavik.common.TestApp;
 import com.bravavik.common.ui.activity.BurglarProofNotifyActivity;
 import com.bravavik.common.ui.activity.DeviceInfoActivity;
 import com.bravavik.common.ui.activity.DoorLockSettingsActivity;
+import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.IntelligentDoorLockDetailsActivity;
 import com.bravavik.common.ui.activity.LockBackLightActivity;
 import com.bravavik.common.ui.activity.LockDetailActivity;
@@ -39,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
-
 import java.util.Map;
 
 
@@ -47,7 +47,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class LockSettingsTest {
     private TestApp test;
-    private com.bravavik.common.ui.activity.HomeActivity home;
+    private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
