@@ -294,7 +294,6 @@ public class DeviceInfoActivityTest {
         TestApp.waitFor(() -> "1.0.0".contentEquals(version.getTvRightMore().getText())
                 && version.findViewById(R.id.ivRightDot).getVisibility() == View.VISIBLE);
 
-        DevicePageTest.afterAPause(); // the row ignores a tap within 0.5 s of the last
         version.performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeviceUpdateDialog);
         Dialog update = ShadowDialog.getLatestDialog();
