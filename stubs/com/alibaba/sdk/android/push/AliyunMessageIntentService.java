@@ -1,7 +1,8 @@
 // Stand-in for Aliyun EMAS push (com.aliyun.ams:alicloud-android-push, not served): no push
 // server.
-// The service hands a started intent to onMessage when it carries "title"/"content" extras; no
-// server sends any.
+// The service hands a started intent to onMessage when it carries "title"/"content" extras, and
+// one with the SDK's action NOTIFICATION_OPENED ("title", "summary", "extraMap" as JSON) to
+// onNotificationOpened; no server sends any.
 package com.alibaba.sdk.android.push;
 
 import android.app.IntentService;
@@ -19,7 +20,10 @@ public abstract class AliyunMessageIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        if (intent != null && intent.hasExtra("content")) {
+        if (intent != null && "com.alibaba.push2.action.NOTIFICATION_OPENED".equals(intent.getAction())) {
+            onNotificationOpened(this, intent.getStringExtra("title"), intent.getStringExtra("summary"),
+                    intent.getStringExtra("extraMap"));
+        } else if (intent != null && intent.hasExtra("content")) {
             onMessage(this, new CPushMessage(intent.getStringExtra("messageId"),
                     intent.getStringExtra("title"), intent.getStringExtra("content")));
         }

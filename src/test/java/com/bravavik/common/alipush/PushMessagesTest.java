@@ -17,6 +17,7 @@ import com.bravavik.common.ui.activity.DeviceInfoActivity;
 import com.bravavik.common.ui.activity.HomeActivity;
 import com.bravavik.common.ui.activity.SplashActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,10 +56,22 @@ public class PushMessagesTest {
         return Robolectric.buildActivity(AliPopupPushActivity.class, intent).setup().get();
     }
 
-    /** Job, app running: the page the push names opens at once. */
+    /** The notification opened as the push SDK hands it to the app's registered push service. */
+    private static void openThroughService(String maps) throws Exception {
+        Intent intent = new Intent("com.alibaba.push2.action.NOTIFICATION_OPENED").putExtra("title", "Notice")
+                .putExtra("summary", "A new page").putExtra("extraMap", new JSONObject().put("maps", maps).toString());
+        Robolectric.buildService(AliMsgIntentService.class, intent).create().startCommand(0, 1);
+    }
+
+    /** Job, app running: the page the push names opens at once, through the SDK's service and its popup. */
     @Test
     public void pushOpensItsPageInTheRunningApp() throws Exception {
         HomeActivity home = test.logIn();
+        openThroughService(String.format(PAGE, "m0"));
+        TestApp.waitFor(() -> shadowOf(test.app).peekNextStartedActivity() != null);
+        Intent page = shadowOf(test.app).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://example.org/notice", page.getStringExtra("intent_string"));
         AliPopupPushActivity popup = openNotification(String.format(PAGE, "m1"));
         Intent next = shadowOf(test.app).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
