@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import java.util.Map;
 public class RadarSettingsTest {
     private TestApp test;
     private Map<String, Object> radar;
+    private DeviceSettingsActivity settings;
 
     @Before
     public void startApp() throws Exception {
@@ -55,7 +57,7 @@ public class RadarSettingsTest {
     private <T extends Activity> T setting(int entry, Class<T> page) throws Exception {
         RadarSensorActivity radarPage = openTile(test, "RADAR-1", RadarSensorActivity.class);
         TestApp.click(radarPage, R.id.NavBar_RightFirst);
-        DeviceSettingsActivity settings = TestApp.open(radarPage, DeviceSettingsActivity.class);
+        settings = TestApp.open(radarPage, DeviceSettingsActivity.class);
         Thread.sleep(600);
         TestApp.click(settings, entry);
         return TestApp.open(settings, page);
@@ -65,7 +67,7 @@ public class RadarSettingsTest {
         return ((TextView) page.findViewById(row).findViewById(R.id.tvRightText)).getText().toString();
     }
 
-    /** Job: the sit alarm shown, set to 60 minutes, kept and shown again; push shown on, turned off and kept. */
+    /** Job: the sit alarm shown, set to 60 minutes, kept and shown again; push shown on, turned off, kept and shown off again. */
     @Test
     public void alarmSceneAndPushAreKeptAndShownAgain() throws Exception {
         RadarAlarmSceneActivity scene = setting(R.id.ev_radar_alarm_setting, RadarAlarmSceneActivity.class);
@@ -79,7 +81,8 @@ public class RadarSettingsTest {
         RadarAlarmSceneActivity again = Robolectric.buildActivity(RadarAlarmSceneActivity.class, scene.getIntent()).setup().get();
         TestApp.waitFor(() -> scene.getString(R.string.radar_alarm_60min).equals(right(again, R.id.ev_radar_sit_alarm)));
 
-        RadarMsgPushActivity push = Robolectric.buildActivity(RadarMsgPushActivity.class, scene.getIntent()).setup().get();
+        TestApp.click(settings, R.id.ev_radar_message_remind);
+        RadarMsgPushActivity push = TestApp.open(settings, RadarMsgPushActivity.class);
         Switch master = push.findViewById(R.id.ev_radar_message_send_switch).findViewById(R.id.switchRight);
         TestApp.waitFor(master::isChecked);
         DevicePageTest.settle(); // every read of the page lands before the switch is turned
@@ -87,6 +90,11 @@ public class RadarSettingsTest {
         master.performClick();
         TestApp.waitFor(() -> "0".equals(radar.get("radar_push")));
         assertFalse(master.isChecked());
+        Thread.sleep(600); // back on the settings a while after the switch (taps within 0.5 s are ignored)
+        TestApp.click(settings, R.id.ev_radar_message_remind);
+        RadarMsgPushActivity reopened = TestApp.open(settings, RadarMsgPushActivity.class);
+        TestApp.waitFor(() -> reopened.findViewById(R.id.ll_radar_message_send_settings).getVisibility() == View.GONE);
+        assertFalse(((Switch) reopened.findViewById(R.id.ev_radar_message_send_switch).findViewById(R.id.switchRight)).isChecked());
     }
 
     /** Job and mistake: the door needs the room first (a warning); the room's left edge kept, then the door opens. */
