@@ -201,6 +201,7 @@ public class AccountMineTest {
         RecyclerView videos = (RecyclerView) album.fragments.get(1).getView().findViewById(R.id.recycler_view);
         assertEquals(2, videos.getAdapter().getItemCount());
         assertTrue(((TextView) videos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_duration)).getText().toString().contains("01:05"));
+        DevicePageTest.afterAPause(); // the lists ignore a tap within 0.3 s of the last
         videos.findViewHolderForAdapterPosition(1).itemView.performClick();
         VideoActivity player = TestApp.open(album, VideoActivity.class);
         assertEquals(video.getName(), ((TextView) player.findViewById(R.id.NavBar_Title)).getText().toString());
