@@ -95,7 +95,7 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         DeviceStatusActivity sync = TestApp.open(buttons, DeviceStatusActivity.class);
         tap(row(sync, "Name SW-2").findViewById(R.id.voiceLayout));
         click(sync, R.id.NavBar_RightText);
-        TestApp.waitFor(sync::isFinishing);
+        TestApp.waitFor(() -> sync.isFinishing() && !test.backend.table("status_syncs").isEmpty());
         Map<String, Object> kept = test.backend.table("status_syncs").get(0);
         assertEquals("SW-1", kept.get("device_id"));
         assertEquals("1", kept.get("sub_id"));
