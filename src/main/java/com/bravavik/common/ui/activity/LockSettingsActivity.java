@@ -565,6 +565,7 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
         viewUtils.setOnClickListener(R.id.tv_device_delete,this);
         viewUtils.setOnClickListener(R.id.lock_white_user, this);
         viewUtils.setOnClickListener(R.id.rl_door_notify, this);
+        viewUtils.setOnClickListener(R.id.rl_bind_gateway, this);
     }
 
     @Override

@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
-import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.DeviceTypeManager;
 import com.bravavik.founder.ui.activity.ScanCodeActivity;
@@ -200,15 +199,17 @@ public class AddDeviceTest {
 
     @Test
     public void lockPicksOneOfItsGatewaysAndReachesItsHelpPage() throws Exception {
-        home = test.logIn();
         String homeId = (String) test.backend.user(TestApp.PHONE).get("home_id");
         test.backend.addDevice(homeId, Map.of("device_id", GATEWAY, "device_type", "GW", "device_name", "Hall hub", "online", "1"));
         test.backend.addDevice(homeId, Map.of("device_id", "GW00000000000002", "device_type", "GW", "device_name", "Yard hub", "online", "1"));
-        CameraDevice2 lock = new CameraDevice2();
-        lock.setCameraId(LOCK);
-        lock.setTypeId("F5P");
-        BindSmartGatewayActivity bind = Robolectric.buildActivity(BindSmartGatewayActivity.class,
-                new Intent(home, BindSmartGatewayActivity.class).putExtra("intent_bean", lock).putExtra("intent_string", "")).setup().get();
+        test.backend.addDevice(homeId, Map.of("device_id", LOCK, "device_type", "F5P", "device_name", "Door", "online", "1"));
+        home = test.logIn();
+        TestApp.tapDevice(home, LOCK); // a video lock: its live view's settings button opens the lock's settings
+        DeviceInfoActivity live = TestApp.open(home, DeviceInfoActivity.class);
+        TestApp.click(live, R.id.NavBar_RightFirst);
+        LockSettingsActivity settings = TestApp.open(live, LockSettingsActivity.class);
+        TestApp.click(settings, R.id.rl_bind_gateway);
+        BindSmartGatewayActivity bind = TestApp.open(settings, BindSmartGatewayActivity.class);
         TestApp.click(bind, R.id.gateway_bind);
         GatewayListActivity list = TestApp.open(bind, GatewayListActivity.class);
         tapRow(list.findViewById(R.id.recycleView), "Yard hub");
