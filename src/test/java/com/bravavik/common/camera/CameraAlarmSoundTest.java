@@ -100,8 +100,8 @@ public class CameraAlarmSoundTest {
         TestApp.waitFor(() -> right(detectionAgain, R.id.ev_auto_alarm_notify).equals(detectionAgain.getString(R.string.global_opened2)));
         CameraRig.click(detectionAgain.findViewById(R.id.ev_auto_alarm_notify));
         AutoAlarmActivity alarmAgain = TestApp.open(detectionAgain, AutoAlarmActivity.class);
-        assertTrue(checked(alarmAgain, R.id.auto_alarm));
-        assertEquals(alarmAgain.getString(R.string.lock_alarm_dog), right(alarmAgain, R.id.auto_alarm_voice));
+        TestApp.waitFor(() -> checked(alarmAgain, R.id.auto_alarm)
+                && alarmAgain.getString(R.string.lock_alarm_dog).equals(right(alarmAgain, R.id.auto_alarm_voice)));
     }
 
     @Test
@@ -167,9 +167,8 @@ public class CameraAlarmSoundTest {
 
         alarm.finish();
         SoundLightAlarmActivity again = soundLightAlarm(settings);
-        TestApp.waitFor(() -> "08:30-18:00".equals(right(again, R.id.ev_alarm_period)));
-        assertTrue(checked(again, R.id.ev_sound_light_alarm));
-        assertEquals(again.getString(R.string.device_sound_light_mode_light), right(again, R.id.ev_sound_light_mode));
+        TestApp.waitFor(() -> "08:30-18:00".equals(right(again, R.id.ev_alarm_period)) && checked(again, R.id.ev_sound_light_alarm)
+                && again.getString(R.string.device_sound_light_mode_light).equals(right(again, R.id.ev_sound_light_mode)));
     }
 
     @Test
@@ -232,7 +231,7 @@ public class CameraAlarmSoundTest {
         TestApp.waitFor(() -> "0".equals(String.valueOf(rig.device.get("bc_type"))));
         pick(tempera, R.id.ev_therm_setting, 38, 0); // 38 degrees
         TestApp.waitFor(() -> "38".equals(String.valueOf(rig.device.get("temp"))));
-        assertEquals("38", right(tempera, R.id.ev_therm_setting));
+        TestApp.waitFor(() -> "38".equals(right(tempera, R.id.ev_therm_setting))); // shown once the camera took it
 
         CameraRig.click(tempera.findViewById(R.id.ev_therm_type));
         Intent asked = shadowOf(tempera).peekNextStartedActivityForResult().intent;
@@ -246,9 +245,7 @@ public class CameraAlarmSoundTest {
         CameraRig.click(settings.findViewById(R.id.device_tempera_dc));
         TemperaDetectionNotifyActivity again = TestApp.open(settings, TemperaDetectionNotifyActivity.class);
         TestApp.waitFor(() -> again.getString(R.string.temperature_broadcast_abnormal).equals(right(again, R.id.ev_therm_type)));
-        TestApp.waitFor(() -> checked(again, R.id.ev_tempera_notify));
-        assertTrue(checked(again, R.id.ev_tempera_dt));
-        assertTrue(checked(again, R.id.ev_therm));
-        assertEquals("38", right(again, R.id.ev_therm_setting));
+        TestApp.waitFor(() -> checked(again, R.id.ev_tempera_notify) && checked(again, R.id.ev_tempera_dt)
+                && checked(again, R.id.ev_therm) && "38".equals(right(again, R.id.ev_therm_setting)));
     }
 }
