@@ -117,9 +117,11 @@ public class RadarSettingsTest {
         assertEquals(150L, ((Map<?, ?>) radar.get("radar_configuration")).get("radar_ppm_left"));
 
         RadarEnvSettingActivity again = Robolectric.buildActivity(RadarEnvSettingActivity.class, env.getIntent()).setup().get();
-        TestApp.idle();
-        Thread.sleep(600);
-        TestApp.click(again, R.id.ev_radar_env_door_setting);
+        // the page's fetch lands at the machine's pace: until then the door warns, so it is tapped again
+        TestApp.waitFor(() -> {
+            TestApp.click(again, R.id.ev_radar_env_door_setting);
+            return shadowOf(again).peekNextStartedActivity() != null;
+        });
         TestApp.open(again, RadarEnvDetailActivity.class);
     }
 }
