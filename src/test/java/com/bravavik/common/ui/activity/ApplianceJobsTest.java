@@ -30,7 +30,7 @@ public class ApplianceJobsTest extends DevicePageTest {
         TestApp.waitFor(() -> ((BtnTimingView) page.findViewById(R.id.tv_light)).isCheck());
         click(page, R.id.tv_disinfect);
         pickTime(10, 0); // 10 minutes
-        TestApp.waitFor(() -> hanger.get("countdown_list") != null);
+        TestApp.waitFor(() -> hanger.get("countdown_list") instanceof List && !((List<?>) hanger.get("countdown_list")).isEmpty());
         Map<?, ?> task = (Map<?, ?>) ((List<?>) hanger.get("countdown_list")).get(0);
         assertEquals("600", task.get("t_time"));
         assertEquals(Map.of("disinfection", "0"), task.get("todo"));

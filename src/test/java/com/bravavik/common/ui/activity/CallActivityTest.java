@@ -18,8 +18,6 @@ import com.galsania.avlib.stub.CameraStandIn;
 import com.galsania.avlib.widget.PushVideoView;
 import com.norbenia.projectframe.utils.ActivityUtils;
 
-import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -75,12 +72,9 @@ public class CallActivityTest {
             Robolectric.setupService(NotifyService.class).onBind(new Intent());
             Thread.sleep(500);
         }
-        MqttClient server = new MqttClient("tcp://127.0.0.1:1883", "SRV-push", new MemoryPersistence());
-        server.connect();
-        server.publish(String.valueOf(test.backend.user(TestApp.PHONE).get("topic")), ("{\"type\":\"DEVICE_REPORT\",\"device_id\":\""
+        TestApp.publish(String.valueOf(test.backend.user(TestApp.PHONE).get("topic")), "{\"type\":\"DEVICE_REPORT\",\"device_id\":\""
                 + DOOR + "\",\"device_name\":\"Front door\",\"device_type\":\"" + type + "\",\"event_id\":\"" + eventId
-                + "\",\"data\":{\"doorbell\":1}}").getBytes(StandardCharsets.UTF_8), 0, false);
-        server.disconnect();
+                + "\",\"data\":{\"doorbell\":1}}");
         TestApp.waitFor(() -> shadowOf(test.app).peekNextStartedActivity() != null);
         Intent call = shadowOf(test.app).getNextStartedActivity();
         assertEquals(screen.getName(), call.getComponent().getClassName());

@@ -147,7 +147,7 @@ public class FamilyRoomsTest {
         // RoomFragment opens a room with its row of the home's rooms (getHomeInfo)
         Intent intent = new Intent(home, RoomActivity.class).putExtra("ITEM", (Serializable) kitchen);
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
-        TestApp.waitFor(() -> data(room).size() == 1);
+        TestApp.waitFor(() -> data(room).size() == 1 && data(room).get(0) instanceof CameraDevice2); // not the empty page
         assertEquals("Lamp", ((CameraDevice2) data(room).get(0)).getCameraName());
     }
 }

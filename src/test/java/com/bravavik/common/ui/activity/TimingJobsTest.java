@@ -104,7 +104,7 @@ public class TimingJobsTest extends DevicePageTest {
 
         click(page, R.id.radio_button_2);
         pickTime(1, 30);
-        TestApp.waitFor(() -> socket.get("countdown_list") != null);
+        TestApp.waitFor(() -> socket.get("countdown_list") instanceof List && !((List<?>) socket.get("countdown_list")).isEmpty());
         Map<?, ?> task = (Map<?, ?>) ((List<?>) socket.get("countdown_list")).get(0);
         assertEquals("5400", task.get("t_time"));
         assertEquals(Map.of("pri_switch", "0"), task.get("todo"));
