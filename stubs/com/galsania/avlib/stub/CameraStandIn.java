@@ -51,7 +51,7 @@ public class CameraStandIn {
     }
 
     public void start() throws MqttException {
-        client = new MqttClient(brokerUrl, "CAM_" + deviceId, new MemoryPersistence());
+        client = new MqttClient(brokerUrl, "CAM_" + deviceId + "_" + System.nanoTime(), new MemoryPersistence()); // a fresh session each start
         MqttConnectOptions options = new MqttConnectOptions();
         options.setCleanSession(true);
         client.connect(options);
