@@ -54,7 +54,14 @@ public class CameraStandIn {
         client = new MqttClient(brokerUrl, "CAM_" + deviceId + "_" + System.nanoTime(), new MemoryPersistence()); // a fresh session each start
         MqttConnectOptions options = new MqttConnectOptions();
         options.setCleanSession(true);
-        client.connect(options);
+        for (int attempt = 1; ; attempt++) {
+            try {
+                client.connect(options);
+                break;
+            } catch (MqttException e) { // a broker under load at times drops a new connection
+                if (attempt == 3) throw e;
+            }
+        }
         client.subscribe("data_from_server/" + deviceId, (topic, message) -> {
             try {
                 handle(message);

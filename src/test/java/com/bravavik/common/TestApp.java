@@ -32,6 +32,7 @@ import com.norbenia.projectframe.utils.ActivityUtils;
 import com.norbenia.projectframe.utils.SharedPreferUtils;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -219,7 +220,13 @@ public final class TestApp {
     /** Publishes on the broker as the server does (e.g. a report on the user's topic). */
     public static void publish(String topic, String message) throws Exception {
         MqttClient client = new MqttClient("tcp://127.0.0.1:1883", "server-" + System.nanoTime(), new MemoryPersistence());
-        client.connect();
+        for (int attempt = 1; !client.isConnected(); attempt++) {
+            try {
+                client.connect();
+            } catch (MqttException e) { // the broker under load at times drops a new connection
+                if (attempt == 3) throw e;
+            }
+        }
         client.publish(topic, message.getBytes(StandardCharsets.UTF_8), 1, false);
         client.disconnect();
         client.close();
