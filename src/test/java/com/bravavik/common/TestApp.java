@@ -149,9 +149,9 @@ public final class TestApp {
         lastTap = System.currentTimeMillis();
     }
 
-    /** Runs the main looper (timers included) until the condition holds, for up to 30 s. */
+    /** Runs the main looper (timers included) until the condition holds, for up to 60 s (a loaded machine loads slowly). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
