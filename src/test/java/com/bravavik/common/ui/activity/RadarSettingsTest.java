@@ -89,7 +89,7 @@ public class RadarSettingsTest {
         Thread.sleep(600);
         master.performClick();
         TestApp.waitFor(() -> "0".equals(radar.get("radar_push")));
-        assertFalse(master.isChecked());
+        TestApp.waitFor(() -> !master.isChecked()); // the answer lands on the page after the store
         Thread.sleep(600); // back on the settings a while after the switch (taps within 0.5 s are ignored)
         TestApp.click(settings, R.id.ev_radar_message_remind);
         RadarMsgPushActivity reopened = TestApp.open(settings, RadarMsgPushActivity.class);
