@@ -138,6 +138,14 @@ public final class TestApp {
         idle();
     }
 
+    /** Taps the view until it starts a page: before the page's load lands, a tap there only warns. */
+    public static void clickUntilStarted(Activity activity, int id) throws InterruptedException {
+        waitFor(() -> {
+            click(activity, id);
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+    }
+
     private static long lastTap;
 
     private static void pace() {

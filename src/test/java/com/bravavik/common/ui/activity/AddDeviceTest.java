@@ -210,7 +210,7 @@ public class AddDeviceTest {
         LockSettingsActivity settings = TestApp.open(live, LockSettingsActivity.class);
         TestApp.click(settings, R.id.rl_bind_gateway);
         BindSmartGatewayActivity bind = TestApp.open(settings, BindSmartGatewayActivity.class);
-        TestApp.click(bind, R.id.gateway_bind);
+        TestApp.clickUntilStarted(bind, R.id.gateway_bind); // before the gateways' count lands, a tap asks to add one
         GatewayListActivity list = TestApp.open(bind, GatewayListActivity.class);
         tapRow(list.findViewById(R.id.recycleView), "Yard hub");
         BrowserActivity help = TestApp.open(list, BrowserActivity.class);

@@ -117,11 +117,7 @@ public class RadarSettingsTest {
         assertEquals(150L, ((Map<?, ?>) radar.get("radar_configuration")).get("radar_ppm_left"));
 
         RadarEnvSettingActivity again = Robolectric.buildActivity(RadarEnvSettingActivity.class, env.getIntent()).setup().get();
-        // the page's fetch lands at the machine's pace: until then the door warns, so it is tapped again
-        TestApp.waitFor(() -> {
-            TestApp.click(again, R.id.ev_radar_env_door_setting);
-            return shadowOf(again).peekNextStartedActivity() != null;
-        });
+        TestApp.clickUntilStarted(again, R.id.ev_radar_env_door_setting); // the door warns until the page's fetch lands
         TestApp.open(again, RadarEnvDetailActivity.class);
     }
 }
