@@ -51,25 +51,32 @@ public class CameraStandIn {
     }
 
     public void start() throws MqttException {
-        client = new MqttClient(brokerUrl, "CAM_" + deviceId + "_" + System.nanoTime(), new MemoryPersistence()); // a fresh session each start
         MqttConnectOptions options = new MqttConnectOptions();
         options.setCleanSession(true);
         for (int attempt = 1; ; attempt++) {
+            client = new MqttClient(brokerUrl, "CAM_" + deviceId + "_" + System.nanoTime(), new MemoryPersistence()); // a fresh session each start
             try {
                 client.connect(options);
-                break;
+                client.subscribe("data_from_server/" + deviceId, (topic, message) -> {
+                    try {
+                        handle(message);
+                    } catch (JSONException | RuntimeException e) {
+                        // a command the camera cannot read gets no answer
+                        System.err.println("camera " + deviceId + ": " + e);
+                    }
+                });
+                return;
             } catch (MqttException e) { // a broker under load at times drops a new connection
-                if (attempt == 3) throw e;
+                client.close(true);
+                if (attempt == 5) throw e;
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
             }
         }
-        client.subscribe("data_from_server/" + deviceId, (topic, message) -> {
-            try {
-                handle(message);
-            } catch (JSONException | RuntimeException e) {
-                // a command the camera cannot read gets no answer
-                System.err.println("camera " + deviceId + ": " + e);
-            }
-        });
     }
 
     public void stop() throws MqttException {

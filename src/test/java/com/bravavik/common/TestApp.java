@@ -232,7 +232,8 @@ public final class TestApp {
             try {
                 client.connect();
             } catch (MqttException e) { // the broker under load at times drops a new connection
-                if (attempt == 3) throw e;
+                if (attempt == 5) throw e;
+                Thread.sleep(500);
             }
         }
         client.publish(topic, message.getBytes(StandardCharsets.UTF_8), 1, false);
