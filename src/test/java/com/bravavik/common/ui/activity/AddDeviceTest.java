@@ -334,8 +334,7 @@ public class AddDeviceTest {
         assertEquals("secret12", ((TextView) again.findViewById(R.id.et_wifi_pwd)).getText().toString());
         DeviceWifiQrCodeActivity qr = TestApp.open(wifi, DeviceWifiQrCodeActivity.class);
         ImageView code = qr.findViewById(R.id.qr_iv);
-        TestApp.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
-        cameraJoins(QR_CAMERA, decode(((BitmapDrawable) code.getDrawable()).getBitmap()));
+        cameraJoins(QR_CAMERA, shownQr(code));
         TestApp.click(qr, R.id.next_tv);
         boundAs(TestApp.open(qr, DeviceCheckBindActivity.class), QR_CAMERA, "Porch");
     }
@@ -345,8 +344,7 @@ public class AddDeviceTest {
         DeviceScanCodeActivity scan = fromCatalogue("4G camera");
         TestApp.click(scan, R.id.tv_scan_sec_title);
         ImageView code = TestApp.open(scan, AccountQrCodeActivity.class).findViewById(R.id.iv_account_qrcode);
-        TestApp.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
-        JSONObject qr = new JSONObject(decode(((BitmapDrawable) code.getDrawable()).getBitmap()));
+        JSONObject qr = new JSONObject(shownQr(code));
         Map<String, Object> cipher = test.backend.table("ciphers").get(0);
         assertEquals(cipher.get("cipher"), qr.get("t"));
         assertEquals(test.backend.user(TestApp.PHONE).get("user_id"), cipher.get("user_id"));
@@ -439,6 +437,20 @@ public class AddDeviceTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The text of the QR code the view shows, waited for until a readable code is drawn. */
+    private static String shownQr(ImageView code) throws InterruptedException {
+        String[] text = new String[1];
+        TestApp.waitFor(() -> {
+            try {
+                text[0] = decode(((BitmapDrawable) code.getDrawable()).getBitmap());
+                return true;
+            } catch (Exception notYetDrawn) {
+                return false;
+            }
+        });
+        return text[0];
     }
 
     private static String decode(Bitmap bitmap) throws Exception {
