@@ -179,7 +179,10 @@ public class MessagesTest {
         assertEquals(View.GONE, home.findViewById(R.id.dot_tips).getVisibility());
         for (Map<String, Object> row : test.backend.table("videos")) assertEquals("1", String.valueOf(row.get("status")));
         RecyclerView list = list(tab, 2);
-        assertEquals(home.getString(R.string.message_status_read), text(list.getChildAt(0), R.id.tv_alarm_read_status));
+        TestApp.waitFor(() -> { // the list's reload lands after the answer
+            layout(list);
+            return home.getString(R.string.message_status_read).equals(text(list.getChildAt(0), R.id.tv_alarm_read_status));
+        });
     }
 
     /** A device's alarm report on the user's topic reloads the tab with the new message. */
