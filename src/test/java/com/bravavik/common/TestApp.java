@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,8 +111,9 @@ public final class TestApp {
         LoginForeignActivity login = loginPage();
         click(login, R.id.tv_login_type);
         ((TextView) login.findViewById(R.id.caet_phone)).setText(account);
+        int toasts = shadowOf(app).getShownToasts().size();
         click(login, R.id.tv_send_code);
-        waitFor(() -> backend.codeFor(account) != null);
+        waitFor(() -> backend.codeFor(account) != null && shadowOf(app).getShownToasts().size() > toasts); // the answer's toast shown
         ((TextView) login.findViewById(R.id.caet_code)).setText(backend.codeFor(account));
         ((CheckBox) login.findViewById(R.id.cb_login_privacy)).setChecked(true);
         click(login, R.id.atv_login);
@@ -179,9 +181,18 @@ public final class TestApp {
     /** The text of the latest toast (the app's ToastUtils shows it in its tv_text), waited for. */
     public static String toast() throws InterruptedException {
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        View view = ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : view.findViewById(R.id.tv_text);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+        String text = text(ShadowToast.getLatestToast());
+        return text != null ? text : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String text(Toast toast) {
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Waits for a toast with the text among those shown (a later page's toast, not an earlier one's). */
+    public static void toastShown(String text) throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> text.equals(text(toast))));
     }
 
     /**

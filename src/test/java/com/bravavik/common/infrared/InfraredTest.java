@@ -197,9 +197,14 @@ public class InfraredTest {
         assertEquals(List.of("Bedroom TV", "I-TV", "502", "IR1", home), List.of(added.get("device_name"),
                 added.get("device_type"), added.get("kfid"), added.get("gateway_id"), added.get("home_id")));
         Thread.sleep(1000);
-        View listed = row(openBlaster(), R.id.recycler_view, 1);
+        InfraredActivity blaster = openBlaster();
+        View listed = row(blaster, R.id.recycler_view, 1);
         assertEquals(3, test.backend.table("devices").size());
         assertEquals("Bedroom TV", ((TextView) listed.findViewById(R.id.tv_device_name)).getText().toString());
+        test.backend.device("IR1").remove("send_infrared");
+        InfraredDeviceActivity saved = remote(blaster, 1, InfraredDeviceActivity.class);
+        TestApp.click(saved, R.id.iv_power);
+        TestApp.waitFor(() -> "502-0".equals(sent()));
     }
 
     /** The blaster reports a code it learned, on the user's topic. */

@@ -62,7 +62,7 @@ public class LockPagesTest {
     public void lockWithoutItsBoundLockSaysSo() throws Exception {
         LockTests.device(test, "I9P-1", "I9P", ""); // its own gateway, with no lock bound to it
         LockDetailActivity page = LockTests.page(test, "I9P-1", LockDetailActivity.class);
-        assertEquals("Bound lock not found", TestApp.toast());
+        TestApp.toastShown("Bound lock not found");
         assertFalse(page.findViewById(R.id.tv_family_mem).isEnabled());
     }
 }
