@@ -252,7 +252,7 @@ class AirConditionerActivity : BaseActivity() {
                 localName = camera.cameraName
             }
             setWhiteIcon(R.drawable.select_btn_nav_back_white, R.drawable.select_nav_btn_edit, localName)
-            setBG(R.color.transparent)
+            setBG(R.color.color_202a4e)
             setTitleColor(R.color.color_white)
             setOnNavBarClick { btn ->
                 if (btn == CommonNavBar.NavBarButton.LEFT_FIRST) {

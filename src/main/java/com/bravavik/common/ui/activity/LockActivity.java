@@ -45,6 +45,7 @@ public class LockActivity extends BaseActivity {
             navBar.setWhiteIcon(R.drawable.pic_icon_back_n, R.drawable.selector_setting_opera_white, mCamera.getCameraName());
         }
         navBar.setTitleColor(R.color.color_white);
+        navBar.setBG(R.color.color_202a4e);
         navBar.setOnNavBarClick(navBarButton -> {
             if (navBarButton == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();

@@ -157,6 +157,7 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
         navBar.setWhiteIcon(R.drawable.pic_icon_back_n, R.drawable.selector_setting_opera_white,
                 mCamera.getCameraName());
         navBar.setTitleColor(R.color.color_white);
+        navBar.setBG(R.color.color_202a4e);
         navBar.setOnNavBarClick(button -> {
             if (button == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();

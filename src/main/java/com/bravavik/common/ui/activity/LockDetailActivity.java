@@ -219,6 +219,7 @@ public class LockDetailActivity extends BaseActivity {
             navBar.setWhiteIcon(R.drawable.pic_icon_back_n, R.drawable.selector_setting_opera_white, "");
         }
         navBar.setTitleColor(R.color.color_white);
+        navBar.setBG(R.color.color_202a4e);
         navBar.setOnNavBarClick(arg0 -> {
             if (arg0 == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();

@@ -244,7 +244,7 @@ public class RadarSensorActivity extends BaseActivity implements NotifyService.M
                 commonNavBar.setDefaultIcon(R.drawable.select_btn_nav_back, R.drawable.selector_setting_opera_black, deviceName);
         }
         // 设置导航栏背景透明
-        commonNavBar.setBG(R.color.transparent);
+        commonNavBar.setBG(camera.getDeviceType() == DeviceType.RD02B ? R.color.color_202a4e : R.color.transparent);
         // 标题栏点击事件
         commonNavBar.setOnNavBarClick(button -> {
             if (button == CommonNavBar.NavBarButton.LEFT_FIRST)

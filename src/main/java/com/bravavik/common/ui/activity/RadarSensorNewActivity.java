@@ -68,7 +68,7 @@ public class RadarSensorNewActivity extends BaseActivity implements
         CommonNavBar commonNavBar = (CommonNavBar) viewUtils.getView(R.id.CommonNavBar);
         // A shared device gets 0 for the right icon, so only the owner sees the settings button.
         commonNavBar.setWhiteIcon(R.drawable.select_btn_nav_back_white, camera.getIsShare() ? 0 : R.drawable.selector_setting_opera_white, deviceName);
-        commonNavBar.setBG(R.color.transparent);
+        commonNavBar.setBG(R.color.color_202a4e);
         commonNavBar.setTitleColor(R.color.color_white);
         commonNavBar.setOnNavBarClick(navBarButton -> {
             if (navBarButton == CommonNavBar.NavBarButton.LEFT_FIRST) {

@@ -66,6 +66,7 @@ public class RoomActivity extends BaseActivity implements RoomAdapter.OnRoomItem
         navBar = (CommonNavBar) viewUtils.getView(R.id.CommonNavBar);
         navBar.setWhiteIcon(R.drawable.select_btn_nav_back_white, "", ResultUtils.getStringFromResult(items, "group_name"));
         navBar.setTitleColor(R.color.color_white);
+        navBar.setBG(R.color.color_202a4e);
         navBar.setOnNavBarClick((CommonNavBar.NavBarButton button) -> {
             if (button == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();

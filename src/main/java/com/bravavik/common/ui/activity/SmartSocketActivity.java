@@ -68,6 +68,7 @@ public class SmartSocketActivity extends BaseActivity implements NavView.OnNavCh
         }
         navBar.setTitle(camera.getChildDeviceType().getDeviceName());
         navBar.setTitleColor(R.color.color_white);
+        navBar.setBG(R.color.color_202a4e);
         navBar.setOnNavBarClick(viewButton -> {
             if (viewButton == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();

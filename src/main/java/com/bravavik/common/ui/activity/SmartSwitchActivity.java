@@ -193,6 +193,7 @@ public class SmartSwitchActivity extends BaseActivity implements NavView.OnNavCh
             navBar.setWhiteIcon(R.drawable.pic_icon_back_n, R.drawable.selector_setting_opera_white, ResultUtils.getStringFromResult(item, "device_name"));
         }
         navBar.setTitleColor(R.color.color_white);
+        navBar.setBG(R.color.color_202a4e);
         navBar.setOnNavBarClick(b -> {
             if (b == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();

@@ -59,7 +59,7 @@ class WindMachineActivity : BaseActivity(), NavView.OnNavCheckedListener {
             if (camera.isShare) R.drawable.big_list_icon_delete_n else R.drawable.selector_setting_opera_white,
             getString(R.string.wind_machine_title)
         )
-        commonNavBar.setBG(R.color.transparent)
+        commonNavBar.setBG(R.color.color_202a4e)
         commonNavBar.setTitleColor(R.color.color_white)
         commonNavBar.setOnNavBarClick { btn ->
             when {
