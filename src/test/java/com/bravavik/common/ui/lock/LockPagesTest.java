@@ -2,7 +2,11 @@ package com.bravavik.common.ui.lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
@@ -40,6 +44,9 @@ public class LockPagesTest {
         LockTests.device(test, "F3-1", "F3", "").put("days", "12");
         LockActivity page = LockTests.page(test, "F3-1", LockActivity.class);
         TestApp.waitFor(() -> LockTests.text(page, R.id.tv_security_sum).equals("Guarding your home for 12 days"));
+        int bar = ((ColorDrawable) page.findViewById(R.id.NavBar_RL).getBackground()).getColor();
+        int title = ((TextView) page.findViewById(R.id.NavBar_Title)).getCurrentTextColor();
+        assertTrue("title readable on its bar", Color.alpha(bar) == 255 && (Color.luminance(title) + 0.05) / (Color.luminance(bar) + 0.05) > 3);
         LockTests.tap(page, R.id.ll_temp_password);
         assertEquals("F3-1", TestApp.open(page, TempPasswordActivity2.class).getIntent().getStringExtra("intent_bean"));
         LockTests.tap(page, R.id.NavBar_RightFirst);
