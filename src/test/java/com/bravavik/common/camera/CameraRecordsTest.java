@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -102,6 +103,9 @@ public class CameraRecordsTest {
         CameraRig.click(ruler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_view));
         VideoPlayer player = page.findViewById(R.id.vp_replay);
         TestApp.waitFor(player::getIsPlaying);
+        assertTrue(player.getGlobalVisibleRect(new Rect()) && ruler.getHeight() > 0); // the player on the screen, the time bar shown
+        CameraRig.click(player.findViewById(R.id.VideoPlayer_FullScreen));
+        assertEquals(page.getWindow().getDecorView().getHeight(), player.getHeight()); // full screen: the player fills the window
     }
 
     @Test

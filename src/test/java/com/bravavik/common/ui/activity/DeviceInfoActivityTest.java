@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -134,6 +135,13 @@ public class DeviceInfoActivityTest {
         assertEquals("Hall", ((TextView) live.findViewById(R.id.NavBar_Title)).getText().toString());
         assertTrue(live.videoPlayer.getIsPlaying());
         assertEquals("P2P_LINK", camera.received.get(0).optString("ACTION"));
+        // the whole picture on the screen right under the title bar, the bar's buttons whole under it
+        Rect nav = new Rect(), player = new Rect(), bar = new Rect();
+        View video = live.findViewById(R.id.vs_video_player);
+        assertTrue(live.findViewById(R.id.CommonNavBar).getGlobalVisibleRect(nav) && video.getGlobalVisibleRect(player)
+                && live.mSnvBottomBar.getGlobalVisibleRect(bar));
+        assertEquals(new Rect(0, nav.bottom, nav.right, nav.bottom + video.getHeight()), player);
+        assertEquals(new Rect(0, player.bottom, nav.right, player.bottom + live.mSnvBottomBar.getHeight()), bar);
 
         live.videoPlayer.getViewHolder().getView(R.id.VideoPlayer_Clarity).performClick();
         PopupWindow popup = shadowOf(test.app).getLatestPopupWindow();

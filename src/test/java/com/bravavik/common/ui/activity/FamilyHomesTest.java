@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,6 +138,7 @@ public class FamilyHomesTest {
         SelectCityActivity cities = TestApp.open(edit, SelectCityActivity.class);
         RecyclerView cityRows = (RecyclerView) cities.findViewById(R.id.recycler_view);
         TestApp.waitFor(() -> cityRows.getAdapter().getItemCount() > 4);
+        assertTrue(cityRows.getGlobalVisibleRect(new Rect())); // the list on the screen
         RecyclerView hot = row(cityRows, 3).findViewById(R.id.item_rv);
         clickRow(hot, 0, R.id.tv_child_name); // the first hot city
         assertTrue(cities.isFinishing());

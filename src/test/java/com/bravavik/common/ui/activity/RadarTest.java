@@ -4,9 +4,11 @@ import static com.bravavik.common.ui.fragment.MessagesTest.list;
 import static com.bravavik.common.ui.fragment.MessagesTest.text;
 import static com.bravavik.common.ui.fragment.MessagesTest.toastShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,6 +91,7 @@ public class RadarTest {
         assertEquals("2", shown(page, R.id.tv_radar_current_people));
         RecyclerView log = list(page.getWindow().getDecorView(), R.id.rv_today_log, 2);
         assertEquals("Someone came in", text(log.getChildAt(1), R.id.tv_msg));
+        assertTrue(log.getChildAt(1).getGlobalVisibleRect(new Rect())); // the log's row on the screen
 
         report("RADAR-1", "{\"radar_posture\":5,\"radar_people_num\":1}");
         TestApp.waitFor(() -> page.getString(R.string.radar_drop_state_drop).equals(shown(page, R.id.tv_radar_drop)));
