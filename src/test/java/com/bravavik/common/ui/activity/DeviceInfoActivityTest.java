@@ -133,6 +133,8 @@ public class DeviceInfoActivityTest {
         DeviceInfoActivity live = playing();
         assertEquals("Hall", ((TextView) live.findViewById(R.id.NavBar_Title)).getText().toString());
         assertTrue(live.videoPlayer.getIsPlaying());
+        for (int id : new int[]{R.id.VideoPlayer_Error_Tips, R.id.VideoPlayer_Loading_Text, R.id.VideoPlayer_NetSpeed})
+            assertFalse(live.videoPlayer.getViewHolder().getView(id).isShown()); // no error or loading text over the video
         assertEquals("P2P_LINK", camera.received.get(0).optString("ACTION"));
 
         live.videoPlayer.getViewHolder().getView(R.id.VideoPlayer_Clarity).performClick();
