@@ -1,6 +1,7 @@
 package com.bravavik.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -66,6 +68,9 @@ public class AppStartTest {
 
         LoginForeignActivity login = TestApp.open(splash, LoginForeignActivity.class);
         save(login.getWindow().getDecorView(), "3-login");
+        assertEquals("", ((CheckBox) login.findViewById(R.id.cb_login_privacy)).getText().toString());
+        View sentence = login.findViewById(R.id.tv_login_privacy);
+        assertTrue("privacy sentence cut off", sentence.getBottom() <= ((View) sentence.getParent()).getHeight());
     }
 
     /** Log in with an SMS code as a user the backend holds: HomeActivity with its three tabs. */
