@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -36,6 +38,7 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -76,6 +79,12 @@ public final class TestApp {
         prefs.putString2("country_key", "1");
         prefs.putString2("host_name_cn", "中国内地");
         prefs.putString2("host_name_en", "China");
+        // the network the backend and broker are reached on is up, as the app's own checks see it (SystemUtils)
+        ConnectivityManager net = test.app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities up = ShadowNetworkCapabilities.newInstance();
+        shadowOf(up).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(up).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), up);
         test.bind(WjaMqttService.class, Robolectric.setupService(WjaMqttService.class).onBind(new Intent()));
         test.bind(NotifyService.class, Robolectric.setupService(NotifyService.class).onBind(new Intent()));
         Intent init = shadowOf(test.app).getNextStartedService();
