@@ -79,6 +79,7 @@ public class AppStartTest {
         HomeActivity home = test.logIn();
         assertEquals(test.backend.user(TestApp.PHONE).get("token"), ProjectContext.sharedPreferUtils.getString("token"));
         assertEquals(3, ((ViewPager2) home.findViewById(R.id.container)).getAdapter().getItemCount());
+        assertFalse("network error card", home.findViewById(R.id.network_error_tip).isShown());
         save(home.getWindow().getDecorView(), "4-home");
     }
 
