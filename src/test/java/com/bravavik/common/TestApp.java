@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -190,18 +189,9 @@ public final class TestApp {
     /** The text of the latest toast (the app's ToastUtils shows it in its tv_text), waited for. */
     public static String toast() throws InterruptedException {
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        String text = text(ShadowToast.getLatestToast());
-        return text != null ? text : ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(Toast toast) {
-        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_text);
-        return text == null ? null : text.getText().toString();
-    }
-
-    /** Waits for a toast with the text among those shown (a later page's toast, not an earlier one's). */
-    public static void toastShown(String text) throws InterruptedException {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> text.equals(text(toast))));
+        View view = ShadowToast.getLatestToast().getView();
+        TextView text = view == null ? null : view.findViewById(R.id.tv_text);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.bravavik.common.ui.activity;
 
+import static com.bravavik.common.ui.fragment.MessagesTest.toastShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -49,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.awt.image.BufferedImage;
@@ -412,12 +412,6 @@ public class AddDeviceTest {
         TestApp.waitFor(() -> shows(ShadowDialog.getLatestDialog(), check.getString(R.string.device_bind_fail_tip)));
         assertNull(shadowOf(check).getNextStartedActivity());
         assertNull(test.backend.device(QR_CAMERA));
-    }
-
-    /** Waits for the app's toast (a view with tv_text) to show the text. */
-    private static void toastShows(String text) throws InterruptedException {
-        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null && text.equals(
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString()));
     }
 
     /** Whether the dialog shows a text view with the text. */

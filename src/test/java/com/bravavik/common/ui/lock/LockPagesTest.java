@@ -1,5 +1,6 @@
 package com.bravavik.common.ui.lock;
 
+import static com.bravavik.common.ui.fragment.MessagesTest.toastShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +70,7 @@ public class LockPagesTest {
     public void lockWithoutItsBoundLockSaysSo() throws Exception {
         LockTests.device(test, "I9P-1", "I9P", ""); // its own gateway, with no lock bound to it
         LockDetailActivity page = LockTests.page(test, "I9P-1", LockDetailActivity.class);
-        TestApp.toastShown("Bound lock not found");
+        toastShows("Bound lock not found"); // the page's own toast, the latest
         assertFalse(page.findViewById(R.id.tv_family_mem).isEnabled());
     }
 }
