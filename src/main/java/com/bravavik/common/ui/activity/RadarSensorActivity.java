@@ -243,7 +243,7 @@ public class RadarSensorActivity extends BaseActivity implements NotifyService.M
             } else// 旧版雷达
                 commonNavBar.setDefaultIcon(R.drawable.select_btn_nav_back, R.drawable.selector_setting_opera_black, deviceName);
         }
-        // 设置导航栏背景透明
+        // 设置导航栏背景透明; the RD02B's white title gets a dark bar
         commonNavBar.setBG(camera.getDeviceType() == DeviceType.RD02B ? R.color.color_202a4e : R.color.transparent);
         // 标题栏点击事件
         commonNavBar.setOnNavBarClick(button -> {
