@@ -1,6 +1,7 @@
 package com.bravavik.common.ui.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,7 +61,7 @@ public class LockSettingsTest {
     }
 
     private LockSettingsActivity gatewayLockSettings() throws Exception {
-        LockTests.device(test, "GW-1", "GW5", "").putAll(Map.of("lock_volume_value", "30", "c_kb_switch", "0"));
+        LockTests.device(test, "GW-1", "GW5", "");
         LockTests.device(test, "LK-1", "LOCK", "GW-1");
         LockDetailActivity page = LockTests.page(test, "LK-1", LockDetailActivity.class);
         LockTests.tap(page, R.id.NavBar_RightFirst);
@@ -112,7 +113,7 @@ public class LockSettingsTest {
     }
 
     @Test
-    public void notificationSwitchAndVolumeKeptAndShownAgain() throws Exception {
+    public void gatewayLockNotificationAndDoorbellNotifySwitchesKeptAndShownAgain() throws Exception {
         LockSettingsActivity settings = gatewayLockSettings();
         LockMsgNotifyActivity notify = notices(settings);
         LockTests.tap(notify.findViewById(R.id.ev_unlock_record), R.id.switchRight);
@@ -120,23 +121,13 @@ public class LockSettingsTest {
         EntryView again = notices(settings).findViewById(R.id.ev_unlock_record);
         TestApp.waitFor(again::getSwitchChecked);
 
-        LockTests.tap(settings, R.id.ev_lock_setting);
-        LockSettingActivity lockSetting = TestApp.open(settings, LockSettingActivity.class);
-        LockVolumeActivity volume = volume(lockSetting);
-        TestApp.waitFor(() -> LockTests.text(volume, R.id.tv_system_volume).contains("30"));
-        drag(volume.findViewById(R.id.system_volume_seek_bar));
-        TestApp.waitFor(() -> "100".equals(String.valueOf(test.backend.device("GW-1").get("lock_volume_value"))));
-        LockVolumeActivity reopened = volume(lockSetting);
-        TestApp.waitFor(() -> LockTests.text(reopened, R.id.tv_system_volume).contains("100"));
-
-        LockTests.tap(lockSetting, R.id.ev_lock_chaos_keyboard);
-        LockSwitchActivity chaos = TestApp.open(lockSetting, LockSwitchActivity.class);
-        LockTests.tap(chaos.findViewById(R.id.ev_lock_switch), R.id.switchRight);
-        TestApp.waitFor(chaos::isFinishing);
-        assertEquals("1", String.valueOf(test.backend.device("GW-1").get("c_kb_switch")));
-        LockTests.tap(lockSetting, R.id.ev_lock_chaos_keyboard);
-        EntryView chaosAgain = TestApp.open(lockSetting, LockSwitchActivity.class).findViewById(R.id.ev_lock_switch);
-        TestApp.waitFor(chaosAgain::getSwitchChecked);
+        LockTests.tap(settings, R.id.rl_door_notify);
+        EntryView bell = TestApp.open(settings, LockSwitchActivity.class).findViewById(R.id.ev_lock_switch);
+        TestApp.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the device's answer read
+        assertFalse(bell.getSwitchChecked());
+        LockTests.tap(bell, R.id.switchRight);
+        TestApp.waitFor(() -> "1".equals(String.valueOf(test.backend.device("GW-1").get("gateway_bell_switch"))));
+        assertEquals(View.GONE, settings.findViewById(R.id.ev_lock_setting).getVisibility()); // a video lock's row
     }
 
     @Test
@@ -158,8 +149,8 @@ public class LockSettingsTest {
     }
 
     @Test
-    public void videoLockBackLightAndDoorbellBurglarProofKeptAndShownAgain() throws Exception {
-        LockTests.device(test, "I10M-1", "I10M", "").put("display_light_value", "20");
+    public void videoLockSettingsAndDoorbellBurglarProofKeptAndShownAgain() throws Exception {
+        LockTests.device(test, "I10M-1", "I10M", "").putAll(Map.of("display_light_value", "20", "lock_volume_value", "30"));
         LockTests.device(test, "W5W-1", "W5-W", "");
         LockBackLightActivity light = backLight(videoLockSettings("I10M-1"));
         IndicatorSeekBar bar = light.findViewById(R.id.thumb_seekBar);
@@ -168,6 +159,25 @@ public class LockSettingsTest {
         TestApp.waitFor(() -> "100".equals(String.valueOf(test.backend.device("I10M-1").get("display_light_value"))));
         IndicatorSeekBar again = backLight(videoLockSettings("I10M-1")).findViewById(R.id.thumb_seekBar);
         TestApp.waitFor(() -> again.getProgress() == 100);
+
+        LockSettingsActivity videoLock = videoLockSettings("I10M-1");
+        LockTests.tap(videoLock, R.id.ev_lock_setting);
+        LockSettingActivity lockSetting = TestApp.open(videoLock, LockSettingActivity.class);
+        LockVolumeActivity volume = volume(lockSetting);
+        TestApp.waitFor(() -> LockTests.text(volume, R.id.tv_system_volume).contains("30"));
+        drag(volume.findViewById(R.id.system_volume_seek_bar));
+        TestApp.waitFor(() -> "100".equals(String.valueOf(test.backend.device("I10M-1").get("lock_volume_value"))));
+        LockVolumeActivity reopened = volume(lockSetting);
+        TestApp.waitFor(() -> LockTests.text(reopened, R.id.tv_system_volume).contains("100"));
+
+        LockTests.tap(lockSetting, R.id.ev_lock_chaos_keyboard);
+        LockSwitchActivity chaos = TestApp.open(lockSetting, LockSwitchActivity.class);
+        LockTests.tap(chaos.findViewById(R.id.ev_lock_switch), R.id.switchRight);
+        TestApp.waitFor(chaos::isFinishing);
+        assertEquals("1", String.valueOf(test.backend.device("I10M-1").get("c_kb_switch")));
+        LockTests.tap(lockSetting, R.id.ev_lock_chaos_keyboard);
+        EntryView chaosAgain = TestApp.open(lockSetting, LockSwitchActivity.class).findViewById(R.id.ev_lock_switch);
+        TestApp.waitFor(chaosAgain::getSwitchChecked);
 
         LockSettingsActivity doorbell = videoLockSettings("W5W-1");
         BurglarProofNotifyActivity proof = burglarProof(doorbell);
@@ -181,12 +191,13 @@ public class LockSettingsTest {
     }
 
     @Test
-    public void videoLockCityAndTimeZoneKeptAndShownAgainAndShared() throws Exception {
+    public void videoLockCityAndTimeZoneKeptAndShownAgainAndDoorbellShared() throws Exception {
         test.backend.table("cities").add(new HashMap<>(Map.of("areaid", "101010100", "countyname", "北京")));
         test.backend.table("timezones").add(new HashMap<>(Map.of("city", "Beijing", "city_cn", "北京", "time_zone", "GMT+08:00")));
         test.backend.table("timezones").add(new HashMap<>(Map.of("city", "London", "city_cn", "伦敦", "time_zone", "GMT+00:00")));
         Map<String, Object> other = test.backend.addUser("13800000002", "", "86");
         LockTests.device(test, "I10M-1", "I10M", "");
+        LockTests.device(test, "W5W-1", "W5-W", "");
         LockSettingsActivity settings = videoLockSettings("I10M-1");
 
         LockTests.tap(settings, R.id.camera_settings_city_lay);
@@ -211,12 +222,13 @@ public class LockSettingsTest {
         TestApp.waitFor(() -> "北京".equals(right(again, R.id.camera_settings_city_lay)));
         TestApp.waitFor(() -> "伦敦".equals(right(again, R.id.ev_device_setting_timezone))); // the app's language: Chinese
 
-        LockTests.tap(again, R.id.ev_device_setting_share);
-        ShareDeviceActivity share = TestApp.open(again, ShareDeviceActivity.class);
+        LockSettingsActivity doorbell = videoLockSettings("W5W-1"); // only a doorbell's settings share it
+        LockTests.tap(doorbell, R.id.ev_device_setting_share);
+        ShareDeviceActivity share = TestApp.open(doorbell, ShareDeviceActivity.class);
         ((TextView) share.findViewById(R.id.et_share_device_user_id)).setText("13800000002");
         LockTests.tap(share, R.id.bt_share_commit);
         TestApp.waitFor(share::isFinishing);
         assertEquals(other.get("user_id"), test.backend.table("shares").get(0).get("share_uid"));
-        assertEquals("I10M-1", test.backend.table("shares").get(0).get("device_id"));
+        assertEquals("W5W-1", test.backend.table("shares").get(0).get("device_id"));
     }
 }
