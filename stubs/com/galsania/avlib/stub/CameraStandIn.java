@@ -53,21 +53,25 @@ public class CameraStandIn {
     public void start() throws MqttException {
         MqttConnectOptions options = new MqttConnectOptions();
         options.setCleanSession(true);
+        client = new MqttClient(brokerUrl, "CAM_" + deviceId + "_" + System.nanoTime(), new MemoryPersistence()); // a fresh session each start
+        connect(client, options);
+        client.subscribe("data_from_server/" + deviceId, (topic, message) -> {
+            try {
+                handle(message);
+            } catch (JSONException | RuntimeException e) {
+                // a command the camera cannot read gets no answer
+                System.err.println("camera " + deviceId + ": " + e);
+            }
+        });
+    }
+
+    /** Connects a client to the broker, which under load at times drops a new connection: up to five tries. */
+    public static void connect(MqttClient client, MqttConnectOptions options) throws MqttException {
         for (int attempt = 1; ; attempt++) {
-            client = new MqttClient(brokerUrl, "CAM_" + deviceId + "_" + System.nanoTime(), new MemoryPersistence()); // a fresh session each start
             try {
                 client.connect(options);
-                client.subscribe("data_from_server/" + deviceId, (topic, message) -> {
-                    try {
-                        handle(message);
-                    } catch (JSONException | RuntimeException e) {
-                        // a command the camera cannot read gets no answer
-                        System.err.println("camera " + deviceId + ": " + e);
-                    }
-                });
                 return;
-            } catch (MqttException e) { // a broker under load at times drops a new connection
-                client.close(true);
+            } catch (MqttException e) {
                 if (attempt == 5) throw e;
                 try {
                     Thread.sleep(500);

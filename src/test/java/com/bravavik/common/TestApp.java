@@ -29,12 +29,13 @@ import com.bravavik.stub.backend.BackendServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galsania.avlib.basemedia.WjaMqttService;
 import com.galsania.avlib.ctrl.MqttManager;
+import com.galsania.avlib.stub.CameraStandIn;
 import com.norbenia.projectframe.base.ProjectContext;
 import com.norbenia.projectframe.utils.ActivityUtils;
 import com.norbenia.projectframe.utils.SharedPreferUtils;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -238,14 +239,7 @@ public final class TestApp {
     /** Publishes on the broker as the server does (e.g. a report on the user's topic). */
     public static void publish(String topic, String message) throws Exception {
         MqttClient client = new MqttClient("tcp://127.0.0.1:1883", "server-" + System.nanoTime(), new MemoryPersistence());
-        for (int attempt = 1; !client.isConnected(); attempt++) {
-            try {
-                client.connect();
-            } catch (MqttException e) { // the broker under load at times drops a new connection
-                if (attempt == 5) throw e;
-                Thread.sleep(500);
-            }
-        }
+        CameraStandIn.connect(client, new MqttConnectOptions());
         client.publish(topic, message.getBytes(StandardCharsets.UTF_8), 1, false);
         client.disconnect();
         client.close();
