@@ -134,8 +134,11 @@ public class DeviceInfoActivityTest {
         DeviceInfoActivity live = playing();
         assertEquals("Hall", ((TextView) live.findViewById(R.id.NavBar_Title)).getText().toString());
         assertTrue(live.videoPlayer.getIsPlaying());
-        for (int id : new int[]{R.id.VideoPlayer_Error_Tips, R.id.VideoPlayer_Loading_Text, R.id.VideoPlayer_NetSpeed})
-            assertFalse(live.videoPlayer.getViewHolder().getView(id).isShown()); // no error or loading text over the video
+        for (int id : new int[]{R.id.VideoPlayer_Error_Tips, R.id.VideoPlayer_Loading_Text, R.id.VideoPlayer_NetSpeed,
+                R.id.VideoPlayer_RecordTime, R.id.VideoPlayer_speed, R.id.VideoPlayer_speed_portrait, R.id.VideoPlayer_TFCtrlBar_PlayTime,
+                R.id.VideoPlayer_TFCtrlBar_SeekBar, R.id.VideoPlayer_TFCtrlBar_VideoTime, R.id.tv_whole_mention_content,
+                R.id.tv_whole_mention_btn, R.id.iv_camera, R.id.iv_camera_is_open})
+            assertFalse(live.videoPlayer.getViewHolder().getView(id).isShown()); // no error, loading, record, speed, SD-card bar or mention over the live video
         assertEquals("P2P_LINK", camera.received.get(0).optString("ACTION"));
         // the whole picture on the screen right under the title bar, the bar's buttons whole under it
         Rect nav = new Rect(), player = new Rect(), bar = new Rect();
