@@ -4,6 +4,7 @@ import static com.bravavik.common.ui.fragment.MessagesTest.list;
 import static com.bravavik.common.ui.fragment.MessagesTest.text;
 import static com.bravavik.common.ui.fragment.MessagesTest.toastShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -198,7 +199,7 @@ public class RadarTest {
         toastShows(none.getString(R.string.global_no_data));
     }
 
-    /** Job: the sleep radar's behaviour of the latest day (yesterday): count, total, longest and average minutes. */
+    /** Job: the sleep radar's behaviour of the latest day (yesterday): count, total, longest and average minutes; then of an earlier day. */
     @Test
     public void behaviourOfTheLatestDay() throws Exception {
         device(test, "RADAR-2", "VSR601C");
@@ -212,5 +213,19 @@ public class RadarTest {
         assertEquals("20", shown(page, R.id.tv_radar_health_time));
         assertEquals("10", shown(page, R.id.tv_radar_health_long_time));
         assertEquals("10", shown(page, R.id.tv_radar_health_average_time));
+        assertFalse(page.findViewById(R.id.tv_back_last).isShown()); // the latest day: no "back to the latest"
+        // an earlier day chosen in the date list: the date row, scrolled into view whole, shows it, and that day's figures
+        RecyclerView days = page.findViewById(R.id.rv_data);
+        int earlier = days.getAdapter().getItemCount() - 2;
+        days.scrollToPosition(earlier);
+        TestApp.idle();
+        days.findViewHolderForAdapterPosition(earlier).itemView.performClick();
+        TestApp.waitFor(() -> "0".equals(shown(page, R.id.tv_radar_health_num)));
+        View date = page.findViewById(R.id.tv_select_date);
+        date.requestRectangleOnScreen(new Rect(0, 0, date.getWidth(), date.getHeight()), true);
+        TestApp.idle();
+        Rect seen = new Rect();
+        assertTrue(date.getGlobalVisibleRect(seen) && seen.height() == date.getHeight());
+        assertEquals(DateUtils.formatTime(System.currentTimeMillis() - 2 * 86400000L, "yyyy-MM-dd"), shown(page, R.id.tv_select_date));
     }
 }
