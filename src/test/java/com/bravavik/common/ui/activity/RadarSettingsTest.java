@@ -84,6 +84,7 @@ public class RadarSettingsTest {
         TestApp.click(settings, R.id.ev_radar_message_remind);
         RadarMsgPushActivity push = TestApp.open(settings, RadarMsgPushActivity.class);
         Switch master = push.findViewById(R.id.ev_radar_message_send_switch).findViewById(R.id.switchRight);
+        assertEquals(View.GONE, push.findViewById(R.id.ev_settings_leave_bed).getVisibility()); // a sleep radar's row
         TestApp.waitFor(master::isChecked);
         DevicePageTest.settle(); // every read of the page lands before the switch is turned
         Thread.sleep(600);

@@ -89,6 +89,7 @@ public class RadarTest {
         RadarSensorActivity page = openTile(test, "RADAR-1", RadarSensorActivity.class);
         TestApp.waitFor(() -> page.getString(R.string.radar_drop_state_sit).equals(shown(page, R.id.tv_radar_drop)));
         assertEquals("2", shown(page, R.id.tv_radar_current_people));
+        assertEquals(View.GONE, page.findViewById(R.id.rl_default_scene).getVisibility()); // the RD02B's scene row
         RecyclerView log = list(page.getWindow().getDecorView(), R.id.rv_today_log, 2);
         assertEquals("Someone came in", text(log.getChildAt(1), R.id.tv_msg));
         assertTrue(log.getChildAt(1).getGlobalVisibleRect(new Rect())); // the log's row on the screen

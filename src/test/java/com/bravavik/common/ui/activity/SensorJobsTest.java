@@ -2,6 +2,8 @@ package com.bravavik.common.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 
@@ -38,6 +40,7 @@ public class SensorJobsTest extends DevicePageTest {
 
         TestApp.waitFor(() -> shown(page, R.id.tv_attr_temperature_value).equals("23.5"));
         assertEquals("41", shown(page, R.id.tv_attr_humidity_value));
+        assertEquals(View.GONE, page.findViewById(R.id.gks4_lay).getVisibility()); // the scene switch's part
     }
 
     @Test
