@@ -1,6 +1,7 @@
 package com.bravavik.common.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +66,19 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         TestApp.waitFor(() -> test.backend.device("SW-1") == null);
         assertEquals(Map.of("action", 1L, "subdev_list", List.of("SW-1")), gateway.get("bind_subdev"));
         TestApp.open(page, HomeActivity.class);
+    }
+
+    /** A curtain's settings offer its direction row and none of a radar's rows. */
+    @Test
+    public void curtainOffersNoRadarRow() throws Exception {
+        add(GATEWAY, "GW", null);
+        add("CM-1", "G-CM", GATEWAY);
+        DeviceSettingsActivity page = settings(open("CM-1", DoorCurtainActivity.class));
+        assertTrue(page.findViewById(R.id.et_door_curtain_dir).isShown());
+        for (int row : new int[]{R.id.ev_radar_message_remind, R.id.ev_radar_alarm_setting, R.id.ev_radar_env_setting,
+                R.id.ev_radar_indicator_light, R.id.ev_radar_sensitivity_setting}) {
+            assertFalse(page.findViewById(row).isShown());
+        }
     }
 
     @Test

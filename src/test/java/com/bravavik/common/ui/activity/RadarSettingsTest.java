@@ -8,6 +8,7 @@ import static com.bravavik.common.ui.fragment.MessagesTest.toastShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,6 +82,7 @@ public class RadarSettingsTest {
         RadarAlarmSceneActivity again = Robolectric.buildActivity(RadarAlarmSceneActivity.class, scene.getIntent()).setup().get();
         TestApp.waitFor(() -> scene.getString(R.string.radar_alarm_60min).equals(right(again, R.id.ev_radar_sit_alarm)));
 
+        assertTrue(settings.findViewById(R.id.ev_radar_message_remind).isShown()); // a radar's settings offer it
         TestApp.click(settings, R.id.ev_radar_message_remind);
         RadarMsgPushActivity push = TestApp.open(settings, RadarMsgPushActivity.class);
         Switch master = push.findViewById(R.id.ev_radar_message_send_switch).findViewById(R.id.switchRight);
