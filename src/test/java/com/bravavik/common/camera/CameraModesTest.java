@@ -113,12 +113,13 @@ public class CameraModesTest {
     }
 
     @Test
-    public void pictureLightAndTimeAlertAreKeptAndShownAgainButNotAnAlertEndingAtItsStart() throws Exception {
-        rig = new CameraRig("device_type", "C-E1M01", "video_encoding", "0", "video_direction", "3"); // upside down
+    public void pictureAndIndicatorLightAreKeptAndShownAgain() throws Exception {
+        rig = new CameraRig("device_type", "Q3", "video_encoding", "0", "video_direction", "3"); // upside down
         CameraSettingsActivity settings = rig.settings();
         FrameIndicateActivity frame = open(settings, R.id.ev_device_setting_screen_direct, FrameIndicateActivity.class);
         EntryView encode = frame.findViewById(R.id.ev_device_setting_video_encode);
         TestApp.waitFor(() -> frame.getString(R.string.video_h264).equals(encode.getRightText())); // the light read
+        assertTrue(frame.findViewById(R.id.ev_indicate).isShown()); // a Q camera's light
         CameraRig.toggle(frame, R.id.ev_indicate);
         TestApp.waitFor(() -> "1".equals(field("indicator_switch")));
         UsePermissionActivity flip = open(frame, R.id.ev_frame_turn, UsePermissionActivity.class);
@@ -129,7 +130,12 @@ public class CameraModesTest {
         FrameIndicateActivity again = open(settings, R.id.ev_device_setting_screen_direct, FrameIndicateActivity.class);
         TestApp.waitFor(((EntryView) again.findViewById(R.id.ev_indicate))::getSwitchChecked);
         TestApp.waitFor(() -> again.getString(R.string.device_face_front).equals(((EntryView) again.findViewById(R.id.ev_frame_turn)).getRightText()));
+    }
 
+    @Test
+    public void timeAlertIsKeptAndShownAgainButNotAnAlertEndingAtItsStart() throws Exception {
+        rig = new CameraRig("device_type", "C-E1M01");
+        CameraSettingsActivity settings = rig.settings();
         TimeAlertActivity alert = open(settings, R.id.ev_device_setting_time_alert, TimeAlertActivity.class);
         TestApp.waitFor(() -> alert.findViewById(R.id.ev_time_alert_start).getVisibility() == View.GONE); // off
         CameraRig.toggle(alert, R.id.ev_time_alert);
