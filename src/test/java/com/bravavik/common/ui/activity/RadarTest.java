@@ -90,7 +90,7 @@ public class RadarTest {
         RadarSensorActivity page = openTile(test, "RADAR-1", RadarSensorActivity.class);
         TestApp.waitFor(() -> page.getString(R.string.radar_drop_state_sit).equals(shown(page, R.id.tv_radar_drop)));
         assertEquals("2", shown(page, R.id.tv_radar_current_people));
-        assertEquals(View.GONE, page.findViewById(R.id.rl_default_scene).getVisibility()); // the RD02B's scene row
+        assertFalse(page.findViewById(R.id.tv_scene).isShown()); // the RD02B's scene row
         RecyclerView log = list(page.getWindow().getDecorView(), R.id.rv_today_log, 2);
         assertEquals("Someone came in", text(log.getChildAt(1), R.id.tv_msg));
         assertTrue(log.getChildAt(1).getGlobalVisibleRect(new Rect())); // the log's row on the screen
@@ -181,6 +181,8 @@ public class RadarTest {
         reading("RADAR-1", "2024-05-01", "2300", 20);
         RadarSensorActivity radar = openTile(test, "RADAR-1", RadarSensorActivity.class);
         TestApp.waitFor(() -> ("2" + radar.getString(R.string.global_unit_tiao)).equals(shown(radar, R.id.tv_health_statistic_count)));
+        View row = radar.findViewById(R.id.rl_health_statistic);
+        assertTrue(row.isShown() && row.getHeight() > 0); // a row the user can tap
         TestApp.click(radar, R.id.rl_health_statistic);
         RadarSensorStatisticActivity days = TestApp.open(radar, RadarSensorStatisticActivity.class);
         RecyclerView list = list(days.getWindow().getDecorView(), R.id.rv_health_log, 2);
