@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -193,6 +194,15 @@ public final class TestApp {
         View view = ShadowToast.getLatestToast().getView();
         TextView text = view == null ? null : view.findViewById(R.id.tv_text);
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the latest toast (ToastUtils' view) shows the text. */
+    public static void toastShows(String text) throws InterruptedException {
+        waitFor(() -> {
+            Toast toast = ShadowToast.getLatestToast();
+            TextView shown = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_text);
+            return shown != null && text.contentEquals(shown.getText());
+        });
     }
 
     /**

@@ -183,7 +183,7 @@ public class CameraAlarmSoundTest {
         SoundLightAlarmActivity alarm = soundLightAlarm(settings);
         SoundLightPeriodContentActivity content = soundLightPage(alarm, R.id.ev_play_content);
         CameraRig.click(content.findViewById(R.id.NavBar_RightText)); // no sound recorded yet: not kept
-        CameraRig.toastShows(content.getString(R.string.hint_record_voice_first));
+        TestApp.toastShows(content.getString(R.string.hint_record_voice_first));
         assertFalse(rig.device.containsKey("acousto_alarm_voice") || content.findViewById(R.id.iv_alarm_voice_diy).isShown());
 
         View record = content.findViewById(R.id.iv_alarm_record);

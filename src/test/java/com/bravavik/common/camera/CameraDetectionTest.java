@@ -108,7 +108,7 @@ public class CameraDetectionTest {
         DetectionAreaActivity area = TestApp.open(detection, DetectionAreaActivity.class);
         CameraRig.click(area.findViewById(R.id.NavBar_RightText)); // edit
         CameraRig.click(area.findViewById(R.id.NavBar_RightText)); // save, no area drawn
-        CameraRig.toastShows("Select at least one detection area");
+        TestApp.toastShows("Select at least one detection area");
         assertFalse(rig.device.containsKey("detection_area"));
 
         View grid = area.findViewById(R.id.coordinator);

@@ -82,7 +82,7 @@ public class CameraDeviceOptionsTest {
         TestApp.waitFor(() -> checked(ptz, R.id.ev_ptz_cruise));
         assertEquals("1", rig.device.get("cruise"));
         CameraRig.toggle(ptz, R.id.ev_ptz_tracking); // cruise is on: one at a time
-        CameraRig.toastShows(ptz.getString(R.string.global_one_function_a_time));
+        TestApp.toastShows(ptz.getString(R.string.global_one_function_a_time));
         assertFalse(rig.device.containsKey("move_track_switch"));
         CameraRig.toggle(ptz, R.id.ev_ptz_cruise);
         TestApp.waitFor(() -> !checked(ptz, R.id.ev_ptz_cruise));
@@ -141,7 +141,7 @@ public class CameraDeviceOptionsTest {
         CameraRig.click(desk.findViewById(R.id.NavBar_RightFirst));
         CameraSettingsActivity settings = TestApp.open(desk, CameraSettingsActivity.class);
         SmartDeskSittingActivity sitting = open(settings, R.id.camera_settings_Sitting_lay, SmartDeskSittingActivity.class);
-        CameraRig.toastShows(sitting.getString(R.string.desk_hint_register_standard_position));
+        TestApp.toastShows(sitting.getString(R.string.desk_hint_register_standard_position));
         CameraRig.toggle(sitting, R.id.smart_sitting); // no posture registered: nothing is sent
         sitting.finish();
         assertEquals("0", rig.device.get("posture_switch"));

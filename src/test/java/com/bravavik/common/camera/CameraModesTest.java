@@ -141,7 +141,7 @@ public class CameraModesTest {
         CameraRig.toggle(alert, R.id.ev_time_alert);
         TestApp.waitFor(() -> "00:00-23:59".equals(field("timing_alarm_time")));
         pick(alert.findViewById(R.id.ev_time_alert_start), 23, 59); // the same as its end
-        CameraRig.toastShows(alert.getString(R.string.hint_start_not_equal_start));
+        TestApp.toastShows(alert.getString(R.string.hint_start_not_equal_start));
         assertEquals("00:00-23:59", field("timing_alarm_time"));
         pick(alert.findViewById(R.id.ev_time_alert_start), 8, 0);
         TestApp.waitFor(() -> "08:00-23:59".equals(field("timing_alarm_time")));

@@ -82,7 +82,7 @@ public class CameraRecordsTest {
     public void aDayWithoutCloudClipsSaysSo() throws Exception {
         rig = new CameraRig("video", "1");
         RecordCombineActivity page = records();
-        CameraRig.toastShows(page.getString(R.string.device_hint_no_playback));
+        TestApp.toastShows(page.getString(R.string.device_hint_no_playback));
     }
 
     @Test

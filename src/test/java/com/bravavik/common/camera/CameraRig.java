@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +20,6 @@ import com.bravavik.common.utils.KeyboardHeightObserver;
 import com.galsania.avlib.stub.CameraStandIn;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
@@ -86,15 +83,6 @@ final class CameraRig {
             if (intent.getComponent().getClassName().equals(type.getName())) found = intent;
         }
         return found;
-    }
-
-    /** Waits until the latest toast (ToastUtils' view) shows the text. */
-    static void toastShows(String text) throws InterruptedException {
-        TestApp.waitFor(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            TextView shown = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_text);
-            return shown != null && text.contentEquals(shown.getText());
-        });
     }
 
     /**

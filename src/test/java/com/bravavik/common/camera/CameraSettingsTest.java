@@ -65,7 +65,7 @@ public class CameraSettingsTest {
 
         CameraRig.click(tf.findViewById(R.id.tv_room_format));
         CameraRig.confirm();
-        CameraRig.toastShows(tf.getString(R.string.device_tf_format_success));
+        TestApp.toastShows(tf.getString(R.string.device_tf_format_success));
         assertEquals(tf.getString(R.string.device_tf_room_used, "0.00%"), used.getText().toString());
         assertTrue(rig.test.backend.table("commands").stream().anyMatch(c -> "SET_FORMAT_TF".equals(c.get("ACTION"))));
     }
@@ -78,7 +78,7 @@ public class CameraSettingsTest {
         EntryView card = settings.findViewById(R.id.ev_device_setting_card_video);
         TestApp.waitFor(() -> card.getRightText().equals(settings.getString(R.string.setting_no_sdcard)));
         CameraRig.click(card);
-        CameraRig.toastShows(settings.getString(R.string.hint_no_sdcard));
+        TestApp.toastShows(settings.getString(R.string.hint_no_sdcard));
         assertNull(shadowOf(settings).peekNextStartedActivity());
     }
 

@@ -57,7 +57,7 @@ public class CameraVoiceCallsTest {
         AddVoiceMessageActivity add = TestApp.open(messages, AddVoiceMessageActivity.class);
 
         record(add, 0); // too short: the service's own message, nothing to keep
-        CameraRig.toastShows(add.getString(R.string.hint_record_time_less_than_x_second, 1));
+        TestApp.toastShows(add.getString(R.string.hint_record_time_less_than_x_second, 1));
         assertEquals(View.GONE, add.findViewById(R.id.rl_edit_msg_voice_done).getVisibility());
         record(add, 1100);
         TestApp.waitFor(() -> add.findViewById(R.id.rl_edit_msg_voice_done).getVisibility() == View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.bravavik.common.ui.activity;
 
-import static com.bravavik.common.ui.fragment.MessagesTest.toastShows;
+import static com.bravavik.common.TestApp.toastShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -3,7 +3,7 @@ package com.bravavik.common.ui.activity;
 import static com.bravavik.common.ui.activity.RadarTest.device;
 import static com.bravavik.common.ui.activity.RadarTest.openTile;
 import static com.bravavik.common.ui.fragment.MessagesTest.text;
-import static com.bravavik.common.ui.fragment.MessagesTest.toastShows;
+import static com.bravavik.common.TestApp.toastShows;
 import static org.junit.Assert.assertEquals;
 
 import com.bravavik.common.R;

@@ -5,7 +5,7 @@ import static com.bravavik.common.ui.fragment.MessagesTest.list;
 import static com.bravavik.common.ui.fragment.MessagesTest.message;
 import static com.bravavik.common.ui.fragment.MessagesTest.messagesTab;
 import static com.bravavik.common.ui.fragment.MessagesTest.text;
-import static com.bravavik.common.ui.fragment.MessagesTest.toastShows;
+import static com.bravavik.common.TestApp.toastShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

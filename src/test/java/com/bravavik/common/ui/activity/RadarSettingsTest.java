@@ -4,7 +4,7 @@ import static com.bravavik.common.ui.activity.RadarTest.device;
 import static com.bravavik.common.ui.activity.RadarTest.openTile;
 import static com.bravavik.common.ui.fragment.MessagesTest.layout;
 import static com.bravavik.common.ui.fragment.MessagesTest.text;
-import static com.bravavik.common.ui.fragment.MessagesTest.toastShows;
+import static com.bravavik.common.TestApp.toastShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

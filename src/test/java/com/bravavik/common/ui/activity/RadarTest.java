@@ -2,7 +2,7 @@ package com.bravavik.common.ui.activity;
 
 import static com.bravavik.common.ui.fragment.MessagesTest.list;
 import static com.bravavik.common.ui.fragment.MessagesTest.text;
-import static com.bravavik.common.ui.fragment.MessagesTest.toastShows;
+import static com.bravavik.common.TestApp.toastShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -103,12 +102,6 @@ public class MessagesTest {
         view.layout(0, 0, 480, 1600);
     }
 
-    /** Waits for a toast of the text (ToastUtils shows it in its own view). */
-    public static void toastShows(String expected) throws InterruptedException {
-        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null && expected.equals(
-                text(ShadowToast.getLatestToast().getView(), R.id.tv_text)));
-    }
-
     public static String text(View item, int id) {
         return ((TextView) item.findViewById(id)).getText().toString();
     }
@@ -175,7 +168,7 @@ public class MessagesTest {
         RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_ios_functions);
         layout(menu);
         menu.getChildAt(0).findViewById(R.id.ll_item_ios).performClick();
-        toastShows("ok");
+        TestApp.toastShows("ok");
         assertEquals(View.GONE, home.findViewById(R.id.dot_tips).getVisibility());
         for (Map<String, Object> row : test.backend.table("videos")) assertEquals("1", String.valueOf(row.get("status")));
         RecyclerView list = list(tab, 2);
