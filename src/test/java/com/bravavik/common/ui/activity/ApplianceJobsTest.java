@@ -19,7 +19,7 @@ public class ApplianceJobsTest extends DevicePageTest {
 
     @Test
     public void clothesHangerMovesLightsUpAndDisinfects() throws Exception {
-        Map<String, Object> hanger = add("CH-1", "CH1", null, "light_switch", "0");
+        Map<String, Object> hanger = add("CH-1", "CH2", null, "light_switch", "0"); // a CH1 has no disinfection
         ClothesHangerActivity page = open("CH-1", ClothesHangerActivity.class);
         settle(); // the page reads whether the hanger is online
 
