@@ -146,8 +146,14 @@ public final class TestApp {
     /** Taps the view, at least 0.6 s after the last tap here (ClickUtils2 ignores faster taps, by the wall clock). */
     public static void click(Activity activity, int id) {
         pace();
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
         idle();
+    }
+
+    /** Taps the view if a user can: a view that isn't shown fails the test. */
+    public static void tap(View view) {
+        if (!view.isShown()) throw new AssertionError("not shown: " + view);
+        view.performClick();
     }
 
     /** Taps the view until it starts a page: before the page's load lands, a tap there only warns. */

@@ -57,7 +57,7 @@ public class CameraOptionsTest {
 
     @Test
     public void volumeIsKeptAndShownOnReopening() throws Exception {
-        rig = new CameraRig();
+        rig = new CameraRig("device_type", "Q3"); // a Q camera's settings offer the volume
         CameraSettingsActivity settings = rig.settings();
         CameraRig.click(settings.findViewById(R.id.ev_device_setting_volume));
         SettingVolumeActivity volume = TestApp.open(settings, SettingVolumeActivity.class);

@@ -148,7 +148,7 @@ final class CameraRig {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
+        TestApp.tap(view);
         TestApp.idle();
     }
 

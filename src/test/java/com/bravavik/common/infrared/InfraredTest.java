@@ -329,6 +329,7 @@ public class InfraredTest {
         TestApp.click(remote, R.id.tv_del);
         TestApp.waitFor(() -> test.backend.table("ir_keys").size() == 4);
 
+        TestApp.click(remote, R.id.NavBar_RightText); // done: the add button shows again
         TestApp.click(remote, R.id.btn_add);
         keyName("Mute");
         learn(remote, "L-3");

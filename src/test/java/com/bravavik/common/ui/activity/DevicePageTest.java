@@ -133,7 +133,7 @@ abstract class DevicePageTest {
     /** Taps a view as a user does, a while after the last tap: the pages ignore quicker taps. */
     static void tap(View view) {
         afterAPause();
-        view.performClick();
+        TestApp.tap(view);
         TestApp.idle();
     }
 

@@ -37,7 +37,7 @@ final class LockTests {
 
     static void tap(View root, int id) throws InterruptedException {
         Thread.sleep(600); // ClickUtils2 keeps the wall-clock time of the last tap
-        root.findViewById(id).performClick();
+        TestApp.tap(root.findViewById(id));
         TestApp.idle();
     }
 
