@@ -21,7 +21,7 @@ import com.bravavik.common.ui.activity.DetectionAreaActivity;
 import com.bravavik.common.ui.activity.DetectionNotifyActivity;
 import com.bravavik.common.ui.activity.DeviceSwitchActivity;
 import com.bravavik.common.ui.activity.HumanBodyNotifyActivity;
-import com.bravavik.common.ui.activity.LockActivity;
+import com.bravavik.common.ui.activity.DeviceInfoActivity;
 import com.bravavik.common.ui.activity.LockSettingsActivity;
 import com.bravavik.common.ui.activity.SelResponseRateActivity;
 import com.bravavik.common.ui.activity.SensitiveActivity;
@@ -175,11 +175,11 @@ public class CameraDetectionTest {
 
     @Test
     public void aVideoLocksSensitivityIsKeptAndShownOnReopening() throws Exception {
-        rig = new CameraRig("device_type", "F3");
+        rig = new CameraRig("device_type", "I10M"); // an F3-series lock's settings offer no detection
         TestApp.tapDevice(rig.logIn(), CameraRig.CAM);
-        LockActivity lock = TestApp.open(rig.home, LockActivity.class);
-        CameraRig.click(lock.findViewById(R.id.NavBar_RightFirst));
-        LockSettingsActivity settings = TestApp.open(lock, LockSettingsActivity.class);
+        DeviceInfoActivity live = TestApp.open(rig.home, DeviceInfoActivity.class);
+        CameraRig.click(live.findViewById(R.id.NavBar_RightFirst));
+        LockSettingsActivity settings = TestApp.open(live, LockSettingsActivity.class);
         HumanBodyNotifyActivity detection = lockDetection(settings);
         CameraRig.click(detection.findViewById(R.id.ev_set_sensitivity));
         SelResponseRateActivity rate = TestApp.open(detection, SelResponseRateActivity.class);

@@ -14,7 +14,7 @@ import com.bravavik.common.TestApp;
 import com.bravavik.common.ui.activity.CameraSettingsActivity;
 import com.bravavik.common.ui.activity.FrameIndicateActivity;
 import com.bravavik.common.ui.activity.HumanBodyNotifyActivity;
-import com.bravavik.common.ui.activity.LockActivity;
+import com.bravavik.common.ui.activity.DeviceInfoActivity;
 import com.bravavik.common.ui.activity.LockSettingsActivity;
 import com.bravavik.common.ui.activity.LowPowerModeActivity;
 import com.bravavik.common.ui.activity.ModeSelActivity;
@@ -91,10 +91,10 @@ public class CameraModesTest {
 
     @Test
     public void aVideoLocksPowerSavingIsKeptAndShownOnReopening() throws Exception {
-        rig = new CameraRig("device_type", "F3");
+        rig = new CameraRig("device_type", "I20M"); // an F3-series lock's settings offer no detection, an I10M no power saving
         TestApp.tapDevice(rig.logIn(), CameraRig.CAM);
-        LockActivity lock = TestApp.open(rig.home, LockActivity.class);
-        LockSettingsActivity settings = open(lock, R.id.NavBar_RightFirst, LockSettingsActivity.class);
+        DeviceInfoActivity live = TestApp.open(rig.home, DeviceInfoActivity.class);
+        LockSettingsActivity settings = open(live, R.id.NavBar_RightFirst, LockSettingsActivity.class);
         HumanBodyNotifyActivity detection = open(settings, R.id.ev_detection_notify, HumanBodyNotifyActivity.class);
         PowerModeActivity power = open(detection, R.id.ev_ele_notify, PowerModeActivity.class);
         CameraRig.toggle(power, R.id.tv_power_notify);
