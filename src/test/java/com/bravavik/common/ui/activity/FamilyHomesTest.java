@@ -83,7 +83,7 @@ public class FamilyHomesTest {
     static android.view.View inDialog(int id) {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).findViewById(id) != null) return shown.get(i).findViewById(id);
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i).findViewById(id);
         }
         throw new AssertionError("no dialog");
     }
@@ -146,6 +146,7 @@ public class FamilyHomesTest {
         TestApp.waitFor(() -> "北京".equals(office.get("countyname")));
         assertEquals("101010100", office.get("areaid"));
 
+        DevicePageTest.settle(); // the save's answer lands: its end closes the latest dialog, a delete dialog too
         TestApp.click(edit, R.id.NavBar_RightText);
         dialogClick(R.id.tv_dialog_ios_choices_right);
         TestApp.waitFor(edit::isFinishing);
