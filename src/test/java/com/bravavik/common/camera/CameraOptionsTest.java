@@ -35,7 +35,7 @@ public class CameraOptionsTest {
 
     @Test
     public void motionDetectionAndItsNotificationAreKeptAndShownOnReopening() throws Exception {
-        rig = new CameraRig();
+        rig = new CameraRig("device_type", "Q1P"); // a camera with motion detection
         CameraSettingsActivity settings = rig.settings();
         CameraRig.click(settings.findViewById(R.id.ev_device_setting_detect));
         DetectionNotifyActivity detection = TestApp.open(settings, DetectionNotifyActivity.class);
