@@ -40,6 +40,7 @@ import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -200,6 +201,11 @@ public final class TestApp {
         View view = ShadowToast.getLatestToast().getView();
         TextView text = view == null ? null : view.findViewById(R.id.tv_text);
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the page's load (or read) has landed: its end closes the latest dialog, DialogHelper's loading one. */
+    public static void loaded() throws InterruptedException {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Waits until the latest toast (ToastUtils' view) shows the text. */

@@ -139,7 +139,7 @@ public class CameraSettingsTest {
     public void deleteAsksThenRemovesTheCameraFromTheHome() throws Exception {
         rig = new CameraRig();
         CameraSettingsActivity settings = rig.settings();
-        TestApp.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the page's load ends by closing the latest dialog
+        TestApp.loaded();
         CameraRig.click(settings.findViewById(R.id.tv_device_delete));
         CameraRig.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_false)); // cancelled: kept
         assertNotNull(rig.test.backend.device(CameraRig.CAM));

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -117,7 +116,7 @@ public class FamilyRoomsTest {
 
         clickRow(rows(manager, R.id.recycle_view), 1, 0);
         RoomEditActivity edit = TestApp.open(manager, RoomEditActivity.class);
-        TestApp.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the page's load ends by closing the latest dialog
+        TestApp.loaded();
         TestApp.click(edit, R.id.tv_device_delete);
         dialogClick(R.id.tv_dialog_ios_choices_right);
         TestApp.waitFor(edit::isFinishing);

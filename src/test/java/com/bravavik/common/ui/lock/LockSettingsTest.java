@@ -77,9 +77,13 @@ public class LockSettingsTest {
         return TestApp.open(live, LockSettingsActivity.class);
     }
 
-    private LockBackLightActivity backLight(LockSettingsActivity settings) throws Exception {
+    private LockSettingActivity lockSetting(LockSettingsActivity settings) throws Exception {
         LockTests.tap(settings, R.id.ev_lock_setting);
-        LockSettingActivity lockSetting = TestApp.open(settings, LockSettingActivity.class);
+        return TestApp.open(settings, LockSettingActivity.class);
+    }
+
+    private LockBackLightActivity backLight(LockSettingsActivity settings) throws Exception {
+        LockSettingActivity lockSetting = lockSetting(settings);
         LockTests.tap(lockSetting, R.id.ev_lock_back_light);
         return TestApp.open(lockSetting, LockBackLightActivity.class);
     }
@@ -123,7 +127,7 @@ public class LockSettingsTest {
 
         LockTests.tap(settings, R.id.rl_door_notify);
         EntryView bell = TestApp.open(settings, LockSwitchActivity.class).findViewById(R.id.ev_lock_switch);
-        TestApp.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the device's answer read
+        TestApp.loaded(); // the device's answer read
         assertFalse(bell.getSwitchChecked());
         LockTests.tap(bell, R.id.switchRight);
         TestApp.waitFor(() -> "1".equals(String.valueOf(test.backend.device("GW-1").get("gateway_bell_switch"))));
@@ -160,9 +164,7 @@ public class LockSettingsTest {
         IndicatorSeekBar again = backLight(videoLockSettings("I10M-1")).findViewById(R.id.thumb_seekBar);
         TestApp.waitFor(() -> again.getProgress() == 100);
 
-        LockSettingsActivity videoLock = videoLockSettings("I10M-1");
-        LockTests.tap(videoLock, R.id.ev_lock_setting);
-        LockSettingActivity lockSetting = TestApp.open(videoLock, LockSettingActivity.class);
+        LockSettingActivity lockSetting = lockSetting(videoLockSettings("I10M-1"));
         LockVolumeActivity volume = volume(lockSetting);
         TestApp.waitFor(() -> LockTests.text(volume, R.id.tv_system_volume).contains("30"));
         drag(volume.findViewById(R.id.system_volume_seek_bar));
