@@ -121,6 +121,7 @@ public class CameraDeviceOptionsTest {
         sunday.setPressed(true); // a finger's tap
         CameraRig.click(sunday);
         TestApp.waitFor(() -> "0111111".equals(reboot.get("cycle")));
+        TestApp.loaded(); // the answer's end closes the latest dialog, a confirm dialog too
         CameraRig.click(more.findViewById(R.id.setting_restart_bt));
         CameraRig.confirm();
         TestApp.waitFor(() -> rig.device.containsKey("set_reboot"));
