@@ -90,6 +90,7 @@ public class MessageSettingsTest {
         assertEquals("1", user.get("device_msg"));
         toggle(screen, R.id.ev_message_no_disturb);
         TestApp.waitFor(() -> "1".equals(user.get("bother")));
+        TestApp.waitFor(screen.findViewById(R.id.ev_message_no_disturb_start)::isShown); // the answer shows the quiet time's rows
         pick(screen, R.id.ev_message_no_disturb_start, 22, 30);
         TestApp.waitFor(() -> "22:30".equals(user.get("bother_begin")));
         assertEquals("06:00", user.get("bother_end"));
