@@ -63,7 +63,7 @@ public class AppStartTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertNotNull("privacy dialog", privacy);
         save(privacy.getWindow().getDecorView(), "2-privacy");
-        privacy.findViewById(R.id.MessageDialog_RightBtn).performClick();
+        TestApp.tap(privacy.findViewById(R.id.MessageDialog_RightBtn));
         assertTrue(ProjectContext.sharedPreferUtils.getBoolean("ISAUTHORIZATION"));
 
         LoginForeignActivity login = TestApp.open(splash, LoginForeignActivity.class);

@@ -212,7 +212,7 @@ public class CameraAlarmSoundTest {
         ShadowMediaPlayer.setCreateListener((made, shadow) -> player[0] = shadow);
         SoundLightPeriodContentActivity samples = soundLightPage(again, R.id.ev_play_content);
         View sound2 = samples.findViewById(R.id.rl_alarm_voice2);
-        TestApp.waitFor(() -> sound2.performClick() && player[0] != null && bell.equals(player[0].getDataSource())); // tapped till its address came: it plays
+        TestApp.waitFor(() -> { TestApp.tap(sound2); return player[0] != null && bell.equals(player[0].getDataSource()); }); // tapped till its address came: it plays
         CameraRig.click(samples.findViewById(R.id.NavBar_RightText));
         TestApp.waitFor(() -> "2".equals(String.valueOf(rig.device.get("acousto_alarm_voice"))));
     }

@@ -52,7 +52,7 @@ public class CameraModesTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((LoopView) picker.findViewById(R.id.lv_dialog_1)).setCurrentPosition(hour);
         ((LoopView) picker.findViewById(R.id.lv_dialog_2)).setCurrentPosition(minute);
-        picker.findViewById(R.id.tv_dialog_positive).performClick();
+        TestApp.tap(picker.findViewById(R.id.tv_dialog_positive));
         TestApp.idle();
     }
 

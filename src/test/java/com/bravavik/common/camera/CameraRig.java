@@ -60,7 +60,7 @@ final class CameraRig {
         RecyclerView list = home.findViewById(R.id.rv_big_device);
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         TestApp.idle();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(viewId).performClick();
+        TestApp.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(viewId));
         TestApp.idle();
     }
 

@@ -94,11 +94,11 @@ public class CameraVoiceCallsTest {
 
     /** Taps record, the system runs the recording service, and after millis taps again to stop. */
     private void record(AddVoiceMessageActivity add, long millis) throws Exception {
-        add.findViewById(R.id.iv_edit_msg_record).performClick();
+        TestApp.tap(add.findViewById(R.id.iv_edit_msg_record));
         ServiceController<PM3RecordingService> service = Robolectric.buildService(PM3RecordingService.class,
                 rig.startedService(PM3RecordingService.class)).create().startCommand(0, 1);
         Thread.sleep(millis); // the user speaks (the service times the recording by the wall clock)
-        add.findViewById(R.id.iv_edit_msg_record).performClick();
+        TestApp.tap(add.findViewById(R.id.iv_edit_msg_record));
         service.destroy(); // stopped
         TestApp.idle();
     }

@@ -113,7 +113,7 @@ public class InfraredTest {
     /** The appliance's remote, opened from the blaster's list. */
     private static <T extends Activity> T remote(InfraredActivity blaster, int position, Class<T> type) throws Exception {
         Thread.sleep(1000);
-        row(blaster, R.id.recycler_view, position).performClick();
+        TestApp.tap(row(blaster, R.id.recycler_view, position));
         return TestApp.open(blaster, type);
     }
 
@@ -135,7 +135,7 @@ public class InfraredTest {
         RecyclerView more = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         assertEquals(List.of("菜单"), ((ExKeyAdapter) more.getAdapter()).getData());
         TestApp.idle();
-        more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_ex_key_name).performClick();
+        TestApp.tap(more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_ex_key_name));
         TestApp.waitFor(() -> "501-2".equals(sent()));
         ShadowToast.reset();
         TestApp.click(tv, R.id.iv_voice_minus);
@@ -156,7 +156,7 @@ public class InfraredTest {
         Thread.sleep(1000);
         TestApp.click(blaster, R.id.NavBar_RightSecond);
         SelectSensorActivity types = TestApp.open(blaster, SelectSensorActivity.class);
-        row(types, R.id.recycle_view, 0).performClick();
+        TestApp.tap(row(types, R.id.recycle_view, 0));
         return TestApp.open(types, SelAddStyleActivity.class);
     }
 
@@ -186,7 +186,7 @@ public class InfraredTest {
         ((SearchView) brands.findViewById(R.id.search_view)).setQuery("LG", true);
         TestApp.waitFor(() -> brands.findViewById(R.id.tv_no_search_result).getVisibility() == View.VISIBLE);
         ((SearchView) brands.findViewById(R.id.search_view)).setQuery("So", true);
-        row(brands, R.id.recycler_view, 1).performClick();
+        TestApp.tap(row(brands, R.id.recycler_view, 1));
         InfraredDeviceActivity trial = TestApp.open(brands, InfraredDeviceActivity.class);
         TestApp.waitFor(() -> "RM-1(1/2)".equals(((TextView) trial.findViewById(R.id.NavBar_Title)).getText().toString()));
         TestApp.click(trial, R.id.iv_next);
@@ -249,7 +249,7 @@ public class InfraredTest {
     private static void keyName(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_dialog_ios_edit_input)).setText(name);
-        dialog.findViewById(R.id.tv_dialog_ios_edit_right).performClick();
+        TestApp.tap(dialog.findViewById(R.id.tv_dialog_ios_edit_right));
         TestApp.idle();
     }
 
@@ -263,9 +263,9 @@ public class InfraredTest {
         Thread.sleep(1000);
         TestApp.click(blaster, R.id.NavBar_RightSecond);
         SelectSensorActivity types = TestApp.open(blaster, SelectSensorActivity.class);
-        row(types, R.id.recycle_view, 0).performClick();
+        TestApp.tap(row(types, R.id.recycle_view, 0));
         CustomControlActivity control = TestApp.open(types, CustomControlActivity.class);
-        row(control, R.id.recycle_view, 1).findViewById(R.id.tv_name).performClick();
+        TestApp.tap(row(control, R.id.recycle_view, 1).findViewById(R.id.tv_name));
         TestApp.click(control, R.id.tv_next);
         CustomRemoteActivity remote = TestApp.open(control, CustomRemoteActivity.class);
         ShadowToast.reset();
@@ -281,7 +281,7 @@ public class InfraredTest {
         keyName("Power");
         learn(remote, "L-1");
         Thread.sleep(1000);
-        row(remote, R.id.recycle_view, 0).findViewById(R.id.tv_name).performClick();
+        TestApp.tap(row(remote, R.id.recycle_view, 0).findViewById(R.id.tv_name));
         TestApp.waitFor(() -> "L-1".equals(sent()));
 
         Map<String, Object> saved = save(remote, R.id.tv_result, "Projector");
@@ -297,7 +297,7 @@ public class InfraredTest {
         TestApp.click(remote, R.id.NavBar_RightText);
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_ios_functions);
         TestApp.waitFor(() -> items.findViewHolderForAdapterPosition(item) != null);
-        items.findViewHolderForAdapterPosition(item).itemView.findViewById(R.id.ll_item_ios).performClick();
+        TestApp.tap(items.findViewHolderForAdapterPosition(item).itemView.findViewById(R.id.ll_item_ios));
         TestApp.idle();
     }
 
@@ -319,13 +319,13 @@ public class InfraredTest {
         shadowOf(remote).receiveResult(asked, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
 
         manage(remote, 0);
-        row(remote, R.id.recycle_view, 0).findViewById(R.id.tv_name).performClick();
+        TestApp.tap(row(remote, R.id.recycle_view, 0).findViewById(R.id.tv_name));
         keyName("On");
         Map<String, Object> power = test.backend.table("ir_keys").get(3);
         TestApp.waitFor(() -> "On".equals(power.get("keyname")));
         TestApp.click(remote, R.id.NavBar_RightText);
         manage(remote, 1);
-        row(remote, R.id.recycle_view, 1).findViewById(R.id.tv_name).performClick();
+        TestApp.tap(row(remote, R.id.recycle_view, 1).findViewById(R.id.tv_name));
         TestApp.click(remote, R.id.tv_del);
         TestApp.waitFor(() -> test.backend.table("ir_keys").size() == 4);
 
@@ -364,7 +364,7 @@ public class InfraredTest {
         TestApp.waitFor(() -> Boolean.TRUE.equals(bedroom.get("switch")) && Boolean.TRUE.equals(study.get("switch")));
 
         Thread.sleep(1000);
-        first.performClick();
+        TestApp.tap(first);
         AirConditionerActivity ac = TestApp.open(center, AirConditionerActivity.class);
         View page = ac.getWindow().getDecorView();
         TestApp.waitFor(() -> "29".equals(text(page, R.id.tv_num)));

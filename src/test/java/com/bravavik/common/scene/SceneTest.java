@@ -104,11 +104,11 @@ public class SceneTest {
         Map<String, Object> linkage = mission("Night", "2", "1");
         SmartActivity scenes = openScenes();
 
-        item(scenes, R.id.execute_list, 0).findViewById(R.id.tv_go_home).performClick();
+        TestApp.tap(item(scenes, R.id.execute_list, 0).findViewById(R.id.tv_go_home));
         TestApp.waitFor(() -> "1".equals(test.backend.device("SW1").get("power_switch")));
 
         Switch toggle = item(scenes, R.id.linkage_list, 0).findViewById(R.id.notifi_switch);
-        toggle.performClick();
+        TestApp.tap(toggle);
         TestApp.waitFor(() -> "0".equals(linkage.get("switch")));
     }
 
@@ -135,7 +135,7 @@ public class SceneTest {
         TestApp.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position
                 && rv.findViewHolderForAdapterPosition(position) != null);
         View item = rv.findViewHolderForAdapterPosition(position).itemView;
-        (view == 0 ? item : item.findViewById(view)).performClick();
+        TestApp.tap((view == 0 ? item : item.findViewById(view)));
         TestApp.idle();
     }
 
@@ -201,7 +201,7 @@ public class SceneTest {
         test.backend.table("icons").add(new LinkedHashMap<>(Map.of("icon", "scene_work", "name", "Work")));
         SmartActivity scenes = openScenes();
 
-        item(scenes, R.id.execute_list, 0).findViewById(R.id.onkey_item).performClick();
+        TestApp.tap(item(scenes, R.id.execute_list, 0).findViewById(R.id.onkey_item));
         NewShowMissionActivity shown = TestApp.open(scenes, NewShowMissionActivity.class);
         assertEquals("Go home", ((TextView) shown.findViewById(R.id.tv_scene_name)).getText().toString());
         assertEquals(1, ((RecyclerView) shown.findViewById(R.id.rv_tasks)).getAdapter().getItemCount());
@@ -224,7 +224,7 @@ public class SceneTest {
 
         item(scenes, R.id.execute_list, 0).findViewById(R.id.onkey_item).performLongClick();
         TestApp.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right));
         TestApp.waitFor(() -> test.backend.table("missions").isEmpty());
     }
 
@@ -240,7 +240,7 @@ public class SceneTest {
         tapRow(editor.get(), R.id.rv_tasks, 0, R.id.tv_new_mission_delay);
         IosScrollDialog delay = (IosScrollDialog) ShadowDialog.getLatestDialog();
         delay.setWheelPosition(2, 30);
-        delay.findViewById(R.id.tv_dialog_positive).performClick();
+        TestApp.tap(delay.findViewById(R.id.tv_dialog_positive));
         Map<String, Object> timed = save(editor);
         assertEquals("1", timed.get("type"));
         assertTrue(String.valueOf(timed.get("trigger_time")).matches("\\d\\d:\\d\\d"));

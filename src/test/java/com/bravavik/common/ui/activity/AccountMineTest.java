@@ -85,7 +85,7 @@ public class AccountMineTest {
     private HomeActivity mine() throws Exception {
         letTapsThrough();
         HomeActivity home = test.logIn();
-        home.findViewById(R.id.radio_button_2).performClick();
+        TestApp.tap(home.findViewById(R.id.radio_button_2));
         TestApp.idle();
         return home;
     }
@@ -93,7 +93,7 @@ public class AccountMineTest {
     /** A view of the Me tab (MineFragment), tapped. */
     private static void tapMe(HomeActivity home, int id) throws Exception {
         letTapsThrough();
-        meTab(home).findViewById(id).performClick();
+        TestApp.tap(meTab(home).findViewById(id));
         TestApp.idle();
     }
 
@@ -112,13 +112,13 @@ public class AccountMineTest {
         tap(profile, R.id.ev_modify_nickname);
         EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_ios_edit_input);
         name.setText("Bad-name!");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_edit_right).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_edit_right));
         assertToast(profile.getString(R.string.hint_wrong_name));
         assertEquals(TestApp.PHONE, test.backend.user(TestApp.PHONE).get("nickname"));
 
         tap(profile, R.id.ev_modify_nickname);
         name.setText("Grandma");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_edit_right).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_edit_right));
         settle();
         assertEquals("Grandma", test.backend.user(TestApp.PHONE).get("nickname"));
         assertEquals("Grandma", ((EntryView) profile.findViewById(R.id.ev_modify_nickname)).getTvRightMore().getText().toString());
@@ -139,7 +139,7 @@ public class AccountMineTest {
         shadowOf(test.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(profile, R.id.camera_setting);
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_ios_functions);
-        items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_ios).performClick();
+        TestApp.tap(items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_ios));
 
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -183,12 +183,12 @@ public class AccountMineTest {
         assertEquals(3, photos.getAdapter().getItemCount());
 
         tap(album, R.id.tv_delete);
-        album.fragments.get(0).getView().findViewById(R.id.iv_delete_select).performClick();
+        TestApp.tap(album.fragments.get(0).getView().findViewById(R.id.iv_delete_select));
         assertToast(album.getString(R.string.album_not_select_picture));
-        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestApp.tap(photos.findViewHolderForAdapterPosition(1).itemView);
         TestApp.idle();
-        album.fragments.get(0).getView().findViewById(R.id.iv_delete_select).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
+        TestApp.tap(album.fragments.get(0).getView().findViewById(R.id.iv_delete_select));
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right));
         // the page deletes on a worker thread, then posts the list's refresh: no layout in between
         for (int i = 0; i < 100 && photo1.exists() && photo2.exists(); i++) Thread.sleep(20);
         Thread.sleep(200);
@@ -196,13 +196,13 @@ public class AccountMineTest {
         assertEquals(2, photos.getAdapter().getItemCount());
         assertTrue(photo1.exists() != photo2.exists());
 
-        album.findViewById(R.id.fragment_rb_right).performClick();
+        TestApp.tap(album.findViewById(R.id.fragment_rb_right));
         TestApp.idle();
         RecyclerView videos = (RecyclerView) album.fragments.get(1).getView().findViewById(R.id.recycler_view);
         assertEquals(2, videos.getAdapter().getItemCount());
         assertTrue(((TextView) videos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_duration)).getText().toString().contains("01:05"));
         DevicePageTest.afterAPause(); // the lists ignore a tap within 0.3 s of the last
-        videos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestApp.tap(videos.findViewHolderForAdapterPosition(1).itemView);
         VideoActivity player = TestApp.open(album, VideoActivity.class);
         assertEquals(video.getName(), ((TextView) player.findViewById(R.id.NavBar_Title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

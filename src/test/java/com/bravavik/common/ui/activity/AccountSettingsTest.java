@@ -54,13 +54,13 @@ public class AccountSettingsTest {
 
     /** The Me tab of HomeActivity, then its Settings entry. */
     static SettingActivity openSettings(HomeActivity home) throws Exception {
-        home.findViewById(R.id.radio_button_2).performClick();
+        TestApp.tap(home.findViewById(R.id.radio_button_2));
         tap(home, R.id.ev_setting);
         return TestApp.open(home, SettingActivity.class);
     }
 
     static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right));
         TestApp.idle();
     }
 
@@ -82,7 +82,7 @@ public class AccountSettingsTest {
         tap(settings, R.id.ev_setting_language);
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_ios_functions);
         assertEquals(2, items.getAdapter().getItemCount());
-        items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_ios).performClick();
+        TestApp.tap(items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_ios));
 
         assertEquals(2, ProjectContext.sharedPreferUtils.getInt("language_app"));
         HomeActivity restarted = TestApp.open(settings, HomeActivity.class);
@@ -140,7 +140,7 @@ public class AccountSettingsTest {
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_cancel) != null);
         Dialog update = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(update).isCancelable());
-        update.findViewById(R.id.tv_update_cancel).performClick();
+        TestApp.tap(update.findViewById(R.id.tv_update_cancel));
         assertTrue(home.isFinishing());
     }
 
@@ -162,7 +162,7 @@ public class AccountSettingsTest {
         assertEquals(View.GONE, about.findViewById(R.id.ev_about_log_switch).getVisibility());
         for (int i = 0; i < 10; i++) TestApp.click(about, R.id.cv_about_pic);
         assertEquals(View.VISIBLE, about.findViewById(R.id.ev_about_log_switch).getVisibility());
-        about.findViewById(R.id.ev_about_log_switch).findViewById(R.id.switchRight).performClick();
+        TestApp.tap(about.findViewById(R.id.ev_about_log_switch).findViewById(R.id.switchRight));
         assertTrue(ProjectContext.sharedPreferUtils.getBoolean("OPEN_LOG_SWITCH"));
         assertTrue(Cfg.IS_DEBUG);
     }

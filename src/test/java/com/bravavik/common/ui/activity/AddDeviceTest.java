@@ -111,7 +111,7 @@ public class AddDeviceTest {
     /** Home's add button, the scan page's other ways, the catalogue's row with the given name. */
     private DeviceScanCodeActivity fromCatalogue(String name) throws Exception {
         home = test.logIn();
-        home.findViewById(R.id.iv_add_device).performClick();
+        TestApp.tap(home.findViewById(R.id.iv_add_device));
         ScanCodeActivity scan = TestApp.open(home, ScanCodeActivity.class);
         TestApp.click(scan, R.id.rl_manual_enter);
         com.bravavik.founder.ui.activity.DeviceListActivity list =
@@ -125,7 +125,7 @@ public class AddDeviceTest {
         TestApp.waitFor(() -> find(list, text));
         View row = text(list, text);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        TestApp.tap(row);
         TestApp.idle();
     }
 

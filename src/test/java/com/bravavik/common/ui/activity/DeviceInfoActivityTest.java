@@ -125,7 +125,7 @@ public class DeviceInfoActivityTest {
     }
 
     private static void box(DeviceInfoActivity live, int id) {
-        live.mSnvBottomBar.findViewById(id).performClick();
+        TestApp.tap(live.mSnvBottomBar.findViewById(id));
         TestApp.idle();
     }
 
@@ -148,9 +148,9 @@ public class DeviceInfoActivityTest {
         assertEquals(new Rect(0, nav.bottom, nav.right, nav.bottom + video.getHeight()), player);
         assertEquals(new Rect(0, player.bottom, nav.right, player.bottom + live.mSnvBottomBar.getHeight()), bar);
 
-        live.videoPlayer.getViewHolder().getView(R.id.VideoPlayer_Clarity).performClick();
+        TestApp.tap(live.videoPlayer.getViewHolder().getView(R.id.VideoPlayer_Clarity));
         PopupWindow popup = shadowOf(test.app).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.RB_VideoPlayer_SD).performClick();
+        TestApp.tap(popup.getContentView().findViewById(R.id.RB_VideoPlayer_SD));
         TestApp.waitFor(() -> "0".equals(String.valueOf(camera.fields.get("video_quality"))));
         toast(live.getString(R.string.device_clarity_to_sd));
         assertEquals("320", live.camera.getCodeRate());
@@ -206,13 +206,13 @@ public class DeviceInfoActivityTest {
         box(live, DeviceInfoActivity.ID_TALK);
         View talk = live.findViewById(R.id.iv_intercom_all);
         assertEquals(View.VISIBLE, talk.getVisibility());
-        talk.performClick();
+        TestApp.tap(talk);
         TestApp.idle();
         TestApp.waitFor(() -> camera.talkAudio.get() > 0);
         assertEquals("1", String.valueOf(camera.fields.get("intercom")));
 
         Thread.sleep(600);
-        talk.performClick();
+        TestApp.tap(talk);
         TestApp.idle();
         TestApp.waitFor(() -> "0".equals(String.valueOf(camera.fields.get("intercom"))));
         assertFalse(live.videoPlayer.getIsTalking());
@@ -231,7 +231,7 @@ public class DeviceInfoActivityTest {
         TestApp.waitFor(() -> "3".equals(String.valueOf(camera.fields.get("set_pdz"))));
 
         box(live, DeviceInfoActivity.ID_MUSIC);
-        live.findViewById(R.id.iv_play_music_status).performClick();
+        TestApp.tap(live.findViewById(R.id.iv_play_music_status));
         TestApp.waitFor(() -> String.valueOf(camera.fields.get("voice_broadcast")).contains("l.mp3"));
         TestApp.waitFor(() -> "Lullaby".contentEquals(((TextView) live.findViewById(R.id.tv_music_name)).getText()));
     }
@@ -240,8 +240,8 @@ public class DeviceInfoActivityTest {
     public void barAndTitleButtonsOpenRecordsSettingsAndSharing() throws Exception {
         DeviceInfoActivity live = playing();
         box(live, DeviceInfoActivity.ID_PLAYBACK);
-        live.findViewById(R.id.NavBar_RightFirst).performClick();
-        live.findViewById(R.id.NavBar_RightSecond).performClick();
+        TestApp.tap(live.findViewById(R.id.NavBar_RightFirst));
+        TestApp.tap(live.findViewById(R.id.NavBar_RightSecond));
         Set<String> pages = new HashSet<>();
         for (Intent next; (next = shadowOf(live).getNextStartedActivity()) != null; ) {
             pages.add(next.getComponent().getClassName());
@@ -277,7 +277,7 @@ public class DeviceInfoActivityTest {
         } while (!P2PService.class.getName().equals(links.getComponent().getClassName()));
         assertEquals(CAM, ((CameraDevice2) ((List<?>) links.getSerializableExtra("list")).get(0)).getCameraId());
 
-        list.findViewById(R.id.camera_list_item).performClick();
+        TestApp.tap(list.findViewById(R.id.camera_list_item));
         DeviceInfoActivity live = TestApp.open(station, DeviceInfoActivity.class);
         TestApp.waitFor(() -> live.videoPlaying);
         assertEquals(CAM, live.getDeviceUUID());
@@ -300,17 +300,17 @@ public class DeviceInfoActivityTest {
                 "latest_version", "Q1P_1.1.0", "update_status", "1"));
         DeviceInfoActivity live = open(CAM);
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof IosChoicesDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right));
         CameraInfoActivity info = TestApp.open(live, CameraInfoActivity.class);
         EntryView version = info.findViewById(R.id.ev_device_version);
         // the version shown, and the update's dot once the latest version is known
         TestApp.waitFor(() -> "1.0.0".contentEquals(version.getTvRightMore().getText())
                 && version.findViewById(R.id.ivRightDot).getVisibility() == View.VISIBLE);
 
-        version.performClick();
+        TestApp.tap(version);
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeviceUpdateDialog);
         Dialog update = ShadowDialog.getLatestDialog();
-        update.findViewById(R.id.tv_update_now).performClick();
+        TestApp.tap(update.findViewById(R.id.tv_update_now));
         toast(live.getString(R.string.device_upgrade_hint));
         assertEquals("Q1P_1.1.0", camera.fields.get("firmware_version"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));

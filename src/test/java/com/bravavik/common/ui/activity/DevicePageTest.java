@@ -146,7 +146,7 @@ abstract class DevicePageTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         ((TextView) dialog.findViewById(R.id.et_dialog_ios_edit_input)).setText(input);
-        dialog.findViewById(R.id.tv_dialog_ios_edit_right).performClick();
+        TestApp.tap(dialog.findViewById(R.id.tv_dialog_ios_edit_right));
         TestApp.idle();
     }
 
@@ -161,7 +161,7 @@ abstract class DevicePageTest {
             }
             return right[0] != null;
         });
-        right[0].performClick();
+        TestApp.tap(right[0]);
         TestApp.idle();
     }
 
@@ -173,7 +173,7 @@ abstract class DevicePageTest {
         }
         picker.setWheelPosition(1, hour);
         picker.setWheelPosition(2, minute);
-        picker.findViewById(R.id.tv_dialog_positive).performClick();
+        TestApp.tap(picker.findViewById(R.id.tv_dialog_positive));
         TestApp.idle();
     }
 

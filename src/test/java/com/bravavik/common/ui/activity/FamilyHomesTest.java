@@ -75,7 +75,7 @@ public class FamilyHomesTest {
 
     static void clickRow(RecyclerView list, int position, int id) {
         android.view.View row = row(list, position);
-        (id == 0 ? row : row.findViewById(id)).performClick();
+        TestApp.tap((id == 0 ? row : row.findViewById(id)));
         TestApp.idle();
     }
 
@@ -95,7 +95,7 @@ public class FamilyHomesTest {
     }
 
     static void dialogClick(int id) {
-        inDialog(id).performClick();
+        TestApp.tap(inDialog(id));
         TestApp.idle();
     }
 

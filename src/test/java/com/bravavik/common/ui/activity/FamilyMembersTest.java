@@ -88,7 +88,7 @@ public class FamilyMembersTest {
         TestApp.waitFor(() -> members(page).getAdapter().getItemCount() == 2);
         View row = FamilyHomesTest.row(members(page), 1);
         assertEquals(OTHER, ((TextView) row.findViewById(R.id.tv_member_name)).getText().toString());
-        row.findViewById(R.id.member_item).performClick();
+        TestApp.tap(row.findViewById(R.id.member_item));
         HomeMemberInfoActivity member = TestApp.open(page, HomeMemberInfoActivity.class);
         TestApp.click(member, R.id.member_delete);
         TestApp.waitFor(member::isFinishing);

@@ -53,16 +53,16 @@ public class MessageSettingsTest {
 
     private MsgSettingActivity openSettings() throws Exception {
         HomeActivity home = test.logIn();
-        messagesTab(home).findViewById(R.id.NavBar_RightFirst).performClick();
+        TestApp.tap(messagesTab(home).findViewById(R.id.NavBar_RightFirst));
         RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_ios_functions);
         layout(menu);
-        menu.getChildAt(1).findViewById(R.id.ll_item_ios).performClick();
+        TestApp.tap(menu.getChildAt(1).findViewById(R.id.ll_item_ios));
         return TestApp.open(home, MsgSettingActivity.class);
     }
 
     private static void toggle(MsgSettingActivity screen, int row) throws InterruptedException {
         Thread.sleep(600);
-        screen.findViewById(row).findViewById(R.id.switchRight).performClick();
+        TestApp.tap(screen.findViewById(row).findViewById(R.id.switchRight));
         TestApp.idle();
     }
 
@@ -72,7 +72,7 @@ public class MessageSettingsTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((LoopView) picker.findViewById(R.id.lv_dialog_1)).setCurrentPosition(hour);
         ((LoopView) picker.findViewById(R.id.lv_dialog_2)).setCurrentPosition(minute);
-        picker.findViewById(R.id.tv_dialog_positive).performClick();
+        TestApp.tap(picker.findViewById(R.id.tv_dialog_positive));
         TestApp.idle();
     }
 

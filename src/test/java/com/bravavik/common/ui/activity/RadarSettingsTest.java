@@ -76,7 +76,7 @@ public class RadarSettingsTest {
         TestApp.click(scene, R.id.ev_radar_sit_alarm);
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_ios_functions);
         layout(items);
-        items.getChildAt(4).findViewById(R.id.ll_item_ios).performClick();
+        TestApp.tap(items.getChildAt(4).findViewById(R.id.ll_item_ios));
         toastShows("ok");
         assertEquals("4", String.valueOf(radar.get("radar_sit_switch")));
         RadarAlarmSceneActivity again = Robolectric.buildActivity(RadarAlarmSceneActivity.class, scene.getIntent()).setup().get();
@@ -90,7 +90,7 @@ public class RadarSettingsTest {
         TestApp.waitFor(master::isChecked);
         DevicePageTest.settle(); // every read of the page lands before the switch is turned
         Thread.sleep(600);
-        master.performClick();
+        TestApp.tap(master);
         TestApp.waitFor(() -> "0".equals(radar.get("radar_push")));
         TestApp.waitFor(() -> !master.isChecked()); // the answer lands on the page after the store
         Thread.sleep(600); // back on the settings a while after the switch (taps within 0.5 s are ignored)
@@ -113,7 +113,7 @@ public class RadarSettingsTest {
         for (int row : new int[]{R.id.ev_radar_env_left, R.id.ev_radar_env_right, R.id.ev_radar_env_front, R.id.ev_radar_env_height}) {
             TestApp.click(area, row);
             ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_ios_edit_input)).setText("150");
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_edit_right).performClick();
+            TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_edit_right));
         }
         TestApp.click(area, R.id.NavBar_RightText);
         toastShows("ok");

@@ -136,8 +136,8 @@ public class RadarTest {
     /** The calendar of the page moved a month back as often as asked, the month's first day picked. */
     private static void monthsBack(Activity page, int months) {
         TestApp.click(page, R.id.tv_select_date);
-        for (int i = 0; i < months; i++) ShadowDialog.getLatestDialog().findViewById(R.id.calendar_left).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.calendar_confirm).performClick();
+        for (int i = 0; i < months; i++) TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.calendar_left));
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.calendar_confirm));
         TestApp.idle();
     }
 
@@ -188,12 +188,12 @@ public class RadarTest {
         RecyclerView list = list(days.getWindow().getDecorView(), R.id.rv_health_log, 2);
         assertEquals("2024-05-02 " + days.getString(R.string.radar_health_statistics), text(list.getChildAt(0), R.id.tv_multiplex_text));
 
-        list.getChildAt(0).findViewById(R.id.ll_multiplex_item).performClick();
+        TestApp.tap(list.getChildAt(0).findViewById(R.id.ll_multiplex_item));
         RadarSensorChartActivity chart = TestApp.open(days, RadarSensorChartActivity.class);
         TestApp.waitFor(() -> ((List<?>) ReflectionHelpers.getField(chart.findViewById(R.id.scv_body), "datas")).size() == 2);
 
         list.getChildAt(1).findViewById(R.id.ll_multiplex_item).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right));
         TestApp.waitFor(() -> test.backend.table("readings").size() == 2);
         list(days.getWindow().getDecorView(), R.id.rv_health_log, 1);
 
@@ -222,7 +222,7 @@ public class RadarTest {
         int earlier = days.getAdapter().getItemCount() - 2;
         days.scrollToPosition(earlier);
         TestApp.idle();
-        days.findViewHolderForAdapterPosition(earlier).itemView.performClick();
+        TestApp.tap(days.findViewHolderForAdapterPosition(earlier).itemView);
         TestApp.waitFor(() -> "0".equals(shown(page, R.id.tv_radar_health_num)));
         View date = page.findViewById(R.id.tv_select_date);
         date.requestRectangleOnScreen(new Rect(0, 0, date.getWidth(), date.getHeight()), true);

@@ -65,7 +65,7 @@ public class EventMessagesTest {
     private EventMessageActivity openFirstMessage() throws Exception {
         HomeActivity home = test.logIn();
         Thread.sleep(600);
-        list(messagesTab(home), test.backend.table("videos").size()).getChildAt(0).findViewById(R.id.cv_item_layout).performClick();
+        TestApp.tap(list(messagesTab(home), test.backend.table("videos").size()).getChildAt(0).findViewById(R.id.cv_item_layout));
         return TestApp.open(home, EventMessageActivity.class);
     }
 
@@ -90,7 +90,7 @@ public class EventMessagesTest {
 
         Thread.sleep(400);
         clips.getChildAt(0).findViewById(R.id.alert_item).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right));
         toastShows("ok");
         assertEquals("1 " + screen.getString(R.string.global_unit_tiao), text(page, R.id.tv_total_video));
         assertEquals(2, test.backend.table("videos").size());
@@ -100,8 +100,8 @@ public class EventMessagesTest {
     /** The calendar of the clips' day moved a month on or back, the same day picked. */
     private static void pickMonth(EventMessageActivity screen, int button) {
         TestApp.click(screen, R.id.ll_select_date);
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.calendar_confirm).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(button));
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.calendar_confirm));
         TestApp.idle();
     }
 

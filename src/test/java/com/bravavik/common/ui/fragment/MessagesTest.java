@@ -121,7 +121,7 @@ public class MessagesTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.dot_tips).getVisibility());
 
         Thread.sleep(600);
-        first.findViewById(R.id.cv_item_layout).performClick();
+        TestApp.tap(first.findViewById(R.id.cv_item_layout));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(EventMessageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CAM-1", ((CameraDevice2) next.getSerializableExtra("intent_bean")).getCameraId());
@@ -148,7 +148,7 @@ public class MessagesTest {
         Class<?>[] screens = {LockRecordActivity.class, LogRecordActivity.class, SensorActivity.class};
         for (int i = 0; i < screens.length; i++) {
             Thread.sleep(600);
-            list.getChildAt(i).findViewById(R.id.cv_item_layout).performClick();
+            TestApp.tap(list.getChildAt(i).findViewById(R.id.cv_item_layout));
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertEquals(test.backend.table("videos").get(i).get("device_id"),
@@ -164,10 +164,10 @@ public class MessagesTest {
         HomeActivity home = test.logIn();
         View tab = messagesTab(home);
         list(tab, 2);
-        tab.findViewById(R.id.NavBar_RightFirst).performClick();
+        TestApp.tap(tab.findViewById(R.id.NavBar_RightFirst));
         RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_ios_functions);
         layout(menu);
-        menu.getChildAt(0).findViewById(R.id.ll_item_ios).performClick();
+        TestApp.tap(menu.getChildAt(0).findViewById(R.id.ll_item_ios));
         TestApp.toastShows("ok");
         assertEquals(View.GONE, home.findViewById(R.id.dot_tips).getVisibility());
         for (Map<String, Object> row : test.backend.table("videos")) assertEquals("1", String.valueOf(row.get("status")));

@@ -76,7 +76,7 @@ public class LockBleTest {
         TestApp.waitFor(() -> LockTests.text(page, R.id.cb_percent).equals("42%"));
         assertEquals("Connected", LockTests.text(page, R.id.cb_online_status));
 
-        page.findViewById(R.id.nav_view).findViewById(R.id.radio_button_1).performClick(); // members, read from the lock
+        TestApp.tap(page.findViewById(R.id.nav_view).findViewById(R.id.radio_button_1)); // members, read from the lock
         TestApp.idle();
         BleLockMemberActivity members = TestApp.open(page, BleLockMemberActivity.class);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(page); // covered: it keeps what it read
@@ -85,7 +85,7 @@ public class LockBleTest {
         BleLockLogsActivity logs = TestApp.open(members, BleLockLogsActivity.class);
         TestApp.waitFor(() -> LockTests.shown(logs.findViewById(R.id.recycle_view)).contains("2026年12月01日"));
 
-        page.findViewById(R.id.nav_view).findViewById(R.id.radio_button_2).performClick(); // records
+        TestApp.tap(page.findViewById(R.id.nav_view).findViewById(R.id.radio_button_2)); // records
         TestApp.idle();
         BleLockRecordActivity records = TestApp.open(page, BleLockRecordActivity.class);
         TestApp.waitFor(() -> LockTests.shown(records.findViewById(R.id.recycle_view)).contains("2026年11月30日"));
@@ -98,7 +98,7 @@ public class LockBleTest {
         TestApp.waitFor(() -> LockTests.text(page, R.id.cb_online_status).equals("Connected"));
         ShadowToast.reset();
         LockTests.tap(page, R.id.ll_temp_password);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_opera).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_opera));
         assertEquals("Password reset", TestApp.toast());
     }
 }

@@ -73,7 +73,7 @@ public class LockMembersTest {
         String userId = String.valueOf(users.get(0).get("lock_inside_user_id"));
         assertEquals("LK-1", users.get(0).get("device_id"));
 
-        list.findViewById(R.id.recycleView).findViewById(R.id.rl_item_layout).performClick();
+        TestApp.tap(list.findViewById(R.id.recycleView).findViewById(R.id.rl_item_layout));
         MemberActivity member = TestApp.open(list, MemberActivity.class);
         save(list, member, "Granny");
         assertEquals(1, users.size());
@@ -103,7 +103,7 @@ public class LockMembersTest {
     private static void rename(LockMemActivity list, String nickname) throws Exception {
         LockTests.tap(list.findViewById(R.id.recycleView), R.id.item_view);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_ios_edit_input)).setText(nickname);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_edit_right).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_edit_right));
         TestApp.idle();
     }
 

@@ -142,12 +142,12 @@ public class LockSettingsTest {
         DoorLockSettingsActivity settings = TestApp.open(page, DoorLockSettingsActivity.class);
         LockTests.tap(settings, R.id.entry_name);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_ios_edit_input)).setText("Front door");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_edit_right).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_edit_right));
         TestApp.waitFor(() -> "Front door".equals(test.backend.device("I9-1").get("device_name")));
         TestApp.waitFor(() -> "Front door".equals(((EntryView) settings.findViewById(R.id.entry_name)).getRightText()));
 
         LockTests.tap(settings, R.id.tv_del_device);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right));
         TestApp.waitFor(() -> test.backend.device("I9-1") == null);
         TestApp.waitFor(settings::isFinishing);
     }

@@ -65,7 +65,7 @@ public class LockTempPasswordsTest {
     private void manage(TemporaryAuthorizationPwdActivity list, int entry) throws Exception {
         LockTests.tap(list, R.id.NavBar_RightText);
         PopupWindow menu = shadowOf(test.app).getLatestPopupWindow();
-        menu.getContentView().findViewById(entry).performClick();
+        TestApp.tap(menu.getContentView().findViewById(entry));
         TestApp.idle();
     }
 
@@ -92,7 +92,7 @@ public class LockTempPasswordsTest {
         TemporaryAuthorizationPwdActivity list = passwords();
         TestApp.waitFor(() -> LockTests.shown(list.findViewById(R.id.recycler_view)).contains("Plumber:" + code));
         list.findViewById(R.id.recycler_view).findViewById(R.id.rl_device).performLongClick(); // delete this one
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right));
         TestApp.waitFor(kept::isEmpty);
         TestApp.waitFor(() -> !LockTests.shown(list.findViewById(R.id.recycler_view)).contains("Plumber"));
     }
@@ -144,7 +144,7 @@ public class LockTempPasswordsTest {
     private static void pick(int row) {
         IosScrollDialog wheel = (IosScrollDialog) ShadowDialog.getLatestDialog();
         wheel.setWheelPosition(1, row);
-        wheel.findViewById(R.id.tv_dialog_positive).performClick();
+        TestApp.tap(wheel.findViewById(R.id.tv_dialog_positive));
         TestApp.idle();
     }
 

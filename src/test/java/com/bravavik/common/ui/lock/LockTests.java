@@ -68,7 +68,7 @@ final class LockTests {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText field = find(dialog.getWindow().getDecorView(), EditText.class);
         field.setText(input);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         TestApp.idle();
     }
 
