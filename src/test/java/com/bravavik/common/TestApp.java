@@ -153,6 +153,7 @@ public final class TestApp {
 
     /** Taps the view if a user can: a view that isn't shown, or has no width or height, fails the test. */
     public static void tap(View view) {
+        idle();
         if (!view.isShown()) throw new AssertionError("not shown: " + view);
         if (view.getWidth() == 0 || view.getHeight() == 0) throw new AssertionError("no size: " + view);
         view.performClick();
