@@ -174,7 +174,7 @@ public class SceneTest {
     @Test
     public void createOneKeySceneWithATask() throws Exception {
         SmartActivity scenes = openScenes();
-        TestApp.click(scenes, R.id.tv_create_scene);
+        TestApp.click(scenes, R.id.NavBar_RightFirst); // the top bar's add
         NewEditMissionActivity edit = start(scenes, NewEditMissionActivity.class).get();
         TestApp.click(edit, R.id.NavBar_RightText);
         assertEquals(edit.getString(R.string.hint_wrong_name), TestApp.toast());
