@@ -149,6 +149,7 @@ public class DeviceInfoActivityTest {
         assertEquals(new Rect(0, player.bottom, nav.right, player.bottom + live.mSnvBottomBar.getHeight()), bar);
 
         TestApp.tap(live.videoPlayer.getViewHolder().getView(R.id.VideoPlayer_Clarity));
+        TestApp.idle(); // the clarity list laid out on the screen
         PopupWindow popup = shadowOf(test.app).getLatestPopupWindow();
         TestApp.tap(popup.getContentView().findViewById(R.id.RB_VideoPlayer_SD));
         TestApp.waitFor(() -> "0".equals(String.valueOf(camera.fields.get("video_quality"))));
@@ -176,6 +177,11 @@ public class DeviceInfoActivityTest {
         DeviceInfoActivity live = playing();
         String pictures = AppFileUtils.getAppFolderPath(Environment.DIRECTORY_PICTURES);
         String movies = AppFileUtils.getAppFolderPath(Environment.DIRECTORY_MOVIES);
+        // the bar's boxes stand side by side, each with its own width: their labels don't run together
+        ViewGroup boxes = live.mSnvBottomBar.findViewById(R.id.ll_scroll_view);
+        for (int i = 1; i < boxes.getChildCount(); i++) {
+            assertTrue(boxes.getChildAt(i - 1).getWidth() > 0 && boxes.getChildAt(i).getLeft() >= boxes.getChildAt(i - 1).getRight());
+        }
 
         box(live, DeviceInfoActivity.ID_SCREENSHOT);
         TestApp.waitFor(() -> AppFileUtils.getVideoBeans(pictures, ".jpg", ".png").size() == 1);
