@@ -212,12 +212,14 @@ public class DeviceInfoActivityTest {
         box(live, DeviceInfoActivity.ID_TALK);
         View talk = live.findViewById(R.id.iv_intercom_all);
         assertEquals(View.VISIBLE, talk.getVisibility());
+        TestApp.waitFor(() -> talk.getWidth() > 0); // its picture loaded (Glide)
         TestApp.tap(talk);
         TestApp.idle();
         TestApp.waitFor(() -> camera.talkAudio.get() > 0);
         assertEquals("1", String.valueOf(camera.fields.get("intercom")));
 
         Thread.sleep(600);
+        TestApp.waitFor(() -> talk.getWidth() > 0);
         TestApp.tap(talk);
         TestApp.idle();
         TestApp.waitFor(() -> "0".equals(String.valueOf(camera.fields.get("intercom"))));
