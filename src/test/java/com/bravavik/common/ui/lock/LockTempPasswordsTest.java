@@ -131,6 +131,8 @@ public class LockTempPasswordsTest {
         String code = PasswordEncoder.getInstance().encodeByPeriod("13579", 6, today.getYear(), today.getMonthValue(), today.getDayOfMonth(),
                 today.getYear(), today.getMonthValue(), today.getDayOfMonth()); // the 6th period
         assertEquals(code, LockTests.text(shown, R.id.tv_password).replace("-", ""));
+        LockTests.tap(shown, R.id.icon_copy); // copied for sharing
+        assertEquals("Copied", TestApp.toast());
 
         LockTests.tap(kinds, R.id.rl_password_times);
         AddTempPassActivity counted = TestApp.open(kinds, AddTempPassActivity.class);
