@@ -92,6 +92,7 @@ public class LockTempPasswordsTest {
         TemporaryAuthorizationPwdActivity list = passwords();
         TestApp.waitFor(() -> LockTests.shown(list.findViewById(R.id.recycler_view)).contains("Plumber:" + code));
         list.findViewById(R.id.recycler_view).findViewById(R.id.rl_device).performLongClick(); // delete this one
+        TestApp.idle(); // the confirm dialog laid out, as a user sees it
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right));
         TestApp.waitFor(kept::isEmpty);
         TestApp.waitFor(() -> !LockTests.shown(list.findViewById(R.id.recycler_view)).contains("Plumber"));
@@ -130,6 +131,8 @@ public class LockTempPasswordsTest {
         String code = PasswordEncoder.getInstance().encodeByPeriod("13579", 6, today.getYear(), today.getMonthValue(), today.getDayOfMonth(),
                 today.getYear(), today.getMonthValue(), today.getDayOfMonth()); // the 6th period
         assertEquals(code, LockTests.text(shown, R.id.tv_password).replace("-", ""));
+        LockTests.tap(shown, R.id.icon_copy); // copied for sharing
+        assertEquals("Copied", TestApp.toast());
 
         LockTests.tap(kinds, R.id.rl_password_times);
         AddTempPassActivity counted = TestApp.open(kinds, AddTempPassActivity.class);
