@@ -227,7 +227,7 @@ public final class TestApp {
         View[] found = new View[1];
         waitFor(() -> (found[0] = deviceView(home, deviceId)) != null);
         pace();
-        found[0].performClick();
+        tap(found[0]);
         idle();
     }
 
