@@ -357,6 +357,8 @@ public class AddDeviceTest {
         wifi(wifi, "", "secret12");
         toastShows(wifi.getString(R.string.wifi_hint_name_not_null));
         assertNull(shadowOf(wifi).getNextStartedActivity());
+        TestApp.click(wifi, R.id.iv_wifi_pwd_clear); // the password typed clears with its button
+        assertEquals("", ((TextView) wifi.findViewById(R.id.et_wifi_pwd)).getText().toString());
         wifi(wifi, "Home", "secret12");
         DeviceSonicWaveSendActivity sonic = TestApp.open(wifi, DeviceSonicWaveSendActivity.class);
         TestApp.click(sonic, R.id.SonicWare_Send);
