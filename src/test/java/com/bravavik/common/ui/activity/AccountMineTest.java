@@ -185,6 +185,11 @@ public class AccountMineTest {
         tap(album, R.id.tv_delete);
         TestApp.tap(album.fragments.get(0).getView().findViewById(R.id.iv_delete_select));
         assertToast(album.getString(R.string.album_not_select_picture));
+        TextView chosen = album.fragments.get(0).getView().findViewById(R.id.tv_select_num);
+        TestApp.tap(album.fragments.get(0).getView().findViewById(R.id.ll_select_all)); // all, then none again
+        TestApp.waitFor(() -> chosen.getText().toString().equals(album.getString(R.string.album_selected_x_pictures, 2)));
+        TestApp.tap(album.fragments.get(0).getView().findViewById(R.id.ll_select_all));
+        TestApp.waitFor(() -> chosen.getText().toString().equals(album.getString(R.string.album_selected_x_pictures, 0)));
         TestApp.tap(photos.findViewHolderForAdapterPosition(1).itemView);
         TestApp.idle();
         TestApp.tap(album.fragments.get(0).getView().findViewById(R.id.iv_delete_select));
