@@ -193,7 +193,6 @@ public class AccountMineTest {
         TestApp.tap(photos.findViewHolderForAdapterPosition(1).itemView);
         TestApp.idle();
         TestApp.tap(album.fragments.get(0).getView().findViewById(R.id.iv_delete_select));
-        TestApp.idle(); // the dialog laid out
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right));
         // the page deletes on a worker thread, then posts the list's refresh: no layout in between
         for (int i = 0; i < 100 && photo1.exists() && photo2.exists(); i++) Thread.sleep(20);

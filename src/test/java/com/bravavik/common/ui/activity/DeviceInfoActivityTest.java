@@ -318,7 +318,6 @@ public class DeviceInfoActivityTest {
         TestApp.tap(version);
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeviceUpdateDialog);
         Dialog update = ShadowDialog.getLatestDialog();
-        TestApp.idle(); // the sheet laid out
         TestApp.tap(update.findViewById(R.id.tv_update_now));
         toast(live.getString(R.string.device_upgrade_hint));
         assertEquals("Q1P_1.1.0", camera.fields.get("firmware_version"));

@@ -68,15 +68,7 @@ public class FamilyHomeTabTest {
         refresh.autoRefresh();
         TestApp.waitFor(() -> listed(home, R.id.rv_small_device) == 7);
 
-        // the user taps the socket's tile (DeviceFragment.onItemClick opens its page)
-        RecyclerView tiles = home.findViewById(R.id.rv_small_device);
-        java.util.List<?> data = ((BaseQuickAdapter<?, ?>) tiles.getAdapter()).getData();
-        int at = 0;
-        while (!"SOCKET-3".equals(((com.bravavik.common.bean.CameraDevice2) data.get(at)).getCameraId())) at++;
-        tiles.scrollToPosition(at);
-        TestApp.idle();
-        DevicePageTest.afterAPause();
-        TestApp.tap(tiles.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.rl_item_layout));
+        TestApp.tapDevice(home, "SOCKET-3"); // its tile, as a user taps it
         SmartSocketActivity page = TestApp.open(home, SmartSocketActivity.class);
         assertEquals("SOCKET-3", ((com.bravavik.common.bean.CameraDevice2) page.getIntent().getSerializableExtra("intent_bean")).getChildDeviceId());
     }

@@ -90,7 +90,6 @@ public class EventMessagesTest {
 
         Thread.sleep(400);
         clips.getChildAt(0).findViewById(R.id.alert_item).performLongClick();
-        TestApp.idle(); // the dialog laid out
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right));
         toastShows("ok");
         assertEquals("1 " + screen.getString(R.string.global_unit_tiao), text(page, R.id.tv_total_video));
