@@ -175,7 +175,7 @@ public class CameraDetectionTest {
 
     @Test
     public void aVideoLocksSensitivityIsKeptAndShownOnReopening() throws Exception {
-        rig = new CameraRig("device_type", "I10M"); // an F3-series lock's settings offer no detection
+        rig = new CameraRig("device_type", "I10M", "pri_switch", "1"); // detection on (its rows show); an F3-series lock's settings offer no detection
         TestApp.tapDevice(rig.logIn(), CameraRig.CAM);
         DeviceInfoActivity live = TestApp.open(rig.home, DeviceInfoActivity.class);
         CameraRig.click(live.findViewById(R.id.NavBar_RightFirst));

@@ -91,7 +91,7 @@ public class CameraModesTest {
 
     @Test
     public void aVideoLocksPowerSavingIsKeptAndShownOnReopening() throws Exception {
-        rig = new CameraRig("device_type", "I20M"); // an F3-series lock's settings offer no detection, an I10M no power saving
+        rig = new CameraRig("device_type", "I20M", "pri_switch", "1"); // detection on (its rows show); an F3-series lock's settings offer no detection, an I10M no power saving
         TestApp.tapDevice(rig.logIn(), CameraRig.CAM);
         DeviceInfoActivity live = TestApp.open(rig.home, DeviceInfoActivity.class);
         LockSettingsActivity settings = open(live, R.id.NavBar_RightFirst, LockSettingsActivity.class);
