@@ -1,6 +1,7 @@
 package com.bravavik.common.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +72,7 @@ public class GatewayJobsTest extends DevicePageTest {
         add("OK-1", "One-Key", null, "online", "0");
         SmartGateway2Activity page = open("OK-1", SmartGateway2Activity.class);
 
-        click(page, R.id.tv_speak);
+        assertFalse(page.findViewById(R.id.tv_speak).isShown()); // no call button: it goes with the function block an offline gateway hides
         assertEquals(page.getString(R.string.device_hint_offline), TestApp.toast());
         TestApp.idle();
         assertEquals(null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
