@@ -85,6 +85,7 @@ public class CameraVoiceCallsTest {
         ((TextView) opened.findViewById(R.id.et_input_title)).setText("Hello");
         CameraRig.click(opened.findViewById(R.id.NavBar_RightText)); // edited: kept in its row
         TestApp.waitFor(() -> "Hello".equals(kept.get("title")));
+        TestApp.loaded(); // the save's answer landed: its end closes the latest dialog
 
         row.performLongClick();
         CameraRig.confirm();
