@@ -58,7 +58,7 @@ public class CameraRecordsTest {
         RecordCombineActivity page = records();
 
         RecyclerView ruler = page.findViewById(R.id.timeRuler);
-        TestApp.waitFor(() -> ruler.getAdapter().getItemCount() == 2); // the empty lead slot and the half hour
+        TestApp.waitFor(() -> ruler.getAdapter().getItemCount() >= 2); // the empty lead slot and the half hour (then the foot that lets the oldest slot reach the line, once the ruler has its height)
         TestApp.idle();
         View slot = ruler.findViewHolderForAdapterPosition(1).itemView;
         CameraRig.click(slot.findViewById(R.id.card_view));
@@ -99,7 +99,7 @@ public class CameraRecordsTest {
         assertEquals(ten + "_" + (ten + 600) + "_1", card.playFileList.get(0).getFileName());
         assertTrue(page.cardRecordList.contains(LocalDate.now().toString()));
         RecyclerView ruler = card.getView().findViewById(R.id.timeRuler);
-        TestApp.waitFor(() -> ruler.getAdapter().getItemCount() == 2);
+        TestApp.waitFor(() -> ruler.getAdapter().getItemCount() >= 2); // the lead slot and the file (then the ruler's foot)
         CameraRig.click(ruler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_view));
         VideoPlayer player = page.findViewById(R.id.vp_replay);
         TestApp.waitFor(player::getIsPlaying);
