@@ -65,6 +65,9 @@ public class LockRecordsTest {
 
         LockTests.tap(records, R.id.fragment_rb_right);
         TestApp.waitFor(() -> LockTests.shown(records.fragments.get(1).getView()).contains("Low battery"));
+
+        LockTests.tap(records, R.id.NavBar_LeftFirst); // the back arrow
+        assertTrue(records.isFinishing());
     }
 
     @Test
