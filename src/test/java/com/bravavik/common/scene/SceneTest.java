@@ -310,7 +310,8 @@ public class SceneTest {
         TestApp.waitFor(() -> shadowOf(subtask).peekNextStartedActivity() != null);
         key.newIntent(shadowOf(subtask).getNextStartedActivity()); // singleTask: the key's page again
         TestApp.click(key.get(), R.id.NavBar_RightText);
-        TestApp.waitFor(() -> !test.backend.table("key_missions").isEmpty());
+        TestApp.waitFor(() -> !test.backend.table("key_missions").isEmpty()
+                && test.backend.table("key_missions").get(0).get("directions") instanceof List); // kept, its tasks read
         Map<String, Object> kept = test.backend.table("key_missions").get(0);
         assertEquals("PAD1", kept.get("gateway_id"));
         assertEquals("SW1", ((Map<?, ?>) ((List<?>) kept.get("directions")).get(0)).get("device_id"));
