@@ -99,7 +99,6 @@ public class AccountLoginTest {
         ListView list = select.findViewById(R.id.lv_main);
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.performItemClick(null, 1, 1);
-        TestApp.idle();
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right));
         TestApp.waitFor(select::isFinishing);
 

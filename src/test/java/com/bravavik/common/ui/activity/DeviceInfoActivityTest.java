@@ -149,7 +149,6 @@ public class DeviceInfoActivityTest {
         assertEquals(new Rect(0, player.bottom, nav.right, player.bottom + live.mSnvBottomBar.getHeight()), bar);
 
         TestApp.tap(live.videoPlayer.getViewHolder().getView(R.id.VideoPlayer_Clarity));
-        TestApp.idle(); // the clarity list laid out on the screen
         PopupWindow popup = shadowOf(test.app).getLatestPopupWindow();
         TestApp.tap(popup.getContentView().findViewById(R.id.RB_VideoPlayer_SD));
         TestApp.waitFor(() -> "0".equals(String.valueOf(camera.fields.get("video_quality"))));

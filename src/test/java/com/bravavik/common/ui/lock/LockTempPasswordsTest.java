@@ -92,7 +92,6 @@ public class LockTempPasswordsTest {
         TemporaryAuthorizationPwdActivity list = passwords();
         TestApp.waitFor(() -> LockTests.shown(list.findViewById(R.id.recycler_view)).contains("Plumber:" + code));
         list.findViewById(R.id.recycler_view).findViewById(R.id.rl_device).performLongClick(); // delete this one
-        TestApp.idle(); // the confirm dialog laid out, as a user sees it
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ios_choices_right));
         TestApp.waitFor(kept::isEmpty);
         TestApp.waitFor(() -> !LockTests.shown(list.findViewById(R.id.recycler_view)).contains("Plumber"));
