@@ -6,13 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -151,12 +158,63 @@ public final class TestApp {
         idle();
     }
 
-    /** Taps the view if a user can: a view that isn't shown, or has no width or height, fails the test. */
+    /**
+     * Taps the view if a user can: a page's view once no dialog of the page shows over it; a view
+     * that isn't shown, or has no width or height, fails the test.
+     */
     public static void tap(View view) {
         idle();
+        uncover(view);
         if (!view.isShown()) throw new AssertionError("not shown: " + view);
         if (view.getWidth() == 0 || view.getHeight() == 0) throw new AssertionError("no size: " + view);
         view.performClick();
+    }
+
+    /**
+     * Waits, as a user does, until no dialog of the view's page shows over it (a view in a dialog or
+     * popup is not a page's). A spinner that still shows after 5 s was shown once its load had landed
+     * (a page that posts its spinner until laid out, and the stand-in answered first), so nothing
+     * hides it: the user touches outside it, which cancels it.
+     */
+    private static void uncover(View view) {
+        Activity page = activity(view.getContext());
+        if (page == null || page.getWindow().getDecorView() != view.getRootView()) return;
+        long since = SystemClock.uptimeMillis();
+        try {
+            waitFor(() -> {
+                Dialog over = over(page);
+                if (over != null && SystemClock.uptimeMillis() - since > 5000 && spinning(over.getWindow().getDecorView())) {
+                    over.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+                }
+                return over(page) == null;
+            });
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (AssertionError e) {
+            throw new AssertionError("a dialog shows over " + view);
+        }
+    }
+
+    private static Dialog over(Activity page) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && activity(dialog.getContext()) == page) return dialog;
+        }
+        return null;
+    }
+
+    private static Activity activity(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    private static boolean spinning(View view) {
+        if (view instanceof ProgressBar) return view.isShown() && ((ProgressBar) view).isIndeterminate();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (spinning(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the view until it starts a page: before the page's load lands, a tap there only warns. */

@@ -137,6 +137,7 @@ public class InfraredTest {
         TestApp.idle();
         TestApp.tap(more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_ex_key_name));
         TestApp.waitFor(() -> "501-2".equals(sent()));
+        TestApp.tap(more.getRootView().findViewById(R.id.iv_cancel)); // the key list closed, the remote shows again
         ShadowToast.reset();
         TestApp.click(tv, R.id.iv_voice_minus);
         assertEquals("not found", TestApp.toast());

@@ -138,7 +138,7 @@ public class AddDeviceTest {
         }
         File file = new File(test.app.getCacheDir(), "qr.png");
         ImageIO.write(image, "png", file);
-        TestApp.click(scan, R.id.rl_photo_enter);
+        TestApp.click(scan, R.id.rl_photo_enter); // once the last result's dialog has gone from over the page
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, shadowOf(scan).getNextStartedActivity().getAction());
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));

@@ -107,6 +107,7 @@ public class RadarSettingsTest {
         TestApp.click(env, R.id.ev_radar_env_door_setting);
         assertEquals(env.getString(R.string.radar_env_no_ppm), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_radar_env_warning));
         assertNull(shadowOf(env).getNextStartedActivity());
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_radar_env_warning_btn)); // the warning read
 
         TestApp.click(env, R.id.ev_radar_env_sense_area);
         RadarEnvDetailActivity area = TestApp.open(env, RadarEnvDetailActivity.class);
@@ -120,7 +121,7 @@ public class RadarSettingsTest {
         assertEquals(150L, ((Map<?, ?>) radar.get("radar_configuration")).get("radar_ppm_left"));
 
         RadarEnvSettingActivity again = Robolectric.buildActivity(RadarEnvSettingActivity.class, env.getIntent()).setup().get();
-        TestApp.clickUntilStarted(again, R.id.ev_radar_env_door_setting); // the door warns until the page's fetch lands
+        TestApp.click(again, R.id.ev_radar_env_door_setting); // once the page's fetch has landed (its spinner gone)
         TestApp.open(again, RadarEnvDetailActivity.class);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.dialog.IosScrollDialog;
 import com.bravavik.common.ui.activity.AddGoHomePlanActivity;
 import com.bravavik.common.ui.activity.AddWhiteUserActivity;
 import com.bravavik.common.ui.activity.GoHomePlanActivity;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -51,10 +53,13 @@ public class LockPlansTest {
         test.stop();
     }
 
-    /** A time picked as the plan's picker reports it (hour, minute). */
+    /** A time picked on the field's picker (hour and minute wheels) and confirmed. */
     private static void pick(AddGoHomePlanActivity plan, int field, int hour, int minute) throws Exception {
         LockTests.tap(plan, field);
-        plan.selectTimeData(hour, minute, 0, 0, hour, minute, 0, 0);
+        IosScrollDialog picker = (IosScrollDialog) ShadowDialog.getLatestDialog();
+        picker.setWheelPosition(1, hour);
+        picker.setWheelPosition(2, minute);
+        TestApp.tap(picker.findViewById(R.id.tv_dialog_positive));
     }
 
     private AddGoHomePlanActivity newPlan(GoHomePlanActivity plans) throws Exception {
