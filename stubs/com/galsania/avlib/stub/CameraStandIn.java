@@ -55,6 +55,10 @@ public class CameraStandIn {
         options.setCleanSession(true);
         client = new MqttClient(brokerUrl, "CAM_" + deviceId + "_" + System.nanoTime(), new MemoryPersistence()); // a fresh session each start
         connect(client, options);
+        // The test broker (Moquette 0.17) marks a connection as connected only once its CONNACK
+        // write has completed, at times after the client read it, and drops the connection of a
+        // SUBSCRIBE read before that; it acknowledges a QoS 1 publish only after that mark.
+        client.publish("connected/" + client.getClientId(), new byte[0], 1, false);
         client.subscribe("data_from_server/" + deviceId, (topic, message) -> {
             try {
                 handle(message);
