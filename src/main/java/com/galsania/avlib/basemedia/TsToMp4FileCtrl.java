@@ -45,12 +45,13 @@ public class TsToMp4FileCtrl implements EventDispatcher.EventListener {
         timeoutMs = duration * 1000;
         // Ids range from 0 to 65534; an event is matched only by this value.
         taskId = new Random().nextInt(0xFFFF);
-        AvLibManager.getInstance().sendMessage(deviceId, taskId, ts);
-        // The listener is added on every call and is removed only by cancelTsToMp4.
+        // The listener is added on every call and is removed only by cancelTsToMp4. It is added,
+        // and the timeout set, before the request goes, so that a quick completion is not missed.
         EventManager.getInstance().addListener(this);
         completed = false;
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(timeoutTask, timeoutMs);
+        AvLibManager.getInstance().sendMessage(deviceId, taskId, ts);
     }
 
     public void cancelTsToMp4() {
