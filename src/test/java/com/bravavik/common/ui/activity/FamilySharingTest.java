@@ -100,7 +100,8 @@ public class FamilySharingTest {
 
         clickRow(rows(detail, R.id.rv_share_user_list), 0, R.id.ll_item_layout);
         function(2); // manage the device
-        TestApp.waitFor(() -> "1".equals(row.get("permission")));
+        // the page reloads its list on the answer; the row to tap is the reloaded one, with the new permission
+        TestApp.waitFor(() -> data(detail, R.id.rv_share_user_list).stream().anyMatch(user -> "1".equals(String.valueOf(((Map<?, ?>) user).get("permission")))));
         clickRow(rows(detail, R.id.rv_share_user_list), 0, R.id.ll_item_layout);
         function(0); // cancel the share
         TestApp.waitFor(shares::isEmpty);
