@@ -212,6 +212,7 @@ public class AddDeviceTest {
         BindSmartGatewayActivity bind = TestApp.open(settings, BindSmartGatewayActivity.class);
         TestApp.clickUntilStarted(bind, R.id.gateway_bind); // before the gateways' count lands, a tap asks to add one
         GatewayListActivity list = TestApp.open(bind, GatewayListActivity.class);
+        AccountLoginTest.settle(); // the page loads its gateways on opening and again on resuming: the row to tap is the last load's
         tapRow(list.findViewById(R.id.recycleView), "Yard hub");
         BrowserActivity help = TestApp.open(list, BrowserActivity.class);
         assertTrue(help.getIntent().getStringExtra("intent_string").endsWith("F5Pro&pid=GW00000000000002"));
