@@ -16,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
+import com.bravavik.common.adapter.CenterAirAdapter;
 import com.bravavik.common.adapter.ExKeyAdapter;
 import com.bravavik.common.adapter.InfraredAdapter;
+import com.bravavik.common.adapter.SelButtonAdapter;
 import com.bravavik.common.ui.activity.AirConditionerActivity;
 import com.bravavik.common.ui.activity.BrandListActivity;
 import com.bravavik.common.ui.activity.CenterACActivity;
@@ -324,6 +326,8 @@ public class InfraredTest {
         keyName("On");
         Map<String, Object> power = test.backend.table("ir_keys").get(3);
         TestApp.waitFor(() -> "On".equals(power.get("keyname")));
+        // the answer renames the row last tapped and redraws the list: the next row is tapped once the list shows the new name
+        TestApp.waitFor(() -> "On".equals(((SelButtonAdapter) list(remote, R.id.recycle_view).getAdapter()).getData().get(0).get("keyname")));
         TestApp.click(remote, R.id.NavBar_RightText);
         manage(remote, 1);
         TestApp.tap(row(remote, R.id.recycle_view, 1).findViewById(R.id.tv_name));
@@ -363,9 +367,12 @@ public class InfraredTest {
         Thread.sleep(1000);
         TestApp.click(center, R.id.iv_power);
         TestApp.waitFor(() -> Boolean.TRUE.equals(bedroom.get("switch")) && Boolean.TRUE.equals(study.get("switch")));
+        // the page redraws its units on the answer; the unit to tap is the redrawn one, shown switched on
+        TestApp.waitFor(() -> ((CenterAirAdapter) list(center, R.id.recycle_view).getAdapter()).getData().stream()
+                .filter(unit -> Boolean.TRUE.equals(unit.get("switch"))).count() == 2);
 
         Thread.sleep(1000);
-        TestApp.tap(first);
+        TestApp.tap(row(center, R.id.recycle_view, 0));
         AirConditionerActivity ac = TestApp.open(center, AirConditionerActivity.class);
         View page = ac.getWindow().getDecorView();
         TestApp.waitFor(() -> "29".equals(text(page, R.id.tv_num)));
