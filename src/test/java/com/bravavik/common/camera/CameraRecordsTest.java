@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -72,8 +75,11 @@ public class CameraRecordsTest {
         File clip = new File(save.getStringExtra("file_path"));
         assertEquals((ten + 300) + ".mp4", clip.getName()); // named by the alarm's start, in the Movies folder
         assertTrue(clip.length() > 0);
+        // the album's copy, the first insert: the save writes it on its own thread, which must not outlive the test
+        ByteArrayOutputStream album = new ByteArrayOutputStream();
+        shadowOf(rig.test.app.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1"), album);
         Robolectric.buildIntentService(SaveFileService.class, save).create().handleIntent();
-        TestApp.waitFor(() -> !shadowOf(rig.test.app.getContentResolver()).getInsertStatements().isEmpty());
+        TestApp.waitFor(() -> album.size() == clip.length());
         assertEquals(clip.getName(), shadowOf(rig.test.app.getContentResolver()).getInsertStatements().get(0)
                 .getContentValues().getAsString("_display_name"));
     }
