@@ -39,6 +39,7 @@ public class ScanManager implements SurfaceHolder.Callback {
     private final ViewfinderView viewfinderView;
     private final ScanListener listener;
     private final MultiFormatReader reader = new MultiFormatReader();
+    private final Map<DecodeHintType, Object> photoHints;
     private final Handler main = new Handler(Looper.getMainLooper());
     private Camera camera;
     private boolean surfaceReady;
@@ -59,6 +60,9 @@ public class ScanManager implements SurfaceHolder.Callback {
         }
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         reader.setHints(hints);
+        // a photo may be a saved picture of a code: clean, so read as a pure code where the finder misses it
+        photoHints = new EnumMap<>(hints);
+        photoHints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
     }
 
     /** The stand-in has no beep sound; vibrate makes the phone vibrate on a result. */
@@ -165,7 +169,7 @@ public class ScanManager implements SurfaceHolder.Callback {
         try {
             result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
         } catch (Exception e) {
-            result = null;
+            result = bitmap == null ? null : readPure(source);
         } finally {
             reader.reset();
         }
@@ -184,6 +188,14 @@ public class ScanManager implements SurfaceHolder.Callback {
                 requestFrame();
             }
         });
+    }
+
+    private Result readPure(LuminanceSource source) {
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), photoHints);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @Override
