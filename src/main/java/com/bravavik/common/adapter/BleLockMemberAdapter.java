@@ -42,7 +42,8 @@ public class BleLockMemberAdapter extends BaseQuickAdapter<String,BaseViewHolder
                     ToastUtils.getInstance().showOneToast(R.string.lock_hint_enter_user_name2);
                     return;
                 }
-                String newItem = item + "," + contentStr;
+                String[] fields = item.split(",");
+                String newItem = (fields.length > 3 ? fields[0] + "," + fields[1] + "," + fields[2] : item) + "," + contentStr;
                 // remove(Object) drops the first equal string, so duplicate entries may swap
                 // places with each other.
                 getData().remove(item);
