@@ -39,12 +39,13 @@ public class CallAdapter extends BaseUniversalAdapter<Map<String, Object>> {
      */
     private void setGuestBellPush(int shareId, int bellPush) {
         DialogHelper.getInstance().showLoadingDialog(mContext);
-        // The loading dialog is dismissed only on success; on failure a toast is shown and the
-        // dialog stays open.
+        // The loading dialog is dismissed once the result arrives; on failure a toast is also
+        // shown.
         ApiClient.getInstance().updateDeviceShareBell(TAG, mCamera.getCameraId(), shareId, bellPush, entity -> ApiClient.getInstance().handleResult(entity, type1 -> {
             if (type1 == Cfg.OperationResultType.SUCCESS) {
                 DialogHelper.getInstance().dismissDialog();
             } else {
+                DialogHelper.getInstance().dismissDialog();
                 ToastUtils.getInstance().showOneToast(type1.getMessage());
             }
         }));
@@ -60,6 +61,7 @@ public class CallAdapter extends BaseUniversalAdapter<Map<String, Object>> {
             if (type1 == Cfg.OperationResultType.SUCCESS) {
                 DialogHelper.getInstance().dismissDialog();
             } else {
+                DialogHelper.getInstance().dismissDialog();
                 ToastUtils.getInstance().showOneToast(type1.getMessage());
             }
         }));
@@ -79,12 +81,11 @@ public class CallAdapter extends BaseUniversalAdapter<Map<String, Object>> {
                 ? ResultUtils.getIntFromResult(item, "bell_push")
                 : ResultUtils.getIntFromResult(item, "call_push");
         // Only a value of exactly 1 counts as on.
+        helper.setOnCheckedChangeListener(R.id.switch_view, null);
         helper.setChecked(R.id.switch_view, (1 == type));
         String PROFILE = ResultUtils.getStringFromResult(item, "profile");
-        if (!StringUtils.isEmpty(PROFILE)) {
-            ImageView iv_icon = helper.getView(R.id.iv_image);
-            ImageLoader.loadPortrait(iv_icon, PROFILE);
-        }
+        ImageView iv_icon = helper.getView(R.id.iv_image);
+        ImageLoader.loadPortrait(iv_icon, StringUtils.isEmpty(PROFILE) ? null : PROFILE);
 
         // Each toggle sends its request at once. A failed request leaves the switch at the new
         // state.
