@@ -82,9 +82,11 @@ public class DeviceAdapter extends BaseUniversalAdapter<Map<String, Object>> {
                 holder.setChecked(R.id.cb_iv,true);
                 cb_selected.setVisibility(View.VISIBLE);
                 cb_unselected.setVisibility(View.INVISIBLE);
-                // Runs on every bind, so scrolling a preselected row back into view adds its mac
-                // id again and the list can hold duplicates.
-                idList.add(mac_id);
+                // Runs on every bind, so the mac id is only added when it is not already in the
+                // list.
+                if (!idList.contains(mac_id)) {
+                    idList.add(mac_id);
+                }
                 mOnClickListener.setSelectedId(idList);
 
             }else if (!TextUtils.isEmpty(groupName) && group_name.equals(groupName)){
@@ -92,9 +94,13 @@ public class DeviceAdapter extends BaseUniversalAdapter<Map<String, Object>> {
                 cb_selected.setVisibility(View.VISIBLE);
                 cb_unselected.setVisibility(View.INVISIBLE);
             }else {
+                holder.setChecked(R.id.cb_iv,idList.contains(mac_id));
                 if (in_group.equals("1")){
                     cb_selected.setVisibility(View.INVISIBLE);
                     cb_unselected.setVisibility(View.VISIBLE);
+                }else {
+                    cb_selected.setVisibility(View.VISIBLE);
+                    cb_unselected.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -139,8 +145,7 @@ public class DeviceAdapter extends BaseUniversalAdapter<Map<String, Object>> {
 
     }
     /**
-     * Toggles by the checkbox's current state; remove drops only one occurrence, so duplicates
-     * added during binding stay in the list.
+     * Toggles by the checkbox's current state; remove drops only one occurrence.
      */
     private void itemClicked(ViewHolder holder, String mac_id, CheckBox cb_selected){
         // 当前为选中状态
