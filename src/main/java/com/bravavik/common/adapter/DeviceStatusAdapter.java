@@ -56,8 +56,9 @@ public class DeviceStatusAdapter extends BaseUniversalAdapter<Map<String, Object
         else if (2 == used) {
             // The first row reporting used 2 becomes selected; the listener is told only once per
             // adapter via isFirstInit.
-            mSelPosition = position;
-            if (isFirstInit) {
+            if (-1 == mSelPosition)
+                mSelPosition = position;
+            if (isFirstInit && mSelPosition == position) {
                 if (listener != null)
                     listener.onItemClick(item, position, true);
                 isFirstInit = false;
