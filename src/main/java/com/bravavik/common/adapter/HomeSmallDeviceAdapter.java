@@ -61,8 +61,10 @@ public class HomeSmallDeviceAdapter extends BaseQuickAdapter<CameraDevice2, Base
                     // before the icon is redrawn.
                     device.setPowerSwitch(power_switch);
                     // The holder may have been rebound to another device by the time the reply
-                    // arrives; the icon is still set on it.
-                    holder.setImageResource(R.id.iv_switch, power_switch == 0 ? R.drawable.home_btn_power_n : R.drawable.home_btn_power_h);
+                    // arrives; the icon is set only if it still shows this device.
+                    if (holder.itemView.getTag(R.id.iv_switch) == device) {
+                        holder.setImageResource(R.id.iv_switch, power_switch == 0 ? R.drawable.home_btn_power_n : R.drawable.home_btn_power_h);
+                    }
                 }
             });
         });
@@ -79,7 +81,9 @@ public class HomeSmallDeviceAdapter extends BaseQuickAdapter<CameraDevice2, Base
                     // Local state changes only after the server confirms, so a failed set leaves
                     // the toggle where it was.
                     device.setPowerSwitch(powerSwitch);
-                    holder.setImageResource(R.id.iv_switch, powerSwitch == 0 ? R.drawable.home_btn_power_n : R.drawable.home_btn_power_h);
+                    if (holder.itemView.getTag(R.id.iv_switch) == device) {
+                        holder.setImageResource(R.id.iv_switch, powerSwitch == 0 ? R.drawable.home_btn_power_n : R.drawable.home_btn_power_h);
+                    }
                 } else {
                     ToastUtils.getInstance().showOneToast(type.getMessage());
                 }
@@ -93,6 +97,7 @@ public class HomeSmallDeviceAdapter extends BaseQuickAdapter<CameraDevice2, Base
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, CameraDevice2 device) {
+        holder.itemView.setTag(R.id.iv_switch, device);
         holder.setText(R.id.tv_device_name, device.getCameraName());
         // Only the exact string "0" picks the offline icon; any other value, including "2" or
         // null, shows the online icon.
