@@ -21,7 +21,7 @@ import java.util.Map;
 public class MemberOpenLockAdapter extends BaseUniversalAdapter<Map<String, Object>> {
     /**
      * The type of the row bound just before. Grouping is right only when rows bind in order from
-     * position 0. Binding a later row first leaves this null and throws.
+     * position 0. Binding a later row first leaves this null, and that row starts no group.
      */
     private String lastType;
     private OpenLockListener listener;
@@ -38,7 +38,7 @@ public class MemberOpenLockAdapter extends BaseUniversalAdapter<Map<String, Obje
 
         // A type change from the previous row starts a group, which gets a 10dp top margin and a
         // divider. The first row gets only the divider.
-        if (currentPosition != 0 && !lastType.equals(ResultUtils.getStringFromResult(item, "type"))) {
+        if (currentPosition != 0 && lastType != null && !lastType.equals(ResultUtils.getStringFromResult(item, "type"))) {
             showBar(holder);
             holder.setVisible(R.id.v_line, true);
         } else {
@@ -57,6 +57,8 @@ public class MemberOpenLockAdapter extends BaseUniversalAdapter<Map<String, Obje
                     listener.onItemClick(item);
                 }
             });
+        } else {
+            holder.getView(R.id.rl_layout).setOnClickListener(null);
         }
     }
 
