@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class MultiplexMsgAdapter extends BaseUniversalAdapter<Map<String, Object>> {
 
-    private static ItemActionListener multiplexMsgClickListener;
+    private ItemActionListener multiplexMsgClickListener;
     private final Context mContext;
 
     public MultiplexMsgAdapter(Context context, MultiItemTypeSupport<Map<String, Object>> multiItemTypeSupport, ItemActionListener itemActionListener) {
