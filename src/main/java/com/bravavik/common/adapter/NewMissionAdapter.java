@@ -264,11 +264,22 @@ public class NewMissionAdapter extends RecyclerView.Adapter<NewMissionAdapter.Vi
     }
 
     private void setView(@NonNull ViewHolder holder, List<String> wordList, int position){
+        // Index 1 of a task row holds a delay word only when the first command has a delay.
+        boolean firstCommandDelayed = false;
+        if (mShowType == ShowType.TASK) {
+            for (MissionTask.TaskCommand taskCommand : mTaskBeanList.get(position).commands) {
+                firstCommandDelayed = taskCommand.delay != 0;
+                break;
+            }
+        }
+        final boolean timerAtFirst = firstCommandDelayed;
         // A new sub adapter and layout manager are created on every bind, so recycled rows never
         // keep words from an earlier position.
         NewMissionSubAdapter subAdapter = new NewMissionSubAdapter(mContext, wordList, itemType -> {
             if (mOnMissionClickListener != null){
-                mOnMissionClickListener.onSubItemClick(position, itemType);
+                mOnMissionClickListener.onSubItemClick(position,
+                        mShowType == ShowType.TASK && itemType == ItemClickType.TIMER && !timerAtFirst
+                                ? ItemClickType.NORMAL : itemType);
             }
         });
         AutoLineChangeLayoutManager autoLineChangeLayoutManager = new AutoLineChangeLayoutManager();
