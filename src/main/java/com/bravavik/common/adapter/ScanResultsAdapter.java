@@ -32,11 +32,12 @@ public class ScanResultsAdapter extends RecyclerView.Adapter<ScanResultsAdapter.
     }
 
     /**
-     * The selection is not reset here; selectedBlePos may now point at a different device in the
-     * new list.
+     * The selection is kept here; selectedBlePos is moved to the selected device's index in the
+     * new list, or -1 if it is not in it.
      */
     public void setScanList(List<BluetoothDevice> mScanList) {
         this.mScanList = mScanList;
+        selectedBlePos = selectedBle == null ? -1 : mScanList.indexOf(selectedBle);
         notifyDataSetChanged();
     }
 
