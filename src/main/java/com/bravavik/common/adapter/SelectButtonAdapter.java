@@ -38,10 +38,12 @@ public class SelectButtonAdapter extends BaseUniversalAdapter<Map<String, Object
         holder.setText(R.id.tv_scenes, sub_name);
 
         CheckBox cb_iv = ((CheckBox) holder.getView(R.id.cb_iv));
-        // The mark is only ever shown, never hidden, so a recycled row may keep a visible check
-        // from an earlier item.
+        // The mark is shown for the selected button and hidden otherwise, so a recycled row does
+        // not keep a visible check from an earlier item.
         if (!TextUtils.isEmpty(subId) && subId.equals(sub_id)) {
             cb_iv.setVisibility(View.VISIBLE);
+        } else {
+            cb_iv.setVisibility(View.GONE);
         }
 
         holder.setOnClickListener(R.id.rl_scenes, v -> {
