@@ -53,8 +53,8 @@ public class SelectSceneAdapter extends BaseUniversalAdapter<Map<String, Object>
         holder.setText(R.id.tv_scenes, name);
         CheckBox cb_iv = ((CheckBox) holder.getView(R.id.cb_iv));
 
-        // Every bind reports a selection change: non-checked rows clear the list, so the last row
-        // bound decides what the listener sees.
+        // Every bind reports a selection change: non-checked rows clear the list only while no row
+        // is checked, so a checked row's selection is kept.
         if (checkedPosition == holder.getCurrentPosition()) {
             cb_iv.setVisibility(View.VISIBLE);
             map.clear();
@@ -63,9 +63,11 @@ public class SelectSceneAdapter extends BaseUniversalAdapter<Map<String, Object>
             onClickListener.onSelectionChanged(lsit);
         } else {
             cb_iv.setVisibility(View.GONE);
-            map.clear();
-            lsit.clear();
-            onClickListener.onSelectionChanged(lsit);
+            if (checkedPosition == -1) {
+                map.clear();
+                lsit.clear();
+                onClickListener.onSelectionChanged(lsit);
+            }
         }
 
         // The preset scene name marks its row as checked until the first tap clears scenesName.
