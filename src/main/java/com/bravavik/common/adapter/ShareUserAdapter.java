@@ -33,11 +33,9 @@ public class ShareUserAdapter extends BaseUniversalAdapter<Map<String, Object>> 
     @Override
     protected void convert(ViewHolder helper, final Map<String, Object> item) {
         String profile = ResultUtils.getStringFromResult(item, "profile");
-        // The portrait is only loaded when a profile is present; otherwise the image view keeps
-        // whatever it showed before, which may be a recycled row's picture.
-        if (!StringUtils.isEmpty(profile)) {
-            ImageLoader.loadPortrait((ImageView) helper.getView(R.id.iv_share_user_pic), profile);
-        }
+        // Without a profile the default portrait is loaded, which also cancels a recycled row's
+        // pending load, so the previous user's picture is not shown.
+        ImageLoader.loadPortrait((ImageView) helper.getView(R.id.iv_share_user_pic), StringUtils.isEmpty(profile) ? null : profile);
         helper.setText(R.id.tv_share_user_name, ResultUtils.getStringFromResult(item, "nickname"));
         // A permission of 1 means the user may manage the device; any other value is shown as
         // view-only.
@@ -72,9 +70,8 @@ public class ShareUserAdapter extends BaseUniversalAdapter<Map<String, Object>> 
                             }
                         }
                     });
-            // Returning false leaves the long press unconsumed, so other handlers may still
-            // receive it.
-            return false;
+            // Returning true consumes the long press, so the click handler does not also fire.
+            return true;
         });
     }
 
