@@ -32,10 +32,12 @@ public class SmartGatewayKeysAdapter extends BaseUniversalAdapter<Map<String, Ob
         final EntryView view = (EntryView) helper.getView(R.id.item_ev);
         view.setSingleMainText(ResultUtils.getStringFromResult(b, "sub_name"));
 
-        // The mission name is only set when non-empty, so a recycled view can keep a previous
-        // row's right text.
+        // The mission name is shown when non-empty; otherwise the right text is cleared so a
+        // recycled view does not keep a previous row's text.
         if (!TextUtils.isEmpty(ResultUtils.getStringFromResult(b, "mission_name"))) {
             view.setRightMoreText(ResultUtils.getStringFromResult(b, "mission_name"));
+        } else {
+            view.setRightMoreText("");
         }
 
         view.setOnClickListener(new View.OnClickListener() {
