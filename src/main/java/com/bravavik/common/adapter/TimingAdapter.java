@@ -274,8 +274,9 @@ public class TimingAdapter extends BaseUniversalAdapter<Map<String, Object>> {
             helper.setText(R.id.voice_date, context.getResources().getString(R.string.socket_switch_execute_one));
         }
 
-        // Replaces the listener set in the A806/G806 branch, so that listener never fires. Rows
-        // with an empty exc list ignore taps, while the switch still toggles visually.
+        // Set only for device types other than A806/G806, which keep the listener set in their
+        // branch. Rows with an empty exc list ignore taps, while the switch still toggles visually.
+        if (!(deviceType.equals(DeviceType.A806.getDeviceTAG()) || deviceType.equals(DeviceType.G806.getDeviceTAG()))) {
         helper.setOnClickListener(R.id.switch_open, v -> {
             List<Map<String, Object>> actionList = ResultUtils.getListFromResult(item, "exc");
             if (actionList.size() == 0) {
@@ -299,6 +300,7 @@ public class TimingAdapter extends BaseUniversalAdapter<Map<String, Object>> {
                 }
             }));
         });
+        }
 
         // Long press asks for confirmation and deletes only when the right (confirm) button is
         // chosen.
