@@ -75,9 +75,10 @@ public class WaterPurifierAdapter extends RecyclerView.Adapter<WaterPurifierAdap
                 holder.replaceText.setVisibility(View.GONE);
             }
         } else {
-            // replaceText is not reset here, so a recycled holder may keep the visibility from an
+            // replaceText is reset here, so a recycled holder does not keep the visibility from an
             // installed filter.
             holder.notInstallIcon.setVisibility(View.VISIBLE);
+            holder.replaceText.setVisibility(View.GONE);
             holder.percentText.setVisibility(View.GONE);
             holder.lastDayText.setVisibility(View.GONE);
         }
