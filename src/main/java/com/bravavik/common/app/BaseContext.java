@@ -581,7 +581,6 @@ public class BaseContext extends ProjectContext {
         if (notifyService == null) return;
         notifyService.clearListeners();
         if (notifyServiceConnection != null) {
-            notifyService.unbindService(notifyServiceConnection);
             this.unbindService(notifyServiceConnection);
         }
         notifyService = null;
