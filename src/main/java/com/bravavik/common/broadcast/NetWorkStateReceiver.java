@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -164,7 +165,8 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                     if (!connectHandling) {
 
                         // 连接设备热点时不处理
-                        String ssid = SystemUtils.getCurrentWIFIInfo(BaseContext.instance).getSSID();// 格式：""这是一个ssid""
+                        WifiInfo wifiInfo = SystemUtils.getCurrentWIFIInfo(BaseContext.instance);
+                        String ssid = wifiInfo == null ? "\"\"" : wifiInfo.getSSID();// 格式：""这是一个ssid""
                         // Removes the surrounding quotes; an SSID shorter than two characters
                         // makes substring throw.
                         ssid = ssid.substring(1, ssid.length() - 1);
@@ -178,11 +180,13 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
 
                         // 延迟1.5秒回调
                         handler.postDelayed(this::onConnectDelayed, 1500);
-                        // Cleared only by onConnectDelayed; a DISCONNECTED during the delay does
-                        // not cancel the pending success event.
+                        // Cleared by onConnectDelayed, or by a DISCONNECTED during the delay, which
+                        // also cancels the pending success event.
                         connectHandling = true;
                     }
                 } else if (NetworkInfo.State.DISCONNECTED == info.getState()) {
+                    handler.removeCallbacksAndMessages(null);
+                    connectHandling = false;
                     disconnected = true;
                     sendFailEvent(); // 发送网络异常事件
                     // Disconnection always tears down every media link, and failure is sent even
