@@ -22,7 +22,7 @@ public class AudioCapture
     private Handler handler;
     private AudioRecord recorder;
     private int bufferSize;
-    private boolean recording;
+    private volatile boolean recording;
 
     private AudioDataCallback dataCallback;
 
@@ -45,7 +45,6 @@ public class AudioCapture
     private void runRecordLoop()
     {
         recorder.startRecording();
-        recording = true;
         byte[] buffer = new byte[bufferSize];
         while (recording)
         {
@@ -96,14 +95,18 @@ public class AudioCapture
     }
 
     /**
-     * Quits the thread and clears the singleton, but does not release the AudioRecord; a later
-     * getInstance builds a new one.
+     * Stops recording, releases the AudioRecord on the record thread, quits the thread and clears
+     * the singleton; a later getInstance builds a new one.
      */
     public void release()
     {
         if (recordThread != null)
         {
-            recordThread.quit();
+            recording = false;
+            handler.removeCallbacks(recordTask);
+            final AudioRecord oldRecorder = recorder;
+            handler.post(() -> oldRecorder.release());
+            recordThread.quitSafely();
             recordThread = null;
             handler = null;
         }
@@ -124,6 +127,7 @@ public class AudioCapture
         }
         LogAppUtils.logD(TAG, "start recording");
         // Throws NullPointerException if called after release, because handler is then null.
+        recording = true;
         handler.post(recordTask);
     }
 
