@@ -43,9 +43,17 @@ public class ContentResolverCtrl {
      * printed, so callers cannot tell whether the write succeeded.
      */
     private void writeStreamToUri(ContentResolver contentResolver, Uri uri, InputStream inputStream) {
-        // This only logs; a null uri still goes on to openOutputStream.
+        // A null uri is logged; the input stream is closed and nothing is written.
         if (uri == null) {
             LogAppUtils.logE(TAG, "insert uri or inputStream is null");
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            return;
         }
         OutputStream outputStream = null;
         try {
