@@ -10,6 +10,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 import androidx.core.content.ContextCompat
+import java.io.IOException
 import com.norbenia.projectframe.utils.LogAppUtils
 import com.bravavik.common.utils.StringUtils
 import com.bravavik.common.utils.ThreadUtils
@@ -170,8 +171,13 @@ object LocationCtrl {
     private fun reverseGeocode(location: Location) {
         val geocoder = Geocoder(mContext)
         // getFromLocation blocks on a network lookup and is called here on whatever thread
-        // delivered the fix; an empty or null result sends nothing to the callback.
-        val fromLocation = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+        // delivered the fix; an empty or null result, or a failed lookup, sends nothing to the callback.
+        val fromLocation = try {
+            geocoder.getFromLocation(location.latitude, location.longitude, 1)
+        } catch (e: IOException) {
+            LogAppUtils.logD(TAG, "getFromLocation failed: ${e.message}")
+            null
+        }
         fromLocation?.let {
             if (it.isNotEmpty()) {
                 fromLocation.forEach {
@@ -180,9 +186,9 @@ object LocationCtrl {
                 // city is only logged; the callback gets locality, not this value.
                 val city = fromLocation[0].adminArea
                 val locality = fromLocation[0].locality
-                // Only the first address is used, and locality can be null for some places, so the
-                // callback may be handed a null string.
-                callback.invoke(locality)
+                // Only the first address is used, and locality can be null for some places, in which
+                // case the callback is not invoked.
+                locality?.let { callback.invoke(it) }
                 LogAppUtils.logD(TAG, "city: $city  locality: $locality")
             }
         }
@@ -208,8 +214,8 @@ object LocationCtrl {
         //获取提供者（criteria, enable），参数1：位置标准，参数2：是否可用
         val provider = locationManager.getBestProvider(criteria, true)
 
-        // Returns early only when both permissions are missing; holding coarse alone still goes on
-        // to request GPS updates.
+        // Returns early only when both permissions are missing; holding coarse alone requests
+        // network updates only.
         if (ContextCompat.checkSelfPermission(context, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED &&
             ContextCompat.checkSelfPermission(context, PERMISSIONS[1]) != PackageManager.PERMISSION_GRANTED) {
             LogAppUtils.logD(TAG, "not location permission")
@@ -228,7 +234,9 @@ object LocationCtrl {
             reverseGeocode(this)
         }
         //更新位置，参数1：位置提供者，参数2：更新周期，参数3：位置间隔，参数4：监听位置变化
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, UPDATE_INTERVAL_MS, MIN_DISTANCE_M, gpsListener)
+        if (ContextCompat.checkSelfPermission(context, PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED) {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, UPDATE_INTERVAL_MS, MIN_DISTANCE_M, gpsListener)
+        }
         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, UPDATE_INTERVAL_MS, MIN_DISTANCE_M, netListener)
     }
 
