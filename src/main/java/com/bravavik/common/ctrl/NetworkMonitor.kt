@@ -35,13 +35,16 @@ object NetworkMonitor : ConnectivityManager.NetworkCallback() {
     fun addListener(l: NetworkListener): Boolean {
         // Equality uses equals, so a listener equal to one already registered is not added and
         // false is returned.
-        if (!listeners.contains(l)) {
-            return listeners.add(l)
+        synchronized(listeners) {
+            if (!listeners.contains(l)) {
+                return listeners.add(l)
+            }
+            return false
         }
-        return false
     }
 
     fun removeListener(l: NetworkListener) {
+        synchronized(listeners) {
         if (listeners.contains(l)) {
             val it = listeners.iterator()
             while (it.hasNext()) {
@@ -52,6 +55,7 @@ object NetworkMonitor : ConnectivityManager.NetworkCallback() {
                 }
             }
         }
+        }
     }
 
     /**
@@ -61,10 +65,10 @@ object NetworkMonitor : ConnectivityManager.NetworkCallback() {
         super.onAvailable(network)
         LogAppUtils.logI(TAG, "onAvailable");
         if ((!listeners.isEmpty())) {
-            for (l in listeners) {
+            for (l in synchronized(listeners) { listeners.toList() }) {
                // Callbacks arrive on a ConnectivityManager thread, not the main thread, so
-               // listeners must switch threads before touching UI. The list is not synchronized
-               // against addListener or removeListener.
+               // listeners must switch threads before touching UI. A snapshot of the list is
+               // iterated, taken under the same lock as addListener and removeListener.
                l.onNetworkChanged(currentNetworkType())
             }
         }
@@ -110,7 +114,7 @@ object NetworkMonitor : ConnectivityManager.NetworkCallback() {
         super.onLost(network)
         LogAppUtils.logI(TAG, "onLost");
         if ((!listeners.isEmpty())) {
-            for (l in listeners) {
+            for (l in synchronized(listeners) { listeners.toList() }) {
                 l.onNetworkChanged(currentNetworkType())
             }
         }
