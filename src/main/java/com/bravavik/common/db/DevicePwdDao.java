@@ -35,7 +35,7 @@ public class DevicePwdDao {
         Cursor cursor = database.rawQuery("select * from " + SqliteDbManager.devicePwdTable + " where stationID = ? and userID = ?",
                 new String[]{stationId, SessionController.getInstance().getUserId()+""});
         if (cursor.moveToNext()){
-            database.execSQL("delete from "+SqliteDbManager.devicePwdTable+" where stationID in (select stationID from "+SqliteDbManager.devicePwdTable+" where stationID = ? and userID = ?)",new Object[]{stationId,SessionController.getInstance().getUserId()});
+            database.execSQL("delete from "+SqliteDbManager.devicePwdTable+" where stationID = ? and userID = ?",new Object[]{stationId,SessionController.getInstance().getUserId()});
         }
         cursor.close();
         dbManager.release();
