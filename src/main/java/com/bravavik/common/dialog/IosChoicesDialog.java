@@ -210,13 +210,13 @@ public class IosChoicesDialog extends Dialog {
      * 设置 textView 的 textSize, 传入 SP 类型，实际会计算为 PX，不需要更改的传 -1
      */
     public void setTextSizes(int titleTxtSize, int contentTxtSize, int negativeBtnTxtSize, int neutralBtnTxtSize, int positiveBtnTxtSize) {
-        // setTextSize(float) reads its value as sp, so after spToPx the size is scaled twice:
-        // passing 16 at density 2.0 ends up as 32sp.
-        if (titleTxtSize != -1) titleView.setTextSize(spToPx(titleTxtSize));
-        if (contentTxtSize != -1) contentView.setTextSize(spToPx(contentTxtSize));
-        if (negativeBtnTxtSize != -1) leftButton.setTextSize(spToPx(negativeBtnTxtSize));
-        if (neutralBtnTxtSize != -1) middleButton.setTextSize(spToPx(neutralBtnTxtSize));
-        if (positiveBtnTxtSize != -1) rightButton.setTextSize(spToPx(positiveBtnTxtSize));
+        // spToPx gives pixels, so the size is passed with COMPLEX_UNIT_PX and scaled once:
+        // passing 16 at density 2.0 ends up as 32px.
+        if (titleTxtSize != -1) titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(titleTxtSize));
+        if (contentTxtSize != -1) contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(contentTxtSize));
+        if (negativeBtnTxtSize != -1) leftButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(negativeBtnTxtSize));
+        if (neutralBtnTxtSize != -1) middleButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(neutralBtnTxtSize));
+        if (positiveBtnTxtSize != -1) rightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(positiveBtnTxtSize));
     }
 
     /**
