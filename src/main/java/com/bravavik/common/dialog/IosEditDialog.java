@@ -175,12 +175,11 @@ public class IosEditDialog extends Dialog {
      * 设置 textView 的 textSize, 传入 SP 类型，实际会计算为 PX，不需要更改的传 -1
      */
     public void setTextSizes(int titleTxtSize, int etContentTxtSize, int negativeBtnTxtSize, int positiveBtnTxtSize) {
-        if (titleTxtSize != -1) titleView.setTextSize(spToPx(titleTxtSize));
-        // The same double scaling as in IosChoicesDialog applies here: spToPx output is passed to
-        // setTextSize, which reads it as sp.
-        if (etContentTxtSize != -1) inputView.setTextSize(spToPx(etContentTxtSize));
-        if (negativeBtnTxtSize != -1) leftButton.setTextSize(spToPx(negativeBtnTxtSize));
-        if (positiveBtnTxtSize != -1) rightButton.setTextSize(spToPx(positiveBtnTxtSize));
+        if (titleTxtSize != -1) titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(titleTxtSize));
+        // spToPx output is passed to setTextSize with the pixel unit, so it is scaled only once.
+        if (etContentTxtSize != -1) inputView.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(etContentTxtSize));
+        if (negativeBtnTxtSize != -1) leftButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(negativeBtnTxtSize));
+        if (positiveBtnTxtSize != -1) rightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(positiveBtnTxtSize));
     }
 
     /**
