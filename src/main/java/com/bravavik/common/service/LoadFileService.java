@@ -121,9 +121,10 @@ public class LoadFileService extends Service {
                 String dirPath = android.os.Environment.DIRECTORY_MOVIES;
                 String localFilePath = AppFileUtils.getAppFolderPath(dirPath) + File.separator + fileName + ".mp4";
 
-                // A Looper is prepared and loop() never returns, so this thread stays alive after
-                // the work, likely so converter callbacks or toasts needing a looper can run. The
-                // thread is not stopped afterwards.
+                // A Looper is prepared and kept looping, likely so converter callbacks or toasts
+                // needing a looper can run. A direct download quits it when done, so loop() returns
+                // and the thread ends; a TS conversion keeps it, because TsToMp4FileCtrl's handler is
+                // bound to the looper of the thread that first loaded that class.
                 Looper.prepare();
                 if (url.contains(".ts?") || url.contains("m3u8?")) {
                     if (!TextUtils.isEmpty(fileDuration)) {
@@ -221,6 +222,10 @@ public class LoadFileService extends Service {
         } finally {
             if (httpUrlConnection != null) {
                 httpUrlConnection.disconnect();
+            }
+            Looper myLooper = Looper.myLooper();
+            if (myLooper != null) {
+                myLooper.quitSafely();
             }
         }
     }
