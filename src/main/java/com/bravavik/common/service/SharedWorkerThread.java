@@ -15,7 +15,7 @@ public class SharedWorkerThread extends HandlerThread {
         super("ThreadName", Process.THREAD_PRIORITY_DEFAULT);
     }
 
-    public static void stopShared() {
+    public static synchronized void stopShared() {
         if (sThread != null) {
             sThread.quit();
             sThread = null;
@@ -23,17 +23,17 @@ public class SharedWorkerThread extends HandlerThread {
         }
     }
 
-    public static void postTask(final Runnable runnable) {
+    public static synchronized void postTask(final Runnable runnable) {
         ensureStarted();
         sHandler.post(runnable);
     }
 
-    public static void postDelayedTask(final Runnable runnable, long nDelay) {
+    public static synchronized void postDelayedTask(final Runnable runnable, long nDelay) {
         ensureStarted();
         sHandler.postDelayed(runnable, nDelay);
     }
 
-    public static void ensureStarted() {
+    public static synchronized void ensureStarted() {
         if (sThread == null) {
             synchronized (SharedWorkerThread.class) {
                 if (sThread == null) {
