@@ -92,7 +92,7 @@ public class SmartNotifyService extends Service {
         public void onClosed(WebSocket webSocket, int code, String reason) {
             super.onClosed(webSocket, code, reason);
             LogAppUtils.logI(TAG, "onClosed");
-            if (SessionController.getInstance().isLoggedIn()) {
+            if (SessionController.getInstance().isLoggedIn() && socket != null) {
                 client.newWebSocket(request, socketListener);
                 if (listeners != null && listeners.size() > 0) {
                     for (SocketListener listener : listeners) {
@@ -112,7 +112,7 @@ public class SmartNotifyService extends Service {
         public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
             super.onFailure(webSocket, t, response);
             LogAppUtils.logI(TAG, "onFailure msg: " + t.getMessage());
-            if (SessionController.getInstance().isLoggedIn()) {
+            if (SessionController.getInstance().isLoggedIn() && socket != null) {
                 client.newWebSocket(request, socketListener);
                 if (listeners != null && listeners.size() > 0) {
                     for (SocketListener listener : listeners) {
@@ -156,9 +156,9 @@ public class SmartNotifyService extends Service {
         public void onMessage(WebSocket webSocket, ByteString bytes) {
             super.onMessage(webSocket, bytes);
             LogAppUtils.logI(TAG, "onMessage bytes: " + bytes.toString());
-            if (TextUtils.isEmpty(bytes.toString())) return;
+            if (TextUtils.isEmpty(bytes.utf8())) return;
             try {
-                HashMap<String, Object> map = JsonUtils.jsonToMap(bytes.toString());
+                HashMap<String, Object> map = JsonUtils.jsonToMap(bytes.utf8());
                 PushMessageHelper.getInstance().onMqttNotifyMsg(SmartNotifyService.this, map);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -182,6 +182,7 @@ public class SmartNotifyService extends Service {
             socket.close(1000, "close");
         }
         socket = null;
+        handler.removeMessages(MSG_CONNECT);
         listeners.clear();
         return super.onUnbind(intent);
     }
