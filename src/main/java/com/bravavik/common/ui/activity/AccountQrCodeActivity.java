@@ -137,8 +137,9 @@ public class AccountQrCodeActivity extends BaseActivity implements NotifyService
                     // other value the already-bound text, then returns to home.
                     if (1 == bindStatus) {
                         String deviceUUID = ResultUtils.getStringFromResult(waitBindMap, "device_id");
-                        // The device type is dereferenced here before toBind checks it for null.
-                        DeviceTypeManager.getInstance().getDeviceType().setDeviceUUID(deviceUUID);
+                        // The device type is updated only when one is set; toBind checks it again.
+                        if (DeviceTypeManager.getInstance().getDeviceType() != null)
+                            DeviceTypeManager.getInstance().getDeviceType().setDeviceUUID(deviceUUID);
                         toBind(deviceUUID);
                     } else {
                         DialogHelper.getInstance().showMiddleButtonDialog(this, null, 2 == bindStatus ? getString(R.string.connect_bind_fail) : getString(R.string.connect_hint_device_bound), getString(R.string.global_i_see),
