@@ -76,6 +76,7 @@ public class AddAlarmClockActivity extends BaseActivity
             for (int i : mResId) {
                 ((CheckBox) viewUtils.getView(i)).setChecked(false);
             }
+            selectCount = 0;
             // Set after the boxes are cleared, so those clears are not treated as user taps by the
             // box listener.
             isSetFinish = true;
