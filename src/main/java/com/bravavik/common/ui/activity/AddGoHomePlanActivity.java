@@ -415,6 +415,13 @@ public class AddGoHomePlanActivity extends BaseActivity implements EntryView.Swi
         // Which picker fired is tracked by isBeginTiem, set in onClick before the dialog is shown,
         // since both dialogs share this callback.
         if (isBeginTiem) {
+            EntryView evEndTime = viewUtils.getView(R.id.ev_end_time);
+            String end = evEndTime.getRightText();
+            if (!StringUtils.isEmpty(end) && !end.contains(getString(R.string.global_please_choose))
+                    && TimeUtils.dateToStamp(str_1, "HH:mm") >= TimeUtils.dateToStamp(end, "HH:mm")) {
+                toast(getString(R.string.hint_start_not_later_than_end));
+                return;
+            }
             startTime = str_1;
             EntryView evStartTime = viewUtils.getView(R.id.ev_start_time);
             evStartTime.setRightMoreText(str_1);
