@@ -175,6 +175,7 @@ public class AddTempPassActivity extends BaseActivity {
 			}
 		} else if (2 == actionType) {
 			viewUtils.setVisible(R.id.ll_data, true);
+			viewUtils.setOnClickListener(R.id.ev_empower_time, this);
 		} else {
 			if (4 == actionType) {
 			} else {
@@ -297,6 +298,9 @@ public class AddTempPassActivity extends BaseActivity {
 			selTimes(1);
 		} else if (resId == R.id.ev_valid_sum) {
 			selTimes(0);
+		} else if (resId == R.id.ev_empower_time) {
+			SystemUtils.closeKeyboard(this);
+			pwdValidTimeDialog.show();
 		}
 
 	}
