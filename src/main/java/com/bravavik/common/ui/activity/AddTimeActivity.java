@@ -98,9 +98,8 @@ public class AddTimeActivity extends BaseActivity implements EntryView.SwitchChe
                     ((CheckBox) viewUtils.getView(resId)).setChecked(false);
                 }
             } else {
-                // The count is set to seven whether all days or only the saved subset are
-                // rechecked, so after restoring a subset it no longer equals the number of checked
-                // boxes.
+                // The count is set to seven when all days are rechecked and to the size of the
+                // saved subset when only those days are rechecked.
                 mSelectedCount = 7;
                 // An empty buffer means no days were saved, so every day is checked.
                 if (sbIds.toString().length() == 0) {
@@ -109,6 +108,7 @@ public class AddTimeActivity extends BaseActivity implements EntryView.SwitchChe
                     }
                 } else {
                     String[] ids = sbIds.toString().split(",");
+                    mSelectedCount = ids.length;
                     for (String id : ids) {
                         ((CheckBox) viewUtils.getView(mResId[Integer.parseInt(id)])).setChecked(true);
                     }
