@@ -354,14 +354,15 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 				subKey = "motor_direction";
 			// For curtain devices opened without USE_PERMISSION_INDEX, the open and close actions
 			// are swapped before sending; values other than 0 and 1 pass through unchanged.
+			int action = timingAction;
 			if (DeviceType.isDoorCurtainSeries(camera.getChildDeviceType()) && !mIsRight) {
 				if (timingAction == 1) {
-					timingAction = 0;
+					action = 0;
 				} else if (timingAction == 0) {
-					timingAction = 1;
+					action = 1;
 				}
 			}
-			addTimingTask(1, week, clockTime + "00", subKey, String.valueOf(timingAction));
+			addTimingTask(1, week, clockTime + "00", subKey, String.valueOf(action));
 		}
 	}
 
