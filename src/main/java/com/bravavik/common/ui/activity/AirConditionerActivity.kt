@@ -215,6 +215,7 @@ class AirConditionerActivity : BaseActivity() {
             binding.inTempera.ivEndOpera.isEnabled = true
             binding.indicatorSeekBar.isEnabled = true
             binding.deviceInfoCtrlBar.isEnabled = true
+            binding.deviceInfoCtrlBar.setAllBtnEnabled(true)
         } else {
             binding.inTempera.ivStartOpera.isEnabled = false
             binding.inTempera.ivEndOpera.isEnabled = false
