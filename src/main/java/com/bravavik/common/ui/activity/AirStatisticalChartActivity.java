@@ -22,6 +22,7 @@ import com.bravavik.common.widget.SensorData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -247,7 +248,24 @@ public class AirStatisticalChartActivity extends BaseActivity implements Calenda
         // this pattern.
         String endTime = year + "-" + month + "-" + day + " 00:00:00";
         long timeStamp = TimeUtils.dataToTimestamp(endTime, "yyyy-MM-dd HH:mm:ss");
+        lastDate = offsetFromNow(year, month, day);
         loadData(camera.getCameraId(), timeStamp);
+    }
+
+    private int offsetFromNow(String year, String month, String day) {
+        Calendar now = Calendar.getInstance();
+        int y = Integer.parseInt(year);
+        int m = Integer.parseInt(month) - 1;
+        if (dataType == TYPE_WATER) {
+            return (y - now.get(Calendar.YEAR)) * 12 + m - now.get(Calendar.MONTH);
+        }
+        Calendar picked = Calendar.getInstance();
+        picked.clear();
+        picked.set(y, m, Integer.parseInt(day));
+        Calendar today = Calendar.getInstance();
+        today.clear();
+        today.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        return (int) Math.round((picked.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0);
     }
 
     /**
@@ -320,8 +338,8 @@ public class AirStatisticalChartActivity extends BaseActivity implements Calenda
                         scView.setCoordinateX(days);
                         scView.setCoordinateMinY(Float.parseFloat(minStr));
                         // Y is kept at 10 or more, so a top value of 3 still draws a 0 to 10
-                        // scale. parseInt throws when max has a decimal point.
-                        if (Integer.parseInt(maxStr) < 10) {
+                        // scale.
+                        if (Float.parseFloat(maxStr) < 10) {
                             scView.setCoordinateY(10);
                         } else {
                             scView.setCoordinateY(Float.parseFloat(maxStr));
