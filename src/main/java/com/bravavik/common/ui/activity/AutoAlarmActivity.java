@@ -105,12 +105,13 @@ public class AutoAlarmActivity extends BaseActivity implements EntryView.SwitchC
 
 
         // Turning the switch on with no sound yet falls back to the generic alarm sound.
-        if (StringUtils.isEmpty(alarmUrl)) {
-            alarmUrl = "http://api-iot.vendor.example/voices/alarm.mp3";
+        String url = alarmUrl;
+        if (StringUtils.isEmpty(url)) {
+            url = "http://api-iot.vendor.example/voices/alarm.mp3";
         }
 
         // Turning off sends an empty value; the local URL changes only after the server confirms.
-        setDeviceStatus(view, "stay_voice", checked ? alarmUrl : "");
+        setDeviceStatus(view, "stay_voice", checked ? url : "");
 
 
     }
