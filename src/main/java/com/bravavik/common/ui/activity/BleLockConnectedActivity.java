@@ -218,6 +218,7 @@ public class BleLockConnectedActivity extends BaseActivity implements BleCtrl.Bl
         // also 120.
         time = 120;
         arcProgressView.setProgress(time);
+        stopCountDown();
         handler.postDelayed(countDownRunnable, 1000);
     }
 
