@@ -501,9 +501,14 @@ public class CWLightActivity extends BaseActivity
                                                     hideLoading();
                                                     if (type == Cfg.OperationResultType.SUCCESS) {
                                                         // Mode numbers are 1-based and the list is 0-based,
-                                                        // so mode 3 reads index 2. The list must already be
-                                                        // filled by getCWModeInfo, or this index is out of
-                                                        // range.
+                                                        // so mode 3 reads index 2. If getCWModeInfo has not
+                                                        // filled the list, only the mode is shown and the
+                                                        // light values are fetched again.
+                                                        if (cwLightModes.size() < newLightMode) {
+                                                            refreshLayout(lightPower, lightStrength, lightColor, lightArea, newLightMode);
+                                                            getCWInfo();
+                                                            return;
+                                                        }
                                                         CwLightMode cwLightMode = cwLightModes.get(newLightMode - 1);
 
                                                         // 刷新
