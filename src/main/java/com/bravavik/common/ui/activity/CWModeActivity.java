@@ -65,8 +65,8 @@ public class CWModeActivity extends BaseActivity implements CommonNavBar.OnNavBa
             cwLightMode = new CWLightActivity.CwLightMode(mode);
         } else {
             toast(getString(R.string.hint_get_data_fail));
-            // finish() does not stop this lifecycle call, so initData still runs and reads
-            // cwLightMode, which is null on this path.
+            // finish() does not stop this lifecycle call, so initData still runs and must skip
+            // binding while cwLightMode is null on this path.
             finish();
         }
 
@@ -83,8 +83,8 @@ public class CWModeActivity extends BaseActivity implements CommonNavBar.OnNavBa
         sbColorStrength = viewUtils.getView(R.id.sb_color_strength);
         tvColorStrength = viewUtils.getView(R.id.tv_color_percent);
         tvUpload = viewUtils.getView(R.id.tv_upload);
-        // Confirming the dialog stores the text only in the mode copy; tvModeName is not refreshed
-        // here, so the upload check still sees the old label.
+        // Confirming the dialog stores the text in the mode copy and shows it in tvModeName, which
+        // the upload check reads.
         changeNameDialog = new IosEditDialog(StringMatchUtils.EditType.NONE, this, getString(R.string.global_edit_name), null, null, getString(R.string.global_cancel), getString(R.string.global_confirm2), -1, -1, new IosEditDialog.EditDialogListener() {
             @Override
             public void onLeftClicked(String contentStr) {
@@ -99,6 +99,7 @@ public class CWModeActivity extends BaseActivity implements CommonNavBar.OnNavBa
                 } else {
                     cwLightMode.setName(contentStr);
                 }
+                tvModeName.setText(contentStr);
             }
 
             @Override
@@ -110,6 +111,9 @@ public class CWModeActivity extends BaseActivity implements CommonNavBar.OnNavBa
 
     @Override
     protected void initData() {
+        if (cwLightMode == null) {
+            return;
+        }
         rlNameEdit.setOnClickListener(this);
         sbLightStrength.setOnSeekBarChangeListener(this);
         sbColorStrength.setOnSeekBarChangeListener(this);
