@@ -91,6 +91,9 @@ public class CallActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         setDoorBellAnswer(false);
         finish();
     }
@@ -166,7 +169,9 @@ public class CallActivity extends BaseActivity {
         finish();
     }
 
-    private final Runnable runnable = () -> goIntercom();
+    private final Runnable runnable = () -> {
+        if (!isFinishing()) goIntercom();
+    };
 
     @Override
     protected void onStart() {
@@ -186,8 +191,8 @@ public class CallActivity extends BaseActivity {
             return;
         }
         if ("CALL".equals(type)) {
-            // Auto-answer fires after 3000 ms; it is removed only when the user hangs up, not when
-            // the screen stops.
+            // Auto-answer fires after 3000 ms; it is removed only when the user hangs up or goes
+            // back, not when the screen stops.
             handler.postDelayed(runnable, 3000);
         }
     }
