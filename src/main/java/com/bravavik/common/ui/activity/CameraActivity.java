@@ -188,9 +188,8 @@ public class CameraActivity extends BaseActivity {
                 intent.putExtra("intent_string", cosUrl);
                 intent.putExtra("recoding_time", getFormatTimeStr());
                 setResult(RESULT_OK, intent);
-                // isRecording is false here and isRecordSuccess is normally true, so this resets
-                // the UI rather than closing; the result is already set.
-                finishActivity();
+                // The result is already set, so the activity closes and returns it to the caller.
+                finish();
             } else if (type == Cfg.OperationResultType.FAIL) {
                 LogAppUtils.error(TAG + " 上传失败 ：" + type);
                 ToastUtils.getInstance().showOneToast(R.string.hint_save_fail_retry);
@@ -271,6 +270,18 @@ public class CameraActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        if (isRecording) {
+            // A recording interrupted by a stop is discarded and the screen returns to its start
+            // layout.
+            mSmartVideoView.stopRecording();
+            mHandler.removeMessages(UPDATE_PROGRESS);
+            isRecording = false;
+            refreshStopRecordUi();
+            tvRecordTip.setVisibility(View.VISIBLE);
+            ivRecordStart.setVisibility(View.VISIBLE);
+            ivCameraSwitch.setVisibility(View.VISIBLE);
+            ivRecordUpdate.setVisibility(View.GONE);
+        }
         // The recorder is released before the camera, and both are freed on every stop so other
         // apps can use the camera.
         mSmartVideoView.releaseMediaRecorder();
