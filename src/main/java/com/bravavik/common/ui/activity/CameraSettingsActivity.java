@@ -930,6 +930,7 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
     protected void onDestroy() {
         super.onDestroy();
         BaseContext.instance.removeNotifyListener(this);
+        EventManager.getInstance().removeListener(this);
     }
 
     @Override
