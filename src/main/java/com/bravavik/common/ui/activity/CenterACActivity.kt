@@ -212,6 +212,9 @@ class CenterACActivity : BaseActivity() {
                     // The adapter holds the same list as devices, so a refresh after each batch
                     // shows units as they arrive.
                     mAdapter.notifyDataSetChanged()
+                } else {
+                    toast(it.message)
+                }
                     // 只有还有未请求的批次时才继续请求
                     if (reqIndex < reqSum) {
                         when (reqIndex) {
@@ -236,12 +239,6 @@ class CenterACActivity : BaseActivity() {
                     if (reqSum == reqIndex) {
                         hideLoading()
                     }
-                } else {
-                    if (reqSum == reqIndex) {
-                        hideLoading()
-                    }
-                    toast(it.message)
-                }
             }
         }
     }
