@@ -201,8 +201,8 @@ public class ClothesHangerActivity extends BaseActivity implements NavView.OnNav
 
     /**
      * Restores running countdowns on resume. Each timer gets t_time minus countdown seconds, e.g.
-     * 1800 and 600 give 1200. All entries go to the button in the position field, so they only
-     * reach the right button if position was set earlier.
+     * 1800 and 600 give 1200. Each entry goes to the button matching the function key in its
+     * todo map.
      */
     public void getDeviceCountDownStatus(String camera_id) {
         navView.post(this::showLoading);
@@ -215,13 +215,21 @@ public class ClothesHangerActivity extends BaseActivity implements NavView.OnNav
                 if (countdowns != null && !countdowns.isEmpty()) {
                     for (Map<String, Object> temp : countdowns) {
                         Map<String, Object> to_do = ResultUtils.getMapFromResult(temp, "todo");
+                        int viewId = 0;
                         for (Map.Entry<String, Object> entry : to_do.entrySet()) {
                             String key = entry.getKey();
+                            if ("disinfection".equals(key)) {
+                                viewId = R.id.tv_disinfect;
+                            } else if ("wind_dry".equals(key)) {
+                                viewId = R.id.tv_air_drying;
+                            } else if ("hot_dry".equals(key)) {
+                                viewId = R.id.tv_drying;
+                            }
                         }
                         String t_time = ResultUtils.getStringFromResult(temp, "t_time");
                         String countdown = ResultUtils.getStringFromResult(temp, "countdown");
-                        if (!StringUtils.isEmpty(t_time) && !StringUtils.isEmpty(countdown)) {
-                            ((BtnTimingView) viewUtils.getView(position)).startTimer(Integer.parseInt(t_time) - Integer.parseInt(countdown));
+                        if (viewId != 0 && !StringUtils.isEmpty(t_time) && !StringUtils.isEmpty(countdown)) {
+                            ((BtnTimingView) viewUtils.getView(viewId)).startTimer(Integer.parseInt(t_time) - Integer.parseInt(countdown));
                         }
                     }
                 }
