@@ -492,9 +492,12 @@ class CustomRemoteActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Results other than RESULT_OK are ignored, so a cancelled match leaves the placeholder
-        // row in place.
-        if (resultCode != RESULT_OK) return
+        // Results other than RESULT_OK are otherwise ignored; a cancelled match drops the
+        // placeholder row added before launch.
+        if (resultCode != RESULT_OK) {
+            if (SMART_MATE == requestCode) datas.removeLastOrNull()
+            return
+        }
         if (SMART_MATE == requestCode) {
             val ir: String? = data?.getStringExtra("irdata")
             // An empty or missing irdata means matching failed, so the placeholder added before
