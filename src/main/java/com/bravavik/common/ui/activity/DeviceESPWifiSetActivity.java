@@ -194,6 +194,10 @@ public class DeviceESPWifiSetActivity extends BaseActivity {
         long startClickTime = SystemClock.elapsedRealtime();
         scanResultList.clear();
         bleNameList.clear();
+        scanResultsAdapter.setScanList(scanResultList);
+        arcProgressView.setProgress(SEARCH_TIME);
+        viewUtils.setVisible(R.id.rl_search_finish, false);
+        viewUtils.setVisible(R.id.ll_searching, true);
         bluetoothLeScanner.startScan(null,
                 new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(),
                 mScanCallback);
@@ -213,6 +217,11 @@ public class DeviceESPWifiSetActivity extends BaseActivity {
                 int current = (int) (SystemClock.elapsedRealtime() - startClickTime) / 1000;
                 // Strictly greater, so the last tick shows 0 before the loop ends.
                 if (current > SEARCH_TIME) {
+                    runOnUiThread(() -> {
+                        arcProgressView.setProgress(0);
+                        viewUtils.setVisible(R.id.ll_searching, false);
+                        viewUtils.setVisible(R.id.rl_search_finish, true);
+                    });
                     break;
                 }
                 runOnUiThread(() -> {
