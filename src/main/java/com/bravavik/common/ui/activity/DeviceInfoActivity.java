@@ -164,6 +164,8 @@ public class DeviceInfoActivity extends BaseActivity implements VideoPlayerListe
                 videoPlayer.startRecord();
             }
             mSnvBottomBar.setCheckBoxCheck(id, videoPlayer.getIsRecording());
+        } else if (id == ID_VIDEO) {
+            mSnvBottomBar.setCheckBoxCheck(id, videoPlayer.getIsRecording());
         }
     }
 
