@@ -109,7 +109,9 @@ public class DeviceListActivity extends BaseActivity implements OnPositionItemCl
                             // 分组标题项
                             contentData.add(titleMap);
                             // 列表item
-                            contentData.addAll((List<Map<String, Object>>) type.get("type"));
+                            if (type.get("type") != null) {
+                                contentData.addAll((List<Map<String, Object>>) type.get("type"));
+                            }
                         }
                         // 显示
                         titleAdapter.replaceAll(titleData);
@@ -189,6 +191,7 @@ public class DeviceListActivity extends BaseActivity implements OnPositionItemCl
     protected void initData()
     {
         getDatas();
+        getGatewayList();
     }
 
     @Override
@@ -266,9 +269,8 @@ public class DeviceListActivity extends BaseActivity implements OnPositionItemCl
     //title选中
     private void setSelTitle() {
         int position = contentlayManager.findFirstVisibleItemPosition();
-        // findFirstVisibleItemPosition returns -1 when nothing is shown; this only guards the
-        // upper end.
-        if (contentData.size() <= position) {
+        // findFirstVisibleItemPosition returns -1 when nothing is shown; both ends are guarded.
+        if (position < 0 || contentData.size() <= position) {
             return;
         }
 
