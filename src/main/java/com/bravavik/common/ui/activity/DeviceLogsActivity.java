@@ -86,9 +86,12 @@ public class DeviceLogsActivity extends BaseActivity implements CalendarDialog.D
             ApiClient.getInstance().handleResult(netEntity, operationResultType -> {
                 if(operationResultType== Cfg.OperationResultType.SUCCESS){
                     List items = ResultUtils.getListFromResult(netEntity.getResultMap(),"data");
-                    // An empty page returns before the page-1 clear below, so a new date with no
-                    // logs keeps showing the rows already in the adapter.
-                    if (items.isEmpty()) return;
+                    // An empty page 1 clears the adapter before returning, so a new date with no
+                    // logs shows an empty list.
+                    if (items.isEmpty()) {
+                        if (1 == universalListView.getPage()) mAdapter.clear();
+                        return;
+                    }
                     List<Map<String, Object>> datas = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
                         Map map = (Map) items.get(i);
