@@ -508,7 +508,7 @@ public class DeviceScanCodeActivity extends BaseActivity implements ScanListener
                 ApiClient.getInstance().notifyResult(entity, operationResult -> {
                     hideLoading();
                     if (operationResult == Cfg.OperationResultType.SUCCESS) {
-                        Map<String, Object> paramsMap = entity.getResultMap();
+                        Map<String, Object> paramsMap = ResultUtils.getMapFromResult(entity.getResultMap(), "data");
                         String result = ResultUtils.getStringFromResult(paramsMap, "is_bind");
                         // Only is_bind equal to "0" continues; any other value, including a
                         // missing one, is treated as already bound.
