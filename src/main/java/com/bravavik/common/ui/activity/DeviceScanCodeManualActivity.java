@@ -210,7 +210,7 @@ public class DeviceScanCodeManualActivity extends BaseActivity {
                     Map<String, Object> resultMap = entity.getResultMap();
                     // Only an explicit "0" proceeds; any other value, including a missing field,
                     // is reported as already bound.
-                    if ("0".equals(ResultUtils.getStringFromResult(resultMap, "is_bind"))) {
+                    if ("0".equals(ResultUtils.getStringFromResult(ResultUtils.getMapFromResult(resultMap, "data"), "is_bind"))) {
                         // Gateways go to scene selection and close this screen; the other types
                         // reaching here go to network configuration and leave this screen on the
                         // back stack.
