@@ -296,7 +296,7 @@ public class DeviceSonicWaveSendActivity extends BaseActivity implements VoicePl
                 Map<String, Object> info = ResultUtils.getMapFromResult(map, "wait_bind_device");
                 if (!info.isEmpty()) {
                     // Status 1 continues to binding and status 3 shows the reset-success dialog
-                    // once. Any other value, including 0 (waiting to bind), ends the flow with a
+                    // once. Status 0 (waiting to bind) keeps waiting; any other value ends the flow with a
                     // dialog: "bind failed" for 2, "device already bound" for every other value.
                     int bindStatus = ResultUtils.getIntFromResult(info, "bind_status");
                     //绑定设备状态 1 绑定成功, 2 绑定失败,3 系统级绑定成功（主账号的情况下） 0 待绑定
@@ -316,7 +316,7 @@ public class DeviceSonicWaveSendActivity extends BaseActivity implements VoicePl
                         DialogHelper.getInstance().showMiddleButtonDialog(this, null, this.getString(R.string.connect_reset_success),
                                 this.getString(R.string.global_confirm2), button -> ActivityUtils.getInstanse().finishAllOtherActivity(HomeActivity.class, DeviceInfoActivity.class,
                                         CameraSettingsActivity.class, DeviceSettingsActivity.class, LockSettingsActivity.class));
-                    } else {
+                    } else if (bindStatus != 0) {
                         DialogHelper.getInstance().showMiddleButtonDialog(this, null,
                                 2 == bindStatus ? this.getString(R.string.connect_bind_fail) : this.getString(R.string.connect_hint_device_bound),
                                 this.getString(R.string.global_i_see), button -> ActivityUtils.getInstanse().finishAllOtherActivity(HomeActivity.class));
