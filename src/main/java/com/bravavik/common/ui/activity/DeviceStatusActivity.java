@@ -43,14 +43,14 @@ public class DeviceStatusActivity extends BaseActivity implements DeviceStatusAd
     private boolean mIsSync;
 
     /**
-     * Choosing a list item marks the screen as syncing to that device. The "do not sync" tick is
-     * removed when the adapter reports the item as checked.
+     * Checking a list item marks the screen as syncing to that device, unchecking it marks it as not
+     * syncing. The "do not sync" tick is removed when the adapter reports the item as checked.
      */
     @Override
     public void onItemClick(Map<String, Object> item, int position, boolean isChecked) {
         selDeviceId = ResultUtils.getStringFromResult(item, "device_id");
         selSubId = ResultUtils.getStringFromResult(item, "sub_id");
-        mIsSync = true;
+        mIsSync = isChecked;
         setRightDrawable(R.id.tv_not_sync, isChecked ? null : ContextCompat.getDrawable(this, R.drawable.list_icon_select));
     }
 
