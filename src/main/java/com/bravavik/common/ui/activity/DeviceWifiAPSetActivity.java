@@ -476,8 +476,12 @@ public class DeviceWifiAPSetActivity extends BaseActivity implements ApConnector
     private void updateWifiNameUi() {
         WifiInfo wifiInfo = SystemUtils.getCurrentWIFIInfo(BaseContext.instance);
         // wifi名
-        String wifiName = wifiInfo.getSSID();
-        ssidName = wifiName.substring(1, wifiName.length() - 1);
+        String wifiName = wifiInfo == null ? null : wifiInfo.getSSID();
+        if (wifiName != null && wifiName.length() >= 2 && wifiName.startsWith("\"") && wifiName.endsWith("\"")) {
+            ssidName = wifiName.substring(1, wifiName.length() - 1);
+        } else {
+            ssidName = "";
+        }
         // On page 2 this shows which network is joined, or highlights the "wja_" hint. On page 1
         // it fills the SSID field and any saved password.
         if (currentPage == 2) {
