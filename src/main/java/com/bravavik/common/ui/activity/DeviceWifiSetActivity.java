@@ -342,11 +342,11 @@ public class DeviceWifiSetActivity extends BaseActivity {
             bleLinker.close();
         }
         if (DeviceType.isSmartConfig(deviceType)) {
-            // For SmartConfig, provisioning goes ahead only on a 2.4 GHz network; otherwise a
-            // toast says 5 GHz is not supported and nothing starts. The
+            // For SmartConfig, provisioning is blocked when the current network is known not to
+            // be 2.4 GHz; then a toast says 5 GHz is not supported and nothing starts. The
             // credentials have already been saved at this point either way.
-            int mFrequency = SystemUtils.getCurrentWIFIInfo(BaseContext.instance).getFrequency();
-            if (!ThreadUtils.is24GHz(mFrequency)) {
+            WifiInfo currentWifi = SystemUtils.getCurrentWIFIInfo(BaseContext.instance);
+            if (currentWifi != null && !ThreadUtils.is24GHz(currentWifi.getFrequency())) {
                 toast(getString(R.string.connect_device_hint_wifi_no_5g));
                 return;
             }
