@@ -47,6 +47,7 @@ public class FamilyListActivity extends BaseActivity {
 
     private IosScrollDialog sharePermissionDialog;
     private IosChoicesDialog shareSuccessDialog;
+    private String permissionUserId;
 
     @Override
     protected int setContentById() {
@@ -138,9 +139,10 @@ public class FamilyListActivity extends BaseActivity {
      * @param permission  权限
      */
     private void showPermissionDialog(String shareUserId, int permission) {
-        // The dialog is built once and reused. Its listener captures shareUserId from the first
-        // call, so a later call for a different user still edits the first user's permission.
+        // The dialog is built once and reused. Its listener edits the user recorded by the latest
+        // call.
         // Wheel value 0 means view only and 1 means manage device.
+        permissionUserId = shareUserId;
         if (sharePermissionDialog == null) {
             List<String> shareBeanList1 = new ArrayList<>();
             shareBeanList1.add(getString(R.string.family_only_see));
@@ -156,7 +158,7 @@ public class FamilyListActivity extends BaseActivity {
                 public void selectScrollData(int select_1_pos, int select_2_pos, int select_3_pos, int select_4_pos,
                                              Object select_1_value, Object select_2_value, Object select_3_value, Object select_4_value) {
                     int permission = (int) select_1_value;
-                    editPermission(shareUserId, permission);
+                    editPermission(permissionUserId, permission);
                 }
 
                 @Override
