@@ -174,7 +174,8 @@ public class InfraredActivity extends BaseActivity implements InfraredAdapter.In
         else if (DeviceType.isInfraredDevice(item.getDeviceType()))
             intent.setClass(this, InfraredDeviceActivity.class);
 
-        // If no branch matched, the intent has no target class when it is started.
-        startActivity(intent);
+        // If no branch matched, the intent has no target class and is not started.
+        if (intent.getComponent() != null)
+            startActivity(intent);
     }
 }
