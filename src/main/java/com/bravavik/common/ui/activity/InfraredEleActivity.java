@@ -575,7 +575,7 @@ public class InfraredEleActivity extends BaseActivity {
             }
         } else if (R.id.iv_next == resId) {
             // Going past the last model offers a custom remote instead of wrapping around.
-            if (typeIndex >= datas.size() - 1) {
+            if (null == datas || typeIndex >= datas.size() - 1) {
                 showDialog();
                 return;
             }
