@@ -238,8 +238,8 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
     @Override
     protected void onPause() {
         super.onPause();
-        if (null != tempPasswordS && !tempPasswordS.isEmpty()) {
-            String lock_temp_password = CycleUtils.listToString(tempPasswordS);
+        if (null != tempPasswordS) {
+            String lock_temp_password = tempPasswordS.isEmpty() ? "" : CycleUtils.listToString(tempPasswordS);
             PreferenceHelper.getInstance(this).putString("lock_temp_password" + deviceAddress, lock_temp_password);
         }
         if (!openLockRecord.isEmpty()) {
@@ -506,7 +506,9 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
                         LogAppUtils.logD(TAG, "uidx: " + uidx + "  keyProperty: "
                                 + keyProperty + "  keyPropertyx: " + keyPropertyx
                                 + "  keyType: " + keyType);
-                        users.add(uidx + "," + keyPropertyx + "," + keyProperty);
+                        if (!hasUser(uidx)) {
+                            users.add(uidx + "," + keyPropertyx + "," + keyProperty);
+                        }
                     }
                     return;
                 }
@@ -536,7 +538,9 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
                         int keyType = (flag >> 4) & 0x0F;
                         LogAppUtils.logD(TAG, "uidx: " + uidx + "  keyProperty: "
                                 + keyProperty + "  keyType: " + keyType);
-                        users.add(uidx + "," + keyProperty + "," + keyType);
+                        if (!hasUser(uidx)) {
+                            users.add(uidx + "," + keyProperty + "," + keyType);
+                        }
                     }
                     return;
                 }
@@ -555,6 +559,16 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
                 System.arraycopy(bytes, 2, time, 0, 4);
             }
         }
+    }
+
+    /** A user the stored list already holds keeps its entry, with the name given to it. */
+    private boolean hasUser(int uidx) {
+        for (String user : users) {
+            if (user.startsWith(uidx + ",")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setTopDrawable(int viewId, Drawable drawable) {
