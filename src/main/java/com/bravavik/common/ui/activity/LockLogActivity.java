@@ -33,6 +33,7 @@ public class LockLogActivity extends BaseActivity implements LogAdapter.LogItemC
     protected UniversalRVWithPullToRefresh universalListView;
     private ListRequestParam requestParam;
     protected LogAdapter mAdapter;
+    private String mLastCreatedAt;
 
     @Override
     protected int setContentById() {
@@ -126,9 +127,9 @@ public class LockLogActivity extends BaseActivity implements LogAdapter.LogItemC
                             data.add(stringStringHashMap);
                         } else {
                             //判断时间是否相同 不同 就添加头部
-                            if (!(i == 0)) {
+                            if (!(i == 0) || mLastCreatedAt != null) {
                                 String day0 = ResultUtils.getStringFromResult(map,"created_at");
-                                String day1 = ResultUtils.getStringFromResult(list.get(i - 1),"created_at");
+                                String day1 = i == 0 ? mLastCreatedAt : ResultUtils.getStringFromResult(list.get(i - 1),"created_at");
                                 String time0 = day0.split(" ")[0];
                                 String time1 = day1.split(" ")[0];
 
@@ -148,6 +149,7 @@ public class LockLogActivity extends BaseActivity implements LogAdapter.LogItemC
 
                         data.add(map);
                     }
+                    mLastCreatedAt = ResultUtils.getStringFromResult(list.get(list.size() - 1), "created_at");
                     // Headers and entries are added together in the order built above, keeping
                     // each header directly before its day's entries.
                     mAdapter.addAll(data);
