@@ -157,10 +157,18 @@ public class LockRecordActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (handler != null) {
+            handler.removeCallbacks(run);
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
-        // Each resume posts one more loop after 1 second, and nothing removes it on pause, so
-        // repeated resumes can run several loops at once.
+        // Each resume starts the loop after 1 second, and onPause removes it, so only one loop
+        // runs at a time.
         if (DeviceType.isI9MAX(mCamera.getDeviceType()) || DeviceType.isI10MSeries(mCamera.getDeviceType())) {
             if (handler != null) {
                 handler.postDelayed(run, 1000);
