@@ -1,6 +1,7 @@
 package com.bravavik.common.ui.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.norbenia.projectframe.Cfg;
@@ -101,10 +102,13 @@ public class LockSwitchActivity extends BaseActivity implements EntryView.Switch
                             hideLoading();
                             if (resultType == Cfg.OperationResultType.SUCCESS) {
                                 // Assumes the reply holds the key as an integer string; a missing
-                                // or non-numeric value makes parseInt throw. Only 1 counts as on.
-                                int status = Integer.parseInt(
-                                        ResultUtils.getStringFromResult(entity.getResultMap(), key));
-                                entryView.setSwitchChecked(1 == status);
+                                // or empty value leaves the switch as it is, a non-numeric value
+                                // makes parseInt throw. Only 1 counts as on.
+                                String result = ResultUtils.getStringFromResult(entity.getResultMap(), key);
+                                if (!TextUtils.isEmpty(result)) {
+                                    int status = Integer.parseInt(result);
+                                    entryView.setSwitchChecked(1 == status);
+                                }
                             } else {
                                 toast(resultType.getMessage());
                             }
