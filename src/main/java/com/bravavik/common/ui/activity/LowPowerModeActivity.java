@@ -41,6 +41,10 @@ public class LowPowerModeActivity extends BaseActivity {
      */
     private int powerValue;
     /**
+     * Mode last shown by loadModeUi, used to restore the checkboxes when an update fails.
+     */
+    private int currentMode;
+    /**
      * Mode codes sent and received as "power_save_mode"; loadModeUi only recognises these three
      * values and leaves the checkboxes untouched for any other.
      */
@@ -279,6 +283,7 @@ public class LowPowerModeActivity extends BaseActivity {
         }
 
         // Exactly one checkbox ends up checked, and the time range is only visible in normal mode.
+        currentMode = mode;
         switch (mode) {
             case HYBRID_MODE:
                 hybridCb.setChecked(true);
@@ -331,6 +336,7 @@ public class LowPowerModeActivity extends BaseActivity {
                 loadModeUi(mode, sb.toString());
                 return;
             }
+            loadModeUi(currentMode, "");
             toast(R.string.global_operate_fail);
 
         }));
