@@ -78,7 +78,7 @@ public class ModifyBindingEmailFirstActivity extends BaseActivity {
             return;
         }
         String[] emailSplit = oldEmail.split("@");
-        String symbol = emailSplit[0].substring(0, 3) + "******" + emailSplit[0].substring(emailSplit[0].length() - 4);
+        String symbol = emailSplit[0].substring(0, Math.min(3, emailSplit[0].length())) + "******" + emailSplit[0].substring(Math.max(0, emailSplit[0].length() - 4));
         String content= getString(R.string.user_email_change_tip, symbol + "@" + emailSplit[1]);
         viewUtils.setText(R.id.tv_email_change_tip,content);
         // Counts down 60 s in 1 s ticks, driving the send-code text view.
