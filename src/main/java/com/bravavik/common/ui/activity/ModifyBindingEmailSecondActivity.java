@@ -88,10 +88,11 @@ public class ModifyBindingEmailSecondActivity extends BaseActivity {
     protected void initData() {
 
         // No empty check is made here. This screen relies on the first step having ensured a
-        // stored email, and the masking needs a local part of at least 4 characters.
+        // stored email; a local part shorter than 4 characters is masked whole.
         String oldEmail=ProjectContext.sharedPreferUtils.getString("email");
         String[] emailSplit = oldEmail.split("@");
-        String symbol = emailSplit[0].substring(0, 3) + "******" + emailSplit[0].substring(emailSplit[0].length() - 4);
+        String symbol = emailSplit[0].length() < 4 ? "******"
+                : emailSplit[0].substring(0, 3) + "******" + emailSplit[0].substring(emailSplit[0].length() - 4);
         String content= getString(R.string.user_email_change_tip, symbol + "@" + emailSplit[1]);
         viewUtils.setText(R.id.tv_email_change_tip,content);
         // The countdown is bound to the send-new-code view, so that view exists only after
