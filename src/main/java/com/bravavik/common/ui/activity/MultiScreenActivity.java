@@ -245,10 +245,10 @@ public class MultiScreenActivity extends BaseActivity
                     }
                     break;
                 case DragEvent.ACTION_DROP:
-                    // The tile under the drop point; its tag holds its index into fourVideos.
+                    // The tile under the drop point; its tag holds its child index in dragLayout.
                     View android_click_target = binding.dragLayout.getTargetView(event.getX(), event.getY());
                     int position = (int) android_click_target.getTag();
-                    fourVideos[position].setCurrImage();
+                    ((SmallVideoPlayer) android_click_target).setCurrImage();
 
                     // The first animation moves a snapshot of the tile back toward the list item's
                     // start position, taken from the "left" and "top" extras in the drag's
@@ -283,8 +283,8 @@ public class MultiScreenActivity extends BaseActivity
      */
     private void swap(int selPosition, int tarPosition) {
         LogAppUtils.logD(TAG, "swap  selPosition: " + selPosition + "  tarPosition: " + tarPosition);
-        LogAppUtils.logD(TAG, "tarPosition camera name: " + fourVideos[tarPosition].getCamera().getCameraName());
-        CameraDevice2 camera = fourVideos[tarPosition].getCamera();
+        CameraDevice2 camera = ((SmallVideoPlayer) binding.dragLayout.getChildAt(tarPosition)).getCamera();
+        LogAppUtils.logD(TAG, "tarPosition camera name: " + camera.getCameraName());
         int tarCameraPosition = currCameras.indexOf(camera);
         LogAppUtils.logD(TAG, "tarCameraPosition: " + tarCameraPosition);
         List<CameraDevice2> data = adapter.getData();
@@ -299,7 +299,7 @@ public class MultiScreenActivity extends BaseActivity
         int finalTarCameraPosition = tarCameraPosition;
         // Relinking waits 100 ms, posted through the nav bar, so the drop animations started just
         // before can begin before the tile's stream is stopped.
-        binding.navBar.postDelayed(() -> relinkHandler(tarPosition, finalTarCameraPosition), 100L);
+        binding.navBar.postDelayed(() -> relinkHandler(finalTarCameraPosition, finalTarCameraPosition), 100L);
     }
 
     @Override
@@ -318,14 +318,13 @@ public class MultiScreenActivity extends BaseActivity
     @Override
     public void success(ConnectTask linkInfo) {
         runOnUiThread(() -> {
-            // After any swap, only the relinked tile accepts results; a link for another camera
-            // that completes later is ignored.
-            if (isChange) {
-                if(linkInfo.getName().equals(currCameras.get(tarCameraPosition).getCameraId())){
-                    fourVideos[tarViewPosition].playVideoByP2P(
-                            fourVideos[tarViewPosition].getDeviceVideo(currCameras.get(tarCameraPosition), linkInfo),
-                            true, TextUtils.isEmpty(currCameras.get(tarCameraPosition).getCameraImg()));
-                }
+            // After a swap, the relinked tile's result plays on that tile once; every other
+            // result is matched to its tile by camera id.
+            if (isChange && linkInfo.getName().equals(currCameras.get(tarCameraPosition).getCameraId())) {
+                isChange = false;
+                fourVideos[tarViewPosition].playVideoByP2P(
+                        fourVideos[tarViewPosition].getDeviceVideo(currCameras.get(tarCameraPosition), linkInfo),
+                        true, TextUtils.isEmpty(currCameras.get(tarCameraPosition).getCameraImg()));
             } else {
                 for (int i = 0; i < currCameras.size(); i++) {
                     if(linkInfo.getName().equals(currCameras.get(i).getCameraId())){
@@ -349,15 +348,17 @@ public class MultiScreenActivity extends BaseActivity
     }
 
     /**
-     * Every toggle restarts the three-second timer, so the nav bar hides three seconds after the
-     * last interaction, even when it was just hidden.
+     * Every toggle cancels the pending timer, and showing the nav bar starts a new three-second
+     * timer, so it hides three seconds after the last interaction.
      */
     private void showCtrl(boolean flag) {
         showCtrlNav = flag;
         binding.navBar.setVisibility(flag ? View.VISIBLE : View.GONE);
 
         handler.removeCallbacks(ctrlDismiss);
-        handler.postDelayed(ctrlDismiss, 3 * 1000L);
+        if (flag) {
+            handler.postDelayed(ctrlDismiss, 3 * 1000L);
+        }
     }
 
     @Override
@@ -563,12 +564,17 @@ public class MultiScreenActivity extends BaseActivity
 
     /**
      * Mirrors a tile-to-tile drag in currCameras by swapping the two cameras' entries. fourVideos
-     * itself is not reordered here.
+     * is swapped at the same indexes so the two stay aligned.
      */
     @Override
     public void onEndDrag(int startDragPosition, int endDragPosition) {
         LogAppUtils.logD(TAG, "startPosition: " + startDragPosition + "  endPosition: " + endDragPosition);
-        Collections.swap(currCameras, currCameras.indexOf(fourVideos[startDragPosition].getCamera()), currCameras.indexOf(fourVideos[endDragPosition].getCamera()));
+        int startIndex = currCameras.indexOf(((SmallVideoPlayer) binding.dragLayout.getChildAt(startDragPosition)).getCamera());
+        int endIndex = currCameras.indexOf(((SmallVideoPlayer) binding.dragLayout.getChildAt(endDragPosition)).getCamera());
+        Collections.swap(currCameras, startIndex, endIndex);
+        SmallVideoPlayer startPlayer = fourVideos[startIndex];
+        fourVideos[startIndex] = fourVideos[endIndex];
+        fourVideos[endIndex] = startPlayer;
         for (int i = 0; i < currCameras.size(); i++) {
             LogAppUtils.logD(TAG, "device name: " + currCameras.get(i).getCameraName());
         }
@@ -576,7 +582,7 @@ public class MultiScreenActivity extends BaseActivity
 
     @Override
     public void onPrepareDrag(int position) {
-        SmallVideoPlayer startView = fourVideos[position];
+        SmallVideoPlayer startView = (SmallVideoPlayer) binding.dragLayout.getChildAt(position);
         startView.setCurrImage();
     }
 
@@ -610,6 +616,12 @@ public class MultiScreenActivity extends BaseActivity
                 fourVideos[i].onVideoStop();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(ctrlDismiss);
+        super.onDestroy();
     }
 
     /**
