@@ -173,6 +173,10 @@ public class NetworkSpeedActivity extends BaseActivity {
             // Clearing both flags lets the sampling loops keep rescheduling themselves.
             isUpSpeeding = false;
             isDownSpeeding = false;
+            downBytes = 0;
+            upBytes = 0;
+            downNum = 0;
+            upNum = 1;
             speed();
         }
     }
