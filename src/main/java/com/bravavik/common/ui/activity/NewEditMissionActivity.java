@@ -64,6 +64,7 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
     private NewMissionDragCallBack conditionCallBack, taskCallBack;
 
     private int clickTaskPosition; // 点击任务列表item的位置
+    private int delayTaskPosition; // 延时对话框对应的任务位置
 
     private NewEditMissionActivity activity;
     private boolean missionNameChanged = false;
@@ -503,6 +504,7 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
     private void showDelayDialog() {
         // The dialog is built once and reused on later opens. dismiss2 is called on the existing
         // instance before show.
+        delayTaskPosition = clickTaskPosition;
         if (delayDialog != null) {
             delayDialog.dismiss2();
         } else {
@@ -522,10 +524,10 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
                     }
 
                     // Only the first command of the clicked task carries the delay.
-                    // clickTaskPosition must still hold the row set by the click handler here,
-                    // because onStart resets it to -1.
+                    // delayTaskPosition holds the row captured when the dialog was shown,
+                    // because onStart resets clickTaskPosition to -1.
                     MissionTask.TaskCommand taskCommandBean =
-                            TaskJsonHelper.getInstance().getSchedule().taskList.get(clickTaskPosition).commands.get(0);
+                            TaskJsonHelper.getInstance().getSchedule().taskList.get(delayTaskPosition).commands.get(0);
 
                     if (unionValue % 60 == 0) {
                         taskCommandBean.delay = unionValue / 60;
