@@ -379,14 +379,17 @@ public class NewTFInfoActivity extends BaseActivity implements NotifyService.Mes
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     runOnUiThread(() -> {
                         String status = ResultUtils.getStringFromResult(operationResult.getResultMap(), "format_status");
-                        // An empty status stops polling for this round without changing the
-                        // loading state.
+                        // An empty status stops polling and hides the loading.
                         if (TextUtils.isEmpty(status)) {
+                            hideLoading();
                             return;
                         }
 
                         if (Integer.parseInt(status) == 0) {
-                            runOnUiThread(() -> toast(getString(R.string.device_tf_format_not_start)));
+                            runOnUiThread(() -> {
+                                hideLoading();
+                                toast(getString(R.string.device_tf_format_not_start));
+                            });
                             SharedWorkerThread.stopShared();
                         } else if (1 == Integer.parseInt(status)) {
                             runOnUiThread(() -> toast(getString(R.string.device_tf_formatting)));
@@ -419,7 +422,11 @@ public class NewTFInfoActivity extends BaseActivity implements NotifyService.Mes
                         }
                     });
                 } else {
-                    runOnUiThread(() -> toast(type.getMessage()));
+                    runOnUiThread(() -> {
+                        hideLoading();
+                        toast(type.getMessage());
+                    });
+                    SharedWorkerThread.stopShared();
                 }
             });
         });
