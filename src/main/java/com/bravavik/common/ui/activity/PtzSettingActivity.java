@@ -95,11 +95,11 @@ public class PtzSettingActivity extends BaseActivity implements EntryView.Switch
     private void getDeviceStatus() {
         String cmd;
         if (camera.isNewPactVersion()) {
-            // Only the move-track key is asked for. The sound-track value below is applied only if
-            // the reply happens to include it.
-            cmd = CommandBuilder.buildSubDeviceKeys("", new String[]{KEY_MOVE_TRACK});
+            // Both the move-track and sound-track keys are asked for. The sound-track value below is
+            // applied only if the reply includes it.
+            cmd = CommandBuilder.buildSubDeviceKeys("", new String[]{KEY_MOVE_TRACK, KEY_SOUND_TRACK});
         } else {
-            cmd = CommandBuilder.buildGetSimpleFields(KEY_MOVE_TRACK);
+            cmd = CommandBuilder.buildGetSimpleFields(KEY_MOVE_TRACK, KEY_SOUND_TRACK);
         }
         ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmd,
                 netEntity -> ApiClient.getInstance().handleResult(netEntity, genericResultType -> {
