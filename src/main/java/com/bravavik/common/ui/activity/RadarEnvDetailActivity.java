@@ -337,9 +337,15 @@ public class RadarEnvDetailActivity extends BaseActivity {
      */
     private void checkSelEnvValue(int envSetType, String inputText) {
         // The dialog is opened with EditType.NUMBER. The text is still parsed directly, so empty
-        // or oversized input throws NumberFormatException here. Negative values are not rejected
+        // or oversized input is rejected here with the range error. Negative values are not rejected
         // by the checks below.
-        int value = Integer.parseInt(inputText);
+        int value;
+        try {
+            value = Integer.parseInt(inputText);
+        } catch (NumberFormatException e) {
+            toast(getString(R.string.radar_env_setting_area_error));
+            return;
+        }
 
         switch (envSetType) {
             case 0:
@@ -363,7 +369,9 @@ public class RadarEnvDetailActivity extends BaseActivity {
                     // A door on the left side is stored as a negative x and a door on the right as
                     // a positive x, so one signed value covers both sides. Example: entering 50
                     // here saves "-50,<doorY>".
-                    doorX = -value;
+                    if (value != 0 || doorX < 0) {
+                        doorX = -value;
+                    }
                     hasDataChange = true;
 
                     // Because a single doorX holds both sides, setting the left distance clears
@@ -397,7 +405,9 @@ public class RadarEnvDetailActivity extends BaseActivity {
                         toast(getString(R.string.radar_env_setting_area_error));
                         return;
                     }
-                    doorX = value;
+                    if (value != 0 || doorX > 0) {
+                        doorX = value;
+                    }
                     hasDataChange = true;
 
                     // Mirror of the left case: a nonzero right distance makes doorX positive, so
