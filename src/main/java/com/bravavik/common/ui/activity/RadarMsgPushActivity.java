@@ -187,6 +187,7 @@ public class RadarMsgPushActivity extends BaseActivity implements EntryView.Swit
         camera = (CameraDevice2) getIntent().getSerializableExtra("intent_bean");
         if (camera == null) {
             finish();
+            return;
         }
 
         CommonNavBar navBar = (CommonNavBar) viewUtils.getView(R.id.CommonNavBar);
@@ -241,6 +242,7 @@ public class RadarMsgPushActivity extends BaseActivity implements EntryView.Swit
     @Override
     protected void initData() {
         // initData runs the one record fetch that fills in all the switch states.
+        if (camera == null) return;
         getCameraInfo();
     }
 
