@@ -20,6 +20,7 @@ import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.EmptyLayout;
 import com.bravavik.common.widget.universallist.view.UniversalRVWithPullToRefresh;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +36,7 @@ public class RadarSensorStatisticActivity extends BaseActivity {
     private MultiplexMsgAdapter multiplexMsgAdapter;
     private Activity activity;
     private Context context;
-    private List<Map<String, Object>> radarDataLogs;
+    private List<Map<String, Object>> radarDataLogs = new ArrayList<>();
     /**
      * isFirst skips the refresh on the first onStart, since onResume then builds and loads the
      * list. clearAdapterData forces a clear on the next successful load after a single delete.
@@ -139,8 +140,8 @@ public class RadarSensorStatisticActivity extends BaseActivity {
                             @Override
                             public void onCustomDialogClick(DialogHelper.DialogButton dialogButton) {
                                 if (dialogButton == DialogHelper.DialogButton.RIGHT) {
-                                    // radarDataLogs holds only the most recently loaded page, so
-                                    // on later pages the adapter position may not match this list.
+                                    // radarDataLogs holds every loaded page in adapter order, so
+                                    // the adapter position indexes this list.
                                     // An empty list or a missing create_date skips the delete.
                                     if (!radarDataLogs.isEmpty() && radarDataLogs.get(position).get("create_date") != null) {
                                         showLoading();
@@ -191,15 +192,16 @@ public class RadarSensorStatisticActivity extends BaseActivity {
                 if (1 == rvHealthLog.getPage() || clearAdapterData) {
                     clearAdapterData = false;
                     multiplexMsgAdapter.clear();
+                    radarDataLogs.clear();
                 }
                 Map<String, Object> resultMap = result.getResultMap();
-                radarDataLogs = ResultUtils.getListFromResult(resultMap, "data");
-                // An empty page adds nothing, but radarDataLogs is still replaced by the empty
-                // list, so item clicks do nothing until the next load.
-                if (radarDataLogs.isEmpty()) {
+                List<Map<String, Object>> pageLogs = ResultUtils.getListFromResult(resultMap, "data");
+                // An empty page adds nothing, and the rows already loaded are kept.
+                if (pageLogs.isEmpty()) {
                     return;
                 }
-                multiplexMsgAdapter.addAll(radarDataLogs);
+                radarDataLogs.addAll(pageLogs);
+                multiplexMsgAdapter.addAll(pageLogs);
             } else {
                 toast(operationResultType.getMessage());
             }
