@@ -276,6 +276,7 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
             // Calls onStop directly to pause playback and stop any recording. The download binding
             // is dropped so it is not left bound across the outage.
             onStop();
+            isTempPause = false;
             if (isDownloadServiceBind) {
                 isDownloadServiceBind = false;
                 activity.unbindService(downloadService);
