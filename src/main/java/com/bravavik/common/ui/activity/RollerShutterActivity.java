@@ -62,9 +62,8 @@ public class RollerShutterActivity extends BaseActivity implements NavView.OnNav
                 return;
             }
             progressValue = Integer.parseInt(resultValue);
-            // The translation is the percentage divided by 100, so 50 becomes 0.5 pixels, not a
-            // share of the image height.
-            iv_curtains_updown.setTranslationY(Float.parseFloat(resultValue) / 100);
+            // The translation follows the same share of the image height as the drag path.
+            iv_curtains_updown.setTranslationY(-(Float.parseFloat(resultValue) * (height / 100)));
             viewUtils.setText(R.id.tv_progress, getString(R.string.lock_open_degree_x, String.valueOf(100 - Integer.parseInt(resultValue))) + "%");
             vertical_seekbar.setProgress(Integer.parseInt(resultValue));
         }
@@ -125,7 +124,7 @@ public class RollerShutterActivity extends BaseActivity implements NavView.OnNav
 
     @Override
     public void onProgress(Vertical_SeekBar slideView, int progress) {
-        tv_progress.setText(progress + "%");
+        tv_progress.setText(getString(R.string.lock_open_degree_x, String.valueOf(100 - progress)) + "%");
         vs_progress = progress;
         // height / 100 is integer division, so an image 250 pixels high moves 2 pixels per percent
         // and one under 100 pixels does not move.
@@ -186,9 +185,9 @@ public class RollerShutterActivity extends BaseActivity implements NavView.OnNav
                     if (!TextUtils.isEmpty(value)) {
                         progressValue = Integer.parseInt(value);
                         viewUtils.setText(R.id.tv_progress, getString(R.string.lock_open_degree_x, String.valueOf(100 - Integer.parseInt(value))) + "%");
-                        // Unlike notifyData, this uses 100 minus the value, so the same open_pct
-                        // can give two different positions depending on its source.
-                        iv_curtains_updown.setTranslationY((100 - Float.parseFloat(value)) / 100);
+                        // Like notifyData, this uses the same share of the image height as the
+                        // drag path.
+                        iv_curtains_updown.setTranslationY(-(Float.parseFloat(value) * (height / 100)));
                         vertical_seekbar.setProgress(Integer.parseInt(value));
                     }
                 } else {
