@@ -435,6 +435,7 @@ public class RoomEditActivity extends BaseActivity {
 					finish();
 				}else{
 					LogAppUtils.info(type.getMessage());
+					toast(type.getMessage());
 				}
 			});
 		});
