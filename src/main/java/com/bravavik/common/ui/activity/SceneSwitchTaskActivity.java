@@ -161,7 +161,7 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
                        missionBean.missionType = 3;
                        TaskJsonHelper.getInstance().setSchedule(missionBean);
                        List<MissionTask> missionTaskList = missionBean.taskList;
-                       // The empty-state view is only ever hidden here, never shown again.
+                       // The empty-state view is hidden here and kept in step by refreshAdapterData.
                        if (missionTaskList.size() > 0) {
                            viewUtils.setVisible(R.id.fl_no_task, false);
                        } 
@@ -182,6 +182,7 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
         // replaced or altered the shared mission since the adapter was built.
         adapter.setMissionBean(TaskJsonHelper.getInstance().getSchedule());
         adapter.notifyDataSetChanged();
+        viewUtils.setVisible(R.id.fl_no_task, TaskJsonHelper.getInstance().getSchedule().taskList.size() == 0);
     }
 
     private void save() {
