@@ -161,7 +161,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     }
 
     private void toGateway(String deviceType) {
-        // mGatewayDatas is filled only by getGatewayList, which this class never calls; while it
+        // mGatewayDatas is filled only by getGatewayList, which runs on each resume; while it
         // has not loaded, the count is read from absent data.
         int gateCnt = ResultUtils.getIntFromResult(mGatewayDatas, "cnt");
         if (0 == gateCnt) {
@@ -207,7 +207,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
 
 
     public void getGatewayList() {
-        ApiClient.getInstance().requestGatewayList(TAG, entity -> {
+        ApiClient.getInstance().getDeviceHistoryList(TAG, entity -> {
             ApiClient.getInstance().handleResult(entity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     mGatewayDatas = ResultUtils.getMapFromResult(entity.getResultMap(), "data");
@@ -216,6 +216,12 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                 }
             });
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getGatewayList();
     }
 
     @Override
