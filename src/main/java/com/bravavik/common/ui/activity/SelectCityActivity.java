@@ -195,8 +195,8 @@ public class SelectCityActivity extends BaseActivity implements CityAdapter.City
                     char firstChar = cityData.get(i).getFirstChar().charAt(0);
                     if (i == 0) {
                         persons.add(new RegionItem(1, String.valueOf(firstChar).toUpperCase()));
-                        persons.add(cityData.get(i));
-                    } else if (i < cityData.size() - 1) {
+                    }
+                    if (i < cityData.size() - 1) {
                         persons.add(cityData.get(i));
                         char firstChar1 = cityData.get(i + 1).getFirstChar().charAt(0);
                         if (firstChar != firstChar1) {
