@@ -107,8 +107,8 @@ public class SelectSceneActivity extends BaseActivity {
                 ApiClient.getInstance().notifyResult(entity, new ApiClient.NetResultHandler() {
                     @Override
                     public void onNetResult(Cfg.OperationResultType type) {
-                        // If the record request fails, the loading dialog stays up and
-                        // dealBindResult is never reached.
+                        // If the record request fails, the timezone is skipped and the bind
+                        // result is still handled.
                         if (type == Cfg.OperationResultType.SUCCESS){
                             Map<String, Object> map = entity.getResultMap();
                             int pact_version = ResultUtils.getIntFromResult(map, "pact_version");
@@ -125,6 +125,9 @@ public class SelectSceneActivity extends BaseActivity {
                                     });
                                 }
                             });
+                        } else {
+                            DialogHelper.getInstance().dismissDialog();
+                            dealBindResult(netEntity, true);
                         }
                     }
                 });
