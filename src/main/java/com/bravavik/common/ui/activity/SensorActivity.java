@@ -109,10 +109,10 @@ public class SensorActivity extends BaseActivity implements CalendarDialog.DateC
 
     @Override
     protected void initView() {
-        // finish() does not leave this method, so the camera calls below still run when camera is
-        // null.
+        // Without both extras the screen closes and nothing below runs.
         if (camera == null || datas == null) {
             finish();
+            return;
         }
         mRecyclerView = (UniversalRVWithPullToRefresh) viewUtils.getView(R.id.recycle_view);
         // The list is not loaded at setup. initRv starts the first load from onResume.
@@ -511,6 +511,9 @@ public class SensorActivity extends BaseActivity implements CalendarDialog.DateC
     @Override
     protected void onResume() {
         super.onResume();
+        if (camera == null) {
+            return;
+        }
         if (DeviceType.GTE == camera.getChildDeviceType()){
             getDeviceStatus();
         } else if (DeviceType.isSceneSwitch(camera.getChildDeviceType())) {
