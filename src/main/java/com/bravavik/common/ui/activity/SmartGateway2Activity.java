@@ -199,8 +199,9 @@ public class SmartGateway2Activity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh starts a request with the current page value and then stops the
+                // Refresh starts a request for the first page and then stops the
                 // indicator at once, without waiting for the response.
+                page = 1;
                 loadLogData();
                 refreshLayout.finishRefresh();
             }
@@ -208,11 +209,11 @@ public class SmartGateway2Activity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refresh) {
-                loadLogData();
-                // The page number is raised after the request is started, so this request uses the
-                // current value; loadLogData compares page to 1 later, inside the asynchronous
+                // The page number is raised before the request is started, so this request asks for
+                // the next page; loadLogData compares page to 1 later, inside the asynchronous
                 // callback.
                 page++;
+                loadLogData();
             }
         });
     }
@@ -336,6 +337,9 @@ public class SmartGateway2Activity extends BaseActivity {
                         adapter.clear();
                         refreshLayout.setEnableLoadMore(false);
                     } else {
+                        if (mRecyclerView.getAdapter() != adapter) {
+                            mRecyclerView.setAdapter(adapter);
+                        }
                         refreshLayout.setEnableLoadMore(true);
                         List<Map<String, Object>> addDates = new ArrayList<>();
                         // Builds the display list: each server row is tagged "2" (content) and a
