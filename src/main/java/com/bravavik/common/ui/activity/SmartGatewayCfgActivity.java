@@ -101,10 +101,9 @@ public class SmartGatewayCfgActivity extends BaseActivity
         LogAppUtils.logD(TAG, "polling");
         viewUtils.setText(R.id.tv_second, time + "s");
         time--;
-        // Rescheduling happens before the timeout check, so a tick that reaches zero still posts
-        // the next one unless stopPolling has set mIsStop. Because the count keeps dropping below
-        // zero, connectedFail can run again on each later tick while polling continues.
-        if (!mIsStop) {
+        // The next tick is posted only while stopPolling has not set mIsStop and time is still
+        // above zero, so the tick that reaches zero is the last one and connectedFail runs once.
+        if (!mIsStop && time > 0) {
             handler.postDelayed(runPolling, 1000);
         }
         if (time <= 0) {
