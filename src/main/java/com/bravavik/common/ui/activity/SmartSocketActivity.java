@@ -150,6 +150,7 @@ public class SmartSocketActivity extends BaseActivity implements NavView.OnNavCh
 
     private void startPolling() {
         mIsStop = false;
+        handler.removeCallbacks(runPolling);
         handler.postDelayed(runPolling, 1000);
         viewUtils.setVisible(R.id.tv_timing_sum, true);
         viewUtils.setVisible(R.id.tv_time_tips, true);
