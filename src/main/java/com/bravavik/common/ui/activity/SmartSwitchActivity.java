@@ -13,6 +13,7 @@ import com.norbenia.projectframe.utils.StringMatchUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
+import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
@@ -167,10 +168,18 @@ public class SmartSwitchActivity extends BaseActivity implements NavView.OnNavCh
         });
     }
 
+    private final NotifyService.MessageListener notifyListener = this::onNotifyMsg;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BaseContext.instance.removeNotifyListener(notifyListener);
+    }
+
     @Override
     protected void initData() {
         // 添加Notify监听
-        BaseContext.instance.addNotifyListener(this::onNotifyMsg);
+        BaseContext.instance.addNotifyListener(notifyListener);
 
         // The camera has already been set in setContentViewAfter, which the base class runs before
         // initData.
