@@ -650,6 +650,9 @@ public class SoundLightPeriodContentActivity extends BaseActivity {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {  // 处理错误
                 mp.release();
+                if (mMediaPlayer == mp) {
+                    mMediaPlayer = null;
+                }
                 return true;
             }
         });
