@@ -208,8 +208,11 @@ public class TFInfoActivity extends BaseActivity implements NotifyService.Messag
                         return;
                     }
                     if (Integer.parseInt(format_status) == 0) {//否
-                        // On "not started" polling stops but the loading indicator is left shown.
-                        runOnUiThread(() -> toast(getString(R.string.device_tf_format_not_start)));
+                        // On "not started" polling stops and the loading indicator is hidden.
+                        runOnUiThread(() -> {
+                            hideLoading();
+                            toast(getString(R.string.device_tf_format_not_start));
+                        });
 
                         SharedWorkerThread.stopShared();
                     } else if (1 == Integer.parseInt(format_status)) {//正在格式化
@@ -243,8 +246,12 @@ public class TFInfoActivity extends BaseActivity implements NotifyService.Messag
 
                 });
             } else {
-                // A failed poll shows the error but neither hides loading nor stops the worker.
-                runOnUiThread(() -> toast(resultType.getMessage()));
+                // A failed poll shows the error, hides loading and stops the worker.
+                runOnUiThread(() -> {
+                    hideLoading();
+                    toast(resultType.getMessage());
+                });
+                SharedWorkerThread.stopShared();
 
             }
         }));
