@@ -280,10 +280,11 @@ public class TemperaDetectionNotifyActivity extends BaseActivity implements Entr
                     public void selectScrollData(int pos1, int pos2, int pos3, int pos4, Object object1, Object object2, Object object3, Object object4) {
                         // The first wheel's value becomes the threshold even before the device
                         // accepts it.
-                        temperaValue = String.valueOf(object1);
+                        String value = String.valueOf(object1);
                         if (2 == pickType) {
-                            setDeviceInfo(targetView, "temp", temperaValue);
+                            setDeviceInfo(targetView, "temp", value);
                         } else {
+                            temperaValue = value;
                             setTTSStatus(targetView);
                         }
                     }
@@ -292,7 +293,7 @@ public class TemperaDetectionNotifyActivity extends BaseActivity implements Entr
     }
 
     /**
-     * "temp" success shows temperaValue as text. Every other key is a switch, and str must then be
+     * "temp" success shows the sent value as text. Every other key is a switch, and str must then be
      * an Integer 0 or 1, or the cast fails.
      */
     private void setDeviceInfo(final View v, final String key, final Object str) {
@@ -302,7 +303,7 @@ public class TemperaDetectionNotifyActivity extends BaseActivity implements Entr
             if (type == Cfg.OperationResultType.SUCCESS) {
                 if ("temp".equals(key)) {
                     EntryView safeForView = (EntryView) v;
-                    safeForView.setRightMoreText(temperaValue);
+                    safeForView.setRightMoreText(String.valueOf(str));
                 } else {
                     EntryView safeForView = (EntryView) v;
                     safeForView.setSwitchChecked(1 == (int) str);
