@@ -150,10 +150,12 @@ public class TimingActivity extends BaseActivity implements TimingAdapter.OnTimi
                         Map<String, Object> map = netEntity.getResultMap();
                         map = ResultUtils.getMapFromResult(map, "data");
                         List<Map<String, Object>> list = new ArrayList<>();
-                        // keyList is rebuilt on every response. Its order follows map.keySet(),
-                        // which is also the row order, so keyList.get(position) names the clicked
-                        // row's timer.
-                        keyList = new ArrayList<>();
+                        // keyList is rebuilt on page 1 and extended on later pages. Its order
+                        // follows map.keySet(), which is also the row order, so
+                        // keyList.get(position) names the clicked row's timer.
+                        if ("1".equals(param.getPage()) || keyList == null) {
+                            keyList = new ArrayList<>();
+                        }
                         for (String key : map.keySet()) {
                             // Keys without "timer" are skipped, so a response with no such key
                             // shows the empty layout on page 1.
