@@ -81,8 +81,8 @@ public class TimingDeviceActivity extends BaseActivity implements TimingAdapter.
     }
 
     private void initRv() {
-        // Each call builds a new adapter and listener. After a reload, the old adapter is replaced
-        // only when the new data is not empty.
+        // Each call builds a new adapter and listener. After a successful reload, the new adapter
+        // replaces the old one, also when the new data is empty.
         timingAdapter = new TimingAdapter(this, camera.getCameraId(), camera.getDeviceOrChildType().getDeviceTAG());
         timingAdapter.setmListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -111,9 +111,11 @@ public class TimingDeviceActivity extends BaseActivity implements TimingAdapter.
                                     recyclerView.setAdapter(timingAdapter);
                                     viewUtils.setVisible(R.id.tv_empty_view, false);
                                 } else {
+                                    recyclerView.setAdapter(timingAdapter);
                                     viewUtils.setVisible(R.id.tv_empty_view, true);
                                 }
                             } else {
+                                recyclerView.setAdapter(timingAdapter);
                                 viewUtils.setVisible(R.id.tv_empty_view, true);
                             }
                         } else {
