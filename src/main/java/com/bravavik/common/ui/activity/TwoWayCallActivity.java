@@ -41,7 +41,9 @@ public class TwoWayCallActivity extends BaseActivity {
     private CallView callView;
     private TextView tvDeviceName;
     private Handler handler = new Handler();
-    private final Runnable runnable = () -> goIntercom();
+    private final Runnable runnable = () -> {
+        if (!isFinishing()) goIntercom();
+    };
 
     // Counts down once per second; rejects the call and leaves when it reaches zero
     private void checkTimeoutPolling() {
