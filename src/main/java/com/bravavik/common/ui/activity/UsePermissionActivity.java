@@ -203,7 +203,8 @@ public class UsePermissionActivity extends com.bravavik.common.ui.activity.BaseA
             viewUtils.setVisible(R.id.tv_tips,false);
             // Curtain style starts from the side last stored in DoorCurtainActivity, not from the
             // Intent flag.
-            selectedUsePermission(DoorCurtainActivity.getCurtainSide());
+            mChosenPlace = DoorCurtainActivity.getCurtainSide();
+            selectedUsePermission(mChosenPlace);
         }
         commonNavBar.setOnNavBarClick(navBarButton -> {
             if (navBarButton == CommonNavBar.NavBarButton.LEFT_FIRST) {
