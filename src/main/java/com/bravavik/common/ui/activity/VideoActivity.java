@@ -448,6 +448,15 @@ public class VideoActivity extends BaseActivity implements VideoPlayerListener {
         videoPlayer.onVideoStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (isDownloadServiceBind) {
+            isDownloadServiceBind = false;
+            unbindService(downloadService);
+        }
+        super.onDestroy();
+    }
+
     /**
      * 播放视频文件
      * @param filePath 路径
