@@ -162,7 +162,7 @@ public class VoiceMessageActivity extends BaseActivity implements MsgAdapter.Ite
             Map<String, Object> map = resultEntity.getResultMap();
             List<Map<String, Object>> mapList = ResultUtils.getListFromResult(map, "data");
             // The list is rebuilt from scratch for each result, so msgList reflects only the
-            // latest response and item positions are looked up in it.
+            // latest response.
             msgList = new ArrayList<>();
             for (Map<String, Object> objectMap : mapList) {
                 PushMessage pushMessage = ResultUtils.mapToBean(objectMap, PushMessage.class);
@@ -191,11 +191,20 @@ public class VoiceMessageActivity extends BaseActivity implements MsgAdapter.Ite
 
     @Override
     public void onItemClickView(Map<String, Object> map, int position) {
-        if (msgList == null || msgList.isEmpty()) {
+        if (map == null) {
             return;
         }
-        // Assumes the adapter position lines up with msgList from the most recent response.
-        PushMessage msg = msgList.get(position);
+        // The message is built from the clicked item's own data, so it matches on every page.
+        PushMessage msg = ResultUtils.mapToBean(map, PushMessage.class);
+        if (!DeviceType.isCameraDevice(deviceType)) {
+            String date = ResultUtils.getStringFromResult(map, "fixed_date");
+            if (!date.isEmpty()) {
+                StringBuilder builder = new StringBuilder(date);
+                builder.insert(4, "-");
+                builder.insert(7, "-");
+                msg.setLockTargetDate(builder.toString());
+            }
+        }
         Intent intent = new Intent(this, AddVoiceMessageActivity.class);
         intent.putExtra("intent_string", camera);
         int iMsgType = msg.getCameraMsgType();
