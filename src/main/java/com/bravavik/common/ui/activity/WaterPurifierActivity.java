@@ -194,10 +194,9 @@ public class WaterPurifierActivity extends BaseActivity implements CommonNavBar.
                     String waterPurifierPercent3 = ResultUtils.getStringFromResult(waterPurifierData, "wp_cwf_3");
                     String waterPurifierPercent4 = ResultUtils.getStringFromResult(waterPurifierData, "wp_cwf_4");
                     String waterPurifierPercent5 = ResultUtils.getStringFromResult(waterPurifierData, "wp_cwf_5");
-                    // The status is parsed before any fallback is applied. A missing or empty
-                    // "wp_error" makes Integer.parseInt throw inside this callback, unlike the
-                    // fields below, which fall back to "0".
-                    int statusCode = Integer.parseInt(ResultUtils.getStringFromResult(waterPurifierData, "wp_error"));
+                    // A missing or empty "wp_error" gives -1, which hides the status view below.
+                    String wpError = ResultUtils.getStringFromResult(waterPurifierData, "wp_error");
+                    int statusCode = (wpError == null || "".equals(wpError)) ? -1 : Integer.parseInt(wpError);
 
                     // The server may leave these fields empty. They are replaced with "0" so the
                     // Integer.parseInt calls further down do not throw on blank input. A
@@ -243,20 +242,25 @@ public class WaterPurifierActivity extends BaseActivity implements CommonNavBar.
                     tdsHundred = tdsAfterPurify / 100;
                     tdsTen = tdsAfterPurify % 100 / 10;
                     tdsOne = tdsAfterPurify % 10;
-                    // A zero digit is neither written nor brightened, so that view keeps its
-                    // earlier text and colour. After an earlier refresh showed 123, a later 105
-                    // would still show a bright 2 in the tens place.
+                    // Every digit is written on each refresh. A zero digit is shown dimmed,
+                    // other digits are shown bright.
+                    tvTdsHundred.setText(String.valueOf(tdsHundred));
+                    tvTdsTen.setText(String.valueOf(tdsTen));
+                    tvTdsOne.setText(String.valueOf(tdsOne));
                     if (tdsHundred != 0) {
-                        tvTdsHundred.setText(String.valueOf(tdsHundred));
                         tvTdsHundred.setTextColor(Color.parseColor("#FFFFFF"));
+                    } else {
+                        tvTdsHundred.setTextColor(Color.parseColor("#30FFFFFF"));
                     }
                     if (tdsTen != 0) {
-                        tvTdsTen.setText(String.valueOf(tdsTen));
                         tvTdsTen.setTextColor(Color.parseColor("#FFFFFF"));
+                    } else {
+                        tvTdsTen.setTextColor(Color.parseColor("#30FFFFFF"));
                     }
                     if (tdsOne != 0) {
-                        tvTdsOne.setText(String.valueOf(tdsOne));
                         tvTdsOne.setTextColor(Color.parseColor("#FFFFFF"));
+                    } else {
+                        tvTdsOne.setTextColor(Color.parseColor("#30FFFFFF"));
                     }
 
                     // 滤芯相关
