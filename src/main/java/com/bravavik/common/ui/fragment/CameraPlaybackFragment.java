@@ -165,12 +165,14 @@ public class CameraPlaybackFragment
             camera = (CameraDevice2) bundle.getSerializable("intent_bean");
             // Devices with a pact version of 4 or higher are treated as multi-segment (TS) video.
             // That turns on the 12-second end margin in playVideo(Long).
-            isTsVideo = camera.getPactVersion() >= 4;
+            isTsVideo = camera != null && camera.getPactVersion() >= 4;
         }
-        // Finishing the activity does not stop this method, so the code below still runs with a
-        // null camera.
-        if (camera == null && getActivity() != null) {
-            getActivity().finish();
+        // Without a camera the activity is finished and the rest of this method is skipped.
+        if (camera == null) {
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
+            return;
         }
         if (mRecordPlayer != null) {// 设置解码类型
             mRecordPlayer.setCamera(camera);
@@ -436,9 +438,8 @@ public class CameraPlaybackFragment
         if (!isFirstPlay) {
             mRecordPlayer.onVideoStop();
         }
-        // The start of the day is converted without the device zone, while the end of the day uses
-        // it.
-        long beginTime = DateUtils.dataToTimestamp(dbCalendarSelDay.getFullDate() + "00:00:00");
+        // The start and the end of the day are both converted in the device zone.
+        long beginTime = DateUtils.dataToTimestampForZone(dbCalendarSelDay.getFullDate() + "00:00:00", zone);
         long endTime = DateUtils.dataToTimestampForZone(dbCalendarSelDay.getFullDate() + "23:59:59", zone);
         // Resetting lastPlayTime makes the next progress event act as a fresh baseline rather than
         // add a jump across days.
@@ -482,7 +483,7 @@ public class CameraPlaybackFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (getActivity() == null) {
+        if (getActivity() == null || camera == null) {
             return;
         }
         // Cloud storage status is fetched again on every resume, which drives isBuyView.
@@ -657,7 +658,7 @@ public class CameraPlaybackFragment
 
                                     tvBeforeYesterday.setText(dbBeforeYesterday.getMonthDay());
                                     tvYesterday.setText(dbYesterday.getMonthDay());
-                                    long beginTime = DateUtils.dataToTimestamp(dbCalendarSelDay.getFullDate() + "00:00:00");
+                                    long beginTime = DateUtils.dataToTimestampForZone(dbCalendarSelDay.getFullDate() + "00:00:00", zone);
                                     long endTime = DateUtils.dataToTimestampForZone(dbCalendarSelDay.getFullDate() + "23:59:59", zone);
                                     lastPlayTime = 0L;
                                     showLoading();
@@ -758,6 +759,8 @@ public class CameraPlaybackFragment
         calculateCloudVideo(beginTime, endTime);
         if (alarmVideoTimes.size() != 0) {
             calculateAlarmVideo();
+        } else {
+            secondaryTimeRulerTimes.clear();
         }
         drawTimeRuler();
     }
@@ -905,6 +908,7 @@ public class CameraPlaybackFragment
         if (!isFirstPlay && mRecordPlayer != null) {
             mRecordPlayer.onVideoStop();
         }
+        lastPlayTime = 0L;
         Map<String, Object> item = cloudVideoTimes.get(position);
         long startTime = Long.parseLong(ResultUtils.getStringFromResult(item, "start_time"));
         long endTime = Long.parseLong(ResultUtils.getStringFromResult(item, "end_time"));
