@@ -331,7 +331,7 @@ public class CameraRecordFragment extends BaseFragment implements CalendarDialog
                 tvBeforeYesterday.setText(dbBeforeYesterday.formatMonthDay());
                 tvYesterday.setText(dbYesterday.formatMonthDay());
 
-                long startTime = DateUtils.dataToTimestamp(dbCalendarSelDay.toDateString() + "00:00:00");
+                long startTime = DateUtils.dataToTimestampForZone(dbCalendarSelDay.toDateString() + "00:00:00", zone);
                 long endTime = DateUtils.dataToTimestampForZone(dbCalendarSelDay.toDateString() + "23:59:59", zone);
                 lastPlayTime = 0;
                 mTimeRuleView.clearSecondaryTimePartList();
@@ -561,7 +561,7 @@ public class CameraRecordFragment extends BaseFragment implements CalendarDialog
             mRecordPlayer.onVideoStop();
         }
 
-        long startTime = DateUtils.dataToTimestamp(dbCalendarSelDay.toDateString() + "00:00:00");
+        long startTime = DateUtils.dataToTimestampForZone(dbCalendarSelDay.toDateString() + "00:00:00", zone);
         long endTime = DateUtils.dataToTimestampForZone(dbCalendarSelDay.toDateString() + "23:59:59", zone);
         lastPlayTime = 0;
         mTimeRuleView.clearSecondaryTimePartList();
@@ -856,6 +856,7 @@ public class CameraRecordFragment extends BaseFragment implements CalendarDialog
             mRecordPlayer.onVideoStop();
         }
 
+        lastPlayTime = 0;
         Map<String, Object> map = cloudVideoTimes.get(showTime);
         long startTime = Long.parseLong(ResultUtils.getStringFromResult(map, "start_time"));
         long endTime = Long.parseLong(ResultUtils.getStringFromResult(map, "end_time"));
