@@ -60,6 +60,7 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
     private int timeScrollDistance;
     private String basePlayUrl = "";
     private long lastPlayTime = 0;
+    private boolean isZoneLoaded = false;
 
     @Override
     protected int setLayoutById() {
@@ -199,9 +200,9 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
         if (!isCloudStorageOpen) {
             return;
         }
-        // The start of the day is parsed without the device zone, while the end of the day uses
-        // it. Both bounds are epoch seconds sent to the server and used for clipping.
-        long startTime = DateUtils.dataToTimestamp(mActivity.dbCloudSelDay.toDate() + "00:00:00");
+        // The start and the end of the day are both parsed in the device zone. Both bounds are
+        // epoch seconds sent to the server and used for clipping.
+        long startTime = DateUtils.dataToTimestampForZone(mActivity.dbCloudSelDay.toDate() + "00:00:00", zone);
         long endTime = DateUtils.dataToTimestampForZone(mActivity.dbCloudSelDay.toDate() + "23:59:59", zone);
         // Resetting lastPlayTime makes the next progress event set a new baseline instead of
         // adding a jump across recordings.
@@ -274,6 +275,24 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
         } else {
             EventManager.getInstance().removeListener(onEventListener);
         }
+    }
+
+    private void refreshAlarmPlayUrls() {
+        for (Map<String, Object> map : alarmVideoTimes) {
+            long videoStartTime = ResultUtils.getLongFromResult(map, "event_start") - 12;
+            long videoEndTime = ResultUtils.getLongFromResult(map, "event_end") + 12;
+            map.put("play_url", basePlayUrl + "&start_time=" + videoStartTime + "&end_time=" + videoEndTime);
+        }
+    }
+
+    private void onDeviceZoneLoaded() {
+        if (isActivityDead()) {
+            return;
+        }
+        mActivity.runOnUiThread(() -> {
+            isZoneLoaded = true;
+            reSearchRecordVideo();
+        });
     }
 
     // endregion 函数
@@ -460,6 +479,7 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
         long startTime = Long.parseLong(ResultUtils.getStringFromResult(map, "start_time"));
         long endTime = Long.parseLong(ResultUtils.getStringFromResult(map, "end_time"));
         mActivity.runOnUiThread(() -> {
+            lastPlayTime = 0;
             timeScrollDistance = DateUtils.getSeconds(startTime * 1000, zone);
             mTimeRuleView.setCurrentTime(timeScrollDistance);
             mActivity.playCloudUrl(basePlayUrl + "&start_time=" + startTime + "&end_time=" + endTime);
@@ -483,13 +503,16 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
                     isAlarmQuerying = false;
                     mActivity.removeLoadingId(0, ID_GET_ALARM);
                     // The querying flag is cleared even on failure, so a failed or empty alarm
-                    // list does not block the other branch forever. An empty or failed list does
-                    // not trigger the ruler build from this side, though.
+                    // list does not block the other branch forever. An empty or failed list still
+                    // triggers the ruler build from this side.
                     if (Cfg.OperationResultType.FAIL == type) {
+                        alarmVideoTimes = new ArrayList<>();
+                        checkRecordAlarmResult(startTime, endTime);
                         return;
                     }
                     alarmVideoTimes = ResultUtils.getListFromResult(entity.getResultMap(), "data");
                     if (alarmVideoTimes.isEmpty()) {
+                        checkRecordAlarmResult(startTime, endTime);
                         return;
                     }
                     for (Map<String, Object> map : alarmVideoTimes) {
@@ -499,7 +522,7 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
                         long videoStartTime = ResultUtils.getLongFromResult(map, "event_start") - 12;
                         long videoEndTime = ResultUtils.getLongFromResult(map, "event_end") + 12;
                         // basePlayUrl comes from the record query. If the alarm response arrives
-                        // first, it may still hold the earlier value.
+                        // first, the record response rebuilds these play URLs.
                         map.put("play_url", basePlayUrl + "&start_time=" + videoStartTime + "&end_time=" + videoEndTime);
                         map.put("duration", TimeRuleView.formatTimeHHmmss((int) (videoEndTime - videoStartTime)));
                     }
@@ -524,6 +547,9 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
                     mActivity.removeLoadingId(0, ID_GET_RECORD);
                     if (Cfg.OperationResultType.SUCCESS == type) {
                         basePlayUrl = ResultUtils.getStringFromResult(entity.getResultMap(), "play_url");
+                        if (!isAlarmQuerying) {
+                            refreshAlarmPlayUrls();
+                        }
                         cloudVideoTimes = ResultUtils.getListFromResult(entity.getResultMap(), "times");
                         // A day with no recordings only shows the hint while page 0 is the one in
                         // front.
@@ -560,7 +586,9 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
                         // Either video or alarm cloud storage counts as open.
                         isCloudStorageOpen = cloudOpen != 0 || alarmOpen != 0;
                         refreshCloudViewShow();
-                        reSearchRecordVideo();
+                        if (isZoneLoaded) {
+                            reSearchRecordVideo();
+                        }
                     }
                 }));
     }
@@ -590,7 +618,10 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
                                     break;
                                 }
                             }
+                            onDeviceZoneLoaded();
                         }).start();
+                    } else {
+                        onDeviceZoneLoaded();
                     }
                 }));
     }
