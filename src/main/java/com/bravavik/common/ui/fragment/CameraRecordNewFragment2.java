@@ -260,7 +260,7 @@ public class CameraRecordNewFragment2 extends BaseFragment implements ScrollNavV
      * 设置界面数据
      * 请求警报和云录像成功或失败后都会调用此方法，两者都返回后才处理
      */
-    private void checkRecordAlarmResult(long startTime, long endTime) {
+    private synchronized void checkRecordAlarmResult(long startTime, long endTime) {
         // -1 means a request is still pending, and 0 or 1 means it has returned. Processing starts
         // only once both the cloud and alarm replies are in, whichever arrives last. The arguments
         // come in seconds and are converted to milliseconds here.
@@ -970,7 +970,7 @@ public class CameraRecordNewFragment2 extends BaseFragment implements ScrollNavV
     /**
      * @param isInit 是否是初始化
      */
-    private void videoGroup(boolean isInit, boolean isResearch) {
+    private synchronized void videoGroup(boolean isInit, boolean isResearch) {
         // Builds the ruler buckets in two passes. First, long spans are cut into pieces no longer
         // than the interval. Second, the pieces are grouped into interval-wide buckets counted
         // back from the newest end.
@@ -1047,6 +1047,7 @@ public class CameraRecordNewFragment2 extends BaseFragment implements ScrollNavV
                     cloudTimeSlot.startTime = reCloudVideoTime.itemStartTime;
                     cloudTimeSlot.endTime = reCloudVideoTime.itemEndTime;
                     cloudTimeSlotList.add(cloudTimeSlot);
+                    position = j + 1;
                 }
 
                 if (cloudTimeSlotList.size() > 0) {
