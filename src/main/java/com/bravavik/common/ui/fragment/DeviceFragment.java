@@ -405,14 +405,15 @@ public class DeviceFragment extends BaseFragment implements HomeSmallDeviceAdapt
             return;
         }
 
+        List<CameraDevice2> devices = bigDeviceList;
         BackgroundThread.post(() -> {
             // At most the first 5 camera devices are linked per pass; with 8 cameras, count =
-            // min(8, 5) = 5, so items 5 to 7 are never linked here. The list is read on the
-            // background thread, so a later manageBigSmallDevice that swaps bigDeviceList is not
+            // min(8, 5) = 5, so items 5 to 7 are never linked here. The list is captured before
+            // posting, so a later manageBigSmallDevice that swaps bigDeviceList is not
             // seen by a pass already running.
-            int count = Math.min(bigDeviceList.size(), 5);
+            int count = Math.min(devices.size(), 5);
             for (int i = 0; i < count; i++) {
-                CameraDevice2 item = bigDeviceList.get(i);
+                CameraDevice2 item = devices.get(i);
                 // A device the user just opened from the fallback branch of onItemClick is skipped
                 // once, and the mark is cleared so the next pass links it as usual.
                 if (!TextUtils.isEmpty(notifyDeviceId) && notifyDeviceId.equals(item.getCameraId())) {
