@@ -118,12 +118,13 @@ public class H5Fragment extends BaseFragment implements CustomWebView.WebViewLis
     public void onResume() {
         super.onResume();
         Bundle bundle = getArguments();
-        // On every resume a non-empty "intent_string" argument is loaded again and replaces the
-        // page the user was viewing.
+        // A non-empty "intent_string" argument is loaded once and then cleared, so later resumes
+        // keep the page the user was viewing.
         if(bundle != null) {
             String url = bundle.getString("intent_string");
             if (!TextUtils.isEmpty(url)) {
                 mWebView.loadUrl(url);
+                bundle.remove("intent_string");
             }
         }
     }
