@@ -250,9 +250,12 @@ public class PhotosFragment extends BaseFragment implements View.OnClickListener
             }
         }
 
-        // The adapter is notified only in the non-empty branch. When the list is empty, the empty
-        // layout covers the grid instead.
+        // The adapter is notified in both branches. When the list is empty, the empty
+        // layout covers the grid as well.
         if (photoDatas == null || photoDatas.size() == 0) {
+            if (photoAdapter != null) {
+                photoAdapter.notifyDataSetChanged();
+            }
             viewUtils.setVisible(R.id.empty_layout, true);
             EmptyLayout emptyLayout = viewUtils.getView(R.id.empty_layout);
             emptyLayout.setType(EmptyLayout.EmptyType.NO_PIC_DATA);
@@ -272,13 +275,15 @@ public class PhotosFragment extends BaseFragment implements View.OnClickListener
     private void deleteSelectPicture() {
         showLoading();
         new Thread(() -> {
+            List<VideoSectionEntity> deleted = new ArrayList<>();
             for (VideoSectionEntity entity : multiSelPics) {
                 if (AppFileUtils.deleteFile(entity.getVideoBean().getPhotoPath())) {
-                    photoDatas.remove(entity);
+                    deleted.add(entity);
                 }
             }
             multiSelPics.clear();
             mActivity.runOnUiThread(() -> {
+                photoDatas.removeAll(deleted);
                 hideLoading();
                 convertSectionBeanNoHeader();
                 // Inside ProfileActivity, the activity closes delete mode for every page.
