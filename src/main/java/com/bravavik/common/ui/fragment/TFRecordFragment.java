@@ -349,7 +349,12 @@ public class TFRecordFragment extends BaseFragment implements CalendarDialog.Dat
         if ("NetWorkStateSucc".equals(libEntity.getTaskId())) {
             setLink(true);
         } else if ("NetWorkStateFail".equals(libEntity.getTaskId())) {
-            onPause();
+            if (videoPlayer != null) {
+                if (videoPlayer.getIsRecording()) {
+                    videoPlayer.stopRecord();
+                }
+                videoPlayer.onVideoPause();
+            }
         }
 
     }
