@@ -316,7 +316,7 @@ public class TFRecordNewFragment2 extends BaseFragment implements ScrollNavView.
      * Rebuilds the ruler groups from tfNewVideoTimes at the current zoom level. The first pass
      * splits every recording longer than one interval into interval-sized pieces. The second pass
      * collects those pieces into buckets one interval wide, counted down from the newest end time.
-     * It runs off the UI thread and posts only the ruler update and playback to the UI thread.
+     * It may run off the UI thread and posts only the ruler update and playback to the UI thread.
      */
     private void videoGroup(boolean isFrist, boolean isRest) {
         if (isActivityDead()) return;
@@ -399,6 +399,7 @@ public class TFRecordNewFragment2 extends BaseFragment implements ScrollNavView.
                     String duration = TimeRuleView.formatTimeHHmmss((int) ((cloudTimeSlot.endTime / 1000) - (cloudTimeSlot.startTime / 1000)));
                     map.put("duration", duration);
                     originalList.add(map);
+                    pos = j + 1;
                 }
                 if (oneTimes.size() > 0) {
                     timeSlot.cloudList = oneTimes;
@@ -458,7 +459,7 @@ public class TFRecordNewFragment2 extends BaseFragment implements ScrollNavView.
 
     private void zoomTimeRuler() {
         // Zooming out steps the interval up one level, from 10 min to 4 h at most. Zooming in in
-        // magnifyTimeRuler steps it down. Each change rebuilds the groups on a new thread.
+        // magnifyTimeRuler steps it down. Each change rebuilds the groups on the UI thread.
         if (timeInterval == TimeRulerLevel.LEVEL_UNIT_4_HOUR) return;
         switch (timeInterval) {
             case LEVEL_UNIT_10_MIN:
@@ -475,7 +476,7 @@ public class TFRecordNewFragment2 extends BaseFragment implements ScrollNavView.
                 break;
         }
 
-        new Thread(() -> videoGroup(false, false)).start();
+        mActivity.runOnUiThread(() -> videoGroup(false, false));
     }
 
     private void magnifyTimeRuler() {
@@ -495,7 +496,7 @@ public class TFRecordNewFragment2 extends BaseFragment implements ScrollNavView.
                 break;
         }
 
-        new Thread(() -> videoGroup(false, false)).start();
+        mActivity.runOnUiThread(() -> videoGroup(false, false));
     }
 
     /**
@@ -683,6 +684,7 @@ public class TFRecordNewFragment2 extends BaseFragment implements ScrollNavView.
                             mActivity.showNoVideoUi(1, true);
                         }
                     } else {
+                        searchFilePage += 1;
                         searchFileList(searchFilePage, startIndex);
                     }
                 } else {
