@@ -176,13 +176,15 @@ public class VideosFragment extends BaseFragment implements View.OnClickListener
     private void deleteSelectVideo() {
         showLoading();
         new Thread(() -> {
+            List<VideoSectionEntity> deleted = new ArrayList<>();
             for (VideoSectionEntity entity : multiSelVideos) {
                 if (AppFileUtils.deleteFile(entity.getVideoBean().getPhotoPath())) {
-                    videoDatas.remove(entity);
+                    deleted.add(entity);
                 }
             }
             multiSelVideos.clear();
             mActivity.runOnUiThread(() -> {
+                videoDatas.removeAll(deleted);
                 hideLoading();
                 convertSectionBeanNoHeader();
                 // Inside ProfileActivity the host closes delete mode itself. Elsewhere only the
@@ -273,9 +275,12 @@ public class VideosFragment extends BaseFragment implements View.OnClickListener
                 videoDatas.add(videoSectionEntity);
             }
         }
-        // An empty result shows the NO_VIDEO_DATA empty layout. The adapter is only notified when
-        // the list is not empty.
+        // An empty result shows the NO_VIDEO_DATA empty layout. The adapter is notified in both
+        // cases.
         if (videoDatas.isEmpty()) {
+            if (videoAdapter != null) {
+                videoAdapter.notifyDataSetChanged();
+            }
             viewUtils.setVisible(R.id.empty_layout, true);
             EmptyLayout emptyLayout = (EmptyLayout) viewUtils.getView(R.id.empty_layout);
             emptyLayout.setType(EmptyLayout.EmptyType.NO_VIDEO_DATA);
