@@ -1231,9 +1231,9 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     public void requestPlayCurrentMusic() {
-        // Only emptiness is checked, so musicIndex must still be inside the current list; a
-        // shorter list loaded later would make get() throw.
-        if (musicList.isEmpty()) {
+        // This returns when the list is empty or musicIndex has gone past a list that was
+        // replaced since.
+        if (musicList.isEmpty() || musicList.size() <= musicIndex) {
             return;
         }
         String param = activity.camera.isNewPactVersion() ? CommandBuilder.buildVoiceBroadcast(0, musicList.get(musicIndex).getPlay_url(), 5) : CommandBuilder.buildVoiceCtrl("0");
