@@ -238,7 +238,7 @@ public class RadarPresenter {
                 // both set state 0, so switching between them does not resend the icon.
                 activity.refreshPeopleStateUi(activity.getString(R.string.radar_people_no), lastPeopleState == 0 ? -1 : R.drawable.radar_icon_unmanned);
             } else {
-                activity.refreshBodyValueUi(activity.getString(R.string.radar_people_still), activity.getString(R.string.radar_still_tip));
+                activity.refreshBodyValueUi(activity.getString(R.string.radar_people_no), "");
             }
             bodyCheck = 0;
             newPeopleState = 0;
