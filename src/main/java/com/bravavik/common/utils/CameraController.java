@@ -55,7 +55,10 @@ public class CameraController {
             for (FeatureInfo f : features) {
                 if (cameraFeature.equals(f.name)) {
                     if (isOpen) {
-                        params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                        List<String> flashModes = params.getSupportedFlashModes();
+                        if (flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
+                            params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                        }
                     } else {
                         params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                     }
@@ -101,13 +104,13 @@ public class CameraController {
         if (frontCamera) {
             if (listFocusMode.contains(Camera.Parameters.FOCUS_MODE_FIXED)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_FIXED);
-            } else {
+            } else if (listFocusMode.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             }
         } else {
             if (listFocusMode.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-            } else {
+            } else if (listFocusMode.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             }
         }
