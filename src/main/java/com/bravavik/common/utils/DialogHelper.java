@@ -222,10 +222,16 @@ public class DialogHelper {
             textView.setText(activity.getString(R.string.recharge_v2_video_title));
         }
         holder1.setOnClickListener(R.id.recharge_v2_goto_unlock, v -> {
-            onUnlockClick(clickListener, v);
+            dialog.dismiss();
+            if (clickListener != null) {
+                clickListener.onCustomDialogClick(DialogButton.CUSTOM);
+            }
         });
         holder1.setOnClickListener(R.id.recharge_v2_goto_cancel, v -> {
-            onCancelClick(clickListener, v);
+            dialog.dismiss();
+            if (clickListener != null) {
+                clickListener.onCustomDialogClick(DialogButton.OTHER);
+            }
         });
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -317,6 +323,7 @@ public class DialogHelper {
     }
 
     public Dialog createCustomDialog(Activity activity,String title,String content,String leftBtnText,String middleBtnText,String rightBtnText,CustomDialogListener listener){
+        dismissDialog();
         mDialog=new IosChoicesDialog(activity,title,content,leftBtnText,middleBtnText,rightBtnText,which -> onCustomButtonClick(listener,which));
         return mDialog;
     }
