@@ -485,10 +485,15 @@ public class ImageLoader {
                     }
 
                     // This runs when the target is cleared, including clears after a successful
-                    // load, so a caller can receive -1 after the success path has already started.
+                    // load, so it reports nothing to the caller.
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                         LogAppUtils.logD(TAG, "onLoadCleared");
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        LogAppUtils.logD(TAG, "onLoadFailed");
                         if (callback != null) {
                             callback.onResult(-1);
                         }
