@@ -174,10 +174,14 @@ public class ImagePickerHelper {
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request code 1 is shared by takePhoto and pickPhoto. Only the first grant result is
-        // read, and a grant always resumes takePhoto.
-        if (requestCode == 1) {
+        // read, and a grant resumes the flow whose permission was requested.
+        if (requestCode == 1 && grantResults.length > 0) {
             if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                takePhoto();
+                if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[0])) {
+                    pickPhoto();
+                } else {
+                    takePhoto();
+                }
             }else{
                 ToastUtils.getInstance().showOneToast(context.getString(R.string.global_take_photo_permission_reject));
             }
