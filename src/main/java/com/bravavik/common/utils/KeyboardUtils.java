@@ -34,7 +34,7 @@ public class KeyboardUtils {
                 int keyboardHeight = heightDiff - displayHeightTemp;
                 if (displayHeight != keyboardHeight) {
                     // compares the visible height with 80% of the window height
-                    boolean isActive = displayHeightTemp / (double) heightDiff > 0.8;
+                    boolean isActive = displayHeightTemp / (double) heightDiff < 0.8;
                     if (isActive != isKeyboardActive) {
                         listener.onKeyboardChanged(keyboardHeight, !isActive);
                         isKeyboardActive = isActive;
