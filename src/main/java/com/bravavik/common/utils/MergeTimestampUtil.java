@@ -43,11 +43,11 @@ public class MergeTimestampUtil {
             // method.
             alarmStartTime = Long.parseLong(ResultUtils.getStringFromResult(object,"event_start"));
             alarmEndTime = Long.parseLong(ResultUtils.getStringFromResult(object,"event_end"));
-            // These stay 0 for the last two alarms, so the comparisons below then find no
+            // These stay 0 for the last alarm, so the comparisons below then find no
             // following alarm.
             long nextStartTime = 0L;
             long nextEndTime = 0L;
-            if (i < alarmList.size() - 2) {
+            if (i < alarmList.size() - 1) {
                 nextStartTime = Long.parseLong(ResultUtils.getStringFromResult((Map<String,Object>)alarmList.get(i+1),"event_start"));
                 nextEndTime = Long.parseLong(ResultUtils.getStringFromResult((Map<String,Object>)alarmList.get(i+1),"event_end"));
             }
@@ -70,7 +70,7 @@ public class MergeTimestampUtil {
                     iter.remove();
 
                     Log.i(LOG_TAG,"云存");
-                    break ;
+                    continue;
                 }
                 // The alarm lies strictly inside the segment. It is held in interiorList until the
                 // segment is split in one pass.
@@ -220,7 +220,7 @@ public class MergeTimestampUtil {
         }
         if (!lastAlarm) {
             Map<String,Object> obj44 = new HashMap<>();
-            obj44.put("start_time",Long.parseLong(ResultUtils.getStringFromResult(interiorList.get(0),"event_end")) );
+            obj44.put("start_time",Long.parseLong(ResultUtils.getStringFromResult(interiorList.get(interiorList.size() - 1),"event_end")) );
             obj44.put("end_time",cloudEndTime);
             obj44.put("type",0);
             list.add(obj44);
