@@ -70,6 +70,9 @@ class ArcProgressView : View {
     var arcTextSize = 26f
         set(value) {
             field = value
+            if (::textPaint.isInitialized) {
+                textPaint.textSize = DensityUtils.dip2px(context, value).toFloat()
+            }
             invalidate()
         }
 
@@ -143,7 +146,7 @@ class ArcProgressView : View {
         // 文字颜色
         arcTextColor = array.getColor(9, ContextCompat.getColor(context, R.color.app_main_text_color))
         // 文字大小
-        arcTextSize = array.getDimension(10, 26f)
+        arcTextSize = array.getDimension(10, 26f * resources.displayMetrics.density) / resources.displayMetrics.density
         // 是否显示文字
         showText = array.getBoolean(6, true)
         // 是否使用渐变色
