@@ -108,8 +108,11 @@ public class BtnTimingView extends RelativeLayout {
         // Input is in seconds; 90 becomes 90000 ms with a 1000 ms tick.
         mTotalMillis = msecond * mUnitMillis;
         viewHolder.setVisible(R.id.tv_timing, true);
-        // Each call builds a new timer without cancelling the previous one, so only the latest is
-        // reachable from closeTimer.
+        // Each call cancels any previous timer before building a new one, so only the latest is
+        // running and reachable from closeTimer.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(mTotalMillis, mUnitMillis) {
 
             @Override
