@@ -22,12 +22,13 @@ public class CalendarView extends LinearLayout {
 
     public CalendarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
     }
 
     public CalendarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Only the three-argument constructor inflates the layout; views built through the other
-        // two stay empty.
+        // Only the two- and three-argument constructors inflate the layout; views built through the
+        // one-argument constructor stay empty.
         initView(context);
     }
 
