@@ -34,6 +34,10 @@ public class CallView extends View {
     private Bitmap devBitmap;
     //bitmap 宽度
     private int bitWidth;
+    //当前图片资源
+    private int imageResId = R.drawable.device_pic_lock;
+    //重新附着时是否恢复动画
+    private boolean resumeAnimator;
     public CallView(Context context) {
         this(context,null);
     }
@@ -60,10 +64,25 @@ public class CallView extends View {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (devBitmap.isRecycled()) {
+            devBitmap = BitmapFactory.decodeResource(getResources(), imageResId);
+        }
+        if (resumeAnimator && animator != null) {
+            animator.start();
+        }
+        resumeAnimator = false;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The bitmap is recycled here but only decoded in init and setImageRes, so drawing after
-        // reattach uses a recycled bitmap.
+        resumeAnimator = animator != null && animator.isStarted();
+        if (animator != null) {
+            animator.cancel();
+        }
+        // The bitmap is recycled here and decoded again in onAttachedToWindow.
         devBitmap.recycle();
     }
 
@@ -79,8 +98,15 @@ public class CallView extends View {
         radius = minRadius;
         maxRadius = width/2 - DensityUtils.dip2px(context, 12f);
 
-        // A new animator is built on every size change; start() must be called again to run it.
+        // A new animator is built on every size change and takes over if the old one was running.
+        boolean wasRunning = animator != null && animator.isStarted();
+        if (animator != null) {
+            animator.cancel();
+        }
         initAnimator();
+        if (wasRunning) {
+            animator.start();
+        }
     }
 
     private void initAnimator(){
@@ -130,6 +156,7 @@ public class CallView extends View {
     public void setImageRes(@DrawableRes int ResId){
         // Bitmap width is read in onSizeChanged, so a new image only recenters ring limits after
         // the next size change.
+        imageResId = ResId;
         devBitmap = BitmapFactory.decodeResource(getResources(), ResId);
     }
 
