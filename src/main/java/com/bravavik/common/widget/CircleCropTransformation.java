@@ -15,6 +15,9 @@ import java.security.MessageDigest;
 
 public class CircleCropTransformation extends BitmapTransformation {
 
+    private static final String ID = "com.bravavik.common.widget.CircleCropTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
+
     private static Bitmap createCircleBitmap(BitmapPool pool, Bitmap toTransform) {
         if (toTransform == null) {
             return null;
@@ -51,5 +54,16 @@ public class CircleCropTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CircleCropTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }
