@@ -29,6 +29,7 @@ public class CircleProgressBar extends View {
     private RectF mRectF;
     //进度前景颜色
     private int progressColor;
+    private ValueAnimator mAnimator;
 
 
     public CircleProgressBar(Context context) {
@@ -46,7 +47,7 @@ public class CircleProgressBar extends View {
 
 
     private void init(Context mContext){
-        mMaxProgress = 100;
+        mMaxProgress = 100 * UNIT;
         mCircleStrokeWidth = DensityUtils.dip2px(mContext,3f);
 
         mPaint = new Paint();
@@ -66,7 +67,11 @@ public class CircleProgressBar extends View {
 
 
     private void startAnimation(){
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofInt(mCurrProgress, mProgress);
+        mAnimator = animator;
         animator.setInterpolator(new AnticipateOvershootInterpolator());
         animator.addUpdateListener(animation -> {
             int curValue = (int) animation.getAnimatedValue();
