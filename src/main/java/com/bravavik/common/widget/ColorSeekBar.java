@@ -135,14 +135,13 @@ public class ColorSeekBar extends View {
             int height = barStrokePic.getIntrinsicHeight();
             int width = barStrokePic.getIntrinsicWidth();
             // getIntrinsicWidth/Height return -1 for drawables without a size. The 16 px fallback
-            // is used only to centre the thumb, while the bitmap itself is still sized from the
-            // intrinsic values.
+            // is used both to size the bitmap and to centre the thumb.
             height = height == -1 ? 16 : height;
             width = width == -1 ? 16 : width;
-            Bitmap bitmap = Bitmap.createBitmap(barStrokePic.getIntrinsicWidth(),
-                    barStrokePic.getIntrinsicHeight(),
+            Bitmap bitmap = Bitmap.createBitmap(width,
+                    height,
                     barStrokePic.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
-            barStrokePic.setBounds(0, 0, barStrokePic.getIntrinsicWidth(), barStrokePic.getIntrinsicHeight());
+            barStrokePic.setBounds(0, 0, width, height);
             barStrokePic.draw(new Canvas(bitmap));
             canvas.drawBitmap(bitmap, strokeX - width * 1.0f / 2,
                     centerY - height * 1.0f / 2, barStrokePaint);
@@ -179,8 +178,8 @@ public class ColorSeekBar extends View {
         }
         canvas.drawCircle(paddingStart, centerY, radius, barPaint);
         canvas.drawRect(paddingStart, centerY - radius, paddingStart +
-                (canvas.getWidth() - paddingEnd) * barProgress, centerY + radius, barPaint);
-        canvas.drawCircle(paddingStart + (canvas.getWidth() - paddingEnd) * barProgress, centerY, radius, barPaint);
+                (canvas.getWidth() - paddingStart - paddingEnd) * barProgress, centerY + radius, barPaint);
+        canvas.drawCircle(paddingStart + (canvas.getWidth() - paddingStart - paddingEnd) * barProgress, centerY, radius, barPaint);
     }
 
     private void drawBg(Canvas canvas, float centerY) {
@@ -289,10 +288,10 @@ public class ColorSeekBar extends View {
                     invalidate();
                     return true;
                 }
-                // Progress is stored as a 0..1 fraction of the full view width, not the padded
-                // track. It is not clamped, so dragging past either edge yields values below 0 or
-                // above 1, and getProgress then reports past barMin or barMax.
-                barProgress = event.getX() / canvasWidth;
+                // Progress is stored as a 0..1 fraction of the padded track. It is clamped, so
+                // dragging past either edge keeps getProgress within barMin..barMax.
+                barProgress = Math.max(0f, Math.min(1f,
+                        (event.getX() - paddingStart) / (canvasWidth - paddingStart - paddingEnd)));
                 // Listeners are notified only when the mapped value actually changes. lastProgress
                 // starts at -1 so the first move always reports.
                 if (mOnProgressChangeListener != null && getProgress() != lastProgress) {
@@ -465,10 +464,11 @@ public class ColorSeekBar extends View {
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            // A tap maps to a fraction of the full view width, unclamped, the same as a drag.
+            // A tap maps to a clamped 0..1 fraction of the padded track, the same as a drag.
             // onStopTrackingTouch also fires here, so a tap without movement still gets a start
             // and a stop callback.
-            barProgress = e.getX() / canvasWidth;
+            barProgress = Math.max(0f, Math.min(1f,
+                    (e.getX() - paddingStart) / (canvasWidth - paddingStart - paddingEnd)));
             if (mOnProgressChangeListener != null) {
                 mOnProgressChangeListener.onProgressChanged(ColorSeekBar.this, getProgress(), true);
                 mOnProgressChangeListener.onStopTrackingTouch(ColorSeekBar.this);
