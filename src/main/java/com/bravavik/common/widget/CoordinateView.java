@@ -196,12 +196,16 @@ public class CoordinateView extends View {
         for (int i = 0; i < mSelectedRect.size(); i++) {
             canvas.drawRect(
                     //x轴左右的位置
-                    wLines.get(mSelectedRect.get(i).left).left,
+                    wLines.get(clampIndex(mSelectedRect.get(i).left, wLines.size())).left,
                     //y轴上下的位置
-                    hLines.get(mSelectedRect.get(i).top).top,
-                    wLines.get(mSelectedRect.get(i).right).right,
-                    hLines.get(mSelectedRect.get(i).bottom >= hLines.size() ? hLines.size() - 1 : mSelectedRect.get(i).bottom).bottom, mPaint);
+                    hLines.get(clampIndex(mSelectedRect.get(i).top, hLines.size())).top,
+                    wLines.get(clampIndex(mSelectedRect.get(i).right, wLines.size())).right,
+                    hLines.get(clampIndex(mSelectedRect.get(i).bottom, hLines.size())).bottom, mPaint);
         }
+    }
+
+    private static int clampIndex(int index, int size) {
+        return Math.max(0, Math.min(index, size - 1));
     }
 
     private void initArrts(Context context, AttributeSet attrs) {
@@ -234,10 +238,10 @@ public class CoordinateView extends View {
     private void calculationPoint(float startX, float startY, float endX, float endY) {
         // Touch points are rounded to the nearest grid line, measured in steps of one cell plus
         // one line.
-        int leftX = Math.round((startX - getPaddingStart()) / (lineWidth + unitSizeW));
-        int leftY = Math.round((startY - getPaddingTop()) / (lineWidth + unitSizeH));
-        int rightX = Math.round((endX - getPaddingStart()) / (lineWidth + unitSizeW));
-        int rightY = Math.round((endY - getPaddingTop()) / (lineWidth + unitSizeH));
+        int leftX = clampIndex(Math.round((startX - getPaddingStart()) / (lineWidth + unitSizeW)), wNum + 1);
+        int leftY = clampIndex(Math.round((startY - getPaddingTop()) / (lineWidth + unitSizeH)), hNum + 1);
+        int rightX = clampIndex(Math.round((endX - getPaddingStart()) / (lineWidth + unitSizeW)), wNum + 1);
+        int rightY = clampIndex(Math.round((endY - getPaddingTop()) / (lineWidth + unitSizeH)), hNum + 1);
 
         // A rectangle is stored only when it spans at least one cell on both axes. Otherwise the
         // previous rectangle is kept but mIsSelected is false, so it is neither drawn nor reported
