@@ -78,16 +78,14 @@ public class DataLoadView extends RelativeLayout implements View.OnClickListener
         retryBtnHeight = typedArray.getDimensionPixelOffset(4, calculateDpToInt(28));
         retryBtnWidth = typedArray.getDimensionPixelOffset(8, calculateDpToInt(56));
         retryText = typedArray.getString(5);
-        // The text size is read in pixels but later passed to setTextSize, which treats it as sp,
-        // so it is scaled again on screen.
+        // The text size is read in pixels and applied in pixels.
         retryTextSize = typedArray.getDimensionPixelOffset(7, calculateSpToInt(14));
-        // The default is a resource id, not a color, since initData resolves it with getColor. A
-        // color value set in XML would fail that lookup.
-        retryTextColor = typedArray.getInt(6, R.color.app_main_color);
+        // The color is read as a color value, with the resource color as the default.
+        retryTextColor = typedArray.getColor(6, mContext.getColor(R.color.app_main_color));
         retryBg = typedArray.getDrawable(3);
         successText = typedArray.getString(9);
         successTextSize = typedArray.getDimensionPixelOffset(15, calculateSpToInt(14));
-        successTextColor = typedArray.getInt(11, R.color.color_333333);
+        successTextColor = typedArray.getColor(11, mContext.getColor(R.color.color_333333));
         successDrawLeft = typedArray.getDrawable(12);
         successDrawRight = typedArray.getDrawable(14);
         successDrawPadding = typedArray.getDimensionPixelOffset(13, calculateDpToInt(2));
@@ -125,16 +123,18 @@ public class DataLoadView extends RelativeLayout implements View.OnClickListener
         if (!TextUtils.isEmpty(retryText)) {
             tvRetry.setText(retryText);
         }
-        tvRetry.setTextSize(retryTextSize);
-        tvRetry.setTextColor(mContext.getColor(retryTextColor));
+        tvRetry.setTextSize(TypedValue.COMPLEX_UNIT_PX, retryTextSize);
+        tvRetry.setTextColor(retryTextColor);
         if (retryBg != null) {
             tvRetry.setBackground(retryBg);
         }
         tvRetry.setOnClickListener(this);
 
-        // The stored size is in pixels and setSuccessText hands it to setTextSize as sp, so the
-        // same double scaling applies here.
-        setSuccessText(successText, successTextSize, successTextColor, successDrawLeft, successDrawRight, successDrawPadding, successBg);
+        // setSuccessText takes sp and a color resource id, so the stored pixel size and color value
+        // are applied afterwards.
+        setSuccessText(successText, successTextSize, R.color.color_333333, successDrawLeft, successDrawRight, successDrawPadding, successBg);
+        tvSuccess.setTextSize(TypedValue.COMPLEX_UNIT_PX, successTextSize);
+        tvSuccess.setTextColor(successTextColor);
     }
 
     private void initView() {
