@@ -132,10 +132,10 @@ public class DoorCurtainView extends View {
     }
 
     /**
-     * This is called once per size change and appends 28 new items without clearing the list, so a
-     * second resize leaves earlier items in it.
+     * This is called once per size change and replaces the list with 28 new items.
      */
     private void initCurtain(RectF mBar){
+        items.clear();
         // Each item starts at an even 1/28 of the rail width, so the 28 items fill the rail
         // exactly.
         float step = (mBar.right-mBar.left)/28;
@@ -175,9 +175,16 @@ public class DoorCurtainView extends View {
     }
 
     /**
-     * The bitmap is recycled here but only decoded in the constructor, so drawing after a detach
-     * and re-attach would use a recycled bitmap.
+     * The bitmap is recycled here and decoded again when the view is attached once more.
      */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bgBitmap == null || bgBitmap.isRecycled()) {
+            bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.curtains_bg);
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
