@@ -138,7 +138,7 @@ public class DragLayout extends ViewGroup {
             View dragV = (View) event.getLocalState();
             // Only drags started from this layout's long-click carry this tag; other drags are
             // refused, so no further events arrive for them.
-            if(!"DragLayout_View".equals((String) dragV.getTag(R.id.drag_layout_tag_drag))){
+            if(dragV == null || !"DragLayout_View".equals((String) dragV.getTag(R.id.drag_layout_tag_drag))){
                 return false;
             }
             switch (event.getAction()) {
@@ -152,6 +152,7 @@ public class DragLayout extends ViewGroup {
                 }
                 case DragEvent.ACTION_DRAG_STARTED: {
                     dragV.setVisibility(View.INVISIBLE);
+                    endPosition = (Integer) dragV.getTag(R.id.drag_layout_tag_index);
                     if(listener!=null){
                         listener.onStartDrag();
                     }
@@ -170,9 +171,11 @@ public class DragLayout extends ViewGroup {
                         }
 
                         // event.getX and getY are local to this layout, while inRangeOfView
-                        // compares them against screen coordinates, so the hit test is only right
-                        // when the layout sits at the screen origin.
-                        isRange = inRangeOfView(view, event.getX(), event.getY());
+                        // compares against screen coordinates, so the layout's screen offset is
+                        // added first.
+                        int[] origin = new int[2];
+                        getLocationOnScreen(origin);
+                        isRange = inRangeOfView(view, event.getX() + origin[0], event.getY() + origin[1]);
                         if (isRange) {	//如果某一个view在拖动的view所在区域内，交换两者位置
                             endPosition = tag;
                             int endLeft = view.getLeft(), endTop = view.getTop();
@@ -228,9 +231,9 @@ public class DragLayout extends ViewGroup {
                 // Children 0 and 1 form the top row and 2 and 3 the bottom row; the second column
                 // stretches to the right edge. Any children past the fourth are never positioned.
                 if (0 == i || 1 == i) {
-                    childView.layout((interval + childView.getMeasuredWidth()) * i, t, i == 0 ? childView.getMeasuredWidth() : r, childView.getMeasuredHeight());
+                    childView.layout((interval + childView.getMeasuredWidth()) * i, 0, i == 0 ? childView.getMeasuredWidth() : r - l, childView.getMeasuredHeight());
                 } else if (2 == i || 3 == i) {
-                    childView.layout((interval + childView.getMeasuredWidth()) * (i - 2), interval + childView.getMeasuredHeight(), ((i - 2) == 0) ? childView.getMeasuredWidth() : r, b);
+                    childView.layout((interval + childView.getMeasuredWidth()) * (i - 2), interval + childView.getMeasuredHeight(), ((i - 2) == 0) ? childView.getMeasuredWidth() : r - l, b - t);
                 }
 
                 // The index is captured per child so the listener reports the slot the drag
@@ -249,7 +252,7 @@ public class DragLayout extends ViewGroup {
 
             } else if (isFullScreen) {
                 if (childView == screenView) {
-                    childView.layout(0, 0, r, b);
+                    childView.layout(0, 0, r - l, b - t);
                 } else {
                     childView.layout(childView.getLeft(), childView.getTop(), childView.getRight(), childView.getBottom());
                     childView.setVisibility(INVISIBLE);
