@@ -40,6 +40,12 @@ public class AccountQrCodeActivity extends BaseActivity implements NotifyService
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BaseContext.instance.removeNotifyListener(this);
+    }
+
+    @Override
     protected void initData() {
         // Registered here; onMessage can arrive on any push while the screen exists.
         BaseContext.instance.addNotifyListener(this);

@@ -10,6 +10,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
+import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.ApiClient;
@@ -29,6 +30,14 @@ public class AddOpenLockStyleActivity extends BaseActivity {
     private String lockUserId;
     private int actionType;
 
+    private final NotifyService.MessageListener notifyListener = this::onNotifyMsg;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BaseContext.instance.removeNotifyListener(notifyListener);
+    }
+
     @Override
     protected void initView() {
         // Reads the device, lock user id and action type from the launching intent; all three must
@@ -37,7 +46,7 @@ public class AddOpenLockStyleActivity extends BaseActivity {
         lockUserId = getIntent().getStringExtra("LOCK_USER_ID");
         // Registers for pushed device messages so the screen can react when the lock reports that
         // the new credential was written.
-        BaseContext.instance.addNotifyListener(this::onNotifyMsg);
+        BaseContext.instance.addNotifyListener(notifyListener);
         actionType = getIntent().getIntExtra("ACTION_TYPE", 0);
 
         navBar = (CommonNavBar) viewUtils.getView(R.id.CommonNavBar);

@@ -11,6 +11,7 @@ import com.norbenia.projectframe.utils.ResultUtils
 import com.norbenia.projectframe.utils.StringMatchUtils
 import com.bravavik.common.R
 import com.bravavik.common.app.BaseContext
+import com.bravavik.common.service.NotifyService
 import com.bravavik.common.bean.CameraDevice2
 import com.bravavik.common.ctrl.CommandBuilder
 import com.bravavik.common.ctrl.ApiClient
@@ -22,6 +23,13 @@ import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
 
 class AirConditionerActivity : BaseActivity() {
+    private var notifyListener: NotifyService.MessageListener? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        BaseContext.instance.removeNotifyListener(notifyListener)
+    }
+
     private var indexMode = 0
     private var powerOn = false
     private val binding by lazy {
@@ -288,7 +296,7 @@ class AirConditionerActivity : BaseActivity() {
                 setDeviceStatus("temp_v", ++tempera)
             }
         }
-        BaseContext.instance.addNotifyListener { pushStr ->
+        notifyListener = NotifyService.MessageListener { pushStr ->
             val map: Map<String, Any> = JsonUtils.jsonToMap(pushStr)
             // Only DEVICE_REPORT pushes are read, and their fields are only logged; the screen is
             // not updated from them.
@@ -301,6 +309,7 @@ class AirConditionerActivity : BaseActivity() {
                 }
             }
         }
+        BaseContext.instance.addNotifyListener(notifyListener)
     }
 
     override fun setContentById(): Int {

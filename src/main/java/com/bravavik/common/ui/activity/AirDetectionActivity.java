@@ -14,6 +14,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
+import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.ApiClient;
@@ -140,11 +141,19 @@ public class AirDetectionActivity extends BaseActivity {
         tvDeviceStatus.setCompoundDrawablePadding(6);
     }
 
+    private final NotifyService.MessageListener notifyListener = this::onNotifyMsg;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BaseContext.instance.removeNotifyListener(notifyListener);
+    }
+
     @Override
     protected void initData() {
         // Pushed DEVICECHANGE messages update the readings while the screen is open. The initial
         // values come from loadData.
-        BaseContext.instance.addNotifyListener(this::onNotifyMsg);
+        BaseContext.instance.addNotifyListener(notifyListener);
         loadData();
     }
 

@@ -13,6 +13,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
+import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
@@ -75,11 +76,19 @@ public class ClothesHangerActivity extends BaseActivity implements NavView.OnNav
         }));
     }
 
+    private final NotifyService.MessageListener notifyListener = this::onNotifyMsg;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BaseContext.instance.removeNotifyListener(notifyListener);
+    }
+
     @Override
     protected void initData() {
         // Device push messages arrive through onNotifyMsg for as long as this listener stays
         // registered.
-        BaseContext.instance.addNotifyListener(this::onNotifyMsg);
+        BaseContext.instance.addNotifyListener(notifyListener);
         // Requires the launching intent to carry a CameraDevice2 under "intent_bean"; a missing
         // extra fails on the next lines.
         mCamera = ((CameraDevice2) getIntent().getSerializableExtra("intent_bean"));

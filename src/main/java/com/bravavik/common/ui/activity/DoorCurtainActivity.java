@@ -17,6 +17,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
+import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.bean.DeviceType;
 import com.bravavik.common.ctrl.CommandBuilder;
@@ -145,11 +146,19 @@ public class DoorCurtainActivity extends BaseActivity
         }
     }
 
+    private final NotifyService.MessageListener notifyListener = this::onNotifyMsg;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BaseContext.instance.removeNotifyListener(notifyListener);
+    }
+
     @Override
     protected void initData() {
         // Device reports pushed through BaseContext reach this screen only through this listener.
         // onNotifyMsg then filters them by sub-device id.
-        BaseContext.instance.addNotifyListener(msg -> onNotifyMsg(msg));
+        BaseContext.instance.addNotifyListener(notifyListener);
     }
 
     private int motorReverse;//电机正反转

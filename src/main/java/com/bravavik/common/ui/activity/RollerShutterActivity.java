@@ -15,6 +15,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
+import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.ApiClient;
@@ -197,12 +198,18 @@ public class RollerShutterActivity extends BaseActivity implements NavView.OnNav
         });
     }
 
+    private final NotifyService.MessageListener notifyListener = this::onNotifyMsg;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BaseContext.instance.removeNotifyListener(notifyListener);
+    }
+
     @Override
     protected void initData() {
         // The listener is registered once here; every push message goes through onNotifyMsg.
-        BaseContext.instance.addNotifyListener(msg -> {
-            onNotifyMsg(msg);
-        });
+        BaseContext.instance.addNotifyListener(notifyListener);
 
     }
 

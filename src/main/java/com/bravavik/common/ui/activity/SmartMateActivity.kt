@@ -11,6 +11,7 @@ import com.norbenia.projectframe.utils.LogAppUtils
 import com.norbenia.projectframe.utils.ResultUtils
 import com.bravavik.common.R
 import com.bravavik.common.app.BaseContext
+import com.bravavik.common.service.NotifyService
 import com.bravavik.common.bean.DeviceType
 import com.bravavik.common.ctrl.CommandBuilder
 import com.bravavik.common.ctrl.ApiClient
@@ -22,6 +23,13 @@ import com.bravavik.common.widget.CommonNavBar
  * 智能匹配
  */
 class SmartMateActivity : BaseActivity() {
+    private var notifyListener: NotifyService.MessageListener? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        BaseContext.instance.removeNotifyListener(notifyListener)
+    }
+
     companion object {
         val TAG: String = SmartMateActivity::class.java.simpleName
     }
@@ -73,7 +81,7 @@ class SmartMateActivity : BaseActivity() {
 
     override fun initData() {
         setDeviceStatus()
-        BaseContext.instance.addNotifyListener { msg: String? ->
+        notifyListener = NotifyService.MessageListener { msg: String? ->
             LogAppUtils.logD(TAG, "msg = $msg")
             val map = JsonUtils.jsonToMap(msg)
             val devId = map["device_id"]
@@ -105,6 +113,7 @@ class SmartMateActivity : BaseActivity() {
                 }
             }
         }
+        BaseContext.instance.addNotifyListener(notifyListener)
         if (1 == actionOpera || 2 == actionOpera) {
             // The learn modes (1 and 2) close themselves after 60 seconds if no code arrives.
             handler.postDelayed({ back() }, 60000)

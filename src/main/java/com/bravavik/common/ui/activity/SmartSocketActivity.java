@@ -14,6 +14,7 @@ import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.bravavik.common.R;
 import com.bravavik.common.app.BaseContext;
+import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.ApiClient;
@@ -91,9 +92,17 @@ public class SmartSocketActivity extends BaseActivity implements NavView.OnNavCh
         navView.setOnCheckedChangeListener(this);
     }
 
+    private final NotifyService.MessageListener notifyListener = this::onNotifyMsg;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BaseContext.instance.removeNotifyListener(notifyListener);
+    }
+
     @Override
     protected void initData() {
-        BaseContext.instance.addNotifyListener(this::onNotifyMsg);
+        BaseContext.instance.addNotifyListener(notifyListener);
         timeBottomDialog = new TimePickerManager(this, getString(R.string.timer_close), getString(R.string.global_cancel), getString(R.string.global_complete), new TimePickerManager.TimePickerCallback() {
             @Override
             public void selectNegative() {
