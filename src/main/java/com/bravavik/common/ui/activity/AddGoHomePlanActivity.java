@@ -346,8 +346,8 @@ public class AddGoHomePlanActivity extends BaseActivity implements EntryView.Swi
                 checkBox.setChecked(false);
             }
         } else { //选中时
-            // Switching on always sets the count to 7, even when only the saved subset is
-            // restored.
+            // Switching on sets the count to 7, or to the size of the saved subset when only that
+            // subset is restored.
             mSelectedCount = 7;
             if (sbIds.toString().length() == 0) { //全部选中
                 for (int resId : mResId) {
@@ -356,6 +356,7 @@ public class AddGoHomePlanActivity extends BaseActivity implements EntryView.Swi
                 }
             } else { //恢复选中状态
                 String[] ss = sbIds.toString().split(",");
+                mSelectedCount = ss.length;
                 for (String s : ss) {
                     // The saved indices are only those recorded by the last switch-off in this
                     // screen; days loaded from an existing plan are not in sbIds until the switch

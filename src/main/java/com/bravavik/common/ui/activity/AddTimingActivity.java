@@ -255,8 +255,7 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 		((EntryView) view).setSwitchChecked(b);
 		if (b) {
 			// Turning repeat on restores the days remembered when it was last turned off, or ticks
-			// all seven if none were remembered. The count is set to 7 even when fewer days are
-			// restored.
+			// all seven if none were remembered. The count is set to the number of days restored.
 			mSelectedCount = 7;
 			if (sbWeek.toString().length() == 0) {
 				for (int ch : mResId) {
@@ -264,6 +263,7 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 				}
 			} else {
 				String[] days = sbWeek.toString().split(",");
+				mSelectedCount = days.length;
 				for (String day : days) {
 					((CheckBox) viewUtils.getView(mResId[Integer.parseInt(day)])).setChecked(true);
 				}
