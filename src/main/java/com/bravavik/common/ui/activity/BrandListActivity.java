@@ -220,8 +220,8 @@ public class BrandListActivity extends BaseActivity implements BrandAdapter.Bran
         // The camera extra is read without a null check, so starting this screen without
         // "intent_bean" makes a tap throw.
         intent.putExtra("device_id", camera.getCameraId());
-        // When the device type is neither infrared kind, no target class is set and startActivity
-        // fails to resolve the intent.
+        // When the device type is neither infrared kind, no target class is set and nothing is
+        // started.
         if (DeviceType.isInfraredDevice(DeviceType.getDeviceType(deviceType))) {
             intent.setClass(this, InfraredDeviceActivity.class);
         } else if (DeviceType.isInfraredEle(DeviceType.getDeviceType(deviceType))) {
@@ -231,6 +231,9 @@ public class BrandListActivity extends BaseActivity implements BrandAdapter.Bran
         intent.putExtra("brand_id", bean.getId());
         intent.putExtra("brand_name", bean.getBn());
         intent.putExtra("action_opera", actionOpera);
+        if (intent.getComponent() == null) {
+            return;
+        }
         startActivity(intent);
         // This screen closes after a choice, so back from the next screen skips the brand list.
         finish();
