@@ -151,12 +151,14 @@ public class DeviceFragment extends BaseFragment implements HomeSmallDeviceAdapt
         if (bigDeviceList == null || bigDeviceList.isEmpty()) {
             return;
         }
+        List<CameraDevice2> devices = bigDeviceList;
         BackgroundThread.post(() -> {
             // Caps the work at 5 links however many cameras are listed; with 8 cameras only
-            // indexes 0 to 4 are considered.
-            int linkSize = Math.min(bigDeviceList.size(), 5);
+            // indexes 0 to 4 are considered. The list is captured before posting, so a later
+            // swap of bigDeviceList is not seen by a pass already running.
+            int linkSize = Math.min(devices.size(), 5);
             for (int i = 0; i < linkSize; i++) {
-                CameraDevice2 camera = bigDeviceList.get(i);
+                CameraDevice2 camera = devices.get(i);
                 // The camera named by notifyDeviceId is skipped once and the id is then cleared,
                 // so only one pass of linkDevice leaves it out.
                 if (!TextUtils.isEmpty(notifyDeviceId) && notifyDeviceId.equals(camera.getCameraId())) {
