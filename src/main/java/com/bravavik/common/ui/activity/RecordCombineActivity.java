@@ -356,6 +356,10 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
 
     @Override
     protected void onDestroy() {
+        if (isDownloadServiceBind) {
+            isDownloadServiceBind = false;
+            activity.unbindService(downloadService);
+        }
         super.onDestroy();
         cameraRecordFragment = null;
         tfRecordFragment = null;

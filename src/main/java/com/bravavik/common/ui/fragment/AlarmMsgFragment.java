@@ -994,6 +994,10 @@ public class AlarmMsgFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (isDownloadServiceBind && mActivity != null) {
+            isDownloadServiceBind = false;
+            mActivity.unbindService(downloadService);
+        }
 
         if (videoPlayer != null) {
             videoPlayer.onVideoStop();
