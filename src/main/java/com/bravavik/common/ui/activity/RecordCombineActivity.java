@@ -922,8 +922,11 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
     public void setVideoRecord() {
         if (isFinishing() || videoPlayer == null)
             return;
-        if (!isExternalStoragePermissionGranted(1))
+        if (!isExternalStoragePermissionGranted(1)) {
+            cameraRecordFragment.snvFunc.setCheckBoxCheck(ID_VIDEO, false);
+            tfRecordFragment.snvFunc.setCheckBoxCheck(ID_VIDEO, false);
             return;
+        }
         if (!NetworkUtils.isNetworkAvailable(this)) {
             toast(getString(R.string.global_network_fail));
             cameraRecordFragment.snvFunc.setCheckBoxCheck(ID_VIDEO, false);
