@@ -410,7 +410,7 @@ public class DeviceSmartConnectActivity extends BaseActivity implements SimpleCo
             if (type == Cfg.OperationResultType.SUCCESS) {
                 // "0" means not yet bound. Any other value, including a missing one, is reported
                 // as bound.
-                String isBind = ResultUtils.getStringFromResult(baseEntity.getResultMap(), "is_bind");
+                String isBind = ResultUtils.getStringFromResult(ResultUtils.getMapFromResult(baseEntity.getResultMap(), "data"), "is_bind");
                 if ("0".equals(isBind)) {//未绑定
                     toBind(deviceId);
                 } else {//已绑定

@@ -218,7 +218,7 @@ public class ScanCodeActivity extends BaseActivity implements ScanListener {
                 ApiClient.getInstance().handleResult(entity, resultType -> {
                     hideLoading();
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
-                        Map<String, Object> dataMap = entity.getResultMap();
+                        Map<String, Object> dataMap = ResultUtils.getMapFromResult(entity.getResultMap(), "data");
                         String is_bind = ResultUtils.getStringFromResult(dataMap, "is_bind");
                         if ("0".equals(is_bind)) {
                             if (DeviceType.isGateway(deviceType)) {
@@ -298,8 +298,8 @@ public class ScanCodeActivity extends BaseActivity implements ScanListener {
         ApiClient.getInstance().getDeviceDetailByUser(TAG, scanResultStr, entity ->
                 ApiClient.getInstance().handleResult(entity, resultType -> {
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
-                        // The type is read from the nested "data" map here, while
-                        // getGatewayBindStatus reads is_bind from the top-level result map.
+                        // The type is read from the nested "data" map here, as getGatewayBindStatus
+                        // reads is_bind.
                         Map<String, Object> dataMap = ResultUtils.getMapFromResult(entity.getResultMap(), "data");
                         String device_type = ResultUtils.getStringFromResult(dataMap, "device_type");
                         if (!TextUtils.isEmpty(device_type)) {
