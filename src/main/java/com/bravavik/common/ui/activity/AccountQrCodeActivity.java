@@ -139,15 +139,15 @@ public class AccountQrCodeActivity extends BaseActivity implements NotifyService
                 Map<String, Object> waitBindMap = ResultUtils.getMapFromResult(params, "wait_bind_device");
                 if (!waitBindMap.isEmpty()) {
                     int bindStatus = ResultUtils.getIntFromResult(waitBindMap, "bind_status");
-                    // bind_status 1 continues to binding; 2 shows the bind-failed text and any
-                    // other value the already-bound text, then returns to home.
+                    // bind_status 1 continues to binding and 0 keeps waiting; 2 shows the
+                    // bind-failed text and any other value the already-bound text, then returns to home.
                     if (1 == bindStatus) {
                         String deviceUUID = ResultUtils.getStringFromResult(waitBindMap, "device_id");
                         // The device type is updated only when one is set; toBind checks it again.
                         if (DeviceTypeManager.getInstance().getDeviceType() != null)
                             DeviceTypeManager.getInstance().getDeviceType().setDeviceUUID(deviceUUID);
                         toBind(deviceUUID);
-                    } else {
+                    } else if (bindStatus != 0) {
                         DialogHelper.getInstance().showMiddleButtonDialog(this, null, 2 == bindStatus ? getString(R.string.connect_bind_fail) : getString(R.string.connect_hint_device_bound), getString(R.string.global_i_see),
                                 clicked -> ActivityUtils.getInstanse().finishAllOtherActivity(HomeActivity.class));
                     }

@@ -207,8 +207,8 @@ class DeviceWifiQrCodeActivity : BaseActivity(), NotifyService.MessageListener {
                         }
                     }
                 }
-                // Otherwise wait_bind_device.bind_status decides: "1" bound, "3" reset done, "2"
-                // bind failed, any other value means the device is already bound.
+                // Otherwise wait_bind_device.bind_status decides: "1" bound, "3" reset done, "0"
+                // keeps waiting, "2" bind failed, any other value means the device is already bound.
                 val wait_bind_device = ResultUtils.getMapFromResult(map, "wait_bind_device")
                 if (!wait_bind_device.isEmpty()) {
                     val bind_status = ResultUtils.getStringFromResult(wait_bind_device, "bind_status")
@@ -223,7 +223,7 @@ class DeviceWifiQrCodeActivity : BaseActivity(), NotifyService.MessageListener {
                         //重置成功
                         DialogHelper.getInstance().showMiddleButtonDialog(this@DeviceWifiQrCodeActivity, null,
                                 getString(R.string.connect_reset_success), getString(R.string.global_confirm2)) { ActivityUtils.getInstanse().finishAllOtherActivity(HomeActivity::class.java, DeviceInfoActivity::class.java, CameraSettingsActivity::class.java, DeviceSettingsActivity::class.java, LockSettingsActivity::class.java) }
-                    } else {
+                    } else if ("0" != bind_status) {
                         //绑定失败
                         DialogHelper.getInstance().showMiddleButtonDialog(this@DeviceWifiQrCodeActivity, null,
                                 if ("2" == bind_status) getString(R.string.connect_bind_fail) else getString(R.string.connect_hint_device_bound),
