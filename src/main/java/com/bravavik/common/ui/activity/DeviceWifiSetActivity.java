@@ -451,10 +451,8 @@ public class DeviceWifiSetActivity extends BaseActivity {
 
                         // strip the surrounding quotes of the SSID
                         String wifiName = wifiInfo.getSSID();
-                        // This assumes the SSID is at least two characters long, with one
-                        // character to drop at each end. A shorter value would make substring
-                        // throw.
-                        wifiName = wifiName.substring(1, wifiName.length() - 1);
+                        // Only a quoted SSID is a network name; the unquoted placeholder gives "".
+                        wifiName = wifiName != null && wifiName.length() >= 2 && wifiName.startsWith("\"") && wifiName.endsWith("\"") ? wifiName.substring(1, wifiName.length() - 1) : "";
                         updateWifiUi(wifiName);
                     }
                 }
@@ -505,7 +503,7 @@ public class DeviceWifiSetActivity extends BaseActivity {
 
                 // strip the surrounding quotes of the SSID
                 String wifiName = wifiInfo.getSSID();
-                wifiName = wifiName.substring(1, wifiName.length() - 1);
+                wifiName = wifiName != null && wifiName.length() >= 2 && wifiName.startsWith("\"") && wifiName.endsWith("\"") ? wifiName.substring(1, wifiName.length() - 1) : "";
                 updateWifiUi(wifiName);
             }
         }
