@@ -216,7 +216,7 @@ public class SmartVideoView extends TextureView implements TextureView.SurfaceTe
 		layoutParams.dimensionRatio = optimalSize.height + ":" + optimalSize.width;
 		setLayoutParams(layoutParams);
 		camera.cancelAutoFocus();
-		if (!mIsFront) {
+		if (!mIsFront && params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
 			params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
 		}
 		try {

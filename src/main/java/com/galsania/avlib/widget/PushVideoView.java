@@ -152,8 +152,8 @@ public class PushVideoView extends TextureView implements TextureView.SurfaceTex
         previewSize = CameraHelper.chooseSizeByWidth(videoPreviewSizes, supportedPreviewSizes, this.getMeasuredHeight(), this.getMeasuredWidth(), 640);
         parameters.setPreviewSize(previewSize.width, previewSize.height);
         AvLogger.logError("PushVideoView", "width: " + previewSize.width + "  height: " + previewSize.height);
-        if (!front) {
-            // Continuous video focus is set only on the back camera.
+        if (!front && parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+            // Continuous video focus is set only on a back camera that supports it.
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         }
 
