@@ -248,4 +248,29 @@ public class CameraAlarmSoundTest {
         TestApp.waitFor(() -> checked(again, R.id.ev_tempera_notify) && checked(again, R.id.ev_tempera_dt)
                 && checked(again, R.id.ev_therm) && "38".equals(right(again, R.id.ev_therm_setting)));
     }
+
+    /** The detection threshold picked (temp) is not sent as the broadcast's alarm threshold (at_v) when the broadcast type changes. */
+    @Test
+    public void detectionThresholdPickedLeavesTheBroadcastThresholdAsItWas() throws Exception {
+        rig = new CameraRig("device_type", "TMC1", "at_v", "37");
+        CameraSettingsActivity settings = rig.settings();
+        CameraRig.click(settings.findViewById(R.id.device_tempera_dc));
+        TemperaDetectionNotifyActivity tempera = TestApp.open(settings, TemperaDetectionNotifyActivity.class);
+        CameraRig.toggle(tempera, R.id.ev_tempera_dt);
+        TestApp.waitFor(() -> "1".equals(String.valueOf(rig.device.get("body_t_check_switch"))));
+        CameraRig.toggle(tempera, R.id.ev_therm);
+        TestApp.waitFor(() -> "0".equals(String.valueOf(rig.device.get("bc_type"))));
+        TestApp.waitFor(() -> "37".equals(right(tempera, R.id.ev_therm_setting_tts)));
+        pick(tempera, R.id.ev_therm_setting, 38, 0); // 38 degrees
+        TestApp.waitFor(() -> "38".equals(String.valueOf(rig.device.get("temp"))));
+
+        CameraRig.click(tempera.findViewById(R.id.ev_therm_type));
+        Intent asked = shadowOf(tempera).peekNextStartedActivityForResult().intent;
+        SelectTemperaTTSActivity type = TestApp.open(tempera, SelectTemperaTTSActivity.class);
+        CameraRig.click(type.findViewById(R.id.tv_player_e)); // abnormal temperatures only
+        CameraRig.click(type.findViewById(R.id.NavBar_LeftFirst));
+        shadowOf(tempera).receiveResult(asked, Activity.RESULT_OK, shadowOf(type).getResultIntent());
+        TestApp.waitFor(() -> "2".equals(String.valueOf(rig.device.get("bc_type"))));
+        assertEquals("37", String.valueOf(rig.device.get("at_v")));
+    }
 }

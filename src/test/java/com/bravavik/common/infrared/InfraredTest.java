@@ -394,4 +394,30 @@ public class InfraredTest {
         TestApp.waitFor(() -> ac.getString(R.string.global_open).equals(text(page, R.id.tv_power))); // once the answer is in
         assertEquals(Boolean.TRUE, study.get("switch"));
     }
+
+    /** A unit that loads switched off, powered on at its page: its mode buttons take a touch. */
+    @Test
+    public void airConditionerPoweredOnAtItsPageTakesAMode() throws Exception {
+        device("GW1", "Gateway", "GW", "");
+        Map<String, Object> bedroom = unit("Bedroom", 26);
+        device("CAC1", "Central AC", "G-CAC", "GW1").putAll(Map.of("air_ole_s", "1", "air1", bedroom));
+        HomeActivity homePage = test.logIn();
+        Thread.sleep(1000);
+        TestApp.tapDevice(homePage, "CAC1");
+        CenterACActivity center = TestApp.open(homePage, CenterACActivity.class);
+        Thread.sleep(1000);
+        TestApp.tap(row(center, R.id.recycle_view, 0));
+        AirConditionerActivity ac = TestApp.open(center, AirConditionerActivity.class);
+        View page = ac.getWindow().getDecorView();
+        TestApp.waitFor(() -> "26".equals(text(page, R.id.tv_num)));
+        TestApp.click(ac, R.id.tv_power);
+        TestApp.waitFor(() -> Boolean.TRUE.equals(bedroom.get("switch")));
+        TestApp.waitFor(() -> ac.getString(R.string.global_close).equals(text(page, R.id.tv_power))); // once the answer is in
+
+        View cool = ac.findViewById(R.id.radio_button_1); // touched as a finger does: a disabled button ignores it
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            cool.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cool.getWidth() / 2f, cool.getHeight() / 2f, 0));
+        }
+        TestApp.waitFor(() -> Long.valueOf(1).equals(bedroom.get("mode")));
+    }
 }

@@ -261,6 +261,22 @@ public class SceneTest {
         assertEquals("Turned off", ((Map<?, ?>) ((List<?>) linkage.get("conditions")).get(0)).get("brief"));
     }
 
+    /** A delay confirmed after the app was left and shown again (its dialog still open) is kept on the task. */
+    @Test
+    public void delayConfirmedAfterTheAppCameBackIsKept() throws Exception {
+        ActivityController<NewEditMissionActivity> editor = newScene(openScenes(), "Evening", R.id.rl_one_click);
+        back(editor);
+        addTask(editor);
+        tapRow(editor.get(), R.id.rv_tasks, 0, R.id.tv_new_mission_delay);
+        IosScrollDialog delay = (IosScrollDialog) ShadowDialog.getLatestDialog();
+        back(editor); // the app sent to the background and brought back
+        delay.setWheelPosition(2, 30);
+        TestApp.tap(delay.findViewById(R.id.tv_dialog_positive));
+        Map<String, Object> saved = save(editor);
+        Map<?, ?> command = (Map<?, ?>) ((List<?>) ((Map<?, ?>) ((List<?>) saved.get("directions")).get(0)).get("commands")).get(0);
+        assertEquals("30", command.get("delay"));
+    }
+
     @Test
     public void addRecommendedSceneToMyScenes() throws Exception {
         Map<String, Object> direction = Map.of("device_id", "SW1", "device_name", "Lamp", "device_type", "G-K1",

@@ -130,6 +130,24 @@ public class AccountSecurityTest {
         assertEquals("new.user@example.com", ((EntryView) settings.findViewById(R.id.ev_setting_modify_email)).getTvRightMore().getText().toString());
     }
 
+    /** An address with a short local part ("ab@...") opens both steps of the e-mail change. */
+    @Test
+    public void changeAShortEmailOpensBothSteps() throws Exception {
+        test.backend.user(TestApp.PHONE).put("email", "ab@example.com");
+        HomeActivity home = test.logIn();
+        AppConstants.regionType = 1;
+        SettingActivity settings = openSettings(home);
+        tap(settings, R.id.ev_setting_modify_email);
+        ModifyBindingEmailFirstActivity first = TestApp.open(settings, ModifyBindingEmailFirstActivity.class);
+        tap(first, R.id.tv_send_code);
+        settle();
+        type(first, R.id.code_edt, test.backend.codeFor("ab@example.com"));
+        tap(first, R.id.tv_next);
+
+        ModifyBindingEmailSecondActivity second = TestApp.open(first, ModifyBindingEmailSecondActivity.class);
+        assertTrue(((TextView) second.findViewById(R.id.tv_email_change_tip)).getText().toString().contains("@example.com"));
+    }
+
     @Test
     public void changePasswordChecksTheFieldsThenStopsAtTheBlankRsaKey() throws Exception {
         SettingActivity settings = openSettings(test.logIn());

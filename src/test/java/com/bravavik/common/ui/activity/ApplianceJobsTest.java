@@ -8,6 +8,7 @@ import com.bravavik.common.widget.BtnTimingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -37,6 +38,20 @@ public class ApplianceJobsTest extends DevicePageTest {
         TestApp.waitFor(() -> shown(page.findViewById(R.id.tv_disinfect), R.id.tv_timing).matches("10:00|09:\\d\\d"));
     }
 
+    /** The hanger's page opened again while its disinfection countdown runs shows that countdown. */
+    @Test
+    public void reopenedClothesHangerShowsTheRunningCountdown() throws Exception {
+        Map<String, Object> hanger = add("CH-1", "CH2", null);
+        ClothesHangerActivity page = open("CH-1", ClothesHangerActivity.class);
+        settle();
+        click(page, R.id.tv_disinfect);
+        pickTime(10, 0);
+        TestApp.waitFor(() -> hanger.get("countdown_list") instanceof List && !((List<?>) hanger.get("countdown_list")).isEmpty());
+
+        ClothesHangerActivity again = Robolectric.buildActivity(ClothesHangerActivity.class, page.getIntent()).setup().get();
+        TestApp.waitFor(() -> shown(again.findViewById(R.id.tv_disinfect), R.id.tv_timing).matches("10:00|09:\\d\\d"));
+    }
+
     @Test
     public void waterPurifierShowsWaterQualityAndFilterLife() throws Exception {
         add("WP-1", "WP1", null);
@@ -51,6 +66,18 @@ public class ApplianceJobsTest extends DevicePageTest {
         tap(row(page, "8%").findViewById(R.id.rl_item_water_filter));
         WaterPurifierDetailActivity detail = TestApp.open(page, WaterPurifierDetailActivity.class);
         text(detail, page.getString(R.string.water_purifier_filter2));
+    }
+
+    /** A water reading without a status (no wp_error) still shows its water quality and filter life. */
+    @Test
+    public void waterPurifierShowsAReadingWithoutAStatus() throws Exception {
+        add("WP-1", "WP1", null);
+        test.backend.table("run_logs").add(Map.of("device_id", "WP-1", "data", Map.of("water_in", 180, "water_out", 12,
+                "wp_cwf_1", 80, "wp_cwf_2", 8, "wp_cwf_3", 60, "wp_cwf_4", 60, "wp_cwf_5", 60)));
+        WaterPurifierActivity page = open("WP-1", WaterPurifierActivity.class);
+
+        TestApp.waitFor(() -> shown(page, R.id.tv_before_purify).equals(page.getString(R.string.water_purifier_before_tds, 180)));
+        text(page, "8%");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bravavik.common.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.os.Looper;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.bean.CameraDevice2;
+import com.bravavik.common.ctrl.PushMessageHelper;
 import com.bravavik.common.service.NotifyService;
 import com.galsania.avlib.stub.CameraStandIn;
 import com.galsania.avlib.widget.PushVideoView;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -124,6 +128,19 @@ public class CallActivityTest {
         TestApp.waitFor(() -> "0".equals(String.valueOf(door.fields.get("answering_state"))));
         assertTrue(call.isFinishing());
         assertEquals(null, shadowOf(call).getNextStartedActivity());
+    }
+
+    /** A "CALL" screen (a gateway's call) left with back does not answer by itself 3 s later. */
+    @Test
+    public void callLeftWithBackIsNotAnsweredLater() throws Exception {
+        home = test.logIn();
+        PushMessageHelper.getInstance().launchCallScreen(home, "CALL", DOOR, "Front door", "B1", "EV-5");
+        CallActivity call = TestApp.open(home, CallActivity.class);
+        call.onBackPressed();
+        TestApp.waitFor(() -> told("EV-5", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // past the 3 s auto-answer
+        assertEquals(null, shadowOf(call).getNextStartedActivity());
+        assertFalse(told("EV-5", 1));
     }
 
     @Test

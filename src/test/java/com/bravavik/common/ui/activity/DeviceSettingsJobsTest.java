@@ -116,6 +116,28 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         assertTrue(String.valueOf(kept.get("device_syncs")).contains("SW-2"));
     }
 
+    /** Tapping the chosen switch again and confirming turns its sync off: Save keeps no status sync. */
+    @Test
+    public void switchButtonStopsFollowingWhenItsChoiceIsTakenBack() throws Exception {
+        add(GATEWAY, "GW", null);
+        add("SW-1", "G-K2", GATEWAY);
+        add("SW-2", "G-K3", GATEWAY);
+        test.backend.table("sub_names").add(new HashMap<>(Map.of("device_id", "SW-1", "sub_id", "1", "sub_name", "Fan")));
+        DeviceSettingsActivity page = settings(open("SW-1", SmartSwitchActivity.class));
+
+        click(page, R.id.device_status_sync);
+        SelectorBottonActivity buttons = TestApp.open(page, SelectorBottonActivity.class);
+        tap(row(buttons, "Fan").findViewById(R.id.rl_scenes));
+        DeviceStatusActivity sync = TestApp.open(buttons, DeviceStatusActivity.class);
+        tap(row(sync, "Name SW-2").findViewById(R.id.voiceLayout));
+        settle(); // the page's two loads end (each hides its one dialog) before the question shows
+        tap(row(sync, "Name SW-2").findViewById(R.id.voiceLayout));
+        confirm();
+        click(sync, R.id.NavBar_RightText);
+        TestApp.waitFor(sync::isFinishing);
+        assertEquals(List.of(), test.backend.table("status_syncs"));
+    }
+
     @Test
     public void fanFollowsAnAirSensorButNotNone() throws Exception {
         Map<String, Object> fan = add("HU-2", "HUA-007A", null, "power_switch", "1");
@@ -131,6 +153,21 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         tap(row(linkage, "Name AQ-1").findViewById(R.id.rl_item_information));
         click(linkage, R.id.NavBar_RightText);
         TestApp.waitFor(() -> "AQ-1".equals(fan.get("hua_device_ids")));
+    }
+
+    /** The curtain style page shows the stored side and saves that side when left as shown. */
+    @Test
+    public void curtainStyleSavesTheShownSide() throws Exception {
+        Map<String, Object> gateway = add(GATEWAY, "GW", null, "open_style", "2"); // the curtain's style is the gateway's
+        add("CM-1", "G-CM", GATEWAY);
+        DoorCurtainActivity door = open("CM-1", DoorCurtainActivity.class);
+        TestApp.waitFor(() -> DoorCurtainActivity.getCurtainSide() == 2);
+        DeviceSettingsActivity page = settings(door);
+        click(page, R.id.et_door_curtain_style);
+        UsePermissionActivity style = TestApp.open(page, UsePermissionActivity.class);
+        click(style, R.id.NavBar_RightText);
+        TestApp.toastShows(style.getString(R.string.global_update_success));
+        assertEquals("2", gateway.get("open_style"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.bravavik.common.ui.activity.FamilyHomesTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.bean.CameraDevice2;
+import com.bravavik.common.dialog.IosScrollDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norbenia.projectframe.base.ProjectContext;
 
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -106,6 +109,46 @@ public class FamilySharingTest {
         function(0); // cancel the share
         TestApp.waitFor(shares::isEmpty);
         TestApp.waitFor(detail::isFinishing);
+    }
+
+    /** Each user's row of the device's share screen sets that user's permission, not an earlier one's. */
+    @Test
+    public void theShareScreenSetsThePermissionOfTheUserTapped() throws Exception {
+        Map<String, Object> third = test.backend.addUser("13800000003", "", "86");
+        List<Map<String, Object>> shares = test.backend.table("shares");
+        Map<String, Object> first = new LinkedHashMap<>(Map.of("device_id", "GW-1", "share_uid", other.get("user_id"),
+                "nickname", OTHER, "profile", "", "permission", "0"));
+        Map<String, Object> second = new LinkedHashMap<>(Map.of("device_id", "GW-1", "share_uid", third.get("user_id"),
+                "nickname", "13800000003", "profile", "", "permission", "1"));
+        shares.add(first);
+        shares.add(second);
+        DeviceSettingsActivity settings = settings(home, "GW-1", SmartGatewayActivity.class);
+        TestApp.click(settings, R.id.ev_device_setting_share);
+        ShareDeviceActivity share = TestApp.open(settings, ShareDeviceActivity.class);
+        TestApp.click(share, R.id.bt_share_other);
+        FamilyListActivity list = TestApp.open(share, FamilyListActivity.class);
+        TestApp.waitFor(() -> data(list).size() == 2);
+
+        clickRow(rows(list, R.id.recycle_view), 0, R.id.ll_item_layout);
+        permission(1); // the first user manages the device
+        TestApp.waitFor(() -> "1".equals(String.valueOf(first.get("permission"))));
+        TestApp.waitFor(() -> data(list).size() == 2 && "1".equals(String.valueOf(((Map<?, ?>) data(list).get(0)).get("permission"))));
+        clickRow(rows(list, R.id.recycle_view), 1, R.id.ll_item_layout);
+        permission(0); // the second user only sees it
+        TestApp.waitFor(() -> !"1".equals(String.valueOf(first.get("permission"))) || !"1".equals(String.valueOf(second.get("permission"))));
+        assertEquals("1", String.valueOf(first.get("permission")));
+        assertEquals("0", String.valueOf(second.get("permission")));
+    }
+
+    /** Picks the permission (0 view only, 1 manage) in the open permission wheel and confirms it. */
+    private static void permission(int value) {
+        IosScrollDialog wheel = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof IosScrollDialog && dialog.isShowing()) wheel = (IosScrollDialog) dialog;
+        }
+        wheel.setWheelPosition(1, value);
+        TestApp.tap(wheel.findViewById(R.id.tv_dialog_positive));
+        TestApp.idle();
     }
 
     /** Taps an entry of the bottom dialog of functions. */

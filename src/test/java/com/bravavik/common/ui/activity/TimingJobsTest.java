@@ -129,4 +129,17 @@ public class TimingJobsTest extends DevicePageTest {
         TimingDeviceActivity again = Robolectric.buildActivity(TimingDeviceActivity.class, list.getIntent()).setup().get();
         text(again, "22:00:00");
     }
+
+    /** A light's timer with no action listed, switched off from the list: the device's timer is disabled. */
+    @Test
+    public void lightTimerWithoutActionIsSwitchedOff() throws Exception {
+        Map<String, Object> timer = new HashMap<>(Map.of("time", "073000", "week", "1111100", "enable", 1, "exc", List.of()));
+        add("L-1", "A806", null, "power_switch", 1, "timer1", timer);
+        CWLightActivity page = open("L-1", CWLightActivity.class);
+        click(page, R.id.tv_timing);
+        TimingDeviceActivity list = TestApp.open(page, TimingDeviceActivity.class);
+
+        tap(row(list, "07:30:00").findViewById(R.id.switch_open));
+        TestApp.waitFor(() -> "0".equals(timer.get("enable")));
+    }
 }

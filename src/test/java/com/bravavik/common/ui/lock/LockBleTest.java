@@ -15,6 +15,8 @@ import com.bravavik.common.ui.activity.BleLockLogsActivity;
 import com.bravavik.common.ui.activity.BleLockMemberActivity;
 import com.bravavik.common.ui.activity.BleLockRecordActivity;
 import com.bravavik.common.ui.activity.LockBleActivity;
+import com.bravavik.common.utils.CycleUtils;
+import com.bravavik.common.utils.PreferenceHelper;
 import com.example.bluetoothlib.util.HexUtils;
 import com.norbenia.projectframe.utils.JsonUtils;
 
@@ -100,5 +102,22 @@ public class LockBleTest {
         LockTests.tap(page, R.id.ll_temp_password);
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_opera));
         assertEquals("Password reset", TestApp.toast());
+    }
+
+    /** The members opened twice while connected: the stored member list holds the lock's one user once. */
+    @Test
+    public void membersOpenedTwiceKeepTheLockUserOnce() throws Exception {
+        lock.users.add(new int[]{1, 1, 1});
+        LockBleActivity page = lockPage();
+        TestApp.waitFor(() -> LockTests.text(page, R.id.cb_online_status).equals("Connected"));
+        for (int i = 0; i < 2; i++) {
+            LockTests.tap(page.findViewById(R.id.nav_view), R.id.radio_button_1); // members, read from the lock
+            BleLockMemberActivity members = TestApp.open(page, BleLockMemberActivity.class);
+            TestApp.waitFor(() -> LockTests.shown(members.findViewById(R.id.recycle_view)).contains("(Admin)"));
+            LockTests.tap(members, R.id.NavBar_LeftFirst); // back
+            TestApp.waitFor(members::isFinishing);
+        }
+        String stored = PreferenceHelper.getInstance(test.app).getString("ble_lock_user" + ADDRESS);
+        assertEquals(1, CycleUtils.stringToList(stored).size());
     }
 }

@@ -19,6 +19,7 @@ import com.bravavik.common.ui.activity.LockSettingsActivity;
 import com.bravavik.common.ui.activity.OpenLockCallActivity;
 import com.bravavik.common.ui.activity.StressActivity;
 import com.bravavik.common.ui.activity.WhiteUserActivity;
+import com.bravavik.common.widget.EntryView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +99,23 @@ public class LockPlansTest {
         LockTests.tap(plan, R.id.NavBar_RightText);
         assertEquals("Choose end time", TestApp.toast());
         assertTrue(test.backend.table("lock_plans").isEmpty());
+    }
+
+    /** A start picked later than the end already chosen is refused; the plan keeps the earlier start. */
+    @Test
+    public void startAfterTheChosenEndIsRefused() throws Exception {
+        LockTests.tap(page, R.id.tv_go_home);
+        AddGoHomePlanActivity plan = newPlan(TestApp.open(page, GoHomePlanActivity.class));
+        pick(plan, R.id.ev_start_time, 8, 0);
+        pick(plan, R.id.ev_end_time, 10, 0);
+        ShadowToast.reset();
+        pick(plan, R.id.ev_start_time, 12, 0);
+        assertEquals("08:00", ((EntryView) plan.findViewById(R.id.ev_start_time)).getRightText());
+        assertEquals("Start time cannot be later than end time", TestApp.toast());
+        LockTests.tap(plan, R.id.NavBar_RightText);
+        TestApp.waitFor(plan::isFinishing);
+        assertEquals("08:00", test.backend.table("lock_plans").get(0).get("begin"));
+        assertEquals("10:00", test.backend.table("lock_plans").get(0).get("end"));
     }
 
     @Test

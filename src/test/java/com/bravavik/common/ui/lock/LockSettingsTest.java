@@ -233,4 +233,16 @@ public class LockSettingsTest {
         assertEquals(other.get("user_id"), test.backend.table("shares").get(0).get("share_uid"));
         assertEquals("W5W-1", test.backend.table("shares").get(0).get("device_id"));
     }
+
+    /** A video lock whose data has no chaos-keyboard switch: its page opens with the switch off. */
+    @Test
+    public void chaosKeyboardWithoutItsSwitchInTheDataShowsOff() throws Exception {
+        LockTests.device(test, "I10M-1", "I10M", "").remove("c_kb_switch"); // the backend's seed of it taken out
+        LockSettingActivity lockSetting = lockSetting(videoLockSettings("I10M-1"));
+        LockTests.tap(lockSetting, R.id.ev_lock_chaos_keyboard);
+        LockSwitchActivity chaos = TestApp.open(lockSetting, LockSwitchActivity.class);
+        TestApp.loaded(); // the device's answer read
+        assertFalse(((EntryView) chaos.findViewById(R.id.ev_lock_switch)).getSwitchChecked());
+        assertFalse(chaos.isFinishing());
+    }
 }
