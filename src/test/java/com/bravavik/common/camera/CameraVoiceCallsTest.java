@@ -59,7 +59,7 @@ public class CameraVoiceCallsTest {
         record(add, 0); // too short: the service's own message, nothing to keep
         TestApp.toastShows(add.getString(R.string.hint_record_time_less_than_x_second, 1));
         assertEquals(View.GONE, add.findViewById(R.id.rl_edit_msg_voice_done).getVisibility());
-        record(add, 1100);
+        long took = record(add, 1100); // the stand-in recorder's stop waits for its last read, so this may run past 2 s
         TestApp.waitFor(() -> add.findViewById(R.id.rl_edit_msg_voice_done).getVisibility() == View.VISIBLE);
         ((TextView) add.findViewById(R.id.et_input_title)).setText("Welcome");
         CameraRig.click(add.findViewById(R.id.NavBar_RightText));
@@ -67,7 +67,8 @@ public class CameraVoiceCallsTest {
         Map<String, Object> kept = rig.test.backend.table("voice_msgs").get(0);
         assertEquals("1", kept.get("msg_type"));
         assertTrue(String.valueOf(kept.get("play_url")).contains("Device/voices/record_voice_"));
-        assertEquals("00:01", kept.get("duration"));
+        String duration = (String) kept.get("duration");
+        assertTrue(duration, duration.compareTo("00:01") >= 0 && duration.compareTo(String.format("00:%02d", took / 1000)) <= 0);
 
         messages.finish();
         CameraRig.click(settings.findViewById(R.id.ev_device_setting_voice_msg));
@@ -78,7 +79,7 @@ public class CameraVoiceCallsTest {
         assertEquals(R.drawable.mes_icon_voice, shadowOf(((ImageView) row.findViewById(R.id.iv_msg_type)).getDrawable()).getCreatedFromResId());
         CameraRig.click(row);
         AddVoiceMessageActivity opened = TestApp.open(again, AddVoiceMessageActivity.class);
-        assertEquals("00:01", ((TextView) opened.findViewById(R.id.c_edit_msg_voice_time)).getText().toString()); // a voice message again
+        assertEquals(duration, ((TextView) opened.findViewById(R.id.c_edit_msg_voice_time)).getText().toString()); // a voice message again
         CameraRig.click(opened.findViewById(R.id.tv_edit_msg_device_try));
         TestApp.waitFor(() -> kept.get("play_url").equals(rig.camera.fields.get("play_url")));
         assertEquals(kept.get("id"), rig.camera.fields.get("play_id"));
@@ -93,15 +94,21 @@ public class CameraVoiceCallsTest {
         TestApp.waitFor(() -> list.getAdapter().getItemCount() < rows); // gone from the list
     }
 
-    /** Taps record, the system runs the recording service, and after millis taps again to stop. */
-    private void record(AddVoiceMessageActivity add, long millis) throws Exception {
+    /**
+     * Taps record, the system runs the recording service, and after millis taps again to stop.
+     * Returns at least the time the service measured, from before its start to after its stop.
+     */
+    private long record(AddVoiceMessageActivity add, long millis) throws Exception {
         TestApp.tap(add.findViewById(R.id.iv_edit_msg_record));
+        long start = System.currentTimeMillis();
         ServiceController<PM3RecordingService> service = Robolectric.buildService(PM3RecordingService.class,
                 rig.startedService(PM3RecordingService.class)).create().startCommand(0, 1);
         Thread.sleep(millis); // the user speaks (the service times the recording by the wall clock)
         TestApp.tap(add.findViewById(R.id.iv_edit_msg_record));
         service.destroy(); // stopped
+        long took = System.currentTimeMillis() - start;
         TestApp.idle();
+        return took;
     }
 
     @Test
