@@ -165,20 +165,7 @@ public class VoiceMessageActivity extends BaseActivity implements MsgAdapter.Ite
             // latest response.
             msgList = new ArrayList<>();
             for (Map<String, Object> objectMap : mapList) {
-                PushMessage pushMessage = ResultUtils.mapToBean(objectMap, PushMessage.class);
-                if (!DeviceType.isCameraDevice(deviceType)) {
-                    // A non-empty fixed_date gets dashes after the year and the month, for example
-                    // "20240115" becomes "2024-01-15". The date is assumed to be at least 6
-                    // characters long.
-                    String date = ResultUtils.getStringFromResult(objectMap, "fixed_date");
-                    if (!date.isEmpty()) {
-                        StringBuilder builder = new StringBuilder(date);
-                        builder.insert(4, "-");
-                        builder.insert(7, "-");
-                        pushMessage.setLockTargetDate(builder.toString());
-                    }
-                }
-                msgList.add(pushMessage);
+                msgList.add(toMessage(objectMap));
             }
         });
 
@@ -189,22 +176,30 @@ public class VoiceMessageActivity extends BaseActivity implements MsgAdapter.Ite
         listView.loadData(requestParam, adapter);
     }
 
+    private PushMessage toMessage(Map<String, Object> item) {
+        PushMessage pushMessage = ResultUtils.mapToBean(item, PushMessage.class);
+        if (!DeviceType.isCameraDevice(deviceType)) {
+            // A non-empty fixed_date gets dashes after the year and the month, for example
+            // "20240115" becomes "2024-01-15". The date is assumed to be at least 6
+            // characters long.
+            String date = ResultUtils.getStringFromResult(item, "fixed_date");
+            if (!date.isEmpty()) {
+                StringBuilder builder = new StringBuilder(date);
+                builder.insert(4, "-");
+                builder.insert(7, "-");
+                pushMessage.setLockTargetDate(builder.toString());
+            }
+        }
+        return pushMessage;
+    }
+
     @Override
     public void onItemClickView(Map<String, Object> map, int position) {
         if (map == null) {
             return;
         }
         // The message is built from the clicked item's own data, so it matches on every page.
-        PushMessage msg = ResultUtils.mapToBean(map, PushMessage.class);
-        if (!DeviceType.isCameraDevice(deviceType)) {
-            String date = ResultUtils.getStringFromResult(map, "fixed_date");
-            if (!date.isEmpty()) {
-                StringBuilder builder = new StringBuilder(date);
-                builder.insert(4, "-");
-                builder.insert(7, "-");
-                msg.setLockTargetDate(builder.toString());
-            }
-        }
+        PushMessage msg = toMessage(map);
         Intent intent = new Intent(this, AddVoiceMessageActivity.class);
         intent.putExtra("intent_string", camera);
         int iMsgType = msg.getCameraMsgType();
