@@ -233,12 +233,7 @@ public class CameraAlarmSoundTest {
         TestApp.waitFor(() -> "38".equals(String.valueOf(rig.device.get("temp"))));
         TestApp.waitFor(() -> "38".equals(right(tempera, R.id.ev_therm_setting))); // shown once the camera took it
 
-        CameraRig.click(tempera.findViewById(R.id.ev_therm_type));
-        Intent asked = shadowOf(tempera).peekNextStartedActivityForResult().intent;
-        SelectTemperaTTSActivity type = TestApp.open(tempera, SelectTemperaTTSActivity.class);
-        CameraRig.click(type.findViewById(R.id.tv_player_e)); // abnormal temperatures only
-        CameraRig.click(type.findViewById(R.id.NavBar_LeftFirst));
-        shadowOf(tempera).receiveResult(asked, Activity.RESULT_OK, shadowOf(type).getResultIntent());
+        broadcastAbnormalOnly(tempera);
         TestApp.waitFor(() -> "2".equals(String.valueOf(rig.device.get("bc_type"))));
         tempera.finish();
 
@@ -264,13 +259,18 @@ public class CameraAlarmSoundTest {
         pick(tempera, R.id.ev_therm_setting, 38, 0); // 38 degrees
         TestApp.waitFor(() -> "38".equals(String.valueOf(rig.device.get("temp"))));
 
+        broadcastAbnormalOnly(tempera);
+        TestApp.waitFor(() -> "2".equals(String.valueOf(rig.device.get("bc_type"))));
+        assertEquals("37", String.valueOf(rig.device.get("at_v")));
+    }
+
+    /** The broadcast type page, where "abnormal temperatures only" is chosen and handed back. */
+    private static void broadcastAbnormalOnly(TemperaDetectionNotifyActivity tempera) throws Exception {
         CameraRig.click(tempera.findViewById(R.id.ev_therm_type));
         Intent asked = shadowOf(tempera).peekNextStartedActivityForResult().intent;
         SelectTemperaTTSActivity type = TestApp.open(tempera, SelectTemperaTTSActivity.class);
         CameraRig.click(type.findViewById(R.id.tv_player_e)); // abnormal temperatures only
         CameraRig.click(type.findViewById(R.id.NavBar_LeftFirst));
         shadowOf(tempera).receiveResult(asked, Activity.RESULT_OK, shadowOf(type).getResultIntent());
-        TestApp.waitFor(() -> "2".equals(String.valueOf(rig.device.get("bc_type"))));
-        assertEquals("37", String.valueOf(rig.device.get("at_v")));
     }
 }

@@ -103,18 +103,8 @@ public class AccountSecurityTest {
      */
     @Test
     public void changeTheEmailWithCodesToTheOldAndTheNewAddress() throws Exception {
-        test.backend.user(TestApp.PHONE).put("email", "old.user@example.com");
-        HomeActivity home = test.logIn();
-        AppConstants.regionType = 1;
-        SettingActivity settings = openSettings(home);
-        tap(settings, R.id.ev_setting_modify_email);
-        ModifyBindingEmailFirstActivity first = TestApp.open(settings, ModifyBindingEmailFirstActivity.class);
-        tap(first, R.id.tv_send_code);
-        settle();
-        type(first, R.id.code_edt, test.backend.codeFor("old.user@example.com"));
-        tap(first, R.id.tv_next);
-
-        ModifyBindingEmailSecondActivity second = TestApp.open(first, ModifyBindingEmailSecondActivity.class);
+        SettingActivity settings = openSettingsWithEmail("old.user@example.com");
+        ModifyBindingEmailSecondActivity second = emailSecondStep(settings, "old.user@example.com");
         type(second, R.id.caet_new_phone, "new.user@example.com");
         tap(second, R.id.tv_send_new_code);
         settle();
@@ -133,19 +123,27 @@ public class AccountSecurityTest {
     /** An address with a short local part ("ab@...") opens both steps of the e-mail change. */
     @Test
     public void changeAShortEmailOpensBothSteps() throws Exception {
-        test.backend.user(TestApp.PHONE).put("email", "ab@example.com");
+        ModifyBindingEmailSecondActivity second = emailSecondStep(openSettingsWithEmail("ab@example.com"), "ab@example.com");
+        assertTrue(((TextView) second.findViewById(R.id.tv_email_change_tip)).getText().toString().contains("@example.com"));
+    }
+
+    /** An overseas account with this e-mail, logged in, at its settings. */
+    private SettingActivity openSettingsWithEmail(String email) throws Exception {
+        test.backend.user(TestApp.PHONE).put("email", email);
         HomeActivity home = test.logIn();
         AppConstants.regionType = 1;
-        SettingActivity settings = openSettings(home);
+        return openSettings(home);
+    }
+
+    /** The first step of the e-mail change, passed with the old address's code. */
+    private ModifyBindingEmailSecondActivity emailSecondStep(SettingActivity settings, String email) throws Exception {
         tap(settings, R.id.ev_setting_modify_email);
         ModifyBindingEmailFirstActivity first = TestApp.open(settings, ModifyBindingEmailFirstActivity.class);
         tap(first, R.id.tv_send_code);
         settle();
-        type(first, R.id.code_edt, test.backend.codeFor("ab@example.com"));
+        type(first, R.id.code_edt, test.backend.codeFor(email));
         tap(first, R.id.tv_next);
-
-        ModifyBindingEmailSecondActivity second = TestApp.open(first, ModifyBindingEmailSecondActivity.class);
-        assertTrue(((TextView) second.findViewById(R.id.tv_email_change_tip)).getText().toString().contains("@example.com"));
+        return TestApp.open(first, ModifyBindingEmailSecondActivity.class);
     }
 
     @Test

@@ -95,8 +95,8 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         assertTrue(home.isChecked());
     }
 
-    @Test
-    public void switchButtonFollowsAnotherSwitch() throws Exception {
+    /** SW-1's button "Fan" at its status-sync page, with switch SW-2 chosen to follow. */
+    private DeviceStatusActivity fanFollowsSw2() throws Exception {
         add(GATEWAY, "GW", null);
         add("SW-1", "G-K2", GATEWAY);
         add("SW-2", "G-K3", GATEWAY);
@@ -108,6 +108,12 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         tap(row(buttons, "Fan").findViewById(R.id.rl_scenes));
         DeviceStatusActivity sync = TestApp.open(buttons, DeviceStatusActivity.class);
         tap(row(sync, "Name SW-2").findViewById(R.id.voiceLayout));
+        return sync;
+    }
+
+    @Test
+    public void switchButtonFollowsAnotherSwitch() throws Exception {
+        DeviceStatusActivity sync = fanFollowsSw2();
         click(sync, R.id.NavBar_RightText);
         TestApp.waitFor(() -> sync.isFinishing() && !test.backend.table("status_syncs").isEmpty());
         Map<String, Object> kept = test.backend.table("status_syncs").get(0);
@@ -119,17 +125,7 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
     /** Tapping the chosen switch again and confirming turns its sync off: Save keeps no status sync. */
     @Test
     public void switchButtonStopsFollowingWhenItsChoiceIsTakenBack() throws Exception {
-        add(GATEWAY, "GW", null);
-        add("SW-1", "G-K2", GATEWAY);
-        add("SW-2", "G-K3", GATEWAY);
-        test.backend.table("sub_names").add(new HashMap<>(Map.of("device_id", "SW-1", "sub_id", "1", "sub_name", "Fan")));
-        DeviceSettingsActivity page = settings(open("SW-1", SmartSwitchActivity.class));
-
-        click(page, R.id.device_status_sync);
-        SelectorBottonActivity buttons = TestApp.open(page, SelectorBottonActivity.class);
-        tap(row(buttons, "Fan").findViewById(R.id.rl_scenes));
-        DeviceStatusActivity sync = TestApp.open(buttons, DeviceStatusActivity.class);
-        tap(row(sync, "Name SW-2").findViewById(R.id.voiceLayout));
+        DeviceStatusActivity sync = fanFollowsSw2();
         settle(); // the page's two loads end (each hides its one dialog) before the question shows
         tap(row(sync, "Name SW-2").findViewById(R.id.voiceLayout));
         confirm();
