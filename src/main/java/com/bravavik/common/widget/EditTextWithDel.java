@@ -64,7 +64,7 @@ public class EditTextWithDel extends AppCompatEditText implements
         // bounds; without this the icon would have zero size.
         imgAble.setBounds(0, 0, imgAble.getIntrinsicWidth(), imgAble.getIntrinsicHeight());
         // 默认设置隐藏图标
-        setClearIconVisible(false);
+        setDrawable();
         // 设置输入框里面内容发生改变的监听
         addTextChangedListener(new TextWatcher() {
             @Override
@@ -104,9 +104,9 @@ public class EditTextWithDel extends AppCompatEditText implements
 
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        // The action is not checked, so one back press reaches onBackPressed for both its down and
-        // up events. Returning false keeps normal handling, such as closing the keyboard.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Only the up event is passed on, so one back press reaches onBackPressed once.
+        // Returning false keeps normal handling, such as closing the keyboard.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (null != mContentListener) {
                 mContentListener.onBackPressed();
             }
