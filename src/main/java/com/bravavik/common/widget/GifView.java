@@ -56,9 +56,9 @@ public class GifView extends AppCompatImageView {
     }
 
     private void onDrawGif(Canvas canvas) {
-        // Thread CPU time, not wall-clock time, drives the animation, so frame timing follows how
-        // much time the UI thread spends running.
-        long curTime = SystemClock.currentThreadTimeMillis();
+        // Uptime since boot, not thread CPU time, drives the animation, so frame timing follows
+        // elapsed time regardless of how busy the UI thread is.
+        long curTime = SystemClock.uptimeMillis();
         if (0 == movieStart) {
             movieStart = curTime;
         }
