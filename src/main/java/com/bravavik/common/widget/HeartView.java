@@ -46,10 +46,12 @@ public class HeartView extends View {
      * Appends the samples; the oldest drop out once the view holds its seconds of them.
      */
     public void offer(int[] data) {
-        for (int value : data) {
-            samples.addLast(value);
-            while (samples.size() > capacity) {
-                samples.removeFirst();
+        synchronized (samples) {
+            for (int value : data) {
+                samples.addLast(value);
+                while (samples.size() > capacity) {
+                    samples.removeFirst();
+                }
             }
         }
         postInvalidate();
@@ -57,13 +59,17 @@ public class HeartView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (samples.size() < 2 || max == min) {
+        Integer[] snapshot;
+        synchronized (samples) {
+            snapshot = samples.toArray(new Integer[0]);
+        }
+        if (snapshot.length < 2 || max == min) {
             return;
         }
         path.reset();
         float step = getWidth() / (float) (capacity - 1);
         int i = 0;
-        for (int value : samples) {
+        for (int value : snapshot) {
             float y = getHeight() - (value - min) * getHeight() / (float) (max - min);
             if (i == 0) {
                 path.moveTo(0, y);
