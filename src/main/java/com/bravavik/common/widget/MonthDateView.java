@@ -14,6 +14,7 @@ import com.norbenia.projectframe.utils.LogAppUtils;
 import com.norbenia.projectframe.utils.ScreenUtils;
 import com.bravavik.common.R;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -112,8 +113,10 @@ public class MonthDateView extends View {
 
 		int currDay = daysString[safeRow][safeColumn];
 
-		// A click in an empty cell reads whatever day number was left there, 0 if the cell was
-		// never filled.
+		// A click in an empty cell reads 0 and is ignored.
+		if (currDay == 0) {
+			return;
+		}
 		setSelYearMonth(mCurrShowYear, mCurrShowMonth, currDay);
 		invalidate();
 		if (dateClick != null) {
@@ -146,6 +149,9 @@ public class MonthDateView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		initSize();
+		for (int[] row : daysString) {
+			Arrays.fill(row, 0);
+		}
 
 		int showDays = DateUtils.getMonthDays(mCurrShowYear, mCurrShowMonth);
 		int firstDayWeek = DateUtils.getFirstDayWeek(mCurrShowYear, mCurrShowMonth);
@@ -335,6 +341,7 @@ public class MonthDateView extends View {
 		mSelYear = year;
 		mSelMonth = month;
 		mSelDay = day;
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, year);
 		//calender的月份从0開始
 		calendar.set(Calendar.MONTH, mCurrShowMonth - 1);
