@@ -124,8 +124,8 @@ public class PlanWeekLeftView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height is 14 rows, twelve gaps between thirteen labels plus a row above and below. rowH
-        // is set in onLayout, which runs after the first measure, so the first pass measures a
-        // height of 0 until another layout request.
+        // is set here as well, since onLayout runs only after the first measure.
+        rowH = ScreenUtils.dip2px(39.0F);
         setMeasuredDimension(ScreenUtils.dip2px(48.0F), (int) rowH * 14);
     }
 }
