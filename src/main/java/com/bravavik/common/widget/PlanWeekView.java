@@ -64,21 +64,18 @@ public class PlanWeekView extends View {
     private ViewClickListener mViewClickListerner;
 
     public PlanWeekView(Context context) {
-        super(context);
-        mContext = context;
+        this(context, null);
+    }
+
+    public PlanWeekView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     public PlanWeekView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-    }
-
-    public PlanWeekView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        mContext = context;
-        // Only this two-argument constructor loads weekLabels, sets up the paints and creates the
-        // scroller; views built with the other constructors leave scroller and weekLabels null, so
-        // touch handling and drawing throw.
+        // The other constructors delegate here, so this one loads weekLabels, sets up the paints
+        // and creates the scroller for every view.
         weekLabels = getResources().getStringArray(R.array.alarm_plan);
         // 星期画笔
         weekTextPaint.setAntiAlias(true);//抗锯齿
@@ -386,7 +383,7 @@ public class PlanWeekView extends View {
 
             case MotionEvent.ACTION_MOVE: {
                 // 手指按下滑动的距离大于20不是点击事件
-                if (mLastX - x > 20 || mLastY - y > 20) {
+                if (Math.abs(mLastX - x) > 20 || Math.abs(mLastY - y) > 20) {
                     type = TouchState.MOVE;
                     //移动距离
                     int dx = mLastX - x;
