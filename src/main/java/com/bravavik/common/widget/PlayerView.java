@@ -27,15 +27,17 @@ public class PlayerView extends View {
 
     public PlayerView(Context context) {
         super(context);
+        init(context);
     }
 
     public PlayerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public PlayerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Only this constructor creates the paint; with the others paint stays null.
+        // Every constructor creates the paint.
         init(context);
     }
 
@@ -82,8 +84,10 @@ public class PlayerView extends View {
     }
 
     private void drawLine(Canvas canvas) {
-        // lines is never assigned in this class, so drawing throws NullPointerException until it
-        // is set.
+        // lines is never assigned in this class, so nothing is drawn until it is set.
+        if (lines == null) {
+            return;
+        }
         for (RectF rect : lines) {
             canvas.drawRect(rect, paint);
         }
