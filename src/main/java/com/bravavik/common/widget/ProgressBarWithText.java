@@ -73,9 +73,8 @@ public class ProgressBarWithText extends ProgressBar {
 				x = (int) Math.ceil(getMeasuredWidth() * ((float) getProgress() / getMax()) - textWidth - 15);
 				break;
 			case BAR_RIGHT:
-				// BAR_RIGHT adds the text width, so the text begins one text width past the
-				// progress end, plus 15 px.
-				x = (int) Math.ceil(getMeasuredWidth() * ((float) getProgress() / getMax()) + textWidth + 15);
+				// BAR_RIGHT starts the text 15 px past the progress end.
+				x = (int) Math.ceil(getMeasuredWidth() * ((float) getProgress() / getMax()) + 15);
 				break;
 		}
 		canvas.drawText(this.text, x, y, this.mTextPaint);
