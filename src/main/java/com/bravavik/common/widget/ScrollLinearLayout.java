@@ -79,9 +79,9 @@ public class ScrollLinearLayout extends LinearLayoutCompat {
             dy = ev.getY() - mOffsetY;
         }
 
-        // Intercepting also happens on ACTION_DOWN with dy of 0 whenever the top is strictly
-        // between the limits, so children then receive no touches.
-        if (isScroll(dy)){
+        // Intercepting happens only on ACTION_MOVE, so children still receive ACTION_DOWN
+        // and taps.
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && isScroll(dy)){
 
             return true;
         }
