@@ -119,8 +119,8 @@ public class ScrollNavView extends CardView implements View.OnClickListener {
     private void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.ScrollNavView);
         barHeight = typedArray.getDimension(2, -1);
-        textSize = typedArray.getDimension(5, 10);
-        textPaddingPic = typedArray.getDimension(4, 10);
+        textSize = typedArray.getDimension(5, sp2px(10));
+        textPaddingPic = typedArray.getDimension(4, dp2px(10));
         cslText = typedArray.getColorStateList(3);
         cslBottom = typedArray.getColorStateList(0);
         cslBottomIndicator = typedArray.getColorStateList(1);
@@ -261,7 +261,7 @@ public class ScrollNavView extends CardView implements View.OnClickListener {
             return;
         }
         if (checkListener != null)
-            checkListener.onCheckedChanged(v.getId(), !checkBox.isChecked());
+            checkListener.onCheckedChanged(v.getId(), checkBox.isChecked());
     }
 
     @Override
@@ -278,8 +278,8 @@ public class ScrollNavView extends CardView implements View.OnClickListener {
         int checkBoxCount = checkBoxDatas.size();
         // Up to four boxes share the full width; beyond four, each is a quarter minus 10dp, so the
         // row scrolls. For example, width 1080 with 3 boxes gives 360 each; with 6 boxes it gives
-        // 270 minus dp2px(10). The list is non-empty here because refreshScrollNavView returns
-        // before setting needRefreshCheckBox when there is no data.
+        // 270 minus dp2px(10). The list is non-empty here because refreshScrollNavView clears
+        // needRefreshCheckBox when there is no data.
         int checkBoxWidth = checkBoxCount <= 4 ? svNavViewWidth / checkBoxCount : svNavViewWidth / 4 - dp2px(10);
 
         for (Map<String, Object> map : checkBoxDatas) {
@@ -297,6 +297,7 @@ public class ScrollNavView extends CardView implements View.OnClickListener {
      */
     public void refreshScrollNavView() {
         llNavView.removeAllViews();
+        needRefreshCheckBox = false;
         if (checkBoxDatas.isEmpty())
             return;
         // The width below uses the last cached width, which is 0 before the first layout; the flag
@@ -319,7 +320,7 @@ public class ScrollNavView extends CardView implements View.OnClickListener {
             checkBox.setPadding(0, dp2px(10), 0, dp2px(10));
             checkBox.setGravity(Gravity.CENTER_HORIZONTAL);
             checkBox.setText(ResultUtils.getStringFromResult(map, KEY_TEXT));
-            checkBox.setTextSize(textSize);
+            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             checkBox.setTextColor(cslText);
 
             Drawable drawable = ContextCompat.getDrawable(mContext, ResultUtils.getIntFromResult(map, KEY_PIC_ID));
@@ -329,7 +330,7 @@ public class ScrollNavView extends CardView implements View.OnClickListener {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             }
             checkBox.setCompoundDrawables(null, drawable, null, null);
-            checkBox.setCompoundDrawablePadding(dp2px(textPaddingPic));
+            checkBox.setCompoundDrawablePadding((int) textPaddingPic);
             if (ResultUtils.getBooleanFromResult(map, KEY_IS_LONG_CLICK_TYPE)) {
                 checkBox.setTag(R.id.scroll_nav_view_long_click, KEY_IS_LONG_CLICK_TYPE);
                 checkBox.setOnTouchListener(longOnTouchListener);
