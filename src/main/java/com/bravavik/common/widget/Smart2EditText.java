@@ -77,10 +77,10 @@ public class Smart2EditText extends AppCompatEditText {
 			if (null != listener) {
 				listener.onDelete();
 			}
-			// This also removes the left, top and bottom drawables, not only the delete icon.
-			setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+			// Only the delete icon is removed; the left, top and bottom drawables stay.
+			setClearIconVisible(false);
 		} else {
-			setCompoundDrawablesWithIntrinsicBounds(null, null, delImage, null);
+			setClearIconVisible(true);
 		}
 	}
 
@@ -88,7 +88,7 @@ public class Smart2EditText extends AppCompatEditText {
 	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
 		// Caught before the input method sees the key, so back is reported even while the soft
 		// keyboard is up and would otherwise take the key.
-		if (keyCode == KeyEvent.KEYCODE_BACK){
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP){
 			if (null != listener) {
 				listener.onBack();
 			}
