@@ -153,14 +153,14 @@ public class SmartSpinner extends LinearLayout implements View.OnClickListener,
 	}
 
 	/**
-	 * The list must not be empty, because its first entry becomes the title. Items are appended to
-	 * the adapter rather than replacing what it already holds.
+	 * The list must not be empty, because its first entry becomes the title. Items replace what the
+	 * adapter already holds.
 	 */
 	public void setData(List<String> list) {
 		datas.clear();
 		datas.addAll(list);
 		tvTitle.setText(datas.get(0));
-		mPopupAdapter.addAll(datas);
+		mPopupAdapter.replaceAll(datas);
 	}
 
 	public void setListener(OnItemSelectListener listener) {
