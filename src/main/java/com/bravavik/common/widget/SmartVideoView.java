@@ -198,8 +198,12 @@ public class SmartVideoView extends TextureView implements TextureView.SurfaceTe
 	}
 
 	public void openPreview() {
-		// openCamera may return null, which throws on the next line.
+		// openCamera may return null, in which case no preview is opened.
 		camera = openCamera(mIsFront ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK);
+		if (camera == null) {
+			LogAppUtils.logE(TAG, "no camera facing the requested direction");
+			return;
+		}
 		camera.setDisplayOrientation(isHorizontal ? 270 : 90);
 
 		Camera.Parameters params = camera.getParameters();
@@ -256,6 +260,9 @@ public class SmartVideoView extends TextureView implements TextureView.SurfaceTe
 	}
 
 	public void startRecording() {
+		if (camera == null) {
+			return;
+		}
 		camera.cancelAutoFocus();
 		// These parameters are changed but never applied with setParameters, so the focus mode
 		// stays as it was.
