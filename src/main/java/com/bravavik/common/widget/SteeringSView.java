@@ -25,6 +25,7 @@ public class SteeringSView extends View {
     private Paint paint;
     private Bitmap defBitmap, leftBitmap, topBitmap, rightBitmap, bottomBitmap, sureBitmap;
     private Path mBigpath;
+    private int defRes, leftRes, topRes, rightRes, bottomRes;
     private float defRadius;//默认背景圆的半径
     private float bigRadius;//划扇点所在环的半径
     private float smallRadius;//按钮背景半径
@@ -69,11 +70,11 @@ public class SteeringSView extends View {
         // SteeringView styleable. Missing attributes fall back to the default drawables.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SteeringView);
 
-        defBitmap = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(0, R.drawable.con_dir_bg_n));
-        leftBitmap = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(2, R.drawable.con_dir_left));
-        topBitmap = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(5, R.drawable.con_dir_up));
-        rightBitmap = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(3, R.drawable.con_dir_right));
-        bottomBitmap = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(1, R.drawable.con_dir_down));
+        defBitmap = BitmapFactory.decodeResource(getResources(), defRes = typedArray.getResourceId(0, R.drawable.con_dir_bg_n));
+        leftBitmap = BitmapFactory.decodeResource(getResources(), leftRes = typedArray.getResourceId(2, R.drawable.con_dir_left));
+        topBitmap = BitmapFactory.decodeResource(getResources(), topRes = typedArray.getResourceId(5, R.drawable.con_dir_up));
+        rightBitmap = BitmapFactory.decodeResource(getResources(), rightRes = typedArray.getResourceId(3, R.drawable.con_dir_right));
+        bottomBitmap = BitmapFactory.decodeResource(getResources(), bottomRes = typedArray.getResourceId(1, R.drawable.con_dir_down));
         sureBitmap = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(4, R.drawable.con_dir_center));
 
         // The decoded bitmaps are held in fields, so the TypedArray can be released right away.
@@ -92,6 +93,18 @@ public class SteeringSView extends View {
 
         bigRadius = defRadius - DensityUtils.dp2px(context, 15);
         smallRadius = defRadius - DensityUtils.dp2px(context, 62);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (defBitmap.isRecycled()) {
+            defBitmap = BitmapFactory.decodeResource(getResources(), defRes);
+            leftBitmap = BitmapFactory.decodeResource(getResources(), leftRes);
+            topBitmap = BitmapFactory.decodeResource(getResources(), topRes);
+            rightBitmap = BitmapFactory.decodeResource(getResources(), rightRes);
+            bottomBitmap = BitmapFactory.decodeResource(getResources(), bottomRes);
+        }
     }
 
     @Override
@@ -257,8 +270,8 @@ public class SteeringSView extends View {
             // the top, from -45 the right and from 45 the bottom.
             mBigpath.addArc(centerPoint.x - bigRadius, centerPoint.y - bigRadius, centerPoint.x + bigRadius, centerPoint.y + bigRadius, left, 90);
 
-            // The sector outline is outer arc, a line inward, the inner arc, then a jump and a
-            // closing line back to the outer ring. Corners are placed on the 45 degree diagonals,
+            // The sector outline is outer arc, a line inward, the inner arc back, then a closing
+            // line back to the outer ring. Corners are placed on the 45 degree diagonals,
             // so x and y offsets from the centre have equal size.
             float x = 0, y = 0;
             float v = getArcX(smallRadius);
@@ -277,7 +290,7 @@ public class SteeringSView extends View {
             }
             mBigpath.lineTo(x, y);
 
-            mBigpath.addArc(centerPoint.x - smallRadius, centerPoint.y - smallRadius, centerPoint.x + smallRadius, centerPoint.y + smallRadius, left, 90);
+            mBigpath.arcTo(centerPoint.x - smallRadius, centerPoint.y - smallRadius, centerPoint.x + smallRadius, centerPoint.y + smallRadius, left + 90, -90, false);
 
             if (0 == diretion) {
                 x = centerPoint.x - v;
@@ -292,7 +305,7 @@ public class SteeringSView extends View {
                 x = centerPoint.x + v;
                 y = centerPoint.y + v;
             }
-            mBigpath.moveTo(x, y);
+            mBigpath.lineTo(x, y);
 
             x = 0;
             y = 0;
