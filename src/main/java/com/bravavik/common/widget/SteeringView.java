@@ -162,8 +162,8 @@ public class SteeringView extends View {
         // a quarter ring rather than a whole quarter disc.
         bigPath.lineTo(x, y);
 
-        bigPath.addArc(centerPoint.x - smallRadius, centerPoint.y - smallRadius, centerPoint.x + smallRadius,
-                centerPoint.y + smallRadius, startAngle, 90);
+        bigPath.arcTo(centerPoint.x - smallRadius, centerPoint.y - smallRadius, centerPoint.x + smallRadius,
+                centerPoint.y + smallRadius, startAngle + 90, -90, false);
         if (direct == 0) {
             x = centerPoint.x - arcX;
             y = centerPoint.y + arcX;
@@ -177,7 +177,7 @@ public class SteeringView extends View {
             x = centerPoint.x + arcX;
             y = centerPoint.y + arcX;
         }
-        bigPath.moveTo(x, y);
+        bigPath.lineTo(x, y);
 
         arcX = getArcX(bigRadius * 2);
         x = 0;
@@ -228,9 +228,13 @@ public class SteeringView extends View {
                 break;
             }
             case MotionEvent.ACTION_UP:
-                // On release, the listener gets the up event only if the finger lifts inside a
-                // quarter. The pressed image is cleared either way.
-                OnClick(event, (int) event.getX(), (int) event.getY());
+            case MotionEvent.ACTION_CANCEL:
+                // On release or cancel, the listener gets the event for the quarter that was
+                // pressed, wherever the finger is now. The pressed image is cleared either way.
+                if (isClick && listener != null) {
+                    setTag(position);
+                    listener.onTouch(this, event);
+                }
                 isClick = false;
                 invalidate();
                 break;
