@@ -116,7 +116,7 @@ public class SteeringWheelView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(circleWidth);
 
-        this.text = text;
+        this.text = text == null ? "" : text;
         this.textColor = textColor;
         this.preTextColor = preTextColor;
         this.textBgColor = textBgColor;
@@ -262,7 +262,7 @@ public class SteeringWheelView extends View {
                     startAngle, 90);
 
             // 左上右下  0,1,2,3
-            float x = getArcX(arcRectF.left + halfWidth);
+            float x = getArcX(radius - halfWidth);
             float x1 = 0;
             float y1 = 0;
             if (direct == 0) {
@@ -280,8 +280,8 @@ public class SteeringWheelView extends View {
             }
             path.lineTo(x1, y1);
 
-            path.addArc(arcRectF.left + halfWidth, arcRectF.top + halfWidth, arcRectF.right - halfWidth,
-                    arcRectF.bottom - halfWidth, startAngle, 90);
+            path.arcTo(arcRectF.left + halfWidth, arcRectF.top + halfWidth, arcRectF.right - halfWidth,
+                    arcRectF.bottom - halfWidth, startAngle + 90, -90, false);
 
             // 左上右下  0,1,2,3
             float x2 = 0;
@@ -299,9 +299,9 @@ public class SteeringWheelView extends View {
                 x2 = centerX + x;
                 y2 = centerY + x;
             }
-            path.moveTo(x2, y2);
+            path.lineTo(x2, y2);
 
-            float x3 = getArcX(arcRectF.left - halfWidth);
+            float x3 = getArcX(radius + halfWidth);
             float x4 = 0;
             float y4 = 0;
             if (direct == 0) {
