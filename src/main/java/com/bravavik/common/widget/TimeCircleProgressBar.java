@@ -122,6 +122,11 @@ public class TimeCircleProgressBar extends View {
     }
 
     private void startAnimation() {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.removeAllUpdateListeners();
+            animator.cancel();
+        }
         isPlaying = true;
         // This animates from the current position to the end, both in milliseconds. Each call
         // builds a new animator and listeners.
@@ -143,11 +148,13 @@ public class TimeCircleProgressBar extends View {
         });
 
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 LogAppUtils.logD(TAG,"onAnimationEnd");
                 isPlaying = false;
-                if (listener != null) {
+                if (listener != null && !cancelled) {
                     listener.onFinish(TimeCircleProgressBar.this);
                 }
             }
@@ -157,6 +164,7 @@ public class TimeCircleProgressBar extends View {
             @Override
             public void onAnimationCancel(Animator animation) {
                 LogAppUtils.logD(TAG,"onAnimationCancel");
+                cancelled = true;
                 isPlaying = false;
                 if (listener != null) {
                     listener.onFinish(TimeCircleProgressBar.this);
