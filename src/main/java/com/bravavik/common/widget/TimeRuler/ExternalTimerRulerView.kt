@@ -78,8 +78,8 @@ class ExternalTimerRulerView @JvmOverloads constructor(context: Context, attribu
 
         for (j in 0 until num) {
             val timeRulerTimes2 = ArrayList<CardModel>()
-            // Stops at index 1, so list[0] is never added to any bucket.
-            for (i in statrtPosition downTo 1) {
+            // Runs down to index 0, so list[0] is included.
+            for (i in statrtPosition downTo 0) {
                 if (list[i].endTime < time) {
                     AvLogger.logInfo(TAG, "index: $i")
                     // The next bucket resumes at this index, so this item is tested again against
@@ -89,6 +89,7 @@ class ExternalTimerRulerView @JvmOverloads constructor(context: Context, attribu
                 }
                 AvLogger.logInfo(TAG, "endTiem: ${list[i].endTime}")
                 timeRulerTimes2.add(list[i])
+                statrtPosition = i - 1
             }
             // An empty bucket is skipped, so gaps in the data make fewer buckets than num.
             if (timeRulerTimes2.isNotEmpty()) {
@@ -139,7 +140,7 @@ class ExternalTimerRulerView @JvmOverloads constructor(context: Context, attribu
             if (scaleLevel == 0) {
                 timeRuler.setMaxTickSpace(timeRuler.getMaxTickSpace() * 2)
             } else if (scaleLevel == 1) {
-                timeRuler.setMaxTickSpace(timeRuler.getMaxTickSpace() * 1.5f)
+                timeRuler.setMaxTickSpace(timeRuler.getMaxTickSpace() / 2)
             } else timeRuler.setMaxTickSpace(ScreenUtils.dip2px(120.0f).toFloat())
             updataList(true)
         }
