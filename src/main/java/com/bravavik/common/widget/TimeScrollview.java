@@ -173,9 +173,10 @@ public class TimeScrollview extends View {
 
     {
         // Auto-play loop driven by message what == 0. Each message scrolls to arg1, then queues
-        // the next one, one pixel further on (arg1 + 1) and mis seconds later in time (arg2 +
-        // mis). mis is the whole number of seconds one pixel stands for, so the line moves in step
-        // with real time. At 0.025 px/s, mis is 40 and the next message is sent 40000 ms later.
+        // the next one mis seconds later in time (arg2 + mis), at the position of that time. mis
+        // is the whole number of seconds one pixel stands for, or 1 when a second spans a pixel or
+        // more, so the line moves in step with real time. At 0.025 px/s, mis is 40 and the next
+        // message is sent 40000 ms later.
         // Removing messages of what 0 stops the loop.
         mHandler = new Handler() {
             public void dispatchMessage(android.os.Message msg) {
@@ -191,8 +192,8 @@ public class TimeScrollview extends View {
                     // This scrolls to the position carried in the current message. The increment
                     // below only applies to the message queued next.
                     smoothScrollTo(msg.arg1, 0);
-                    scrollX = scrollX + 1;
                     secondX = secondX + mis;
+                    scrollX = getOffsetX(secondX);
                     LogAppUtils.logI(TAG, "每次偏移量,移动时间间隔" + scrollX + "---" + mis);
                     Message message = new Message();
                     message.what = 0;
