@@ -48,16 +48,16 @@ public class WeekDayView extends View {
 
         //宽
         if (widthMode == MeasureSpec.AT_MOST) {//AT_MOST ， 最大值模式。当控件的layout_width或layout_height指定为WRAP_CONTENT时，控件的尺寸只要不超过父控件允许的最大尺寸即可。
-            // Wrap-content size is the constant times densityDpi, which gives a very large pixel
-            // count, not a dp conversion.
-            width = 300 * mDisplayMetrics.densityDpi;
+            // Wrap-content size is the constant in dp, converted to pixels and kept within the
+            // parent's limit.
+            width = Math.min((int) (300 * mDisplayMetrics.density), widthSize);
         } else {
             width = widthSize;
         }
 
         //高
         if (heightMode == MeasureSpec.AT_MOST) {
-            height = 30 * mDisplayMetrics.densityDpi;
+            height = Math.min((int) (30 * mDisplayMetrics.density), heightSize);
         } else {
             height = heightSize;
         }
