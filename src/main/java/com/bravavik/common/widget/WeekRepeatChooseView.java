@@ -239,7 +239,7 @@ public class WeekRepeatChooseView extends ConstraintLayout {
     }
 
     /**
-     * Flips the box back after a failed change. The list entry is not reverted, because a
+     * Flips the box back after a failed change. The list entry is reverted here too, because a
      * programmatic flip skips the listener.
      */
     public void failedReset(int position){
@@ -267,6 +267,9 @@ public class WeekRepeatChooseView extends ConstraintLayout {
                 break;
             default:
                 break;
+        }
+        if(position>=0 && position<7 && mWeekChoose.size()>=7){
+            mWeekChoose.set(position, "1".equals(mWeekChoose.get(position))?"0":"1");
         }
     }
 
