@@ -106,12 +106,11 @@ public class GridPlayerLayout extends CustomViewPager {
      */
     public void closeAll(int page) {
         // Nothing is stopped when both the new and the last played page are 0; the index check
-        // only rejects pages above pageNumber, so oldePage equal to pageNumber still indexes
-        // contendViews.
+        // rejects pages at or above pageNumber, which are outside contendViews.
         if (page == 0 && oldePage == 0) {
             return;
         }
-        if (oldePage > pageNumber) {
+        if (oldePage >= pageNumber) {
             return;
         }
         for (int i = 0; i < onePagePlayNumber; i++) {
