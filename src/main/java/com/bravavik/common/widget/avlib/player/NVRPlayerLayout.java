@@ -108,7 +108,7 @@ public class NVRPlayerLayout extends CustomViewPager implements View.OnClickList
         if (page == 0 && oldePage == 0) {
             return;
         }
-        if (oldePage > pageNumber) {
+        if (oldePage >= pageNumber) {
             return;
         }
         if (contendViews==null)return;
@@ -211,11 +211,13 @@ public class NVRPlayerLayout extends CustomViewPager implements View.OnClickList
             videoPlayers[i].setOnClickListener(this);
         }
         // Grids are built right away here, unlike GridPlayerLayout, so the first player can be
-        // selected; an empty device list makes videoPlayers[0] throw.
+        // selected; with an empty device list no player is selected.
         initViewPagerContent();
 
-        currentPlayer=videoPlayers[0];
-        currentPlayer.showBorder();
+        if (videoPlayers.length > 0) {
+            currentPlayer=videoPlayers[0];
+            currentPlayer.showBorder();
+        }
     }
 
     /**
