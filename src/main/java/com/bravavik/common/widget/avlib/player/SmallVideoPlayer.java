@@ -238,12 +238,12 @@ public class SmallVideoPlayer extends BaseVideoPlayer implements View.OnClickLis
     }
 
     /**
-     * Each call restarts the 3000 ms countdown after which ctrlDismiss runs; the isShow argument
-     * is not read.
+     * A call with isShow true restarts the 3000 ms countdown after which ctrlDismiss runs; a call
+     * with isShow false only cancels a pending countdown.
      */
     public void showCtrl(boolean isShow) {
         handler.removeCallbacks(ctrlDismiss);
-        handler.postDelayed(ctrlDismiss, ctrlDismissTime);
+        if (isShow) handler.postDelayed(ctrlDismiss, ctrlDismissTime);
     }
 
     public void showNoVideo() {
