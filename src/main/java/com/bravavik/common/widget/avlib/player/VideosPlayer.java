@@ -143,7 +143,7 @@ public class VideosPlayer extends BaseVideoPlayer implements View.OnClickListene
         private void playLinkedVideo(ConnectTask linkInfo) {
             // The thumbnail flag is true only when the camera has no image, so a snapshot is
             // requested just for cameras without one.
-            playVideoByP2P(getDeviceVideo(camera, linkInfo, "123456"), true, TextUtils.isEmpty(camera.getCameraImg()));
+            playVideoByP2P(getDeviceVideo(camera, linkInfo), true, TextUtils.isEmpty(camera.getCameraImg()));
         }
     };
 
@@ -308,12 +308,13 @@ public class VideosPlayer extends BaseVideoPlayer implements View.OnClickListene
     }
 
     /**
-     * The flag is not used. Every call restarts the 3000 ms timer for ctrlDismiss, so the controls
-     * hide 3 s after the last call.
+     * A true flag restarts the 3000 ms timer for ctrlDismiss; a false flag only cancels the
+     * pending timer.
      */
     public void showCtrl(boolean flag) {
         handler.removeCallbacks(ctrlDismiss);
-        handler.postDelayed(ctrlDismiss, ctrlDismissTime);
+        if (flag)
+            handler.postDelayed(ctrlDismiss, ctrlDismissTime);
     }
 
     @Override
