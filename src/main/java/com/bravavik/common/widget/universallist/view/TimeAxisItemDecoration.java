@@ -25,6 +25,7 @@ public class TimeAxisItemDecoration extends RecyclerView.ItemDecoration {
     private Paint testPaint;//画笔
     private int mCircleRadius;//圆点半径
     private int mCountChild;//Item View的个数
+    private int mItemCount;//数据项总数
 
     /**
      * 默认颜色(初始化画笔)
@@ -54,6 +55,7 @@ public class TimeAxisItemDecoration extends RecyclerView.ItemDecoration {
         int cX = parent.getPaddingStart() + mOffsetLeft / 2;
         //获取子View的个数
         mCountChild = parent.getChildCount();
+        mItemCount = state.getItemCount();
         for (int i = 0; i < mCountChild; i++) {
             //获取子控件的View
             View itemView = parent.getChildAt(i);
@@ -89,9 +91,9 @@ public class TimeAxisItemDecoration extends RecyclerView.ItemDecoration {
             //itemView向上方的Y轴
             c.drawLine(cX, itemView.getTop(), cX, cY - mCircleRadius, mPaint);
         }
-        // This compares an adapter position with the visible child count, so the lower line is
-        // skipped for whichever row's position equals that count minus one.
-        if (position != mCountChild - 1) {
+        // This compares an adapter position with the total item count, so only the last row in
+        // the data gets no line below its dot.
+        if (position != mItemCount - 1) {
             //itemView向下方的Y轴
             c.drawLine(cX, cY + mCircleRadius, cX, itemView.getBottom(), mPaint);
         }
