@@ -273,6 +273,7 @@ public class UniversalRecycleView extends RecyclerView implements AsyncTaskUtils
                             setEmptyAdapter(EmptyLayout.EmptyType.NO_NETWORK);
                         }
                     } else {
+                        scrollStatus = FootView.FootState.STATE_NONE;
                         if (libEntity.getNetResultType() == NetResultType.NET_CONNECT_SUCCESS) {
                             if (getMap(libEntity).size() == 0) {
                                 scrollStatus = FootView.FootState.STATE_NOMORE;
