@@ -279,6 +279,10 @@ public class ScanCodeActivity extends BaseActivity implements ScanListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                showShareResultDialog(false, getString(R.string.connect_scan_wrong_format));
+                resumeCameraScan();
             }
         } else if (StringMatchUtils.isMatchTargetPattern(scanResultStr, "^[0-9A-Za-z]+$")) {
             queryDeviceTypeById();//先查device_type
@@ -362,8 +366,8 @@ public class ScanCodeActivity extends BaseActivity implements ScanListener {
         }
         String timestamp = ResultUtils.getStringFromResult(shareInfoMap, "timestamp");
         if (!TextUtils.isEmpty(timestamp)) {
-            // A non-numeric timestamp throws NumberFormatException here, which the JSONException
-            // catch in checkScanResult does not cover.
+            // A non-numeric timestamp throws NumberFormatException here, which checkScanResult
+            // catches and reports as a wrong format.
             long timestamp_long = Long.parseLong(timestamp);
             long nowSecond = System.currentTimeMillis() / 1000;
             long deltaSecond = nowSecond - timestamp_long;
