@@ -185,6 +185,7 @@ public class DeviceFragment extends BaseFragment implements HomeSmallDeviceAdapt
     public void loadDataMore(RefreshLayout refreshLayout) {
         // 加载设备列表【分页】
         int pagerSize = 5;
+        final int pageCount = mIsRefresh ? page : 1;
         // mIsRefresh is set by onStart and cleared at the end of manageBigSmallDevice, so only the
         // first load after the fragment becomes visible is treated as a full reload; later calls
         // append the next page of 5.
@@ -210,7 +211,7 @@ public class DeviceFragment extends BaseFragment implements HomeSmallDeviceAdapt
                         // The page number only advances when the server returned items, so an
                         // empty page leaves it unchanged and the next load-more asks for the same
                         // page again.
-                        page++;
+                        page += pageCount;
                     }
                 } else {
                     toast(status.getMessage());
