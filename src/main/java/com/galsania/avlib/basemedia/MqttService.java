@@ -148,6 +148,8 @@ class MqttService {
     public void close() {
         if (mqttServiceBinder != null) {
             mqttServiceBinder.setConnectionListener(null);
+        }
+        if (serviceIntent != null) {
             try {
                 // Clears all pending retries and posted notifications before unbinding, so none
                 // run after close().
@@ -157,6 +159,7 @@ class MqttService {
                     context.stopService(serviceIntent);
                 }
                 mqttServiceBinder = null;
+                serviceIntent = null;
             } catch (Exception e) {
             }
         }
