@@ -114,8 +114,8 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
         // Cancel the failure timeout first; connectDevice re-arms it if the links still cannot
         // proceed.
         mainHandler.removeCallbacks(linkFailRunnable);
-        for (String deviceId : pendingLinks.keySet()) {
-            connectDevice(deviceId, token, pendingLinks.get(deviceId).getCallback());
+        for (Map.Entry<String, ConnectTask> entry : pendingLinks.entrySet()) {
+            connectDevice(entry.getKey(), token, entry.getValue().getCallback());
         }
     }
 
@@ -335,7 +335,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
         this.fileListCancelled = false;
         this.pageIndex = 1;
         List<RecordFile> fileList = new ArrayList<>();
-        CountDownTimer countDownTimer;
+        CountDownTimer countDownTimer = null;
         TfFileListCallback eventListener = null;
         if (callback != null) {
             countDownTimer = newTimeoutTimer(deviceId, LINK_DELAY, 10002).start();
@@ -348,6 +348,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
         // If the first request fails synchronously, the listener is removed and the failure is
         // reported directly, so the caller is not left waiting for the timeout.
         if (resultCode != 0 && callback != null) {
+            countDownTimer.cancel();
             EventManager.getInstance().removeListener(eventListener);
             callback.fail(resultCode, null);
         }
@@ -358,7 +359,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
         this.fileListCancelled = false;
         this.pageIndex = 1;
         List<RecordFile> fileList = new ArrayList<>();
-        CountDownTimer countDownTimer;
+        CountDownTimer countDownTimer = null;
         TfFileListCallback eventListener = null;
         if (callback != null) {
             countDownTimer = newTimeoutTimer(deviceId, LINK_DELAY, 10002).start();
@@ -367,6 +368,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
         }
         long resultCode = this.getTFFileList(deviceId, channel, recordType, startTime, endTime, password, pageIndex, 20, stream);
         if (resultCode != 0 && callback != null) {
+            countDownTimer.cancel();
             EventManager.getInstance().removeListener(eventListener);
             callback.fail(resultCode, null);
         }
@@ -391,9 +393,10 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
     private static void onLinkFailTimeout() {
         AvLogger.info("linkMqFailRunnable111 ");
         if (!pendingLinks.isEmpty()) {
-            for (String deviceId : pendingLinks.keySet()) {
+            for (Map.Entry<String, ConnectTask> entry : pendingLinks.entrySet()) {
+                String deviceId = entry.getKey();
                 AvLogger.info("linkMqFailRunnable: " + deviceId);
-                ResponseCallback<ConnectTask> callback = pendingLinks.get(deviceId).getCallback();
+                ResponseCallback<ConnectTask> callback = entry.getValue().getCallback();
                 if (callback != null) {
                     callback.fail(20003L, deviceId);
                 }
@@ -576,10 +579,9 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
      * through as the failure.
      */
     public void getTFInfo(String deviceId, String devicePwd, ResponseCallback<TfCardInfo> callback) {
-        CountDownTimer countDownTimer;
+        CountDownTimer countDownTimer = callback != null ? newTimeoutTimer(deviceId, LINK_DELAY, 10001).start() : null;
         EventListener eventListener = null;
         if (callback != null) {
-            countDownTimer = newTimeoutTimer(deviceId, LINK_DELAY, 10001).start();
             eventListener = new EventListener() {
                 @Override
                 public void onEventMessage(ResponseHolder response) {
@@ -632,6 +634,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
         long resultCode = this.sendCommand(deviceId, "GET_TF_INFO_LIST", p);
         if (resultCode != 0 && callback != null) {
             AvLogger.info("resultCode:" + resultCode);
+            countDownTimer.cancel();
             EventManager.getInstance().removeListener(eventListener);
             callback.fail(resultCode, null);
         }
@@ -695,9 +698,9 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
                                 if (timers[0] != null) {
                                     timers[0].cancel();
                                 }
-                                // An extra of null would throw here, because addAll rejects a null
-                                // collection.
-                                fileList.addAll((List<RecordFile>) response.getExtra());
+                                if (response.getExtra() != null) {
+                                    fileList.addAll((List<RecordFile>) response.getExtra());
+                                }
                                 // 下一个文件索引，为0表示已取完
                                 int pageNum = (int) response.getData();
                                 if (pageNum == 0) {
@@ -750,6 +753,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
         }
         long resultCode = this.getTFFileListNew(deviceId, channel, 0, recordType, startTime, endTime, password, stream);
         if (resultCode != 0 && callback != null) {
+            timers[0].cancel();
             EventManager.getInstance().removeListener(eventListener);
             callback.fail(resultCode, null);
         }
@@ -757,10 +761,9 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
 
     @Override
     public long p2pGetHaveFileList(String deviceId, int channel, long startTime, long endTime, String password, ResponseCallback<List<String>> callback) {
-        CountDownTimer countDownTimer;
+        CountDownTimer countDownTimer = callback != null ? newTimeoutTimer(deviceId, LINK_DELAY, 10004).start() : null;
         EventListener eventListener = null;
         if (callback != null) {
-            countDownTimer = newTimeoutTimer(deviceId, LINK_DELAY, 10004).start();
             eventListener = new EventListener() {
                 @Override
                 public void onEventMessage(ResponseHolder response) {
@@ -819,6 +822,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
 
         long resultCode = this.sendCommand(deviceId, "GET_WHICH_DAY_STORAGE_FILE", params);
         if (resultCode != 0 && callback != null) {
+            countDownTimer.cancel();
             EventManager.getInstance().removeListener(eventListener);
             callback.fail(resultCode, null);
         }
@@ -836,10 +840,9 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
      */
     @Override
     public void p2pGetTFRemoteFile(String deviceId, int channel, int recordType, long startTime, long endTime, String password, int start, int end, int stream, ResponseCallback<List<RecordFile>> callback) {
-        CountDownTimer countDownTimer;
+        CountDownTimer countDownTimer = callback != null ? newTimeoutTimer(deviceId, LINK_DELAY, 10002).start() : null;
         EventListener eventListener = null;
         if (callback != null) {
-            countDownTimer = newTimeoutTimer(deviceId, LINK_DELAY, 10002).start();
             eventListener = new EventListener() {
                 @Override
                 public void onEventMessage(ResponseHolder response) {
@@ -888,6 +891,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
         }
         long resultCode = this.getTFFileList(deviceId, channel, recordType, startTime, endTime, password, start, end, stream);
         if (resultCode != 0 && callback != null) {
+            countDownTimer.cancel();
             EventManager.getInstance().removeListener(eventListener);
             callback.fail(resultCode, null);
         }
@@ -962,7 +966,7 @@ public class P2pMediaClient extends NativeMediaBridge implements EventListener, 
         long result = this.initialize();
         // notifyLinkResult returns true only when callbacks were given and the result is non-zero.
         // With null callbacks, setup continues even after a failure.
-        if (!notifyLinkResult(result, callbacks)) {
+        if (result == 0 || !notifyLinkResult(result, callbacks)) {
             if (TextUtils.isEmpty(serverConfig.getTlbUrl())) {
                 setupCallbacks(serverConfig, callbacks);
             } else {
