@@ -70,8 +70,10 @@ class TfFileListCallback implements EventListener {
                         timers[0].cancel();
                     }
                     List<RecordFile> fileListNew = (List<RecordFile>) response.getExtra();
-                    // A null page would throw here, before the null check below.
-                    fileList.addAll(fileListNew);
+                    // A null page adds nothing and is treated as empty below.
+                    if (fileListNew != null) {
+                        fileList.addAll(fileListNew);
+                    }
                     // 空页表示已取完
                     if (fileListNew == null || fileListNew.size() == 0) {
                         EventManager.getInstance().removeListener(this);
