@@ -294,8 +294,9 @@ public class WjaMqttService extends Service {
     public void onDestroy() {
         AvLogger.info("start onDestroy");
 
-        // Only disconnects; the executor threads are not shut down here.
+        // Disconnects, then stops the executor threads and interrupts any pending delays.
         disconnectClient();
+        executor.shutdownNow();
         super.onDestroy();
     }
 
