@@ -10,7 +10,7 @@ public class PlayInfo implements Serializable {
      * This is a non-static inner class, so a TimeRange can only be created from a PlayInfo
      * instance. Its Long bounds may be null.
      */
-    public class TimeRange{
+    public class TimeRange implements Serializable {
         public Long startTime;
         public Long endTime;
     }
