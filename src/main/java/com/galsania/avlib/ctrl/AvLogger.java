@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 public class AvLogger {
 
     /**
-     * Stays null when the file could not be created, so later writes go to a FileWriter on null.
+     * Stays null when the file could not be created, so later writes to file are skipped.
      */
     private static File logFile; //日志文件
     private static boolean enabled = true; // 默认开启日志逻辑
@@ -45,7 +45,10 @@ public class AvLogger {
             // interleave.
             synchronized (AvLogger.class) {
                 // The file is reopened in append mode for every message and closed right after.
-                BufferedWriter bw = new BufferedWriter(new FileWriter(logFile, true));
+                File file = logFile;
+                if (file == null)
+                    return;
+                BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
                 bw.write("\n"
                         + DateUtils2.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS")
                         + "  " + tag + "  " + msg);
