@@ -544,8 +544,8 @@ public class IotManagerAPI implements DeviceApi {
     public void setToken(String token) {
         if (iotConfig != null) {
             iotConfig.token = token;
-            AvLogger.info("token:" + token);
-            AvLogger.info("iotLogin: " + token);
+            AvLogger.info("token:" + (TextUtils.isEmpty(token) ? "empty" : "set"));
+            AvLogger.info("iotLogin");
         }
     }
 }
