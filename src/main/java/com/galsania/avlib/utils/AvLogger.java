@@ -33,6 +33,7 @@ public class AvLogger {
             }
         } catch (IOException e) {
             logException(e);
+            file = null;
         }
         return file;
     }
