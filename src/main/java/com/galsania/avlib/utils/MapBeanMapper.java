@@ -241,11 +241,12 @@ public class MapBeanMapper {
             // find field using cache
             Field field = FieldReflector.getInstance()
                     .findField(cls, cls.toString() + entry.getKey());
-            // Nested maps become beans of the field's declared type, so an interface or abstract
-            // field type yields null.
+            // Nested maps are set as-is on Map fields and otherwise become beans of the field's
+            // declared type, so another interface or abstract field type yields null.
             if (field != null && entry.getValue() instanceof Map) {
                 FieldReflector.getInstance().setFieldValue(newBean, field,
-                        toBean((Map<?, ?>) entry.getValue(), field.getType(), mixString));
+                        Map.class.isAssignableFrom(field.getType()) ? entry.getValue()
+                                : toBean((Map<?, ?>) entry.getValue(), field.getType(), mixString));
             } else if (field != null && entry.getValue() instanceof Collection) {
                 // The cast throws if the collection is not an ArrayList.
                 FieldReflector.getInstance().setFieldValue(newBean, field,
