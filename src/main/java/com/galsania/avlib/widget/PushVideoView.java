@@ -121,6 +121,10 @@ public class PushVideoView extends TextureView implements TextureView.SurfaceTex
         // Replaces the field without releasing an earlier camera, so call releaseCamera before
         // reopening.
         camera = openedCamera;
+        if (camera == null) {
+            AvLogger.logError("PushVideoView", "no camera with the wanted facing");
+            return;
+        }
 
         int beFace = front ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
         int degrees = 0;
@@ -141,7 +145,6 @@ public class PushVideoView extends TextureView implements TextureView.SurfaceTex
             orientation = (info.orientation - degrees + 360) % 360;
         }
 
-        // Throws NullPointerException when no camera with the wanted facing was found.
         camera.setDisplayOrientation(orientation);
 
         Camera.Parameters parameters = camera.getParameters();
@@ -174,9 +177,9 @@ public class PushVideoView extends TextureView implements TextureView.SurfaceTex
     }
 
     public void openPushData() {
-        // Starts the stream only when not already pushing; pushing becomes true only after the
-        // device confirms with event 12324.
-        if (!pushing)
+        // Starts the stream only when not already pushing and a camera gave a preview size; pushing
+        // becomes true only after the device confirms with event 12324.
+        if (!pushing && previewSize != null)
             AvLibManager.getInstance().startStream(front, deviceId, 0, StreamProtocol.P2P, previewSize.width, previewSize.height, 15, 300);
     }
 
