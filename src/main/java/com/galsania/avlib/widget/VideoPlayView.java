@@ -283,6 +283,11 @@ public class VideoPlayView extends BasePlayView {
      * this call.
      */
     public void startRecording(String recordPath, int recordDuration, TaskCallback<String> callback) {
+        // A second start while recording fails at once without touching the running session.
+        if (recording) {
+            callback.fail(0, "On video");
+            return;
+        }
         this.recordCallback = callback;
         this.recordDuration = recordDuration;
 
@@ -318,11 +323,6 @@ public class VideoPlayView extends BasePlayView {
             };
         }
         AvLogger.info("path: " + recordPath);
-        // A second start while recording fails at once without touching the running session.
-        if (recording) {
-            recordCallback.fail(0, "On video");
-            return;
-        }
         if (TextUtils.isEmpty(recordPath)) {
             recordCallback.fail(0, "The recording address cannot be empty");
             return;
