@@ -653,7 +653,7 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
     }
 
     public void linkPlay(int linkLocalType, boolean isRest, boolean isOpenAudio) {
-        linkPlay(devicePwd, 0, isRest, isOpenAudio);
+        linkPlay(devicePwd, linkLocalType, isRest, isOpenAudio);
     }
 
     public void linkPlay(boolean isRest, boolean isOpenAudio) {
@@ -856,7 +856,10 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
     // recordedSeconds 已录制的时间，秒为单位
     private long recordedSeconds = 0;
     private long recordLimit = 300 * 1000;
-    private CountDownTimer recordTimer = new CountDownTimer(recordLimit, 1000) {
+    private CountDownTimer recordTimer = newRecordTimer(recordLimit);
+
+    private CountDownTimer newRecordTimer(long limit) {
+        return new CountDownTimer(limit, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
             if (getContext() == null) {
@@ -865,9 +868,8 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
                 recordTimer.cancel();
             }
             // Seconds elapsed since the timer started. For example, a 300000 ms limit with 240000
-            // ms left gives (300000 - 240000) / 1000 = 60 seconds. The timer is built once with
-            // the first value of recordLimit, so a later change to recordLimit only alters this
-            // arithmetic and not the timer's own duration.
+            // ms left gives (300000 - 240000) / 1000 = 60 seconds. The timer is rebuilt with
+            // recordLimit each time a recording starts.
             recordedSeconds = (recordLimit - millisUntilFinished) / 1000;
             recordCallback.onProgress((int) recordedSeconds);
         }
@@ -876,7 +878,8 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
         public void onFinish() {
             stopRecording();
         }
-    };
+        };
+    }
 
     /**
      * 开始录像 可自定义录像时间
@@ -911,6 +914,7 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
             playView.playRecordVideoOnOff(true, recordPath);
         }
         recordLimit = recordMsec;
+        recordTimer = newRecordTimer(recordLimit);
         //结束已存在的录像任务
         if (recording) {
             recordTimer.cancel();
