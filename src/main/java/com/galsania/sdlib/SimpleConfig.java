@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -55,6 +56,7 @@ public class SimpleConfig {
         private static final SimpleConfigManager instance = new SimpleConfigManager();
         private final Handler main = new Handler(Looper.getMainLooper());
         private volatile Thread worker;
+        private volatile DatagramSocket socket;
 
         public interface DiscoverListener {
             /**
@@ -80,11 +82,17 @@ public class SimpleConfig {
             if (t != null) {
                 t.interrupt();
             }
+            DatagramSocket s = socket;
+            socket = null;
+            if (s != null) {
+                s.close();
+            }
         }
 
         private void run(String ssid, String password, long timeoutMs, DiscoverListener listener) {
             long end = System.currentTimeMillis() + timeoutMs;
             try (DatagramSocket socket = new DatagramSocket(PHONE_PORT)) {
+                this.socket = socket;
                 socket.setBroadcast(true);
                 socket.setSoTimeout(500);
                 byte[] config = new JSONObject().put("ssid", ssid).put("pwd", password).put("port", PHONE_PORT)
@@ -106,14 +114,14 @@ public class SimpleConfig {
                             main.post(() -> listener.discoverDevice(0, Collections.singletonList(device)));
                             return;
                         }
-                    } catch (SocketTimeoutException ignored) {
-                        // no answer yet: broadcast again
+                    } catch (SocketTimeoutException | JSONException ignored) {
+                        // no answer yet, or a packet that is not a device's answer: broadcast again
                     }
                 }
             } catch (Exception e) {
                 AvLogger.info("simple config: " + e);
             }
-            if (System.currentTimeMillis() >= end) {
+            if (worker == Thread.currentThread() || System.currentTimeMillis() >= end) {
                 main.post(() -> listener.discoverDevice(1, new ArrayList<>()));
             }
         }
