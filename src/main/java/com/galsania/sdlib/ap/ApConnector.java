@@ -50,6 +50,8 @@ public class ApConnector implements SocketClient.SocketListener {
                     if (callback != null) {
                         callback.onUuid(uuid);
                     }
+                    handler.removeCallbacks(task);
+                    pollDeviceStatus();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
