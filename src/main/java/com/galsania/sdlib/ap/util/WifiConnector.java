@@ -122,6 +122,9 @@ public class WifiConnector {
         if(isFound){
             wifiManager.disableNetwork(wifiManager.getConnectionInfo().getNetworkId());
             int netId = wifiManager.addNetwork(createConfiguration(ssid, "", false));
+            if(netId == -1){
+                return false;
+            }
             wifiManager.enableNetwork(netId, true);
 
             return true;
@@ -181,6 +184,8 @@ public class WifiConnector {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if(networkCallback != null && connectivityManager != null) {
                 connectivityManager.unregisterNetworkCallback(networkCallback);
+                connectivityManager.bindProcessToNetwork(null);
+                networkCallback = null;
             }
         }
         else{
