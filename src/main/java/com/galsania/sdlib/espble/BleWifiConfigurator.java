@@ -76,6 +76,7 @@ public class BleWifiConfigurator {
         this.callback = configCallback;
         this.ssid = ssid;
         this.password = password;
+        handler.removeCallbacksAndMessages(null);
         if (blufiClient != null) {
             blufiClient.close();
             blufiClient = null;
@@ -106,6 +107,7 @@ public class BleWifiConfigurator {
                         Log.i(TAG, "蓝牙断开了");
                         // A disconnect reported with success status also means failure, because
                         // configuration did not finish over this link.
+                        handler.removeCallbacksAndMessages(null);
                         handler.post(this::notifyConnectFailed);
                         gatt.close();
                         break;
@@ -114,6 +116,7 @@ public class BleWifiConfigurator {
                 Log.i(TAG, "Device connection failure");
                 // A non-success status reports the same ERROR_DEVICE_CONNECT code as a plain
                 // disconnect, so callers cannot tell the two apart.
+                handler.removeCallbacksAndMessages(null);
                 handler.post(this::notifyDisconnected);
                 gatt.close();
             }
