@@ -37,12 +37,11 @@ public class JsonMapUtils {
                 JSONArray array = new JSONArray();
                 List<?> value = (List<?>) entry.getValue();
                 for (int i = 0; i < value.size(); i++) {
-                    // Only maps inside a list are converted again; nested lists inside a list are
-                    // put as they are.
+                    // Maps and nested lists inside a list are converted again.
                     if (((List<?>) entry.getValue()).get(i) instanceof Map<?, ?>) {
                         array.put(i, mapToJsonObject((Map<?, ?>) value.get(i)));
                     } else {
-                        array.put(i, value.get(i));
+                        array.put(i, value.get(i) instanceof List<?> ? JSONObject.wrap(value.get(i)) : value.get(i));
                     }
                 }
                 jsonObj.put((String) entry.getKey(), array);
@@ -65,23 +64,20 @@ public class JsonMapUtils {
         }
 
         List<Object> tmp = new ArrayList<Object>();
-        List<Object> normal = new ArrayList<Object>();
         for (int i = 0; i < jsonArray.length(); i++) {
             Object value = jsonArray.get(i);
             if (value instanceof JSONObject) {
                 tmp.add(parseJsonObject((JSONObject) value));
             } else if (value instanceof JSONArray) {
-                // The result of a nested array is dropped, so arrays inside arrays disappear from
-                // the output.
-                parseJsonArray((JSONArray) value);
+                // Nested arrays are parsed and kept as lists.
+                tmp.add(parseJsonArray((JSONArray) value));
             } else {
-                normal.add(value);
+                tmp.add(value);
             }
         }
 
-        // Only one kind of element is kept: objects win if there are more of them than scalars,
-        // otherwise scalars. For example, [{"a":1},2,3] gives [2,3].
-        return (tmp.size() > normal.size()) ? tmp : normal;
+        // Every element is kept in its original order. For example, [{"a":1},2,3] gives [{a=1},2,3].
+        return tmp;
     }
 
 
