@@ -351,7 +351,7 @@ public class StringMatchUtils {
     public static String stringToUnicode(String str) {
         StringBuilder unicode = new StringBuilder();
         for (char c : str.toCharArray()) {
-            unicode.append("\\u").append(Integer.toHexString(c));
+            unicode.append("\\u").append(String.format("%04x", (int) c));
         }
 
         return unicode.toString();
