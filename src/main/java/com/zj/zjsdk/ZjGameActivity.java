@@ -164,7 +164,9 @@ public class ZjGameActivity extends AppCompatActivity {
             webView.goBack(); //goBack()表示返回WebView的上一页面
             return true;
         }
-        gameExit(true);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            gameExit(true);
+        }
         return super.onKeyDown(keyCode, event);
     }
 
