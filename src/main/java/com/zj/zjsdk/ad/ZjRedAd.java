@@ -51,6 +51,7 @@ public class ZjRedAd extends RedAdBase implements AdapterCallbacks.AdapterListen
             Log.i(TAG, adConfig.adId);
             // "volice" is the only platform handled; anything else ends in "Platform not
             // support...".
+            adapter = null;
             if ("volice".equals(adConfig.platform)) {
                 Log.d("test","ZjRedAd.volice");
                 adapter = new VoiceRedAd(getActivity(), adListener, adConfig.adId);
