@@ -7,6 +7,7 @@ import android.util.Log;
 import com.component.dly.xzzq_ywsdk.YwSDK;
 import com.component.dly.xzzq_ywsdk.YwSDK_WebActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.zj.zjdsp.core.utils.DeviceIdUtil;
 import com.zj.zjnews.utils.JsonUtil;
@@ -102,8 +103,7 @@ public class YuWanTaskAdapter extends YuWanTaskBase {
                 List<ZjYwTaskBean> taskList = new ArrayList<>();
                 if (!TextUtils.isEmpty(o)) {
                     Gson gson = new Gson();
-                    // If parsing fails, data stays empty and the task list falls back to null
-                    // rather than an empty list.
+                    // If parsing fails, data stays empty and an empty task list is passed.
                     String data = "";
                     try {
                         JSONObject jsonObject = new JSONObject(o);
@@ -111,8 +111,15 @@ public class YuWanTaskAdapter extends YuWanTaskBase {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    taskList = gson.fromJson(data, new TypeToken<ArrayList<ZjYwTaskBean>>() {
-                    }.getType());
+                    try {
+                        List<ZjYwTaskBean> parsed = gson.fromJson(data, new TypeToken<ArrayList<ZjYwTaskBean>>() {
+                        }.getType());
+                        if (parsed != null) {
+                            taskList = parsed;
+                        }
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
                 }
                 // Called on success even for an empty body, in which case an empty list is passed.
                 adListener.onZjAdLoad(taskList);
