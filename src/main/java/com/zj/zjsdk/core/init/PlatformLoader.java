@@ -136,7 +136,7 @@ public class PlatformLoader {
                     adPlatform.init();
                 }
             } catch (Exception e) {
-                return false;
+                Log.e("test", "platform init error at index " + i, e);
             }
         }
         if (initListener != null) {
