@@ -58,14 +58,18 @@ public class DouYinH5Ad extends DouYinBaseAd {
 
     /**
      * Requires a live activity; if the weak reference was cleared, getActivity returns null and
-     * the launch throws.
+     * the page is not opened.
      */
     private void openH5Page(String url) {
         if (!TextUtils.isEmpty(url)) {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
             onZjAdShow();
-            Intent intent = new Intent(getActivity(), ZjDouYinActivity.class);
+            Intent intent = new Intent(activity, ZjDouYinActivity.class);
             intent.putExtra("url", url);
-            getActivity().startActivity(intent);
+            activity.startActivity(intent);
         } else {
             onZjAdError(new ZjAdError(1002, "数据为空"));
         }
