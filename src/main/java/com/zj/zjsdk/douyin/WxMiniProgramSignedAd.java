@@ -140,13 +140,15 @@ public class WxMiniProgramSignedAd extends DouYinBaseAd {
                         if (code == 200) {
                             String data = JsonUtil.getString(new JSONObject(o), "data");
                             JSONArray jsonArray = new JSONArray(data);
-                            // An empty array ends with neither a load nor an error callback.
+                            // An empty array is reported as an error.
                             if (jsonArray.length() > 0) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(0);
                                 String xcxId = JsonUtil.getString(jsonObject, "xcxId");
                                 String xcxUrl = JsonUtil.getString(jsonObject, "xcxUrl");
                                 onZjAdLoad();
                                 launchWxMiniProgram(xcxId, xcxUrl);
+                            } else {
+                                onZjAdError(new ZjAdError(1000, "数据为空"));
                             }
                         } else {
                             String msg = JsonUtil.getString(new JSONObject(o), "msg");
