@@ -42,7 +42,7 @@ public class WakeUpHelper {
                     String status = MapBeanMapper.getString(map, "status");
                     // Both the message path and the poll path finish the same way: cancel pending
                     // tasks, stop, then report the wake-up once.
-                    if (id.equals(deviceId) && "1".equals(status)) {
+                    if (!online && id.equals(deviceId) && "1".equals(status)) {
                         online = true;
                         handler.removeCallbacks(timeoutTask);
                         handler.removeCallbacks(pollTask);
@@ -90,6 +90,9 @@ public class WakeUpHelper {
             AvlibSdk.getDeviceApi().queryState(null, deviceId, new ResultCallback<DeviceInfo>() {
                 @Override
                 public void onValue(DeviceInfo value) {
+                    if (online) {
+                        return;
+                    }
                     String status = value.getDevice_status();
                     if ("1".equals(status)) {
                         online = true;
