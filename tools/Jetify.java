@@ -28,7 +28,10 @@ public class Jetify {
             {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
             {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
             {"android/support/annotation/", "androidx/annotation/"},
-            {"android/support/v4/app/", "androidx/fragment/app/"},
+            {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+            {"android/support/v4/app/DialogFragment", "androidx/fragment/app/DialogFragment"},
+            {"android/support/v4/app/ListFragment", "androidx/fragment/app/ListFragment"},
+            {"android/support/v4/app/", "androidx/core/app/"},
     };
 
     public static void main(String[] args) throws IOException {
