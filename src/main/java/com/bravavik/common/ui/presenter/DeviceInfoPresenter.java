@@ -1809,19 +1809,23 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
                 // before anything is sent.
                 handler.postDelayed(pendingDirection, 150);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (runAnimation) {
                     v.setPressed(false);
                 }
                 LogAppUtils.debug(System.currentTimeMillis() - touchDownTime);
                 // A release within 150 ms of the press cancels the pending repeater and sends a
-                // single step (type 0); a longer hold already sent the continuous move (type 1)
-                // from the repeater, so only a stop is posted 100 ms later.
+                // single step (type 0), a cancel (the page took the gesture) none; a longer hold
+                // already sent the continuous move (type 1) from the repeater, so only a stop is
+                // posted 100 ms later.
                 if (System.currentTimeMillis() - touchDownTime < 150) {
                     if (pendingDirection != null) {
                         handler.removeCallbacks(pendingDirection);
                     }
-                    sendDirectionCommand(direction, 0);
+                    if (action == MotionEvent.ACTION_UP) {
+                        sendDirectionCommand(direction, 0);
+                    }
                 } else {
                     handler.postDelayed(this::sendStopCommand, 100);
                 }
