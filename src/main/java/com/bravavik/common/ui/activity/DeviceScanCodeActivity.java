@@ -315,6 +315,10 @@ public class DeviceScanCodeActivity extends BaseActivity implements ScanListener
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                showShareResultDialog(false, getString(R.string.connect_scan_wrong_format));
+                resumeCameraScan();//续扫
             }
 
         } else {
