@@ -621,7 +621,7 @@ public class TFRecordNewFragment2 extends BaseFragment implements ScrollNavView.
             // by a start index returned in the response data. The old protocol pages in pages of
             // 20 until an empty page arrives.
             case 12308: /*TF卡文件列表*/
-                List<RecordFile> fileList = (List<RecordFile>) response.getExtra();
+                List<RecordFile> fileList = response.getExtra() != null ? (List<RecordFile>) response.getExtra() : new ArrayList<>();
                 if (isNewTfVersion) {
                     int startIndex = 0;
                     // When the response data is absent or not an int, startIndex stays 0. That
