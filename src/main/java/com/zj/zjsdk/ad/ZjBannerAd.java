@@ -78,6 +78,7 @@ public class ZjBannerAd extends ZjBaseBannerAd implements AdapterCallbacks.Adapt
             adError = new ZjAdError(999999, "\u672a\u627e\u5230\u5e7f\u544a\u4f4d");
         } else {
             Log.d("test","ZjBannerAd.adConfig.platform="+ adConfig.platform);
+            adapter = null;
             switch (adConfig.platform) {
                 case "TT":  //穿山甲
                     Log.d("test","ZjBannerAd.tt");
@@ -156,8 +157,6 @@ public class ZjBannerAd extends ZjBaseBannerAd implements AdapterCallbacks.Adapt
                     }
                     break;
             }
-            // An unmatched platform leaves adapter at its previous value, so only a first-time
-            // miss reaches the "not support" branch.
             if (adapter != null) {
                 if (ExtraConfigReceiver.class.isAssignableFrom(adapter.getClass())) {
                     ExtraConfigReceiver adManager = (ExtraConfigReceiver) adapter;

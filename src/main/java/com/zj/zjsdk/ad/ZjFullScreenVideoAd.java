@@ -56,10 +56,11 @@ public class ZjFullScreenVideoAd extends BaseFullScreenVideoAdapter implements A
     }
 
     /**
-     * Builds the adapter for the config's platform; an unknown platform leaves adapter as it was.
+     * Builds the adapter for the config's platform; an unknown platform leaves none.
      */
     private void setAdapter(ZjSdkConfig.AdConfig adConfig, ZjAdError zjAdError) {
         if (null != adConfig && adConfig.isValid()) {
+            adapter = null;
             switch (adConfig.platform) {
                 case "ZJ":
                     Log.d("test", "ZjFullScreenVideoAd.Zj=" + adConfig.platformPosId);

@@ -55,6 +55,7 @@ public class ZjInterstitialAd extends BaseInterstitialAdapter implements Adapter
 
     private void setAdapter(ZjSdkConfig.AdConfig adConfig, ZjAdError zjAdError) {
         if (null != adConfig && adConfig.isValid()) {
+            adapter = null;
             switch (adConfig.platform) {
                 case "ZJ":
                     Log.d("test", "ZjInterstitialAd.ZJ");

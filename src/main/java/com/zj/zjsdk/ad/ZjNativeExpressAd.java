@@ -81,11 +81,12 @@ public class ZjNativeExpressAd extends ExpressAdBase implements AdapterCallbacks
      */
     private void setAdapter(ZjSdkConfig.AdConfig adConfig, ZjAdError adError) {
         if (null != adConfig && adConfig.isValid()) {
+            adapter = null;
             switch (adConfig.platform) {
                 case "gdt":
                     Log.d("test","ZjNativeExpressAd.gdt="+adConfig.adId+",interfaceType = "+adConfig.interfaceType);
                     // interfaceType 2 leaves adapter unset here, so the "Platform not support"
-                    // error below is reported, or on a retry the previous adapter is kept.
+                    // error below is reported.
                     if (adConfig.interfaceType == 2){
                         break;
                     }else {
@@ -136,7 +137,7 @@ public class ZjNativeExpressAd extends ExpressAdBase implements AdapterCallbacks
                     Log.d("test","ZjNativeExpressAd.BD="+adConfig.adId);
                     adapter = new BaiduExpressAdapter(getActivity(), adConfig.adId, adListener, container);
                     break;
-                // An unknown platform string matches no case and leaves adapter as it was.
+                // An unknown platform string matches no case and leaves adapter unset.
                 case "MTG":
                     String mtgUnitId = "";
                     try {

@@ -58,6 +58,7 @@ public class ZjNativeExpressAdList extends ExpressListBase implements AdapterCal
      */
     private void setAdapter(ZjSdkConfig.AdConfig adConfig, ZjAdError adError) {
         if (null != adConfig && adConfig.isValid()) {
+            adapter = null;
             switch (adConfig.platform) {
                 case "gdt":
                 // "gdt" and "GDT2" share one list adapter; interfaceType 2 leaves adapter unset.

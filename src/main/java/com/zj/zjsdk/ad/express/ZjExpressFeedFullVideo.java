@@ -77,6 +77,7 @@ public class ZjExpressFeedFullVideo extends ZjBaseExpressFullVideo implements Ad
             boolean confirm_dialog = false;
             // "GDT2" and "gdt" share one adapter class. Platform names not listed here build no
             // new adapter.
+            adapter = null;
             switch (adConfig.platform) {
                 case "GDT2":
                 case "gdt":
