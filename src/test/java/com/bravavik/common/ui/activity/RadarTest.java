@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -170,6 +173,32 @@ public class RadarTest {
         assertEquals("A month ago", text(logs.getChildAt(1), R.id.tv_msg));
         monthsBack(page, 2);
         assertEquals(page.getString(R.string.global_no_record), text(list(root, R.id.recycle_view, 0).getChildAt(0), R.id.empty_info_tv));
+    }
+
+    /** A tap on an empty cell before a month's first day keeps that first day picked. */
+    @Test
+    public void emptyCalendarCellKeepsThePickedDay() throws Exception {
+        device(test, "RADAR-1", "SMR601C");
+        RadarSensorActivity radar = openTile(test, "RADAR-1", RadarSensorActivity.class);
+        TestApp.click(radar, R.id.ev_radar_more_log);
+        LogRecordActivity page = TestApp.open(radar, LogRecordActivity.class);
+        TestApp.click(page, R.id.tv_select_date);
+        View grid = ShadowDialog.getLatestDialog().findViewById(R.id.calendar_month_view);
+        Canvas screen = new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888));
+        grid.draw(screen); // the month as the screen shows it, which the grid's taps read
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        do {
+            TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.calendar_left));
+            grid.draw(screen);
+            month.add(Calendar.MONTH, -1);
+        } while (month.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY); // a month with an empty cell before its first day
+        float x = (month.get(Calendar.DAY_OF_WEEK) - 1.5f) * grid.getWidth() / 7;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 1, 0));
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.calendar_confirm));
+        TestApp.idle();
+        assertEquals(DateUtils.formatTime(month.getTimeInMillis(), "yyyy-MM-dd"), shown(page, R.id.tv_select_date));
     }
 
     /** Job: the health statistics' days, a day's chart, a day deleted; a day without data. */
