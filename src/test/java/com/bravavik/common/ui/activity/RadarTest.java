@@ -201,6 +201,30 @@ public class RadarTest {
         assertEquals(DateUtils.formatTime(month.getTimeInMillis(), "yyyy-MM-dd"), shown(page, R.id.tv_select_date));
     }
 
+    /** Job: the run logs of all days again after a picked day, by the calendar's all-dates switch under its week row. */
+    @Test
+    public void runLogsOfAllDaysAgainFromTheCalendar() throws Exception {
+        device(test, "RADAR-1", "SMR601C");
+        log("RADAR-1", now - 60, "Today", "1");
+        log("RADAR-1", now - 40 * 86400L, "Earlier", "1");
+        RadarSensorActivity radar = openTile(test, "RADAR-1", RadarSensorActivity.class);
+        TestApp.click(radar, R.id.ev_radar_more_log);
+        LogRecordActivity page = TestApp.open(radar, LogRecordActivity.class);
+        View root = page.getWindow().getDecorView();
+        list(root, R.id.recycle_view, 4);
+        monthsBack(page, 3);
+        list(root, R.id.recycle_view, 0);
+
+        TestApp.click(page, R.id.tv_select_date);
+        View all = ShadowDialog.getLatestDialog().findViewById(R.id.switchAllDate);
+        Rect seen = new Rect();
+        assertTrue(all.getGlobalVisibleRect(seen) && seen.height() == all.getHeight()); // whole in the dialog
+        TestApp.tap(all);
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.calendar_confirm));
+        assertEquals(page.getString(R.string.global_all_date), shown(page, R.id.tv_select_date));
+        assertEquals("Earlier", text(list(root, R.id.recycle_view, 4).getChildAt(3), R.id.tv_msg));
+    }
+
     /** Job: the health statistics' days, a day's chart, a day deleted; a day without data. */
     @Test
     public void healthStatisticsDaysChartsAndDelete() throws Exception {
