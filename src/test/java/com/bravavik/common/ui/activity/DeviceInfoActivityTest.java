@@ -244,6 +244,21 @@ public class DeviceInfoActivityTest {
     }
 
     @Test
+    public void steeringHeldStopsTheCameraWhenLiftedOffTheRingOrCancelled() throws Exception {
+        DeviceInfoActivity live = playing();
+        View steering = live.findViewById(R.id.steering_view);
+        float x = steering.getWidth() / 2f - steering.getHeight() / 4f, y = steering.getHeight() / 2f; // on the left quarter
+        for (int end : new int[]{MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL}) {
+            Thread.sleep(600); // the app drops a command within 500 ms of the last
+            steering.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            Thread.sleep(200); // held
+            TestApp.waitFor(() -> "7".equals(String.valueOf(camera.fields.get("set_pdz")))); // turning left
+            steering.dispatchTouchEvent(MotionEvent.obtain(0, 0, end, 0, 0, 0)); // off the ring, or taken by the page's scroll
+            TestApp.waitFor(() -> "0".equals(String.valueOf(camera.fields.get("set_pdz"))));
+        }
+    }
+
+    @Test
     public void barAndTitleButtonsOpenRecordsSettingsAndSharing() throws Exception {
         DeviceInfoActivity live = playing();
         box(live, DeviceInfoActivity.ID_PLAYBACK);
