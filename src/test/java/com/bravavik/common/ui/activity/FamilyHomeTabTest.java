@@ -74,6 +74,20 @@ public class FamilyHomeTabTest {
     }
 
     @Test
+    public void loadMoreAfterARefreshListsTheNextPage() throws Exception {
+        for (int i = 7; i <= 15; i++) socket(i);
+        HomeActivity home = test.logIn();
+        TestApp.waitFor(() -> listed(home, R.id.rv_small_device) == 4);
+        RefreshLayout refresh = home.findViewById(R.id.root_view);
+        refresh.autoLoadMore();
+        TestApp.waitFor(() -> listed(home, R.id.rv_small_device) == 9 && refresh.getState() == RefreshState.None);
+        refresh.autoRefresh(); // the two pages again, in one
+        TestApp.waitFor(() -> listed(home, R.id.rv_small_device) == 14 && refresh.getState() == RefreshState.None);
+        refresh.autoLoadMore();
+        TestApp.waitFor(() -> listed(home, R.id.rv_small_device) == 15);
+    }
+
+    @Test
     public void deleteAllDevicesFromTheHeader() throws Exception {
         HomeActivity home = test.logIn();
         TestApp.waitFor(() -> listed(home, R.id.rv_small_device) == 4);
