@@ -116,6 +116,26 @@ public class MediaControlP2pTest {
         assertTrue(snapshot.length() > 0);
     }
 
+    @Test
+    public void unInitializeBeforeTheServiceConnectsUnbindsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        int bound = shadowOf(app).getBoundServiceConnections().size();
+        MediaControl.getInstance().initialize(app, ServerConfig.DEFAULT.changeServer("127.0.0.1", "127.0.0.1", 3478, "http://127.0.0.1:9", ""),
+                new ProgressCallback() {
+                    @Override
+                    public void success() {
+                    }
+
+                    @Override
+                    public void onProgress(long code) {
+                    }
+                });
+        assertEquals(bound + 1, shadowOf(app).getBoundServiceConnections().size());
+        // the binding's callback has not arrived yet (the main looper has not run)
+        MediaControl.getInstance().unInitialize();
+        assertEquals(bound, shadowOf(app).getBoundServiceConnections().size());
+    }
+
     private static ResponseHolder find(List<ResponseHolder> events, int code) {
         for (ResponseHolder e : events) {
             if (e.getErrorCode() == code) {
