@@ -17,6 +17,7 @@ import com.bravavik.common.TestApp;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.PushMessageHelper;
 import com.bravavik.common.service.NotifyService;
+import com.bravavik.common.widget.avlib.player.VideoPlayer;
 import com.galsania.avlib.stub.CameraStandIn;
 import com.galsania.avlib.widget.PushVideoView;
 import com.norbenia.projectframe.utils.ActivityUtils;
@@ -165,6 +166,23 @@ public class CallActivityTest {
             TestApp.idle();
             return new ArrayList<>(door.received).stream().anyMatch(cmd -> "PUSH_VIDEO".equals(cmd.optString("ACTION")));
         });
+        hangUp();
+        TestApp.waitFor(() -> intercom.isFinishing());
+    }
+
+    /** A phone with no front camera (only a back one) answers by video: the door's picture shows, with none of the phone's. */
+    @Test
+    public void twoWayVideoAnswerOnAPhoneWithoutAFrontCameraStillShowsTheDoor() throws Exception {
+        TwoWayCallActivity call = ringTwoWay("EV-6");
+        TestApp.click(call, R.id.tv_two_way_video_connect);
+        TestApp.waitFor(() -> told("EV-6", 1));
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // back-facing
+        ActivityController<TwoWayIntercomActivity> shown = Robolectric.buildActivity(TwoWayIntercomActivity.class,
+                shadowOf(call).getNextStartedActivity()).create();
+        PushVideoView phone = shown.get().findViewById(R.id.cameraView);
+        phone.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
+        TwoWayIntercomActivity intercom = shown.start().postCreate(null).resume().visible().get();
+        TestApp.waitFor(() -> ((VideoPlayer) intercom.findViewById(R.id.device_video_player)).getIsPlaying());
         hangUp();
         TestApp.waitFor(() -> intercom.isFinishing());
     }
