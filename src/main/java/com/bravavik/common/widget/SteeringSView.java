@@ -70,15 +70,25 @@ public class SteeringSView extends View {
         // SteeringView styleable. Missing attributes fall back to the default drawables.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SteeringView);
 
-        defBitmap = BitmapFactory.decodeResource(getResources(), defRes = typedArray.getResourceId(0, R.drawable.con_dir_bg_n));
-        leftBitmap = BitmapFactory.decodeResource(getResources(), leftRes = typedArray.getResourceId(2, R.drawable.con_dir_left));
-        topBitmap = BitmapFactory.decodeResource(getResources(), topRes = typedArray.getResourceId(5, R.drawable.con_dir_up));
-        rightBitmap = BitmapFactory.decodeResource(getResources(), rightRes = typedArray.getResourceId(3, R.drawable.con_dir_right));
-        bottomBitmap = BitmapFactory.decodeResource(getResources(), bottomRes = typedArray.getResourceId(1, R.drawable.con_dir_down));
+        defRes = typedArray.getResourceId(0, R.drawable.con_dir_bg_n);
+        leftRes = typedArray.getResourceId(2, R.drawable.con_dir_left);
+        topRes = typedArray.getResourceId(5, R.drawable.con_dir_up);
+        rightRes = typedArray.getResourceId(3, R.drawable.con_dir_right);
+        bottomRes = typedArray.getResourceId(1, R.drawable.con_dir_down);
         sureBitmap = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(4, R.drawable.con_dir_center));
 
-        // The decoded bitmaps are held in fields, so the TypedArray can be released right away.
+        // The resource ids are held in fields, so the TypedArray can be released right away.
         typedArray.recycle();
+        decodeBitmaps();
+    }
+
+    /** Decodes the bitmaps that onDetachedFromWindow recycles. */
+    private void decodeBitmaps() {
+        defBitmap = BitmapFactory.decodeResource(getResources(), defRes);
+        leftBitmap = BitmapFactory.decodeResource(getResources(), leftRes);
+        topBitmap = BitmapFactory.decodeResource(getResources(), topRes);
+        rightBitmap = BitmapFactory.decodeResource(getResources(), rightRes);
+        bottomBitmap = BitmapFactory.decodeResource(getResources(), bottomRes);
     }
 
     private void init(Context context) {
@@ -99,11 +109,7 @@ public class SteeringSView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (defBitmap.isRecycled()) {
-            defBitmap = BitmapFactory.decodeResource(getResources(), defRes);
-            leftBitmap = BitmapFactory.decodeResource(getResources(), leftRes);
-            topBitmap = BitmapFactory.decodeResource(getResources(), topRes);
-            rightBitmap = BitmapFactory.decodeResource(getResources(), rightRes);
-            bottomBitmap = BitmapFactory.decodeResource(getResources(), bottomRes);
+            decodeBitmaps();
         }
     }
 
