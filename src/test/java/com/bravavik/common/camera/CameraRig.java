@@ -65,8 +65,8 @@ final class CameraRig {
     }
 
     /**
-     * The camera's settings as its page opens them: the card opens the live view (issue 16's
-     * DeviceInfoActivity), which starts CameraSettingsActivity with its camera as intent_bean.
+     * The camera's settings as its page opens them: the card opens the live view
+     * (DeviceInfoActivity), which starts CameraSettingsActivity with its camera as intent_bean.
      */
     CameraSettingsActivity settings() throws Exception {
         if (home == null) logIn();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** Job 6: the clothes hanger, water purifier, fans and the smart desk against their stand-ins. */
+/** The clothes hanger, water purifier, fans and the smart desk against their stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplianceJobsTest extends DevicePageTest {
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 8: the device settings and the pages they open, each kept by the stand-in. */
+/** The device settings and the pages they open, each kept by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsJobsTest extends DevicePageTest {
 

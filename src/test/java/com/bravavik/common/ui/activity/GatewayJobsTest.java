@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 1: the gateway pages list their children, counts, keys and logs from the stand-in; a gateway's call and voice messages. */
+/** The gateway pages list their children, counts, keys and logs from the stand-in; a gateway's call and voice messages. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayJobsTest extends DevicePageTest {
 

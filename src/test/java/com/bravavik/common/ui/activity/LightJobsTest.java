@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 5: a CW light's power, brightness, colour temperature and modes, kept by the stand-in and shown again. */
+/** A CW light's power, brightness, colour temperature and modes, kept by the stand-in and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class LightJobsTest extends DevicePageTest {
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 20, job 4: a scene switch's key runs the one-key scene set for it in the key settings. */
+/** A scene switch's key runs the one-key scene set for it in the key settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneKeysTest extends DevicePageTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 2: a sensor's state and history, a temperature sensor's readings, a scene switch's keys. */
+/** A sensor's state and history, a temperature sensor's readings, a scene switch's keys. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorJobsTest extends DevicePageTest {
 

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 7: timers and countdowns, kept on the stand-in device and listed again. */
+/** Timers and countdowns, kept on the stand-in device and listed again. */
 @RunWith(RobolectricTestRunner.class)
 public class TimingJobsTest extends DevicePageTest {
 
