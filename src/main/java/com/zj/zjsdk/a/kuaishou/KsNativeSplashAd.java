@@ -239,8 +239,8 @@ public class KsNativeSplashAd extends BaseSplashAd implements KsLoadManager.Nati
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
-                    onZjAdError(new ZjAdError(i, "error." + i + ":" + i1));
+                public void onVideoPlayError(int code, int extra) {
+                    onZjAdError(new ZjAdError(code, "error." + code + ":" + extra));
                 }
 
                 @Override
@@ -358,8 +358,8 @@ public class KsNativeSplashAd extends BaseSplashAd implements KsLoadManager.Nati
     }
 
     @Override
-    public void onError(int i, String s) {
-        onZjAdError(new ZjAdError(i, s));
+    public void onError(int code, String msg) {
+        onZjAdError(new ZjAdError(code, msg));
     }
 
     /**
