@@ -30,7 +30,7 @@ public class VoiceRedAd extends RedAdBase implements VoiceAdListener, VoiceAdLoa
                 .build();
     }
 
-    private void loadVoiceAd2() {
+    private void loadVoiceAd() {
         // Reset on every load so a failure after a previous show is still reported for the new
         // request.
         adShown = false;
@@ -66,7 +66,7 @@ public class VoiceRedAd extends RedAdBase implements VoiceAdListener, VoiceAdLoa
     public void loadRedAd() {
         // Base hook runs before the SDK request.
         super.loadRedAd();
-        loadVoiceAd2();
+        loadVoiceAd();
     }
 
     @Override
