@@ -100,17 +100,17 @@ public class RewardVideoAdapter extends AdapterCallbacks implements CheckAdStatu
     // 外部调用
     @Override
     public void showAD() {
-        showVoiceAd2();
+        showVoiceAd();
     }
 
-    private void showVoiceAd2() {
+    private void showVoiceAd() {
 
         SpeechVoiceSdk.getAdManger().showVoiceAd(getActivity(), this);
     }
 
     @Override
     public void showAD(Activity activity) {
-        showVoiceAd2();
+        showVoiceAd();
     }
 
     @Override
