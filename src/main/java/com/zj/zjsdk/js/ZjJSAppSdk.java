@@ -112,10 +112,10 @@ public class ZjJSAppSdk extends JsBridgeBase implements ApkDownloadTask.Download
     {
         if(schema!=null && !schema.equals(""))
         {
-            Intent intent2 = new Intent();
-            intent2.setData(Uri.parse(schema));
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setData(Uri.parse(schema));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 
