@@ -51,8 +51,8 @@ public class HttpGetTask extends AsyncTask {
         StringBuilder response = new StringBuilder();
         try {
             Log.d("test", "zjsdk.initget.url=" + url);
-            URL obj = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+            URL requestUrl = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(50000);
             conn.setReadTimeout(50000);
