@@ -60,8 +60,8 @@ public class HttpQueryTask extends AsyncTask {
                 sb.deleteCharAt(sb.lastIndexOf("&"));
             }
             Log.d("test", "zjsdk.initget.url=" + url);
-            URL obj = new URL(url + (sb.length() > 0 ? ("?" + sb.toString()) : ""));
-            HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+            URL requestUrl = new URL(url + (sb.length() > 0 ? ("?" + sb.toString()) : ""));
+            HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(50000);
             conn.setReadTimeout(50000);
