@@ -98,15 +98,15 @@ public class YuWanTaskAdapter extends YuWanTaskBase {
                 parseTaskList((String) o);
             }
 
-            private void parseTaskList(String o) {
-                Log.d("test", "loadAdTasks.o=" + o);
+            private void parseTaskList(String response) {
+                Log.d("test", "loadAdTasks.o=" + response);
                 List<ZjYwTaskBean> taskList = new ArrayList<>();
-                if (!TextUtils.isEmpty(o)) {
+                if (!TextUtils.isEmpty(response)) {
                     Gson gson = new Gson();
                     // If parsing fails, data stays empty and an empty task list is passed.
                     String data = "";
                     try {
-                        JSONObject jsonObject = new JSONObject(o);
+                        JSONObject jsonObject = new JSONObject(response);
                         data = JsonUtil.getString(jsonObject, "data");
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -101,17 +101,17 @@ public class DouYinH5Ad extends DouYinBaseAd {
                 handleResponse((String) o);
             }
 
-            public void handleResponse(String o) {
-                Log.d("test", "loadAdTasks.o=" + o);
+            public void handleResponse(String response) {
+                Log.d("test", "loadAdTasks.o=" + response);
 
-                if (!TextUtils.isEmpty(o)) {
+                if (!TextUtils.isEmpty(response)) {
                     try {
-                        int code = JsonUtil.getInt(new JSONObject(o), "code");
+                        int code = JsonUtil.getInt(new JSONObject(response), "code");
                         // Read before the code check, so a missing msg fails both branches the
                         // same way.
-                        String msg = JsonUtil.getString(new JSONObject(o), "msg");
+                        String msg = JsonUtil.getString(new JSONObject(response), "msg");
                         if (code == 200) {
-                            String data = JsonUtil.getString(new JSONObject(o), "data");
+                            String data = JsonUtil.getString(new JSONObject(response), "data");
                             onZjAdLoad();
                             openH5Page(data);
                         } else {

@@ -116,20 +116,20 @@ public class WxMiniProgramAd extends DouYinBaseAd {
                 handleResponse((String) o);
             }
 
-            public void handleResponse(String o) {
-                Log.d("test", "loadAdTasks.o=" + o);
+            public void handleResponse(String response) {
+                Log.d("test", "loadAdTasks.o=" + response);
 
-                if (!TextUtils.isEmpty(o)) {
+                if (!TextUtils.isEmpty(response)) {
                     try {
-                        int code = JsonUtil.getInt(new JSONObject(o), "code");
+                        int code = JsonUtil.getInt(new JSONObject(response), "code");
                         if (code == 200) {
-                            String data = JsonUtil.getString(new JSONObject(o), "data");
+                            String data = JsonUtil.getString(new JSONObject(response), "data");
                             String xcxId = JsonUtil.getString(new JSONObject(data), "xcxId");
                             String xcxUrl = JsonUtil.getString(new JSONObject(data), "xcxUrl");
                             onZjAdLoad();
                             launchWxMiniProgram(xcxId, xcxUrl);
                         } else {
-                            String msg = JsonUtil.getString(new JSONObject(o), "msg");
+                            String msg = JsonUtil.getString(new JSONObject(response), "msg");
                             onZjAdError(new ZjAdError(code, msg));
                         }
                         // Returns after any parsed response so the fallback error below only

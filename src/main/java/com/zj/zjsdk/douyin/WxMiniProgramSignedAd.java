@@ -131,14 +131,14 @@ public class WxMiniProgramSignedAd extends DouYinBaseAd {
                 handleResponse((String) o);
             }
 
-            public void handleResponse(String o) {
-                Log.d("test", "loadAdTasks.o=" + o);
+            public void handleResponse(String response) {
+                Log.d("test", "loadAdTasks.o=" + response);
 
-                if (!TextUtils.isEmpty(o)) {
+                if (!TextUtils.isEmpty(response)) {
                     try {
-                        int code = JsonUtil.getInt(new JSONObject(o), "code");
+                        int code = JsonUtil.getInt(new JSONObject(response), "code");
                         if (code == 200) {
-                            String data = JsonUtil.getString(new JSONObject(o), "data");
+                            String data = JsonUtil.getString(new JSONObject(response), "data");
                             JSONArray jsonArray = new JSONArray(data);
                             // An empty array is reported as an error.
                             if (jsonArray.length() > 0) {
@@ -151,7 +151,7 @@ public class WxMiniProgramSignedAd extends DouYinBaseAd {
                                 onZjAdError(new ZjAdError(1000, "数据为空"));
                             }
                         } else {
-                            String msg = JsonUtil.getString(new JSONObject(o), "msg");
+                            String msg = JsonUtil.getString(new JSONObject(response), "msg");
                             onZjAdError(new ZjAdError(code, msg));
                         }
                         // Skips the fallback error for any successfully parsed response.
