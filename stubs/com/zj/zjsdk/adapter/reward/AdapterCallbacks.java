@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  */
 public abstract class AdapterCallbacks {
     public interface AdapterListener {
-        void onAdLoadFail(String unionId, String message, ZjAdError adError);
+        void onAdLoadFail(String unionId, String platform, ZjAdError adError);
     }
 
     private final WeakReference<Activity> activity;

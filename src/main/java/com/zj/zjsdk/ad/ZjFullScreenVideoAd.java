@@ -43,10 +43,10 @@ public class ZjFullScreenVideoAd extends BaseFullScreenVideoAdapter implements A
     }
 
     //轮询
-    private void executeLoad(String unionId, String message, ZjAdError zjAdError) {
+    private void executeLoad(String unionId, String platform, ZjAdError zjAdError) {
         // The fallback config is chosen with the failed ids excluded, so the same union id is not
         // picked again.
-        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfigLunXun(posId, adType, errorIdCache, message);
+        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfigLunXun(posId, adType, errorIdCache, platform);
         setAdapter(adConfig, zjAdError);
         // isError is set only when no fallback config exists and the error was already reported,
         // so nothing is loaded then.
@@ -159,12 +159,12 @@ public class ZjFullScreenVideoAd extends BaseFullScreenVideoAdapter implements A
     }
 
     @Override
-    public void onAdLoadFail(String unionId, String message, ZjAdError zjAdError) {
+    public void onAdLoadFail(String unionId, String platform, ZjAdError zjAdError) {
         // The first failure of a union id tries another platform; a repeat failure of the same id
         // ends the chain with the error.
         if (!errorIdCache.contains(unionId)) {
             errorIdCache.add(unionId);
-            executeLoad(unionId, message, zjAdError);
+            executeLoad(unionId, platform, zjAdError);
         } else {
             onZjAdError(zjAdError);
         }

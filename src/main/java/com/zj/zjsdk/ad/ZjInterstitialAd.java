@@ -44,9 +44,9 @@ public class ZjInterstitialAd extends BaseInterstitialAdapter implements Adapter
     }
 
     //轮询
-    private void executeLoad(String unionId, String message, ZjAdError zjAdError) {
+    private void executeLoad(String unionId, String platform, ZjAdError zjAdError) {
         // Failed union ids are excluded, so each fallback picks a platform not yet tried.
-        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfigLunXun(posId, adType, errorIdCache, message);
+        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfigLunXun(posId, adType, errorIdCache, platform);
         setAdapter(adConfig, zjAdError);
         if (!isError) {
             loadAd();
@@ -219,11 +219,11 @@ public class ZjInterstitialAd extends BaseInterstitialAdapter implements Adapter
     }
 
     @Override
-    public void onAdLoadFail(String unionId, String message, ZjAdError zjAdError) {
+    public void onAdLoadFail(String unionId, String platform, ZjAdError zjAdError) {
         // A union id gets one fallback; its second failure is passed on as the final error.
         if (!errorIdCache.contains(unionId)) {
             errorIdCache.add(unionId);
-            executeLoad(unionId, message, zjAdError);
+            executeLoad(unionId, platform, zjAdError);
         } else {
             onZjAdError(zjAdError);
         }

@@ -56,12 +56,12 @@ public class ZjExpressFeedFullVideo extends ZjBaseExpressFullVideo implements Ad
 
 
     /**
-     * The failed ids and the failed adId go to getAdConfigLunXun so it can choose a different
+     * The failed ids and the failed platform go to getAdConfigLunXun so it can choose a different
      * entry.
      */
-    private void executeLoad(String postId, String adIdCache, ZjAdError adError) {
+    private void executeLoad(String unionId, String platform, ZjAdError adError) {
         ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance()
-                .getAdConfigLunXun(posId, "ExpressFullVideoFeed", errorIdCache, adIdCache);
+                .getAdConfigLunXun(posId, "ExpressFullVideoFeed", errorIdCache, platform);
         setAdapter(adConfig, adError);
         // isError is set only when no other config was found and the load error has already
         // reached the listener. In that case nothing is reloaded.
@@ -160,12 +160,12 @@ public class ZjExpressFeedFullVideo extends ZjBaseExpressFullVideo implements Ad
     }
 
     @Override
-    public void onAdLoadFail(String postId, String adId, ZjAdError adError) {
+    public void onAdLoadFail(String unionId, String platform, ZjAdError adError) {
         // The cache is keyed by the id the adapter reports. The first failure for an id triggers a
         // retry, and a second failure for that id goes to the listener.
-        if (!errorIdCache.contains(postId)) {//如果缓存中没有当前id，则去加载其他渠道
-            errorIdCache.add(postId);
-            executeLoad(postId, adId, adError);
+        if (!errorIdCache.contains(unionId)) {//如果缓存中没有当前id，则去加载其他渠道
+            errorIdCache.add(unionId);
+            executeLoad(unionId, platform, adError);
         } else {
             this.onZjAdError(adError);
         }
