@@ -74,7 +74,6 @@ public class ZjExpressFeedFullVideo extends ZjBaseExpressFullVideo implements Ad
     private void setAdapter(ZjSdkConfig.AdConfig adConfig, ZjAdError adError) {
         if (adConfig != null && adConfig.isValid()) {
             Log.d("test", "ZjExpressFullVideoFeed2.gdt.adConfig.adID=" + adConfig.adId);
-            boolean confirm_dialog = false;
             // "GDT2" and "gdt" share one adapter class. Platform names not listed here build no
             // new adapter.
             adapter = null;
@@ -126,8 +125,7 @@ public class ZjExpressFeedFullVideo extends ZjBaseExpressFullVideo implements Ad
                 adapter.isAdLoading = true;
                 
                 // Only the value 1 turns the confirm dialog on.
-                confirm_dialog = adConfig.confirmDialog == 1;
-                adapter.confirm_dialog = confirm_dialog;//通知adapter是否显示确认弹框
+                adapter.confirm_dialog = adConfig.confirmDialog == 1;//通知adapter是否显示确认弹框
             } else {
                 Log.d("test", "ZjExpressFeedFullVideo.adapter == null");
                 adListener.onZjAdError(new ZjAdError(999997, "Platform not support"));
