@@ -159,8 +159,7 @@ public class ZjBannerAd extends ZjBaseBannerAd implements AdapterCallbacks.Adapt
             }
             if (adapter != null) {
                 if (ExtraConfigReceiver.class.isAssignableFrom(adapter.getClass())) {
-                    ExtraConfigReceiver adManager = (ExtraConfigReceiver) adapter;
-                    adManager.setParams(adConfig.params);
+                    ((ExtraConfigReceiver) adapter).setParams(adConfig.params);
                 }
                 adapter.setPlatAndId(adConfig.platform, posId);
                 // Routes adapter failures back to onAdLoadFail for the fallback chain.
