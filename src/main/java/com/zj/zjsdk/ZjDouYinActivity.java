@@ -33,7 +33,7 @@ public class ZjDouYinActivity extends AppCompatActivity {
     @TargetApi(21)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent data) {
         Uri[] results = null;
-        if (requestCode != 12) {
+        if (requestCode != WebViewSettings.FILE_CHOOSER_REQUEST) {
             return;
         }
         if (webViewSetting.uploadMessageAboveL == null) {
@@ -73,7 +73,7 @@ public class ZjDouYinActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode != 12) {
+        if (requestCode != WebViewSettings.FILE_CHOOSER_REQUEST) {
             return;
         }
         if (webViewSetting.uploadMessage == null && webViewSetting.uploadMessageAboveL == null) {
