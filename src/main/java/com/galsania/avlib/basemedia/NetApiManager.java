@@ -144,9 +144,9 @@ public class NetApiManager implements MessageListener {
     }
 
     @Override
-    public void messageArrived(String s, String s2) {
+    public void messageArrived(String topic, String message) {
         if (mqttListener != null) {
-            mqttListener.onChange(s, s2);
+            mqttListener.onChange(topic, message);
         }
     }
 
