@@ -89,7 +89,7 @@ public class RecordFile implements Serializable {
      * and extra parts beyond the third are ignored.
      */
     public List<RecordFile> getTFFileNewList(Map<String, Object> map) {
-        ArrayList<RecordFile> arrayList = new ArrayList();
+        ArrayList<RecordFile> arrayList = new ArrayList<>();
         List<String> list = MapBeanMapper.getList(map, "tf_file_list");
         String deviceId = MapBeanMapper.getString(map, "device_id");
         String channel = MapBeanMapper.getString(map, "channel");
@@ -108,7 +108,7 @@ public class RecordFile implements Serializable {
             recordFile.setFileName(fileName);
             arrayList.add(recordFile);
         }
-        return (List)arrayList;
+        return arrayList;
     }
 
     public List<String> getWhichDayFileList(Map<String, Object> map) {
