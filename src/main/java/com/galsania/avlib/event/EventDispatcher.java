@@ -74,8 +74,7 @@ public abstract class EventDispatcher {
                     case 2: {//开始元素事件
                         String rawName = xmlText.getName();
                         if (name.equals(rawName)) {
-                            String value = xmlText.nextText();
-                            return value;
+                            return xmlText.nextText();
                         }
                     }
                     // A start tag with a different name falls through to here and scanning goes
