@@ -261,12 +261,12 @@ public class CommandJson {
     /**
      * SET_SIMPLE_FIELD 简单字段统一接口
      */
-    public static String buildSimpleFieldMap(List<String> keyLst, List<Object> obj){
+    public static String buildSimpleFieldMap(List<String> keyLst, List<Object> valueLst){
         Map<String, Object> valueMap = new HashMap<>();
-        // Walks keyLst by index, so obj must hold at least as many items; a repeated key keeps the
+        // Walks keyLst by index, so valueLst must hold at least as many items; a repeated key keeps the
         // later value.
         for(int i = 0;i<keyLst.size();i++){
-            valueMap.put(keyLst.get(i),obj.get(i));
+            valueMap.put(keyLst.get(i),valueLst.get(i));
         }
         return buildAction(SET_SIMPLE_FIELD, valueMap);
     }
