@@ -207,8 +207,8 @@ public class AvLibManager {
         return ((NativeMediaBridge) client).startCapture(code1, code2);
     }
 
-    public long sendPacket(int code1, String code2, int code3, boolean code4) {
-        return ((NativeMediaBridge) client).controlLiveRecord(code1, code2, code3, code4);
+    public long controlLiveRecord(int channelNo, String path, int recordType, boolean enable) {
+        return ((NativeMediaBridge) client).controlLiveRecord(channelNo, path, recordType, enable);
     }
 
     public long getTaskState(long param_index) {

@@ -214,7 +214,7 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
 
     /** Recording of this view's stream into the file at path (on) or its end (off). */
     public long playRecordVideoOnOff(boolean on, String path) {
-        return AvLibManager.getInstance().sendPacket(playerId, path, 0, on);
+        return AvLibManager.getInstance().controlLiveRecord(playerId, path, 0, on);
     }
 
     /** Snapshot of this view's stream as a picture file; events 4117/4118 tell the outcome. */
