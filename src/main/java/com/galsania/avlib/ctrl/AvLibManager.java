@@ -211,8 +211,8 @@ public class AvLibManager {
         return ((NativeMediaBridge) client).controlLiveRecord(channelNo, path, recordType, enable);
     }
 
-    public long getTaskState(long param_index) {
-        return ((NativeMediaBridge) client).removeStream(param_index);
+    public long removeStream(long streamId) {
+        return ((NativeMediaBridge) client).removeStream(streamId);
     }
 
     public long searchRecord(String clientId, int channelNo, int recordType,

@@ -162,7 +162,7 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
         EventManager.getInstance().removeListener(eventListener);
         AvLibManager manager = AvLibManager.getInstance();
         if (protocol == StreamProtocol.P2P) {
-            manager.getTaskState(playerId);
+            manager.removeStream(playerId);
         } else {
             manager.getStatus(EventCodes.CMD_STOP);
         }
