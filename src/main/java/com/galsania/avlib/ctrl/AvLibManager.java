@@ -183,7 +183,7 @@ public class AvLibManager {
         return "V1.9.0";
     }
 
-    public long getPlayStatus(int operation, int value) {
+    public long sendPlaybackCommand(int operation, int value) {
         return ((NativeMediaBridge) client).sendPlaybackCommand(operation, value);
     }
 

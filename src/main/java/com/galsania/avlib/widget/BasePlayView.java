@@ -193,7 +193,7 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
 
     /** Speed of URL playback: 0 normal, 1 half, 2 double, 3 fourfold. */
     public boolean playVideoContrl(int speed) {
-        return AvLibManager.getInstance().getPlayStatus(EventCodes.CMD_PLAY, speed) == 0;
+        return AvLibManager.getInstance().sendPlaybackCommand(EventCodes.CMD_PLAY, speed) == 0;
     }
 
     public boolean playTFVideoPlus(int channel, int speed) {
@@ -208,7 +208,7 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
         if (protocol == StreamProtocol.P2P) {
             playTFVideoCtr(deviceId, 0, StreamCommand.ofSeek(position));
         } else {
-            AvLibManager.getInstance().getPlayStatus(EventCodes.CMD_SEEK, position);
+            AvLibManager.getInstance().sendPlaybackCommand(EventCodes.CMD_SEEK, position);
         }
     }
 
