@@ -261,8 +261,8 @@ public class AvLibManager {
         return client.p2pSetIntercom(sn, listener, mode);
     }
 
-    public long setAudioCallback(final boolean enable, StreamProtocol streamProtocol) {
-        return ((NativeMediaBridge) client).setMute(enable, streamProtocol);
+    public long setMute(final boolean mute, StreamProtocol streamProtocol) {
+        return ((NativeMediaBridge) client).setMute(mute, streamProtocol);
     }
 
     public long sendMediaData(byte[] data, int len, StreamProtocol streamProtocol, int streamIndex, boolean p2p) {

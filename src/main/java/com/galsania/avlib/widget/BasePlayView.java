@@ -109,7 +109,7 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
     public void playVideoByP2P(String deviceId, String password, long linkHandle, int channel, PlayMode mode) {
         start(deviceId, StreamProtocol.P2P, mode);
         AvLibManager manager = AvLibManager.getInstance();
-        manager.setAudioCallback(mode.isMute(), StreamProtocol.P2P);
+        manager.setMute(mode.isMute(), StreamProtocol.P2P);
         if (!mode.isPlayback()) {
             long result = manager.startPlaybackStream(deviceId, password, linkHandle, playerId, mode.isSub() ? 1 : 0, channel);
             if (result != 0 && playbackListener != null) {
@@ -223,7 +223,7 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
     }
 
     public void setMute(boolean mute, StreamProtocol protocol) {
-        AvLibManager.getInstance().setAudioCallback(mute, protocol);
+        AvLibManager.getInstance().setMute(mute, protocol);
     }
 
     public void setIsOpenAudio(boolean open) {
