@@ -203,8 +203,8 @@ public class AvLibManager {
     }
 
 
-    public long sendText(int code1, String code2) {
-        return ((NativeMediaBridge) client).startCapture(code1, code2);
+    public long sendText(int channelNo, String file) {
+        return ((NativeMediaBridge) client).startCapture(channelNo, file);
     }
 
     public long controlLiveRecord(int channelNo, String path, int recordType, boolean enable) {
