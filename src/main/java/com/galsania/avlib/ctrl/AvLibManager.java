@@ -72,10 +72,7 @@ public class AvLibManager {
         client.p2pGetHaveFileList(clientId, channel, start, end, recordTag, callback);
     }
 
-    /**
-     * Despite its name this closes the push video for the channel.
-     */
-    public void setStreamCallback(String clientId, int channelNo, StreamProtocol protocol) {
+    public void closePushVideo(String clientId, int channelNo, StreamProtocol protocol) {
         ((NativeMediaBridge) client).closePushVideo(clientId, channelNo, protocol);
     }
 

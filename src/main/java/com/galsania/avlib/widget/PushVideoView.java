@@ -56,9 +56,9 @@ public class PushVideoView extends TextureView implements TextureView.SurfaceTex
 
 
     public void closePush() {
-        // Resets the stream callback for this device on channel 0 over P2P before frames stop
-        // being sent.
-        AvLibManager.getInstance().setStreamCallback(deviceId, 0, StreamProtocol.P2P);
+        // Closes the push video for this device on channel 0 over P2P before frames stop being
+        // sent.
+        AvLibManager.getInstance().closePushVideo(deviceId, 0, StreamProtocol.P2P);
         pushing = false;
     }
 
