@@ -145,6 +145,6 @@ public class AvlibSdk {
     }
 
     public static void release() {
-        AvLibManager.getInstance().startService();
+        AvLibManager.getInstance().release();
     }
 }

@@ -192,10 +192,7 @@ public class AvLibManager {
         return ((NativeMediaBridge) client).sendControlCommand(protocol, channel, type);
     }
 
-    /**
-     * Calls release(true) on the client despite the name.
-     */
-    public void startService() {
+    public void release() {
         client.release(true);
     }
 
