@@ -226,7 +226,7 @@ public class AvLibManager {
         return client.p2pGetHaveFileList(clientId, channelNo, start, end, token, null);
     }
 
-    public long startPlay(String authInfo, int mode, StreamCommand streamCommand, int targetType) {
+    public long controlRemoteFile(String authInfo, int mode, StreamCommand streamCommand, int targetType) {
         return ((NativeMediaBridge) client).controlRemoteFile(authInfo, mode, streamCommand, targetType);
     }
 

@@ -175,7 +175,7 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
 
     /** SD-card playback control of the device's stream. */
     public long playTFVideoCtr(String deviceId, int channel, StreamCommand command) {
-        return AvLibManager.getInstance().startPlay(deviceId, playerId, command, channel);
+        return AvLibManager.getInstance().controlRemoteFile(deviceId, playerId, command, channel);
     }
 
     public boolean playVideoPause() {
