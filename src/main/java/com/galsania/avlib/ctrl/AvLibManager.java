@@ -238,8 +238,8 @@ public class AvLibManager {
         return client.getTFInfoList(requestId, params);
     }
 
-    public long startLiveStream(String playType, String playKey, int param_index, int type_mask) {
-        return ((NativeMediaBridge) client).requestRemoteFile(playType, playKey, param_index, type_mask);
+    public long requestRemoteFile(String cmd, String name, int startPos, int endPos) {
+        return ((NativeMediaBridge) client).requestRemoteFile(cmd, name, startPos, endPos);
     }
 
     public long startPlaybackStream(String uid, final String execute_script, long start_time, long end_time, int param_index, final int type_mask) {

@@ -147,7 +147,7 @@ public class VideoPlayView extends BasePlayView {
 
     private void playTFVideoDelayed(String deviceId, String theFileName, int channelIndex, int confirm) {
         AvLibManager manager = AvLibManager.getInstance();
-        manager.startLiveStream(deviceId, theFileName, channelIndex, confirm);
+        manager.requestRemoteFile(deviceId, theFileName, channelIndex, confirm);
         playTFVideoCtr(deviceId, channelIndex, StreamCommand.ofPlay());
         surfacePending = false;
 
@@ -434,7 +434,7 @@ public class VideoPlayView extends BasePlayView {
 
     public void chooseTFRemoteFile(String deviceId, int channelIndex, String recordChannelIndex, int confirm, boolean play) {
         AvLibManager manager = AvLibManager.getInstance();
-        manager.startLiveStream(deviceId, recordChannelIndex, channelIndex, confirm);
+        manager.requestRemoteFile(deviceId, recordChannelIndex, channelIndex, confirm);
         if (play) {
             surfacePending = true;
             // The play command waits 20 ms after the stream is selected; when play is false the
