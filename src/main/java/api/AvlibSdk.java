@@ -132,7 +132,7 @@ public class AvlibSdk {
     public static void unbindDevice() {
         // Passes empty ids instead of a specific device.
         AvLibManager.getInstance().removeDevice("");
-        MqttManager.getInstance().startService();
+        MqttManager.getInstance().unsubscribeUserTopic();
         IotFacade.getInstance().unbindIot("");
     }
 

@@ -160,7 +160,7 @@ public class NetApiManager implements MessageListener {
     }
 
     public void unSbuScribeUserTopic(String clientId) {
-        mqttController.startService();
+        mqttController.unsubscribeUserTopic();
     }
 
     public void subScribeUserTopic(String clientId) {

@@ -106,7 +106,7 @@ public class MqttManager {
     /**
      * Before init this does nothing.
      */
-    public void startService() {
+    public void unsubscribeUserTopic() {
         if (client != null)
             client.unsubscribeUserTopic(true);
     }
