@@ -141,7 +141,7 @@ public class AvlibSdk {
      * @param enable true enabled
      */
     public static void setLogEnabled(boolean enable) {
-        AvLibManager.getInstance().setIntercomMode(enable);
+        AvLibManager.getInstance().setLogEnabled(enable);
     }
 
     public static void release() {

@@ -38,7 +38,7 @@ public class MediaControl {
     }
 
     public void setIsShowLog(boolean show) {
-        AvLibManager.getInstance().setIntercomMode(show);
+        AvLibManager.getInstance().setLogEnabled(show);
     }
 
     public String getVersionName() {

@@ -102,7 +102,7 @@ public class AvLibManager {
     /**
      * Switches both native logging and AvLogger, so disabling it also stops file logging.
      */
-    public void setIntercomMode(boolean value) {
+    public void setLogEnabled(boolean value) {
         MediaNative.set_log_status(value);
         AvLogger.setEnabled(value);
     }
