@@ -58,11 +58,11 @@ public class SelectServerActivity extends BaseActivity {
      * With true, the result is set and finishing waits 1.5 s; pageFinishing blocks back presses in
      * that window so the page is not closed twice.
      */
-    private void closePage(boolean z) {
+    private void closePage(boolean withResult) {
         if (this.pageFinishing) {
             return;
         }
-        if (z) {
+        if (withResult) {
             this.pageFinishing = true;
             setResult(-1);
             new Handler().postDelayed(this::finishAfterServerChange, 1500L);
