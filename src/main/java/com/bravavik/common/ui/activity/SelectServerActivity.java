@@ -64,7 +64,7 @@ public class SelectServerActivity extends BaseActivity {
         }
         if (withResult) {
             this.pageFinishing = true;
-            setResult(-1);
+            setResult(RESULT_OK);
             new Handler().postDelayed(this::finishAfterServerChange, 1500L);
             return;
         }
