@@ -123,35 +123,35 @@ public class SelectServerActivity extends BaseActivity {
         }
         this.areaMapList.clear();
         for (int i = 0; i < listFromResult.size(); i++) {
-            List listFromResult2 = ResultUtils.getListFromResult((Map) listFromResult.get(i), "countries");
+            List countries = ResultUtils.getListFromResult((Map) listFromResult.get(i), "countries");
             // Servers without countries are skipped, since only country rows appear in the list.
-            if (listFromResult2.size() != 0) {
-                String stringFromResult = ResultUtils.getStringFromResult((Map) listFromResult.get(i), "addr");
-                int intFromResult = ResultUtils.getIntFromResult((Map) listFromResult.get(i), "country");
-                Map mapFromResult = ResultUtils.getMapFromResult((Map) listFromResult.get(i), "app");
-                String stringFromResult2 = ResultUtils.getStringFromResult(mapFromResult, "appid");
-                String stringFromResult3 = ResultUtils.getStringFromResult(mapFromResult, "auth_url");
-                String stringFromResult4 = ResultUtils.getStringFromResult(mapFromResult, "iot_url");
-                String stringFromResult5 = ResultUtils.getStringFromResult(mapFromResult, "tlb_url");
-                String stringFromResult6 = ResultUtils.getStringFromResult(mapFromResult, "sound_appid");
-                String stringFromResult7 = ResultUtils.getStringFromResult(mapFromResult, "wmq_server");
-                String stringFromResult8 = ResultUtils.getStringFromResult(mapFromResult, "turn_server");
-                String stringFromResult9 = ResultUtils.getStringFromResult(mapFromResult, "wmq_port");
-                String stringFromResult10 = ResultUtils.getStringFromResult(mapFromResult, "turn_port");
+            if (countries.size() != 0) {
+                String serverAddress = ResultUtils.getStringFromResult((Map) listFromResult.get(i), "addr");
+                int serverCountry = ResultUtils.getIntFromResult((Map) listFromResult.get(i), "country");
+                Map appSettings = ResultUtils.getMapFromResult((Map) listFromResult.get(i), "app");
+                String appId = ResultUtils.getStringFromResult(appSettings, "appid");
+                String authUrl = ResultUtils.getStringFromResult(appSettings, "auth_url");
+                String iotUrl = ResultUtils.getStringFromResult(appSettings, "iot_url");
+                String tlbUrl = ResultUtils.getStringFromResult(appSettings, "tlb_url");
+                String soundAppId = ResultUtils.getStringFromResult(appSettings, "sound_appid");
+                String videoServer = ResultUtils.getStringFromResult(appSettings, "wmq_server");
+                String turnServer = ResultUtils.getStringFromResult(appSettings, "turn_server");
+                String videoPort = ResultUtils.getStringFromResult(appSettings, "wmq_port");
+                String turnPort = ResultUtils.getStringFromResult(appSettings, "turn_port");
                 // copy the server settings into every country entry of this server
-                for (int i2 = 0; i2 < listFromResult2.size(); i2++) {
-                    Map map = (Map) listFromResult2.get(i2);
-                    map.put("server_address", stringFromResult);
-                    map.put("server_country", Integer.valueOf(intFromResult));
-                    map.put("server_appid", stringFromResult2);
-                    map.put("server_sound_appid", stringFromResult6);
-                    map.put("server_auth_url", stringFromResult3);
-                    map.put("server_iot_url", stringFromResult4);
-                    map.put("server_tlb_url", stringFromResult5);
-                    map.put("server_video_server", stringFromResult7);
-                    map.put("server_video_ret_server", stringFromResult8);
-                    map.put("server_video_port", stringFromResult9);
-                    map.put("server_video_ret_port", stringFromResult10);
+                for (int j = 0; j < countries.size(); j++) {
+                    Map map = (Map) countries.get(j);
+                    map.put("server_address", serverAddress);
+                    map.put("server_country", Integer.valueOf(serverCountry));
+                    map.put("server_appid", appId);
+                    map.put("server_sound_appid", soundAppId);
+                    map.put("server_auth_url", authUrl);
+                    map.put("server_iot_url", iotUrl);
+                    map.put("server_tlb_url", tlbUrl);
+                    map.put("server_video_server", videoServer);
+                    map.put("server_video_ret_server", turnServer);
+                    map.put("server_video_port", videoPort);
+                    map.put("server_video_ret_port", turnPort);
                     this.areaMapList.add(map);
                 }
             }
