@@ -229,7 +229,7 @@ public class SelectServerActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 SelectServerActivity.this.chooseServerPos = i;
                 // same app id: switch without asking
-                if (AppConstants.RELEASE_APP_ID.equals(ResultUtils.getStringFromResult((Map) SelectServerActivity.this.areaMapList.get(SelectServerActivity.this.chooseServerPos), "server_appid"))) {
+                if (AppConstants.RELEASE_APP_ID.equals(ResultUtils.getStringFromResult(SelectServerActivity.this.areaMapList.get(SelectServerActivity.this.chooseServerPos), "server_appid"))) {
                     SelectServerActivity.this.updateServerData();
                 } else {
                     SelectServerActivity.this.choiceDialog.show();
@@ -271,10 +271,9 @@ public class SelectServerActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        IosChoicesDialog iosChoicesDialog = this.choiceDialog;
         // The confirmation dialog is closed when the page stops so it is not left tied to a hidden
         // window.
-        if (iosChoicesDialog != null && iosChoicesDialog.isShowing()) {
+        if (this.choiceDialog != null && this.choiceDialog.isShowing()) {
             this.choiceDialog.dismiss();
         }
     }
