@@ -40,8 +40,7 @@ public class SelectSensorActivity extends BaseActivity implements SelectSensorAd
 
     private void initNav() {
         this.navBar = (CommonNavBar) this.viewUtils.getView(R.id.CommonNavBar);
-        CommonNavBar commonNavBar = this.navBar;
-        commonNavBar.setWhiteIcon(R.drawable.select_btn_nav_back, 0, getString(R.string.connect_add_child_device));
+        this.navBar.setWhiteIcon(R.drawable.select_btn_nav_back, 0, getString(R.string.connect_add_child_device));
         this.navBar.setOnNavBarClick(this::onNavBarClick);
     }
 
