@@ -60,7 +60,7 @@ public class SelectorBottonActivity extends BaseActivity {
 
     private void onNavBarClick(CommonNavBar.NavBarButton navBarButton) {
         if (navBarButton == CommonNavBar.NavBarButton.LEFT_FIRST) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
