@@ -47,8 +47,7 @@ public class SelectTemperaTTSActivity extends BaseActivity{
     protected void initView() {
         this.playType = getIntent().getIntExtra("play_type", 0);
         this.navBar = (CommonNavBar) this.viewUtils.getView(R.id.navBar);
-        CommonNavBar commonNavBar = this.navBar;
-        commonNavBar.setWhiteIcon(R.drawable.select_btn_nav_back, 0, getString(R.string.temperature_broadcast));
+        this.navBar.setWhiteIcon(R.drawable.select_btn_nav_back, 0, getString(R.string.temperature_broadcast));
         this.navBar.setOnNavBarClick(this::onNavBarClick);
         this.viewUtils.setOnClickListener(R.id.tv_player_n, this);
         this.viewUtils.setOnClickListener(R.id.tv_player_e, this);
