@@ -61,7 +61,7 @@ public class SelectTemperaTTSActivity extends BaseActivity{
             intent.putExtra("play_type", this.playType);
             // The current choice is returned only through the nav back button; a system back press
             // uses the base behavior and does not set this result.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
