@@ -23,12 +23,12 @@ public class SelectTemperaTTSActivity extends BaseActivity{
      * 1 marks the first row and 2 the second; any other value, including the default 0, marks the
      * third.
      */
-    private void selectedUsePermission(int checkPermission) {
-        if (1 == checkPermission) {
+    private void selectedPlayType(int type) {
+        if (1 == type) {
             setRightDrawable(R.id.tv_player_n, ContextCompat.getDrawable(this, R.drawable.equipment_icon_select));
             setRightDrawable(R.id.tv_player_e, null);
             setRightDrawable(R.id.tv_player_t, null);
-        } else if (2 == checkPermission) {
+        } else if (2 == type) {
             setRightDrawable(R.id.tv_player_n, null);
             setRightDrawable(R.id.tv_player_e, ContextCompat.getDrawable(this, R.drawable.equipment_icon_select));
             setRightDrawable(R.id.tv_player_t, null);
@@ -52,7 +52,7 @@ public class SelectTemperaTTSActivity extends BaseActivity{
         this.viewUtils.setOnClickListener(R.id.tv_player_n, this);
         this.viewUtils.setOnClickListener(R.id.tv_player_e, this);
         this.viewUtils.setOnClickListener(R.id.tv_player_t, this);
-        selectedUsePermission(this.playType);
+        selectedPlayType(this.playType);
     }
 
     private void onNavBarClick(final CommonNavBar.NavBarButton navBarButton) {
@@ -76,7 +76,7 @@ public class SelectTemperaTTSActivity extends BaseActivity{
         } else if (id == R.id.tv_player_t) {
             this.playType = 0;
         }
-        selectedUsePermission(this.playType);
+        selectedPlayType(this.playType);
     }
 
     @Override
