@@ -184,10 +184,10 @@ class SmartMateActivity : BaseActivity() {
 
     private fun showDialog() {
         val dialog = LayoutDialogBuilder(this, R.layout.bottom_custom_remote)
-        val textView = dialog.getView2<TextView>(R.id.tv_cancel)
-        textView.setOnClickListener { dialog.dismissDialog() }
-        val textView2 = dialog.getView2<TextView>(R.id.tv_custom_remote)
-        textView2.setOnClickListener { dialog.dismissDialog() }
+        val tvCancel = dialog.getView2<TextView>(R.id.tv_cancel)
+        tvCancel.setOnClickListener { dialog.dismissDialog() }
+        val tvCustomRemote = dialog.getView2<TextView>(R.id.tv_custom_remote)
+        tvCustomRemote.setOnClickListener { dialog.dismissDialog() }
         dialog.showDialog()
     }
 
