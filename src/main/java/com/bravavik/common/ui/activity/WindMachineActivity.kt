@@ -93,8 +93,8 @@ class WindMachineActivity : BaseActivity(), NavView.OnNavCheckedListener {
         val tvReset2: TextView = viewUtils.getView(R.id.tv_reset)
         tvReset2.setOnClickListener(this)
         val midLay: View = viewUtils.getView(R.id.in_mid_lay)
-        val name2 = midLay.findViewById<TextView>(R.id.tv_reset)
-        name2.setOnClickListener {
+        val midReset = midLay.findViewById<TextView>(R.id.tv_reset)
+        midReset.setOnClickListener {
             // Checks the online state before the dialog opens, so an offline device never shows
             // the reset prompt.
             when ("0" == camera.online) {
@@ -109,8 +109,8 @@ class WindMachineActivity : BaseActivity(), NavView.OnNavCheckedListener {
 
         midChange.setText(getString(R.string.wind_machine_change))
         val lowLay: View = viewUtils.getView(R.id.in_low_lay)
-        val name = lowLay.findViewById<TextView>(R.id.tv_reset)
-        name.setOnClickListener {
+        val lowReset = lowLay.findViewById<TextView>(R.id.tv_reset)
+        lowReset.setOnClickListener {
             when ("0" == camera.online) {
                 true -> toast(getString(R.string.global_operate_fail))
                 else -> showChangeDialog(1)
