@@ -194,8 +194,8 @@ class WindMachineActivity : BaseActivity(), NavView.OnNavCheckedListener {
             getString(R.string.wind_machine_dailog_title),
             getString(R.string.wind_machine_dailog_content, positionStr),
             getString(R.string.global_cancel),
-            getString(R.string.global_confirm), { position3 ->
-                when (position3) {
+            getString(R.string.global_confirm), { button ->
+                when (button) {
                     DialogHelper.DialogButton.RIGHT -> {
                         // The original position (1..3) is sent as the reset_afl value, and the
                         // success branch of setDeviceStatus reads it back to choose which views to
