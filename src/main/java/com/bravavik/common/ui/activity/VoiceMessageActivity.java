@@ -128,10 +128,10 @@ public class VoiceMessageActivity extends BaseActivity implements MsgAdapter.Ite
                 // message type, not the list position.
                 msgType = (Integer) msgTypeList.get(position).getValue();
 
-                Intent intent3 = new Intent(activity, AddVoiceMessageActivity.class);
-                intent3.putExtra("intent_string", camera);
-                intent3.putExtra("intent_int", msgType);
-                startActivity(intent3);
+                Intent intent = new Intent(activity, AddVoiceMessageActivity.class);
+                intent.putExtra("intent_string", camera);
+                intent.putExtra("intent_int", msgType);
+                startActivity(intent);
             }
 
             @Override
