@@ -123,9 +123,9 @@ public class SmartGatewayKeysActivity extends BaseActivity implements SmartGatew
                 //退回刷新
                 if (!TextUtils.isEmpty(camera.getChildDeviceId())) {
                     //点击返回更新数据,传递状态
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("data", (Serializable) keys);
-                    setResult(RESULT_OK, intent1);
+                    Intent intent = new Intent();
+                    intent.putExtra("data", (Serializable) keys);
+                    setResult(RESULT_OK, intent);
                 }
                 finish();
             }
