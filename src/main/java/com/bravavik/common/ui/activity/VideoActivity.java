@@ -205,8 +205,8 @@ public class VideoActivity extends BaseActivity implements VideoPlayerListener {
     private final ServiceConnection downloadService = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            LoadFileService service1 = ((LoadFileService.LocalBinder) service).getService();
-            service1.startDownload(new LoadFileService.DownloadCallback() {
+            LoadFileService loadFileService = ((LoadFileService.LocalBinder) service).getService();
+            loadFileService.startDownload(new LoadFileService.DownloadCallback() {
 
                 @Override
                 public void onStart() {
@@ -308,12 +308,12 @@ public class VideoActivity extends BaseActivity implements VideoPlayerListener {
     private void downloadVideoFile(String filePath, String fileName, String duration) {
         // The file type is fixed to ".mp4". The duration string is formatted as "HH:mm:ss" by the
         // caller.
-        Intent intent1 = new Intent(VideoActivity.this, LoadFileService.class);
-        intent1.putExtra("intent_string", filePath);
-        intent1.putExtra("file_name", fileName);
-        intent1.putExtra("file_duration", duration);
-        intent1.putExtra("file_type", ".mp4");
-        bindService(intent1, downloadService, Context.BIND_AUTO_CREATE);
+        Intent intent = new Intent(VideoActivity.this, LoadFileService.class);
+        intent.putExtra("intent_string", filePath);
+        intent.putExtra("file_name", fileName);
+        intent.putExtra("file_duration", duration);
+        intent.putExtra("file_type", ".mp4");
+        bindService(intent, downloadService, Context.BIND_AUTO_CREATE);
         // Set right after bindService so that the finish callback and onDateReceiver know there is
         // a connection to release.
         isDownloadServiceBind = true;
