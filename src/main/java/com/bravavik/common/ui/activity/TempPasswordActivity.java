@@ -2,6 +2,7 @@ package com.bravavik.common.ui.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -91,9 +92,9 @@ public class TempPasswordActivity extends BaseActivity {
         mPopupWindow.setOnDismissListener(() -> setBackgroundAlpha(1f));
 
         setBackgroundAlpha(0.5f);
-        // Anchored below the nav bar and shifted 10dp left. Gravity 5 is Gravity.RIGHT, which
-        // aligns it to the anchor's right edge.
-        mPopupWindow.showAsDropDown(viewUtils.getView(R.id.NavBar), DensityUtils.dipToPx(this, -10f), 0, 5);
+        // Anchored below the nav bar and shifted 10dp left. Gravity.RIGHT aligns it to the
+        // anchor's right edge.
+        mPopupWindow.showAsDropDown(viewUtils.getView(R.id.NavBar), DensityUtils.dipToPx(this, -10f), 0, Gravity.RIGHT);
     }
 
     /**
