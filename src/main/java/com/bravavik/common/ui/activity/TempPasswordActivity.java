@@ -197,8 +197,8 @@ public class TempPasswordActivity extends BaseActivity {
          * pager does not do this for them.
          */
         @Override
-        public void onPageSelected(int arg0) {
-            switch (arg0) {
+        public void onPageSelected(int position) {
+            switch (position) {
                 case 0:
                     rbLeft.setChecked(true);
                     if(null != mCyclePassFragment) {
