@@ -188,7 +188,7 @@ public class SmartSocketActivity extends BaseActivity implements NavView.OnNavCh
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 @SuppressWarnings("unchecked")
-                Map<String, Object> resultMap=(Map<String, Object>)ResultUtils.getMapFromResult(entity.getResultMap(),"data");
+                Map<String, Object> resultMap=ResultUtils.getMapFromResult(entity.getResultMap(),"data");
                 int state = ResultUtils.getIntFromResult(resultMap,"power_switch");
                 // Button 0 of the nav bar is the power switch; 1 opens timing and 2 opens the
                 // countdown picker (see onCheckedChanged).
@@ -211,7 +211,7 @@ public class SmartSocketActivity extends BaseActivity implements NavView.OnNavCh
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 @SuppressWarnings("unchecked")
-                Map<String, Object> resultMap=(Map<String, Object>)ResultUtils.getMapFromResult(entity.getResultMap(),"data");
+                Map<String, Object> resultMap=ResultUtils.getMapFromResult(entity.getResultMap(),"data");
                 @SuppressWarnings("unchecked")
                 List<Map<String, Object>> list = (List<Map<String, Object>>) ResultUtils.getListFromResult(resultMap,"countdown_list");
                 // Only the first countdown entry is shown; an empty list leaves the display as it
