@@ -223,7 +223,7 @@ public class IosChoicesDialog extends Dialog {
      * 对dialog里控件的点击事件的监听
      */
     public interface OnChoiceClickListener {
-        void onChoiceClick(ChoiceButton p1);
+        void onChoiceClick(ChoiceButton button);
     }
 
     public enum ChoiceButton {
