@@ -163,8 +163,8 @@ public class MonthDateView extends View {
 			// The first-day weekday is taken as 1-based, so day 1 lands in column firstDayWeek-1
 			// and later days flow left to right, wrapping every 7.
 			int start = i + firstDayWeek - 1;
-			int cx = (start) % 7;
-			int cy = (start) / 7;
+			int cx = (start) % NUM_COLUMNS;
+			int cy = (start) / NUM_COLUMNS;
 			daysString[cy][cx] = count;
 			//每个格子画好控件(数字，圆圈，符号)
 			int x = (int) (mColumnSize * cx + (mColumnSize - mPaint.measureText("" + count)) / 2);
