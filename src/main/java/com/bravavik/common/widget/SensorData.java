@@ -197,7 +197,6 @@ public class SensorData {
      * @param everyData 每个刻度代表的数据量
      */
     private float massageHeightCoordinateY(float currentData, float everyData) {
-        float otherCoordinateY = (Math.abs(currentData) / everyData);
-        return otherCoordinateY;
+        return Math.abs(currentData) / everyData;
     }
 }
