@@ -38,16 +38,16 @@ public class LayoutDialogBuilder extends AlertDialog.Builder {
     }
 
     /**
-     * b sets both back-key cancel and outside-touch cancel. The transparent background lets the
+     * cancelable sets both back-key cancel and outside-touch cancel. The transparent background lets the
      * layout draw its own shape.
      */
-    private void init(Context context, int id, boolean b) {
+    private void init(Context context, int id, boolean cancelable) {
         holder = ViewHolder.get(context, id);
         View v = holder.getView();
         this.setView(v);
         dialog = this.create();
-        dialog.setCancelable(b);
-        dialog.setCanceledOnTouchOutside(b);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.closeOptionsMenu();
     }
