@@ -47,12 +47,12 @@ public enum AirSensorType {
     /**
      * Parameters are unit strings, X divisor, Y divisor and width template, in that order.
      */
-    AirSensorType(int name, int unit, float xOffset, float yOffset,String str) {
+    AirSensorType(int name, int unit, float xOffset, float yOffset,String dataType) {
         typeName = name;
         typeUnit = unit;
         xUnitOffset = xOffset;
         yUnitOffset = yOffset;
-        dataType = str;
+        this.dataType = dataType;
     }
 
     public String getDataType() {
