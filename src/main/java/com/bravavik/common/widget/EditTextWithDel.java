@@ -156,8 +156,8 @@ public class EditTextWithDel extends AppCompatEditText implements
     /**
      * 设置删除图片
      */
-    protected void setClearIconVisible(boolean flag) {
-        Drawable rightDrawable = flag ? imgAble : null;
+    protected void setClearIconVisible(boolean visible) {
+        Drawable rightDrawable = visible ? imgAble : null;
         setCompoundDrawables(getCompoundDrawables()[0],
                 getCompoundDrawables()[1], rightDrawable,
                 getCompoundDrawables()[3]);
