@@ -138,7 +138,7 @@ public class DragLayout extends ViewGroup {
             View dragV = (View) event.getLocalState();
             // Only drags started from this layout's long-click carry this tag; other drags are
             // refused, so no further events arrive for them.
-            if(dragV == null || !"DragLayout_View".equals((String) dragV.getTag(R.id.drag_layout_tag_drag))){
+            if(dragV == null || !"DragLayout_View".equals(dragV.getTag(R.id.drag_layout_tag_drag))){
                 return false;
             }
             switch (event.getAction()) {
