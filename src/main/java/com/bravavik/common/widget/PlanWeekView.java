@@ -353,8 +353,8 @@ public class PlanWeekView extends View {
         columnW = (viewWidth) / 7; //柱子宽
         rowH = ScreenUtils.dip2px(39.0F);//行高
         // Each row spans two hours: 39 dp holds 120 minutes, so one hour is half a row.
-        hourH = (float) rowH / 2; // 小时的高度
-        minH = (float) hourH / 60; // 每分钟的高度
+        hourH = rowH / 2; // 小时的高度
+        minH = hourH / 60; // 每分钟的高度
     }
 
     /**
