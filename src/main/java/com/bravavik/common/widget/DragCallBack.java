@@ -18,17 +18,13 @@ public class DragCallBack extends ItemTouchHelper.Callback {
     private ItemDragListener listener;
 
     /**
-     * Only vertical dragging is allowed. The swipe flags passed as 12 are ignored, because swiping
+     * Only vertical dragging is allowed. The LEFT | RIGHT swipe flags are ignored, because swiping
      * is disabled below.
      */
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        int flags;
-
         //只允许上下拖动
-        flags = ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 12);
-
-        return flags;
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     @Override
