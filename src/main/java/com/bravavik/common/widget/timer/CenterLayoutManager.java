@@ -47,8 +47,8 @@ public class CenterLayoutManager extends LinearLayoutManager {
      * Every jump lands the item 15 pixels past the top edge instead of flush with it.
      */
     @Override
-    public void scrollToPosition(int i) {
-        scrollToPositionWithOffset(i , -15);
+    public void scrollToPosition(int position) {
+        scrollToPositionWithOffset(position , -15);
     }
 
 
