@@ -15,7 +15,7 @@ public class CenterScrollListener extends RecyclerView.OnScrollListener {
     private CenterLayoutManager mLayoutManager;
     private double intScrollState;
     private int totalDy = 0;
-    private double is_playSound;
+    private double lastCenteredPosition;
     private int mPosition;
     private int mFirstItemPosition1;
     private int mLastItemPosition1;
@@ -59,8 +59,8 @@ public class CenterScrollListener extends RecyclerView.OnScrollListener {
 
         int position = mPosition;
         // 当前position变化时才回调
-        if (is_playSound != position) {
-            is_playSound = position;
+        if (lastCenteredPosition != position) {
+            lastCenteredPosition = position;
             int lastItemPosition = mLayoutManager.getItemCount();
             if (onItemCenterScrollistner != null) {
                 onItemCenterScrollistner.onItemCentered(mLastItemPosition1,position, lastItemPosition);
