@@ -65,10 +65,10 @@ public class VerticalSeekBar3 extends View {
      */
     public void setMax(int max){
     }
-    public void setProgress(int time) {
+    public void setProgress(int progress) {
         // Values outside 0..max are dropped silently, without a redraw or a listener call.
-        if (time > max || time < 0) return;
-        this.progress = time;
+        if (progress > max || progress < 0) return;
+        this.progress = progress;
         Log.i("----","setProgress-progress="+this.progress);
         invalidate();
         // The listener fires on every accepted value, including values set in code, not only while
@@ -198,7 +198,6 @@ public class VerticalSeekBar3 extends View {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                float y1 = event.getY();
                 // Touch Y is scaled to 0..max from the top, then inverted so the bottom is 0; a
                 // drag past either edge gives a value that setProgress rejects.
                 int newProgress = (int) (max * (event.getY()) / getHeight());//设置值
