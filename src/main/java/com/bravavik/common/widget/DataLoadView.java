@@ -59,13 +59,13 @@ public class DataLoadView extends RelativeLayout implements View.OnClickListener
     }
 
     private int calculateDpToInt(int dpValue) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. For example, 24 at density 2.0 gives 48 px.
-        return ((int) TypedValue.applyDimension(1, dpValue, getResources().getDisplayMetrics()));
+        // For example, 24 at density 2.0 gives 48 px.
+        return ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, getResources().getDisplayMetrics()));
     }
 
     private int calculateSpToInt(int spValue) {
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, which scales by density and the user's font scale.
-        return ((int) TypedValue.applyDimension(2, spValue, getResources().getDisplayMetrics()));
+        // COMPLEX_UNIT_SP scales by density and the user's font scale.
+        return ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, getResources().getDisplayMetrics()));
     }
 
     private void getPresetData(AttributeSet attrs) {
