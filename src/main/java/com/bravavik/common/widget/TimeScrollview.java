@@ -341,13 +341,13 @@ public class TimeScrollview extends View {
             // 261 and 262 are the raw action codes for the second pointer going down or up. The
             // masked action already matches ACTION_POINTER_DOWN and ACTION_POINTER_UP, so these
             // labels are only reached by that same value.
-            case 261: // ACTION_POINTER_2_DOWN
+            case MotionEvent.ACTION_POINTER_2_DOWN:
                 oldDist = spacing(event);
                 mode = TouchMode.ZOOM;
                 stopScrollview();
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-            case 262: // ACTION_POINTER_2_UP
+            case MotionEvent.ACTION_POINTER_2_UP:
                 mode = TouchMode.NONE;
                 break;
         }
