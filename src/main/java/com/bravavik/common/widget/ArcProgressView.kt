@@ -124,33 +124,31 @@ class ArcProgressView : View {
     }
 
     private fun initAttr(context: Context, set: AttributeSet) {
-        // The attributes are read by their position in the styleable array, so these indices must
-        // match its declaration order.
         val array = context.obtainStyledAttributes(set, R.styleable.ArcProgressView)
         // 进度条颜色
-        arcProgressColor = array.getColor(4, ContextCompat.getColor(context, R.color.app_main_color))
+        arcProgressColor = array.getColor(R.styleable.ArcProgressView_arc_progress_color, ContextCompat.getColor(context, R.color.app_main_color))
         // 进度条第二种颜色
-        arcProgressSecColor = array.getColor(5, ContextCompat.getColor(context, R.color.color_4d_1ea3ff))
+        arcProgressSecColor = array.getColor(R.styleable.ArcProgressView_arc_progress_sec_color, ContextCompat.getColor(context, R.color.color_4d_1ea3ff))
         // 背景弧漆色
-        arcBarColor = array.getColor(0, ContextCompat.getColor(context, R.color.colorWhite_30))
+        arcBarColor = array.getColor(R.styleable.ArcProgressView_arc_bar_color, ContextCompat.getColor(context, R.color.colorWhite_30))
         // 圆弧宽度
-        arcBarWidth = array.getDimension(1, DensityUtils.dip2px(context, 12f).toFloat())
+        arcBarWidth = array.getDimension(R.styleable.ArcProgressView_arc_bar_width, DensityUtils.dip2px(context, 12f).toFloat())
         // 最大进度
-        maxProgress = array.getFloat(3, 100f)
+        maxProgress = array.getFloat(R.styleable.ArcProgressView_arc_max_progress, 100f)
         // 当前进度
-        progress = array.getFloat(2, 0f)
+        progress = array.getFloat(R.styleable.ArcProgressView_arc_current_progress, 0f)
         // 滑动角度起始角度
-        startAngle = array.getFloat(7, 135f)
+        startAngle = array.getFloat(R.styleable.ArcProgressView_arc_start_angle, 135f)
         // 滑动角度
-        sweepAngle = array.getFloat(8, 270f)
+        sweepAngle = array.getFloat(R.styleable.ArcProgressView_arc_sweep_angle, 270f)
         // 文字颜色
-        arcTextColor = array.getColor(9, ContextCompat.getColor(context, R.color.app_main_text_color))
+        arcTextColor = array.getColor(R.styleable.ArcProgressView_arc_text_color, ContextCompat.getColor(context, R.color.app_main_text_color))
         // 文字大小
-        arcTextSize = array.getDimension(10, 26f * resources.displayMetrics.density) / resources.displayMetrics.density
+        arcTextSize = array.getDimension(R.styleable.ArcProgressView_arc_text_size, 26f * resources.displayMetrics.density) / resources.displayMetrics.density
         // 是否显示文字
-        showText = array.getBoolean(6, true)
+        showText = array.getBoolean(R.styleable.ArcProgressView_arc_show_text, true)
         // 是否使用渐变色
-        useLinearGradient = array.getBoolean(11, true)
+        useLinearGradient = array.getBoolean(R.styleable.ArcProgressView_arc_use_linear_gradient, true)
         // The TypedArray must be recycled after reading so it can be reused.
         array.recycle()
     }
