@@ -45,25 +45,22 @@ public class BottomNavView extends LinearLayout implements RadioGroup.OnCheckedC
     }
 
     private void initAttrs(Context context, AttributeSet attrs){
-        // Attributes are read by raw index, so these indices depend on the declared order of the
-        // BottomNavView styleable entries.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BottomNavView);
 
-        // Index 9-12 are the tab texts, even 0-6 the icons, odd 1-7 the show flags (default
-        // visible), 13 the text colors.
-        init(context, a.getString(9),
-                a.getString(10),
-                a.getString(11),
-                a.getString(12),
-                a.getDrawable(0),
-                a.getDrawable(2),
-                a.getDrawable(4),
-                a.getDrawable(6),
-                a.getBoolean(1, true),
-                a.getBoolean(3, true),
-                a.getBoolean(5, true),
-                a.getBoolean(7, true),
-                a.getColorStateList(13)
+        // The show flags default to visible.
+        init(context, a.getString(R.styleable.BottomNavView_bnv_text_0),
+                a.getString(R.styleable.BottomNavView_bnv_text_1),
+                a.getString(R.styleable.BottomNavView_bnv_text_2),
+                a.getString(R.styleable.BottomNavView_bnv_text_3),
+                a.getDrawable(R.styleable.BottomNavView_bnv_icon_0),
+                a.getDrawable(R.styleable.BottomNavView_bnv_icon_1),
+                a.getDrawable(R.styleable.BottomNavView_bnv_icon_2),
+                a.getDrawable(R.styleable.BottomNavView_bnv_icon_3),
+                a.getBoolean(R.styleable.BottomNavView_bnv_icon_0_show, true),
+                a.getBoolean(R.styleable.BottomNavView_bnv_icon_1_show, true),
+                a.getBoolean(R.styleable.BottomNavView_bnv_icon_2_show, true),
+                a.getBoolean(R.styleable.BottomNavView_bnv_icon_3_show, true),
+                a.getColorStateList(R.styleable.BottomNavView_bnv_text_color)
         );
         // Recycled only after every value has been read; reading after recycle is not allowed.
         a.recycle();
