@@ -43,14 +43,13 @@ public class BtnTimingView extends RelativeLayout {
     }
 
     private void initAttrs(Context context, AttributeSet attrs){
-        // Index 0 is the right image, 1 the name, 2 whether the time shows initially (default
-        // hidden).
+        // The icon is the right image; the time is hidden unless bct_timing_show is set.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.btn_check_timing);
 
         init(context,
-                a.getString(1),
-                a.getDrawable(0),
-                a.getBoolean(2, false)
+                a.getString(R.styleable.btn_check_timing_bct_name),
+                a.getDrawable(R.styleable.btn_check_timing_bct_icon),
+                a.getBoolean(R.styleable.btn_check_timing_bct_timing_show, false)
         );
         a.recycle();
     }
