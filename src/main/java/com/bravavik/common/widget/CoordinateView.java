@@ -209,16 +209,14 @@ public class CoordinateView extends View {
     }
 
     private void initArrts(Context context, AttributeSet attrs) {
-        // Attributes are read by position within the CoordinateView styleable, so these index
-        // numbers must follow that declaration's order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CoordinateView);
-        lineColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.area_line));
-        lineWidth = typedArray.getDimension(3, 2f);
-        selectedColor = typedArray.getColor(4, ContextCompat.getColor(context, R.color.color_4d_1ea3ff));
-        wSize = typedArray.getFloat(5, 10f);
-        hSize = typedArray.getFloat(0, 10f);
-        unitW = typedArray.getFloat(6, 1f);
-        unitH = typedArray.getFloat(1, 1f);
+        lineColor = typedArray.getColor(R.styleable.CoordinateView_cv_line_color, ContextCompat.getColor(context, R.color.area_line));
+        lineWidth = typedArray.getDimension(R.styleable.CoordinateView_cv_line_width, 2f);
+        selectedColor = typedArray.getColor(R.styleable.CoordinateView_cv_selected_color, ContextCompat.getColor(context, R.color.color_4d_1ea3ff));
+        wSize = typedArray.getFloat(R.styleable.CoordinateView_cv_width_size, 10f);
+        hSize = typedArray.getFloat(R.styleable.CoordinateView_cv_height_size, 10f);
+        unitW = typedArray.getFloat(R.styleable.CoordinateView_cv_width_unit, 1f);
+        unitH = typedArray.getFloat(R.styleable.CoordinateView_cv_height_unit, 1f);
         typedArray.recycle();
     }
 
