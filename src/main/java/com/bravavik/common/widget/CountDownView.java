@@ -86,20 +86,18 @@ public class CountDownView extends LinearLayout implements View.OnClickListener 
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        // Attributes are read by index, so 0 to 3 are icons, 4 is fourth-slot visibility (default
-        // true), 5 to 8 are labels and 9 is the text color. This order must match the
-        // CountDownView styleable.
+        // The fourth slot is visible unless cd_icon_3_show is false.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownView);
-        init(context, typedArray.getDrawable(0)
-                , typedArray.getDrawable(1)
-                , typedArray.getDrawable(2)
-                , typedArray.getDrawable(3)
-                , typedArray.getString(5)
-                , typedArray.getString(6)
-                , typedArray.getString(7)
-                , typedArray.getString(8)
-                , typedArray.getColorStateList(9)
-                , typedArray.getBoolean(4, true));
+        init(context, typedArray.getDrawable(R.styleable.CountDownView_cd_icon_0)
+                , typedArray.getDrawable(R.styleable.CountDownView_cd_icon_1)
+                , typedArray.getDrawable(R.styleable.CountDownView_cd_icon_2)
+                , typedArray.getDrawable(R.styleable.CountDownView_cd_icon_3)
+                , typedArray.getString(R.styleable.CountDownView_cd_text_0)
+                , typedArray.getString(R.styleable.CountDownView_cd_text_1)
+                , typedArray.getString(R.styleable.CountDownView_cd_text_2)
+                , typedArray.getString(R.styleable.CountDownView_cd_text_3)
+                , typedArray.getColorStateList(R.styleable.CountDownView_cd_text_color)
+                , typedArray.getBoolean(R.styleable.CountDownView_cd_icon_3_show, true));
         // The TypedArray must be recycled only after every value has been read.
         typedArray.recycle();
     }
