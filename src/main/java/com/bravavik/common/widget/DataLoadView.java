@@ -70,26 +70,25 @@ public class DataLoadView extends RelativeLayout implements View.OnClickListener
 
     private void getPresetData(AttributeSet attrs) {
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.DataLoadView);
-        // Indices follow the DataLoadView styleable order, and each default is converted to pixels
-        // for this display.
-        loadImageHeight = typedArray.getDimensionPixelOffset(0, calculateDpToInt(24));
-        loadImageWidth = typedArray.getDimensionPixelOffset(2, calculateDpToInt(24));
-        loadImage = typedArray.getDrawable(1);
-        retryBtnHeight = typedArray.getDimensionPixelOffset(4, calculateDpToInt(28));
-        retryBtnWidth = typedArray.getDimensionPixelOffset(8, calculateDpToInt(56));
-        retryText = typedArray.getString(5);
+        // Each default is converted to pixels for this display.
+        loadImageHeight = typedArray.getDimensionPixelOffset(R.styleable.DataLoadView_loading_image_height, calculateDpToInt(24));
+        loadImageWidth = typedArray.getDimensionPixelOffset(R.styleable.DataLoadView_loading_image_width, calculateDpToInt(24));
+        loadImage = typedArray.getDrawable(R.styleable.DataLoadView_loading_image_pic);
+        retryBtnHeight = typedArray.getDimensionPixelOffset(R.styleable.DataLoadView_retry_btn_height, calculateDpToInt(28));
+        retryBtnWidth = typedArray.getDimensionPixelOffset(R.styleable.DataLoadView_retry_btn_width, calculateDpToInt(56));
+        retryText = typedArray.getString(R.styleable.DataLoadView_retry_btn_text);
         // The text size is read in pixels and applied in pixels.
-        retryTextSize = typedArray.getDimensionPixelOffset(7, calculateSpToInt(14));
+        retryTextSize = typedArray.getDimensionPixelOffset(R.styleable.DataLoadView_retry_btn_text_size, calculateSpToInt(14));
         // The color is read as a color value, with the resource color as the default.
-        retryTextColor = typedArray.getColor(6, mContext.getColor(R.color.app_main_color));
-        retryBg = typedArray.getDrawable(3);
-        successText = typedArray.getString(9);
-        successTextSize = typedArray.getDimensionPixelOffset(15, calculateSpToInt(14));
-        successTextColor = typedArray.getColor(11, mContext.getColor(R.color.color_333333));
-        successDrawLeft = typedArray.getDrawable(12);
-        successDrawRight = typedArray.getDrawable(14);
-        successDrawPadding = typedArray.getDimensionPixelOffset(13, calculateDpToInt(2));
-        successBg = typedArray.getDrawable(10);
+        retryTextColor = typedArray.getColor(R.styleable.DataLoadView_retry_btn_text_color, mContext.getColor(R.color.app_main_color));
+        retryBg = typedArray.getDrawable(R.styleable.DataLoadView_retry_btn_bg);
+        successText = typedArray.getString(R.styleable.DataLoadView_success_text);
+        successTextSize = typedArray.getDimensionPixelOffset(R.styleable.DataLoadView_success_text_size, calculateSpToInt(14));
+        successTextColor = typedArray.getColor(R.styleable.DataLoadView_success_text_color, mContext.getColor(R.color.color_333333));
+        successDrawLeft = typedArray.getDrawable(R.styleable.DataLoadView_success_text_draw_left);
+        successDrawRight = typedArray.getDrawable(R.styleable.DataLoadView_success_text_draw_right);
+        successDrawPadding = typedArray.getDimensionPixelOffset(R.styleable.DataLoadView_success_text_draw_padding, calculateDpToInt(2));
+        successBg = typedArray.getDrawable(R.styleable.DataLoadView_success_text_bg);
         typedArray.recycle();
     }
 
