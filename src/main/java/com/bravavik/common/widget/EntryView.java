@@ -67,35 +67,32 @@ public class EntryView extends LinearLayout {
     }
 
     private void initAttr(AttributeSet attrs) {
-        // Attributes are read by raw index into R.styleable.EntryView, so each index depends on
-        // how the styleable is ordered. Reordering or adding attributes shifts the indices and
-        // breaks every read below.
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.EntryView);
-        Drawable leftIconDrawable = typedArray.getDrawable(5);//左图标
-        String singleMainText = typedArray.getString(16);//单层主标题
-        String singleInputHint = typedArray.getString(13);//输入框提示
+        Drawable leftIconDrawable = typedArray.getDrawable(R.styleable.EntryView_entryLeftIcon);//左图标
+        String singleMainText = typedArray.getString(R.styleable.EntryView_entrySingleText);//单层主标题
+        String singleInputHint = typedArray.getString(R.styleable.EntryView_entrySingleInputHint);//输入框提示
         // When no limit is set, Integer.MAX_VALUE is passed to the length filter, so input length
         // is effectively unbounded.
-        int singleInputLength = typedArray.getInteger(14, Integer.MAX_VALUE);//输入框最大长度
-        String doubleMainText = typedArray.getString(1);//双层主标题
-        String doubleSecondaryText = typedArray.getString(3);//双层副标题
-        String rightText = typedArray.getString(8);//右侧文字
-        boolean isSwitchShow = typedArray.getBoolean(18, false);//是否显示开关
-        Drawable rightIconDrawable = typedArray.getDrawable(6);//右图标
-        boolean isRightIconShow = typedArray.getBoolean(7, true);//是否显示右图标
-        boolean isShowBottomSeparate = typedArray.getBoolean(12, true);//是否显示底部分割线
-        boolean isShowRightMargin = typedArray.getBoolean(11, false);//是否显示分割线右侧边距
+        int singleInputLength = typedArray.getInteger(R.styleable.EntryView_entrySingleInputLimit, Integer.MAX_VALUE);//输入框最大长度
+        String doubleMainText = typedArray.getString(R.styleable.EntryView_entryDoubleMainText);//双层主标题
+        String doubleSecondaryText = typedArray.getString(R.styleable.EntryView_entryDoubleSecondaryText);//双层副标题
+        String rightText = typedArray.getString(R.styleable.EntryView_entryRightText);//右侧文字
+        boolean isSwitchShow = typedArray.getBoolean(R.styleable.EntryView_entrySwitchShow, false);//是否显示开关
+        Drawable rightIconDrawable = typedArray.getDrawable(R.styleable.EntryView_entryRightIcon);//右图标
+        boolean isRightIconShow = typedArray.getBoolean(R.styleable.EntryView_entryRightIconShow, true);//是否显示右图标
+        boolean isShowBottomSeparate = typedArray.getBoolean(R.styleable.EntryView_entrySeparateShow, true);//是否显示底部分割线
+        boolean isShowRightMargin = typedArray.getBoolean(R.styleable.EntryView_entrySeparateRightMargin, false);//是否显示分割线右侧边距
         // A size of 0 means "not set". initView then leaves the size from the layout file in
         // place, so a real size of 0 cannot be requested from XML.
-        float singleMainTextSize = typedArray.getDimension(17, 0);//单层主标题文字大小
-        float doubleMainTextSize = typedArray.getDimension(2, 0);//双层主标题文字大小
-        float doubleSecondaryTextSize = typedArray.getDimension(4, 0);//双层副标题文字大小
-        float singleInputTextSize = typedArray.getDimension(15, 0);//输入框文字大小
-        float rightTextSize = typedArray.getDimension(10, 0);//右侧文字大小
+        float singleMainTextSize = typedArray.getDimension(R.styleable.EntryView_entrySingleTextSize, 0);//单层主标题文字大小
+        float doubleMainTextSize = typedArray.getDimension(R.styleable.EntryView_entryDoubleMainTextSize, 0);//双层主标题文字大小
+        float doubleSecondaryTextSize = typedArray.getDimension(R.styleable.EntryView_entryDoubleSecondaryTextSize, 0);//双层副标题文字大小
+        float singleInputTextSize = typedArray.getDimension(R.styleable.EntryView_entrySingleInputTextSize, 0);//输入框文字大小
+        float rightTextSize = typedArray.getDimension(R.styleable.EntryView_entryRightTextSize, 0);//右侧文字大小
         // A color of 0 (fully transparent black) also means "not set", so transparent cannot be
         // picked as the right text color from XML.
-        int rightTextColor = typedArray.getColor(9, 0);//右侧文字颜色
-        Drawable bgDrawable = typedArray.getDrawable(0);//背景
+        int rightTextColor = typedArray.getColor(R.styleable.EntryView_entryRightTextColor, 0);//右侧文字颜色
+        Drawable bgDrawable = typedArray.getDrawable(R.styleable.EntryView_entryBgDrawable);//背景
         // The array is recycled only after initView returns, because initView uses the Drawables
         // and Strings read from it.
         initView(leftIconDrawable, singleMainText, singleInputHint, singleInputLength, doubleMainText, doubleSecondaryText, rightText, isSwitchShow, rightIconDrawable, isRightIconShow, isShowBottomSeparate, isShowRightMargin, singleMainTextSize, doubleMainTextSize, doubleSecondaryTextSize, singleInputTextSize, rightTextSize, rightTextColor, bgDrawable);
