@@ -43,8 +43,7 @@ public class GifView extends AppCompatImageView {
 
     private void initView(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GifView);
-        // Index 1 of R.styleable.GifView; this read depends on the styleable's attribute order.
-        mIsGifImage = typedArray.getBoolean(1, false);
+        mIsGifImage = typedArray.getBoolean(R.styleable.GifView_isGifImage, false);
         typedArray.recycle();
         //获取src指定的gif图片资源id
         int id = attrs != null ? attrs.getAttributeResourceValue(androidNameSpace, "src", 0) : 0;
