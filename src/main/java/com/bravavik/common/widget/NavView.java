@@ -116,30 +116,27 @@ public class NavView extends LinearLayout implements View.OnClickListener {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        // Attributes are read by position in the NavView styleable, not by name, so reordering the
-        // styleable's attributes silently remaps them: 0,2,4,6,8 are drawables, 1,3,5,7,9
-        // visibility flags, 10 padding, 11..15 texts, 16 colour, 17 text size.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.NavView);
-        String text1 = attributes.getString(11);
-        String text2 = attributes.getString(12);
-        String text3 = attributes.getString(13);
-        String text4 = attributes.getString(14);
-        String text5 = attributes.getString(15);
-        Drawable up1 = attributes.getDrawable(0);
-        Drawable up2 = attributes.getDrawable(2);
-        Drawable up3 = attributes.getDrawable(4);
-        Drawable up4 = attributes.getDrawable(6);
-        Drawable up5 = attributes.getDrawable(8);
+        String text1 = attributes.getString(R.styleable.NavView_nv_text_0);
+        String text2 = attributes.getString(R.styleable.NavView_nv_text_1);
+        String text3 = attributes.getString(R.styleable.NavView_nv_text_2);
+        String text4 = attributes.getString(R.styleable.NavView_nv_text_3);
+        String text5 = attributes.getString(R.styleable.NavView_nv_text_4);
+        Drawable up1 = attributes.getDrawable(R.styleable.NavView_nv_icon_0);
+        Drawable up2 = attributes.getDrawable(R.styleable.NavView_nv_icon_1);
+        Drawable up3 = attributes.getDrawable(R.styleable.NavView_nv_icon_2);
+        Drawable up4 = attributes.getDrawable(R.styleable.NavView_nv_icon_3);
+        Drawable up5 = attributes.getDrawable(R.styleable.NavView_nv_icon_4);
         // Buttons default to visible when the flag is absent.
-        boolean visible1 = attributes.getBoolean(1, true);
-        boolean visible2 = attributes.getBoolean(3, true);
-        boolean visible3 = attributes.getBoolean(5, true);
-        boolean visible4 = attributes.getBoolean(7, true);
-        boolean visible5 = attributes.getBoolean(9, true);
-        ColorStateList colorStateList = attributes.getColorStateList(16);
+        boolean visible1 = attributes.getBoolean(R.styleable.NavView_nv_icon_0_show, true);
+        boolean visible2 = attributes.getBoolean(R.styleable.NavView_nv_icon_1_show, true);
+        boolean visible3 = attributes.getBoolean(R.styleable.NavView_nv_icon_2_show, true);
+        boolean visible4 = attributes.getBoolean(R.styleable.NavView_nv_icon_3_show, true);
+        boolean visible5 = attributes.getBoolean(R.styleable.NavView_nv_icon_4_show, true);
+        ColorStateList colorStateList = attributes.getColorStateList(R.styleable.NavView_nv_text_color);
         // Defaults are converted from dp to pixels here, so init applies sizes in pixels.
-        float textSize = attributes.getDimension(17, DensityUtils.dip2px(context, 10.0F));
-        float compoundDrawablePadding = attributes.getDimension(10, DensityUtils.dip2px(context, 1.0F));
+        float textSize = attributes.getDimension(R.styleable.NavView_nv_text_size, DensityUtils.dip2px(context, 10.0F));
+        float compoundDrawablePadding = attributes.getDimension(R.styleable.NavView_nv_icon_padding, DensityUtils.dip2px(context, 1.0F));
         init(context, text1, text2, text3, text4, text5, up1, up2, up3, up4, up5, visible1, visible2, visible3, visible4, visible5, colorStateList, textSize, compoundDrawablePadding);
         // Recycled only after init has consumed every value read above.
         attributes.recycle();
