@@ -112,18 +112,14 @@ public class ScrollNavView extends CardView implements View.OnClickListener {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, getResources().getDisplayMetrics());
     }
 
-    /**
-     * The numeric indices refer to positions in R.styleable.ScrollNavView, so they must follow
-     * that array's attribute order.
-     */
     private void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.ScrollNavView);
-        barHeight = typedArray.getDimension(2, -1);
-        textSize = typedArray.getDimension(5, sp2px(10));
-        textPaddingPic = typedArray.getDimension(4, dp2px(10));
-        cslText = typedArray.getColorStateList(3);
-        cslBottom = typedArray.getColorStateList(0);
-        cslBottomIndicator = typedArray.getColorStateList(1);
+        barHeight = typedArray.getDimension(R.styleable.ScrollNavView_nav_height, -1);
+        textSize = typedArray.getDimension(R.styleable.ScrollNavView_nav_text_size, sp2px(10));
+        textPaddingPic = typedArray.getDimension(R.styleable.ScrollNavView_nav_text_padding_pic, dp2px(10));
+        cslText = typedArray.getColorStateList(R.styleable.ScrollNavView_nav_text_color);
+        cslBottom = typedArray.getColorStateList(R.styleable.ScrollNavView_nav_bottom_bg);
+        cslBottomIndicator = typedArray.getColorStateList(R.styleable.ScrollNavView_nav_bottom_indicator);
         typedArray.recycle();
 
         // Text color falls back to color_333333 when the attribute is not set.
