@@ -332,26 +332,24 @@ public class StatisticalChartView extends View {
      * @fun 解析自定义属性
      */
     private void initAttrs(AttributeSet attrs){
-        // The attributes are read by raw index into the styleable array, so reordering the
-        // declared attributes changes which value each field receives.
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.StatisticalChartView);
-        dataTypeName = typedArray.getString(6);
-        dataTypeSize = typedArray.getDimension(7, 14f);
-        unitText = typedArray.getString(14);
-        typeColor = typedArray.getColor(12, ContextCompat.getColor(mContext, R.color.color_000000));
-        unitColor = typedArray.getColor(13, ContextCompat.getColor(mContext, R.color.color_000000));
-        unitSize = typedArray.getDimension(15, 12f);
-        textColor = typedArray.getColor(10, ContextCompat.getColor(mContext, R.color.color_000000));
-        textSize = typedArray.getDimension(11, 12F);
-        coordinateColor = typedArray.getColor(1, ContextCompat.getColor(mContext, R.color.color_000000));
-        coordinateWidth = typedArray.getDimension(2, 2f);
-        dataLineColor = typedArray.getColor(5, ContextCompat.getColor(mContext, R.color.color_000000));
+        dataTypeName = typedArray.getString(R.styleable.StatisticalChartView_sc_data_type);
+        dataTypeSize = typedArray.getDimension(R.styleable.StatisticalChartView_sc_data_type_text_size, 14f);
+        unitText = typedArray.getString(R.styleable.StatisticalChartView_sc_unit_text);
+        typeColor = typedArray.getColor(R.styleable.StatisticalChartView_sc_type_color, ContextCompat.getColor(mContext, R.color.color_000000));
+        unitColor = typedArray.getColor(R.styleable.StatisticalChartView_sc_unit_color, ContextCompat.getColor(mContext, R.color.color_000000));
+        unitSize = typedArray.getDimension(R.styleable.StatisticalChartView_sc_unit_text_size, 12f);
+        textColor = typedArray.getColor(R.styleable.StatisticalChartView_sc_text_color, ContextCompat.getColor(mContext, R.color.color_000000));
+        textSize = typedArray.getDimension(R.styleable.StatisticalChartView_sc_text_size, 12F);
+        coordinateColor = typedArray.getColor(R.styleable.StatisticalChartView_sc_coordinate_color, ContextCompat.getColor(mContext, R.color.color_000000));
+        coordinateWidth = typedArray.getDimension(R.styleable.StatisticalChartView_sc_coordinate_width, 2f);
+        dataLineColor = typedArray.getColor(R.styleable.StatisticalChartView_sc_data_line_color, ContextCompat.getColor(mContext, R.color.color_000000));
         // intervalX and intervalY are divisors in calculationUnit and calculateX/Y, so a value of
         // 0 yields infinite or NaN geometry.
-        intervalX = typedArray.getInteger(8, 1);
-        intervalY = typedArray.getInteger(9, 1);
-        coordinateX = typedArray.getInteger(3, 24);
-        coordinateY = typedArray.getInteger(4, 30);
+        intervalX = typedArray.getInteger(R.styleable.StatisticalChartView_sc_interval_x, 1);
+        intervalY = typedArray.getInteger(R.styleable.StatisticalChartView_sc_interval_y, 1);
+        coordinateX = typedArray.getInteger(R.styleable.StatisticalChartView_sc_coordinate_x, 24);
+        coordinateY = typedArray.getInteger(R.styleable.StatisticalChartView_sc_coordinate_y, 30);
         typedArray.recycle();
     }
 
