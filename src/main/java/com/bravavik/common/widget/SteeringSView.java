@@ -66,16 +66,15 @@ public class SteeringSView extends View {
     }
 
     private void initAttrs(Context context, @Nullable AttributeSet attrs) {
-        // Attributes are read by index, so each index must match the order of the entries in the
-        // SteeringView styleable. Missing attributes fall back to the default drawables.
+        // Missing attributes fall back to the default drawables.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SteeringView);
 
-        defRes = typedArray.getResourceId(0, R.drawable.con_dir_bg_n);
-        leftRes = typedArray.getResourceId(2, R.drawable.con_dir_left);
-        topRes = typedArray.getResourceId(5, R.drawable.con_dir_up);
-        rightRes = typedArray.getResourceId(3, R.drawable.con_dir_right);
-        bottomRes = typedArray.getResourceId(1, R.drawable.con_dir_down);
-        sureBitmap = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(4, R.drawable.con_dir_center));
+        defRes = typedArray.getResourceId(R.styleable.SteeringView_SteeringView_background, R.drawable.con_dir_bg_n);
+        leftRes = typedArray.getResourceId(R.styleable.SteeringView_SteeringView_image_left, R.drawable.con_dir_left);
+        topRes = typedArray.getResourceId(R.styleable.SteeringView_SteeringView_image_top, R.drawable.con_dir_up);
+        rightRes = typedArray.getResourceId(R.styleable.SteeringView_SteeringView_image_right, R.drawable.con_dir_right);
+        bottomRes = typedArray.getResourceId(R.styleable.SteeringView_SteeringView_image_bottom, R.drawable.con_dir_down);
+        sureBitmap = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(R.styleable.SteeringView_SteeringView_image_sure, R.drawable.con_dir_center));
 
         // The resource ids are held in fields, so the TypedArray can be released right away.
         typedArray.recycle();
