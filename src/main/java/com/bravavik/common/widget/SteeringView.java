@@ -54,19 +54,19 @@ public class SteeringView extends View {
 
     private void initAttrs(Context context, @Nullable AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SteeringView);
-        int defId = typedArray.getResourceId(0, R.drawable.control_btn_default);
+        int defId = typedArray.getResourceId(R.styleable.SteeringView_SteeringView_background, R.drawable.control_btn_default);
         defDrawable = ResourcesCompat.getDrawable(getResources(), defId, getContext().getTheme());
 
-        int leftId = typedArray.getResourceId(2, R.drawable.control_btn_left);
+        int leftId = typedArray.getResourceId(R.styleable.SteeringView_SteeringView_image_left, R.drawable.control_btn_left);
         leftDrawable = ResourcesCompat.getDrawable(getResources(), leftId, getContext().getTheme());
 
-        int topId = typedArray.getResourceId(5, R.drawable.control_btn_up);
+        int topId = typedArray.getResourceId(R.styleable.SteeringView_SteeringView_image_top, R.drawable.control_btn_up);
         topDrawable = ResourcesCompat.getDrawable(getResources(), topId, getContext().getTheme());
 
-        int rightId = typedArray.getResourceId(3, R.drawable.control_btn_right);
+        int rightId = typedArray.getResourceId(R.styleable.SteeringView_SteeringView_image_right, R.drawable.control_btn_right);
         rightDrawable = ResourcesCompat.getDrawable(getResources(), rightId, getContext().getTheme());
 
-        int bottomId = typedArray.getResourceId(1, R.drawable.control_btn_down);
+        int bottomId = typedArray.getResourceId(R.styleable.SteeringView_SteeringView_image_bottom, R.drawable.control_btn_down);
         bottomDrawable = ResourcesCompat.getDrawable(getResources(), bottomId, getContext().getTheme());
 
         typedArray.recycle();
