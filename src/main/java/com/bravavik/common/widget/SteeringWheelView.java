@@ -88,18 +88,17 @@ public class SteeringWheelView extends View {
     private void initAttrs(Context context, AttributeSet attrs) {
         //读取自定义属性
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SteeringWheelView);
-        // The plain indexes are positions in R.styleable.SteeringWheelView and must follow the
-        // attribute order there. The ring width defaults to 80dp.
-        float circleWidth = array.getDimension(1, DensityUtils.dp2px(context, 80));
-        int bgColor = array.getColor(0, Color.WHITE);
-        int predColor = array.getColor(2, ContextCompat.getColor(context, R.color.app_main_color));
+        // The ring width defaults to 80dp.
+        float circleWidth = array.getDimension(R.styleable.SteeringWheelView_swv_circle_width, DensityUtils.dp2px(context, 80));
+        int bgColor = array.getColor(R.styleable.SteeringWheelView_swv_background_color, Color.WHITE);
+        int predColor = array.getColor(R.styleable.SteeringWheelView_swv_pressed_color, ContextCompat.getColor(context, R.color.app_main_color));
 
-        String text = array.getString(5);
-        int textColor = array.getColor(7, Color.BLACK);
-        int preTextColor = array.getColor(4, Color.WHITE);
-        int textBg = array.getColor(6, ContextCompat.getColor(context, R.color.default_bg_color));
-        int preTextBg = array.getColor(3, ContextCompat.getColor(context, R.color.app_main_color));
-        float textSize = array.getDimension(8, DensityUtils.dp2px(context, 100));
+        String text = array.getString(R.styleable.SteeringWheelView_swv_text);
+        int textColor = array.getColor(R.styleable.SteeringWheelView_swv_text_color, Color.BLACK);
+        int preTextColor = array.getColor(R.styleable.SteeringWheelView_swv_pressed_text_color, Color.WHITE);
+        int textBg = array.getColor(R.styleable.SteeringWheelView_swv_text_bg_color, ContextCompat.getColor(context, R.color.default_bg_color));
+        int preTextBg = array.getColor(R.styleable.SteeringWheelView_swv_pressed_text_bg_color, ContextCompat.getColor(context, R.color.app_main_color));
+        float textSize = array.getDimension(R.styleable.SteeringWheelView_swv_text_size, DensityUtils.dp2px(context, 100));
         initView(context, circleWidth, bgColor, predColor, text, textColor, preTextColor, textBg, preTextBg, textSize);
         array.recycle();//清除属性
     }
