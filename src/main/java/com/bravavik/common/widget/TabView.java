@@ -51,12 +51,11 @@ public class TabView extends View {
     private void initAttr(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabView);
 
-        // The indexes are positions in R.styleable.TabView. The defaults are 14dp text and a 20dp
-        // gap.
-        mTextSize = a.getDimensionPixelSize(3, DensityUtils.dp2px(context, 14));
-        mTabMargin = a.getDimensionPixelSize(2, DensityUtils.dp2px(context, 20));
-        mDefaultTextColor = a.getColor(0, ContextCompat.getColor(context, R.color.default_main_text));
-        mSelectedTextColor = a.getColor(1, ContextCompat.getColor(context, R.color.default_theme_color));
+        // The defaults are 14dp text and a 20dp gap.
+        mTextSize = a.getDimensionPixelSize(R.styleable.TabView_tabTextSize, DensityUtils.dp2px(context, 14));
+        mTabMargin = a.getDimensionPixelSize(R.styleable.TabView_tabMargin, DensityUtils.dp2px(context, 20));
+        mDefaultTextColor = a.getColor(R.styleable.TabView_defaultTextColor, ContextCompat.getColor(context, R.color.default_main_text));
+        mSelectedTextColor = a.getColor(R.styleable.TabView_selectedTextColor, ContextCompat.getColor(context, R.color.default_theme_color));
 
         a.recycle();
     }
