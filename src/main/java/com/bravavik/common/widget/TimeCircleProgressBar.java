@@ -109,12 +109,10 @@ public class TimeCircleProgressBar extends View {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimeCircleProgressBar);
-        // The indices 0 to 3 follow the attribute order in R.styleable.TimeCircleProgressBar, and
-        // reordering that declaration changes which colour is read.
-        int bgColor = typedArray.getColor(0, context.getResources().getColor(R.color.color_white));
-        int progressBgColor = typedArray.getColor(2, context.getResources().getColor(R.color.time_circle_progress_color));
-        int progressColor = typedArray.getColor(1, context.getResources().getColor(R.color.app_main_color));
-        float textSize = typedArray.getDimension(3, DensityUtils.dp2px(context, 12f));
+        int bgColor = typedArray.getColor(R.styleable.TimeCircleProgressBar_pb_bg_color, context.getResources().getColor(R.color.color_white));
+        int progressBgColor = typedArray.getColor(R.styleable.TimeCircleProgressBar_pb_progress_bg_color, context.getResources().getColor(R.color.time_circle_progress_color));
+        int progressColor = typedArray.getColor(R.styleable.TimeCircleProgressBar_pb_color, context.getResources().getColor(R.color.app_main_color));
+        float textSize = typedArray.getDimension(R.styleable.TimeCircleProgressBar_pb_text_size, DensityUtils.dp2px(context, 12f));
         init(context, bgColor, progressBgColor, progressColor, textSize);
         // Recycle only after every value has been read.
         typedArray.recycle();
