@@ -187,16 +187,13 @@ public class IntelligentDoorLockDetailsActivity extends BaseActivity {
     {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(nowtime);
-        String format1 = format.format(date);
+        String day = format.format(date);
         // The window shown is the start time plus 10 minutes, e.g. "2024-01-01  09:30:00 —
         // 09:40:00". The date part shows the start day only.
-        String time = format1+"  "+getTime(nowtime) +" — " + getTime(nowtime+60*10*1000);
-        return time ;
+        return day+"  "+getTime(nowtime) +" — " + getTime(nowtime+60*10*1000);
     }
     private String getTime(long time) {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:00");
-        Date d1 = new Date(time);
-        String t1 = format.format(d1);
-        return t1;
+        return format.format(new Date(time));
     }
 }
