@@ -437,7 +437,7 @@ public class InfraredDeviceActivity extends BaseActivity implements SteeringSVie
         // 更多
         exDialog = new LayoutDialogBuilder(this, R.layout.number_ex_key_lay);
         exDialog.getView2(R.id.iv_cancel).setOnClickListener(v -> exDialog.dismissDialog());
-        exRecyclerView = (RecyclerView) exDialog.getView2(R.id.recycler_view);
+        exRecyclerView = exDialog.getView2(R.id.recycler_view);
         // Extra keys are shown three per row.
         exRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new ExKeyAdapter();
