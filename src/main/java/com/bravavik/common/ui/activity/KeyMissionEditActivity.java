@@ -139,7 +139,7 @@ public class KeyMissionEditActivity extends BaseActivity {
     }
 
     public void showOutDialog() {
-        DialogHelper.getInstance().showTwoButtonDialog(this, (String) null
+        DialogHelper.getInstance().showTwoButtonDialog(this, null
                 , getResources().getString(R.string.sensor_hint_exit)
                 , getResources().getString(R.string.global_cancel)
                 , getResources().getString(R.string.global_confirm2)
