@@ -247,8 +247,8 @@ public class HomeEditActivity extends BaseActivity implements HomeListAdapter.Ho
     public void onManageClick(View view, Map<String, Object> item) {
         Intent intent = new Intent(this, RoomManagerActivity.class);
         intent.putExtra("opera_type", 1);
-        // Request code 1 here is MANAGE_HOME. No result for it is handled in this class.
-        startActivityForResult(intent, 1);
+        // No result for MANAGE_HOME is handled in this class.
+        startActivityForResult(intent, MANAGE_HOME);
     }
 
     @Override
