@@ -710,7 +710,7 @@ public class IntercomActivity extends BaseActivity implements VideoPlayerListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Only messages with this code carry a speed string; other messages are ignored.
-            if (msg.what == 101010) {
+            if (msg.what == NetSpeedTimer.MSG_NET_SPEED) {
                 videoPlayer.setNetSpeed((String) msg.obj, videoPlayer.getIsPlaying());
             }
         }
