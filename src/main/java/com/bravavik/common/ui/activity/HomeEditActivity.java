@@ -90,7 +90,7 @@ public class HomeEditActivity extends BaseActivity implements HomeListAdapter.Ho
         // 获取传递过来的值
         item = (Map<String, Object>) getIntent().getSerializableExtra("ITEM");
         if (item == null) { // 进行校验
-            setResult(-1);
+            setResult(RESULT_OK);
             LogAppUtils.error(TAG + "--item is null");
             finish();
         }
@@ -110,7 +110,7 @@ public class HomeEditActivity extends BaseActivity implements HomeListAdapter.Ho
             @Override
             public void onNavBarClick(CommonNavBar.NavBarButton touchView) {
                 if (touchView == CommonNavBar.NavBarButton.LEFT_FIRST) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else if (touchView == CommonNavBar.NavBarButton.RIGHT_TEXT) {
                     // homeNum defaults to 0 when the extra is missing, and only exactly 1 blocks
@@ -180,9 +180,8 @@ public class HomeEditActivity extends BaseActivity implements HomeListAdapter.Ho
                                 ResultUtils.getStringFromResult(dataMap, "countyname"),
                                 1 == ResultUtils.getIntFromResult(dataMap, "share_home"));
                     }
-                    // -1 equals RESULT_OK, which makes HomeListActivity reread the default home id
-                    // and refresh.
-                    setResult(-1);
+                    // RESULT_OK makes HomeListActivity reread the default home id and refresh.
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     toast(type.getMessage());
@@ -276,7 +275,7 @@ public class HomeEditActivity extends BaseActivity implements HomeListAdapter.Ho
     public void onBackPressed() {
         // Back always reports RESULT_OK, so the list screen refreshes even when nothing was
         // changed.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 
@@ -350,9 +349,9 @@ public class HomeEditActivity extends BaseActivity implements HomeListAdapter.Ho
                                             ResultUtils.getStringFromResult(dataMap, "countyname"),
                                             1 == ResultUtils.getIntFromResult(dataMap, "share_home"));
                                 }
-                                // 0 is RESULT_CANCELED. HomeListActivity treats it as "left a
-                                // home" and then auto-selects the default home.
-                                setResult(0);
+                                // HomeListActivity treats RESULT_CANCELED as "left a home" and
+                                // then auto-selects the default home.
+                                setResult(RESULT_CANCELED);
                                 finish();
                             } else {
                                 toast(type.getMessage());
