@@ -56,7 +56,7 @@ public class HomeListActivity extends BaseActivity implements HomeListAdapter.Ho
             @Override
             public void onNavBarClick(CommonNavBar.NavBarButton touchView) {
                 if (touchView == CommonNavBar.NavBarButton.LEFT_FIRST) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             }
@@ -73,7 +73,7 @@ public class HomeListActivity extends BaseActivity implements HomeListAdapter.Ho
                 // a number.
                 adapter.setHomeId(Integer.parseInt(SessionController.getInstance().getPreferenceString("default_home_id")));
                 mRecyclerView.setRefresh();
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 // The flag is set before the refresh so the load callback can run autoSelect.
                 // Nothing clears it, so every later load also auto-selects.
                 hasQuitFamily = true;
