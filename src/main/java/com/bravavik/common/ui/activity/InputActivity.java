@@ -38,9 +38,8 @@ public class InputActivity extends BaseActivity {
 
         navBar.setOnNavBarClick(navBarButton -> {
             if (navBarButton == CommonNavBar.NavBarButton.LEFT_FIRST) {
-                // -1 equals Activity.RESULT_OK, so backing out also reports success, but with no
-                // data.
-                setResult(-1);
+                // Backing out also reports success, but with no data.
+                setResult(RESULT_OK);
                 finish();
             } else if (navBarButton == CommonNavBar.NavBarButton.RIGHT_TEXT) {
                 String s = viewUtils.getText(R.id.et_input).toString();
