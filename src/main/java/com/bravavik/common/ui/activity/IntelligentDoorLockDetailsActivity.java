@@ -65,8 +65,8 @@ public class IntelligentDoorLockDetailsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; cancelled or failed settings results are ignored.
-        if (resultCode != -1)
+        // Cancelled or failed settings results are ignored.
+        if (resultCode != RESULT_OK)
             return;
 
         if (requestCode == 100) {
