@@ -314,9 +314,9 @@ public class HangerPresenter implements NotifyService.MessageListener, IosScroll
     /**
      * 设置倒计时
      */
-    public void sendCountdown(int time,String field, String value1,String field1,String value2) {
+    public void sendCountdown(int time,String field, String todoValue,String beforeField,String beforeValue) {
         activity.showLoading();
-        String json = CommandBuilder.buildAddCountdownTask(String.valueOf(time),field,value1,field1,value2);
+        String json = CommandBuilder.buildAddCountdownTask(String.valueOf(time),field,todoValue,beforeField,beforeValue);
         // On success, the device's task id is saved under this field name.
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json,entity -> onCountDownSetResponse(time,field,entity));
     }
