@@ -28,8 +28,8 @@ public class DetectionAreaActivity extends BaseActivity implements CoordinateVie
     private boolean isSelected;
 
     private void getDeviceStatus() {
-        String cmd1 = CommandBuilder.buildGetSimpleFields("detection_area");
-        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmd1, entity -> {
+        String cmd = CommandBuilder.buildGetSimpleFields("detection_area");
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmd, entity -> {
 
             ApiClient.getInstance().notifyResult(entity, result -> {
                 if (result == Cfg.OperationResultType.SUCCESS) {
