@@ -39,8 +39,8 @@ public class DetectionArea2Activity extends BaseActivity implements DetectionAre
     private void getDetection() {
         // The device's "detection_area" value is read through setDeviceData with a command built
         // by buildSubDeviceKeys.
-        String cmd1 = CommandBuilder.buildSubDeviceKeys("", new String[]{"detection_area"});
-        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmd1, entity -> {
+        String cmd = CommandBuilder.buildSubDeviceKeys("", new String[]{"detection_area"});
+        ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), cmd, entity -> {
             ApiClient.getInstance().notifyResult(entity, result -> {
                 hideLoading();
                 if (result == Cfg.OperationResultType.SUCCESS) {
