@@ -290,8 +290,8 @@ public class DetectionNotifyActivity extends BaseActivity implements EntryView.S
         if (DeviceType.XZLQ41 == camera.getDeviceType() || DeviceType.XZLQ51 == camera.getDeviceType() || DeviceType.XZLQ43 == camera.getDeviceType() ||
                 DeviceType.XZLQ45 == camera.getDeviceType() || DeviceType.Q2W == camera.getDeviceType() || DeviceType.XZLQ1Pro == camera.getDeviceType() ||
                 DeviceType.XZLQ33 == camera.getDeviceType()) {
-            String key1 = CommandBuilder.buildSubDeviceKeys("", new String[]{"move_sensitive", "human_sensitive", "voice_sensitive"});
-            ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), key1, retObj -> {
+            String sensitivityKey = CommandBuilder.buildSubDeviceKeys("", new String[]{"move_sensitive", "human_sensitive", "voice_sensitive"});
+            ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), sensitivityKey, retObj -> {
                 ApiClient.getInstance().notifyResult(retObj, opType -> {
                     if (opType == Cfg.OperationResultType.SUCCESS) {
                         moveSensitive = ResultUtils.getIntFromResult(retObj.getResultMap(), "move_sensitive");
@@ -308,8 +308,8 @@ public class DetectionNotifyActivity extends BaseActivity implements EntryView.S
                 });
             });
         } else if (DeviceType.isCameraDevice(camera.getDeviceOrChildType())) {
-            String key1 = CommandBuilder.buildSubDeviceKeys("", new String[]{"move_sensitive"});
-            ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), key1, retObj -> {
+            String sensitivityKey = CommandBuilder.buildSubDeviceKeys("", new String[]{"move_sensitive"});
+            ApiClient.getInstance().setDeviceData(TAG, camera.getCameraId(), sensitivityKey, retObj -> {
                 ApiClient.getInstance().notifyResult(retObj, opType -> {
                     if (opType == Cfg.OperationResultType.SUCCESS) {
                         moveSensitive = ResultUtils.getIntFromResult(retObj.getResultMap(), "move_sensitive");
