@@ -319,12 +319,11 @@ public class IntercomActivity extends BaseActivity implements VideoPlayerListene
      * FAIL only shows the server message.
      */
     public void deviceQuality(int qua) {
-        int type = qua;
-        String body = CommandBuilder.buildSimpleField("video_quality", type);
+        String body = CommandBuilder.buildSimpleField("video_quality", qua);
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), body, entity -> {
-            ApiClient.getInstance().parseResult(entity, type1 -> {
-                if (type1 == Cfg.OperationResultType.SUCCESS) {
-                    switch (type) {
+            ApiClient.getInstance().parseResult(entity, type -> {
+                if (type == Cfg.OperationResultType.SUCCESS) {
+                    switch (qua) {
                         case 0:
                             camera.setCodeRate("320");
                             break;
@@ -335,8 +334,8 @@ public class IntercomActivity extends BaseActivity implements VideoPlayerListene
                             camera.setCodeRate("1024");
                             break;
                     }
-                } else if (type1 == Cfg.OperationResultType.FAIL) {
-                    ToastUtils.getInstance().showOneToast(type1.getMessage());
+                } else if (type == Cfg.OperationResultType.FAIL) {
+                    ToastUtils.getInstance().showOneToast(type.getMessage());
                 }
             });
         });
