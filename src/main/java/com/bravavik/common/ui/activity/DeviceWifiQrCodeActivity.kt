@@ -112,7 +112,7 @@ class DeviceWifiQrCodeActivity : BaseActivity(), NotifyService.MessageListener {
                     }
 
                     // The first attempt never hides the fail views here, since they start out
-                    // hidden and only onError shows them.
+                    // hidden and only onFail shows them.
                     override fun onSuccess(result: Bitmap) {
                         hideLoading()
                         binding.qrIv.setImageBitmap(result)
