@@ -239,7 +239,7 @@ public class DoorCurtainActivity extends BaseActivity
         showLoading();
         // open_pct is sent as an integer and motor_direction as a string, so oState must be
         // numeric when msgState is open_pct or parseInt throws.
-        String json = CommandBuilder.buildMap(new String[]{"subdev_id", msgState}, camera.getChildDeviceId(), "open_pct".equals(msgState) ? Integer.valueOf(Integer.parseInt(oState)) : oState);
+        String json = CommandBuilder.buildMap(new String[]{"subdev_id", msgState}, camera.getChildDeviceId(), "open_pct".equals(msgState) ? Integer.parseInt(oState) : oState);
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
