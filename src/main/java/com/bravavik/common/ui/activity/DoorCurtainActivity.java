@@ -235,28 +235,28 @@ public class DoorCurtainActivity extends BaseActivity
         getDeviceStatus();
     }
 
-    public void setDeviceStatus(final int position, String msgState, final String oState) {
+    public void setDeviceStatus(final int position, String key, final String value) {
         showLoading();
-        // open_pct is sent as an integer and motor_direction as a string, so oState must be
-        // numeric when msgState is open_pct or parseInt throws.
-        String json = CommandBuilder.buildMap(new String[]{"subdev_id", msgState}, camera.getChildDeviceId(), "open_pct".equals(msgState) ? Integer.parseInt(oState) : oState);
+        // open_pct is sent as an integer and motor_direction as a string, so value must be
+        // numeric when key is open_pct or parseInt throws.
+        String json = CommandBuilder.buildMap(new String[]{"subdev_id", key}, camera.getChildDeviceId(), "open_pct".equals(key) ? Integer.parseInt(value) : value);
         ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), json, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
-                // oState is never "1" on the paths shown here, so the clicked button is always set
+                // value is never "1" on the paths shown here, so the clicked button is always set
                 // unchecked.
-                navView.setBtnCheck(position, "1".equals(oState));
+                navView.setBtnCheck(position, "1".equals(value));
                 String num;
                 // A successful up jumps the display to 100% open and down to 0%. Stop and open_pct
                 // leave the display as the user last set it.
-                if (oState.equals(UP)) {
+                if (value.equals(UP)) {
                     num = "100";
-                } else if (oState.equals(DOWN)) {
+                } else if (value.equals(DOWN)) {
                     num = "0";
                 } else {
                     num = null;
                 }
-                if (oState.equals(UP) || oState.equals(DOWN)) {
+                if (value.equals(UP) || value.equals(DOWN)) {
                     viewUtils.setText(R.id.tv_progress, getString(R.string.lock_open_degree_x, num) + "%");
                     // up gives num 100, so process = (100 - 100) / 100 = 0, with the left bar at 0
                     // and the right bar at 100.
