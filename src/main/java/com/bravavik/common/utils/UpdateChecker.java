@@ -241,13 +241,13 @@ public class UpdateChecker {
         }
     }
 
-    private void getAuthorizeDialog(Map<String, Object> result, String path, boolean showMarket, IosChoicesDialog.ChoiceButton resultCode) {
+    private void getAuthorizeDialog(Map<String, Object> result, String path, boolean forceUpdate, IosChoicesDialog.ChoiceButton resultCode) {
         if (resultCode == IosChoicesDialog.ChoiceButton.RIGHT) {
             InstallUtils.checkInstallPermission(activity, new InstallUtils.InstallPermissionCallBack() {
                 @Override
                 public void onDenied() {
                     if (authorizeDialog == null) {
-                        resetAndShow(result, path, showMarket);
+                        resetAndShow(result, path, forceUpdate);
                     } else {
                         authorizeDialog.show();
                     }
@@ -255,7 +255,7 @@ public class UpdateChecker {
 
                 @Override
                 public void onGranted() {
-                    showUpdateDialog(result, path, showMarket);
+                    showUpdateDialog(result, path, forceUpdate);
                 }
             });
         }
@@ -266,10 +266,10 @@ public class UpdateChecker {
         showUpdate(isForce);
     }
 
-    private void resetAndShow(Map<String, Object> resultMap, String s, boolean z) {
+    private void resetAndShow(Map<String, Object> resultMap, String path, boolean forceUpdate) {
         if (authorizeDialog == null) {
             authorizeDialog = new IosChoicesDialog(activity, null,
-                    activity.getString(R.string.about_authorize_to_download), activity.getString(R.string.global_cancel), null, activity.getString(R.string.global_setting), (IosChoicesDialog.ChoiceButton resultCode) -> getAuthorizeDialog(resultMap, s, z, resultCode));
+                    activity.getString(R.string.about_authorize_to_download), activity.getString(R.string.global_cancel), null, activity.getString(R.string.global_setting), (IosChoicesDialog.ChoiceButton resultCode) -> getAuthorizeDialog(resultMap, path, forceUpdate, resultCode));
         }
         authorizeDialog.show();
     }
