@@ -96,8 +96,8 @@ public class CosUploader {
     private static void logProgress(long complete, long target) {
         // This is a float percentage. For example, 512 of 2048 gives 25.0. When target is 0, the
         // division yields Infinity or NaN instead of throwing.
-        float v1 = complete * 1.0f / target * 100;
-        LogAppUtils.logD(TAG, "progress: " + v1);
+        float percent = complete * 1.0f / target * 100;
+        LogAppUtils.logD(TAG, "progress: " + percent);
     }
 
     private static void logTaskState(TransferState state) {
@@ -117,7 +117,7 @@ public class CosUploader {
             }
 
             @Override
-            public void onFail(CosXmlRequest exception, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+            public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                 if (clientException != null) {
                     LogAppUtils.logI(TAG, "ucreateBucket fail clientException : " + clientException.errorCode);
                 } else if (serviceException != null) {
