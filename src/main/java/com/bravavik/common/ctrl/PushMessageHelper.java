@@ -364,7 +364,7 @@ public class PushMessageHelper implements Receiver.OnBroadcastReceiverListener {
         }
         if (Cfg.IS_DEBUG) {
             for (Map.Entry me : extra.entrySet()) {
-                LogAppUtils.logD(TAG, "onNotifyMsg key: " + (String) me.getKey() + "  value: " + me.getValue());
+                LogAppUtils.logD(TAG, "onNotifyMsg key: " + me.getKey() + "  value: " + me.getValue());
             }
         }
         handleMessage(context, extra, msg_id);
