@@ -2302,9 +2302,9 @@ public class ApiClient extends ApiCtrl {
             map.put("trigger_time", missionBean.missionTriggerTime);
             map.put("repeat", missionBean.missionRepeat);
             if (!"".equals(missionBean.missionCycle)) {
-                List list = CycleUtils.toList(missionBean.missionCycle);
+                List<String> list = CycleUtils.toList(missionBean.missionCycle);
                 JsonArray array = new JsonArray();
-                for (String s : (List<String>) list) {
+                for (String s : list) {
                     array.add(s);
                 }
                 map.put("cycle", array);
@@ -2322,9 +2322,9 @@ public class ApiClient extends ApiCtrl {
             map.put("conditions", TaskJsonHelper.conditionsToJsonList(missionBean.conditionList));
             map.put("repeat", missionBean.missionRepeat);
             if (!"".equals(missionBean.missionCycle)) {
-                List list = CycleUtils.toList(missionBean.missionCycle);
+                List<String> list = CycleUtils.toList(missionBean.missionCycle);
                 JsonArray array = new JsonArray();
-                for (String s : (List<String>) list) {
+                for (String s : list) {
                     array.add(s);
                 }
                 map.put("cycle", array);
