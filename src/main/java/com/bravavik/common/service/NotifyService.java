@@ -48,12 +48,12 @@ public class NotifyService extends Service implements LegacyListener {
     }
 
     @Override
-    public void onNotify(String s, String s1) {
+    public void onNotify(String iotId, String data) {
 
     }
 
     @Override
-    public void onMessage2(String s) {
+    public void onMessage2(String messages) {
 
     }
 
@@ -75,7 +75,7 @@ public class NotifyService extends Service implements LegacyListener {
     }
 
     @Override
-    public void onEvent(String s, String s1) {
+    public void onEvent(String name, String status) {
 
     }
 
