@@ -773,8 +773,8 @@ public class BaseContext extends ProjectContext {
             }
 
             @Override
-            public void fail(long l, String s) {
-                LogAppUtils.debug("Mqtt fail: " + s);
+            public void fail(long code, String msg) {
+                LogAppUtils.debug("Mqtt fail: " + msg);
             }
         });
     }
