@@ -39,7 +39,7 @@ class ChildDeviceAdapter(
             // selected style.
             selPosition = holder.layoutPosition
             notifyDataSetChanged()
-            foo.invoke(item)
+            callBack.invoke(item)
         }
     }
 
@@ -47,5 +47,5 @@ class ChildDeviceAdapter(
      * Set after convert in source order, but convert only runs after construction, so the click
      * handler always sees it assigned.
      */
-    private val foo = callBack
+    private val callBack = callBack
 }
