@@ -209,25 +209,25 @@ public class DialogHelper {
         if (activity == null || activity.isFinishing()) {
             return null;
         }
-        ViewHolder holder1 = ViewHolder.get(activity, R.layout.dialog_recharge_v2_tip);
+        ViewHolder holder = ViewHolder.get(activity, R.layout.dialog_recharge_v2_tip);
         Dialog dialog=new Dialog(activity, R.style.BaseDialog);
-        dialog.setContentView(holder1.getView());
+        dialog.setContentView(holder.getView());
         // 280dp wide with wrap-content height, centred. The -1 for height becomes WRAP_CONTENT in
         // applyWindowLayout.
         applyWindowLayout(dialog, DensityUtils.dpToPx(activity, 280.0F), -1, Gravity.CENTER, -1);
-        TextView textView=holder1.getView(R.id.recharge_v2_title);
+        TextView textView=holder.getView(R.id.recharge_v2_title);
         if(isAlarm){
             textView.setText(activity.getString(R.string.recharge_v2_alarm_title));
         }else {
             textView.setText(activity.getString(R.string.recharge_v2_video_title));
         }
-        holder1.setOnClickListener(R.id.recharge_v2_goto_unlock, v -> {
+        holder.setOnClickListener(R.id.recharge_v2_goto_unlock, v -> {
             dialog.dismiss();
             if (clickListener != null) {
                 clickListener.onCustomDialogClick(DialogButton.CUSTOM);
             }
         });
-        holder1.setOnClickListener(R.id.recharge_v2_goto_cancel, v -> {
+        holder.setOnClickListener(R.id.recharge_v2_goto_cancel, v -> {
             dialog.dismiss();
             if (clickListener != null) {
                 clickListener.onCustomDialogClick(DialogButton.OTHER);
@@ -240,10 +240,9 @@ public class DialogHelper {
 
 
     /**
-     * qrCodeStr is a Bitmap, not a string. The share and save callbacks receive the QR content
-     * view, so the caller can render it.
+     * The share and save callbacks receive the QR content view, so the caller can render it.
      */
-    public void showShareQrDialog(Activity activity, Bitmap qrCodeStr, String title, String tip, String shareCommitStr, ViewDialogListener shareListener) {
+    public void showShareQrDialog(Activity activity, Bitmap qrCodeBitmap, String title, String tip, String shareCommitStr, ViewDialogListener shareListener) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -252,7 +251,7 @@ public class DialogHelper {
         if (mDialog == null) {
             return;
         }
-        ((ImageView) holder.getView(R.id.iv_share_qr_code)).setImageBitmap(qrCodeStr);
+        ((ImageView) holder.getView(R.id.iv_share_qr_code)).setImageBitmap(qrCodeBitmap);
         TextView tvTitle = holder.getView(R.id.tv_share_qr_code_title);
         tvTitle.setText(title);
         ((TextView) holder.getView(R.id.tv_share_qr_code_tip)).setText(tip);
