@@ -66,25 +66,24 @@ public class CameraHelper {
             defList = fitList;
         }
         double minDiff = Double.MAX_VALUE;
-        int targetHeight2 = targetHeight;
         double ratio;
         for (Camera.Size size : defList) {
             LogAppUtils.logD(TAG, "Support width: " + size.width + "  height: " + size.height);
             ratio = (double) size.width / size.height;
             // The exact double comparison only matches sizes whose ratio works out to exactly 4/3,
             // such as 640x480.
-            if (ratio == targetRatio && Math.abs(size.height - targetHeight2) < minDiff && fitList.contains(size) && size.width < targetWidth2) {
+            if (ratio == targetRatio && Math.abs(size.height - targetHeight) < minDiff && fitList.contains(size) && size.width < targetWidth2) {
                 optimalSize = size;
-                minDiff = Math.abs(size.height - targetHeight2);
+                minDiff = Math.abs(size.height - targetHeight);
             }
         }
         if (optimalSize == null) {
             minDiff = Double.MAX_VALUE;
             for (Camera.Size size : defList) {
                 LogAppUtils.logD(TAG, "size width: " + size.width + "  height: " + size.height);
-                if (Math.abs(size.height - targetHeight2) < minDiff && fitList.contains(size)) {
+                if (Math.abs(size.height - targetHeight) < minDiff && fitList.contains(size)) {
                     optimalSize = size;
-                    minDiff = Math.abs(size.height - targetHeight2);
+                    minDiff = Math.abs(size.height - targetHeight);
                 }
             }
         }
@@ -103,21 +102,20 @@ public class CameraHelper {
             defList = fitList;
         }
         double minDiff = Double.MAX_VALUE;
-        int targetHeight2 = targetHeight;
         for (Camera.Size size : defList) {
             double ratio = (double) size.width / size.height;
-            if (Math.abs(ratio - targetRatio) <= 0.1d && Math.abs(size.height - targetHeight2) < minDiff && fitList.contains(size)) {
+            if (Math.abs(ratio - targetRatio) <= 0.1d && Math.abs(size.height - targetHeight) < minDiff && fitList.contains(size)) {
                 optimalSize = size;
-                minDiff = Math.abs(size.height - targetHeight2);
+                minDiff = Math.abs(size.height - targetHeight);
             }
         }
         if (optimalSize == null) {
             minDiff = Double.MAX_VALUE;
             for (Camera.Size size : defList) {
                 LogAppUtils.logD(TAG, "size width: " + size.width + "  height: " + size.height);
-                if (Math.abs(size.height - targetHeight2) < minDiff && fitList.contains(size)) {
+                if (Math.abs(size.height - targetHeight) < minDiff && fitList.contains(size)) {
                     optimalSize = size;
-                    minDiff = Math.abs(size.height - targetHeight2);
+                    minDiff = Math.abs(size.height - targetHeight);
                 }
             }
         }
