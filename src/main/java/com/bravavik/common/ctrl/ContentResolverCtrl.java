@@ -188,10 +188,10 @@ public class ContentResolverCtrl {
             int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
             int nameColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
             long id = cursor.getLong(idColumn);
-            String name2 = cursor.getString(nameColumn);
+            String displayName = cursor.getString(nameColumn);
 
             Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-            LogAppUtils.logD(TAG, "query id: " + id + "  name: " + name2 + "  uri: " + contentUri.getPath());
+            LogAppUtils.logD(TAG, "query id: " + id + "  name: " + displayName + "  uri: " + contentUri.getPath());
         }
         cursor.close();
     }
