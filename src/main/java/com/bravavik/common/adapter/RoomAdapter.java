@@ -107,10 +107,10 @@ public class RoomAdapter extends BaseUniversalAdapter<CameraDevice2> {
                         DeviceType.F3 == item.getDeviceType() ||
                         DeviceType.D3 == item.getDeviceType() ||
                         DeviceType.D3P == item.getDeviceType()) {
-                    Intent intent2 = new Intent(mContext, TempPasswordActivity2.class);
-                    intent2.putExtra("intent_bean", item.getCameraId());
-                    intent2.putExtra("device_type", item.getDeviceType().getDeviceTAG());
-                    mContext.startActivity(intent2);
+                    Intent intent = new Intent(mContext, TempPasswordActivity2.class);
+                    intent.putExtra("intent_bean", item.getCameraId());
+                    intent.putExtra("device_type", item.getDeviceType().getDeviceTAG());
+                    mContext.startActivity(intent);
                 } else {
                     Intent intent = new Intent(mContext, TemporaryAuthorizationPwdActivity.class);
                     intent.putExtra("intent_bean", item.getCameraId());
