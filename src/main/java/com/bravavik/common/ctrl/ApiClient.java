@@ -561,10 +561,10 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, radarBedOutTimeUrl, map, listener);
     }
 
-    public void getDeviceListByType(String tag, String key, String type, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getDeviceListByType(String tag, String deviceId, String type, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        if (!TextUtils.isEmpty(key)) {
-            map.put("device_id", key);
+        if (!TextUtils.isEmpty(deviceId)) {
+            map.put("device_id", deviceId);
         }
         map.put("device_type", type);
 
@@ -865,11 +865,11 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void queryMessage(String key, int key1, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void queryMessage(String tag, int key1, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
 
         map.put("", key1);
-        postRequest(key, mediaDelUrl, map, listener);
+        postRequest(tag, mediaDelUrl, map, listener);
     }
 
     public void getSubDevices(String tag, String mac_id, String category, AsyncTaskUtils.OnNetReturnListener... listener) {
@@ -940,26 +940,26 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, deviceMissionUrl, map, listener);
     }
 
-    public void updateTimer(String key, String key1, String key2, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void updateTimer(String tag, String deviceId, String timerKey, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
-        map.put("timer_key", key2);
+        map.put("device_id", deviceId);
+        map.put("timer_key", timerKey);
 
-        postRequest(key, timerDelUrl, map, listener);
+        postRequest(tag, timerDelUrl, map, listener);
     }
 
-    public Map<String, Object> buildDeviceParams(String key) {
+    public Map<String, Object> buildDeviceParams(String deviceId) {
         Map<String, Object> map = newParams();
-        if (!TextUtils.isEmpty(key)) {
-            map.put("device_id", key);
+        if (!TextUtils.isEmpty(deviceId)) {
+            map.put("device_id", deviceId);
         }
         return map;
     }
 
-    public Map<String, Object> buildTypeParams(String key, int key1) {
+    public Map<String, Object> buildTypeParams(String deviceId, int type) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key);
-        map.put("type", key1);
+        map.put("device_id", deviceId);
+        map.put("type", type);
         return map;
     }
 
@@ -1065,13 +1065,13 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, deviceSetUrl, map, listener);
     }
 
-    public void shareStation(String key, String station_id, String mac_id, boolean shouldClear, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void shareStation(String tag, String station_id, String mac_id, boolean shouldClear, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("station_id", station_id);
         map.put("mac_id", mac_id);
         map.put("clear", shouldClear ? 1 : 0);
 
-        postRequest(key, unbindStationCameraUrl, map, listener);
+        postRequest(tag, unbindStationCameraUrl, map, listener);
     }
 
     public Map<String, Object> buildTimeParams(String deviceId, String start) {
@@ -1109,10 +1109,10 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, deviceSetUrl, map, listener);
     }
 
-    public void checkAppUpdate(String key, String serial, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void checkAppUpdate(String tag, String serial, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("version", serial);
-        getNoActivity(key, apkUrl, map, listener);
+        getNoActivity(tag, apkUrl, map, listener);
     }
 
     public Map<String, Object> buildRadarParams(String mac_id, String startTime, String radar_body_check, String radar_bed_check, String radar_sleep_check) {
@@ -1266,11 +1266,11 @@ public class ApiClient extends ApiCtrl {
         getNoActivity(tag, qcloudInfoAltUrl, map, listener);
     }
 
-    public void updateDeviceDataWithDelay(String key, String key1, String value, int key2, AsyncTaskUtils.OnNetReturnListener listeners) {
+    public void updateDeviceDataWithDelay(String tag, String deviceId, String value, int delay, AsyncTaskUtils.OnNetReturnListener listeners) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
+        map.put("device_id", deviceId);
         map.put("data", value);
-        postRequestWithReload(key, deviceSetStatusUrl, map, key2, listeners);
+        postRequestWithReload(tag, deviceSetStatusUrl, map, delay, listeners);
     }
 
     public void submitIdentityVerify(String tag, String tel, String name, String idCard, String idFront, String idBack, String idHold, AsyncTaskUtils.OnNetReturnListener listener) {
@@ -1303,18 +1303,18 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, radarChartUrl, map, listener);
     }
 
-    public void updateDeviceData(String key, String key1, String value, AsyncTaskUtils.OnNetReturnListener listeners) {
+    public void updateDeviceData(String tag, String deviceId, String value, AsyncTaskUtils.OnNetReturnListener listeners) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
+        map.put("device_id", deviceId);
         map.put("data", value);
-        postRequest(key, deviceSetStatusUrl, map, listeners);
+        postRequest(tag, deviceSetStatusUrl, map, listeners);
     }
 
-    public void verifyEmailCode(String key, String key1, String value, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void verifyEmailCode(String tag, String email, String value, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        map.put("email", key1);
+        map.put("email", email);
         map.put("code", value);
-        postRequest(key, userChangeEmailUrl, map, listener);
+        postRequest(tag, userChangeEmailUrl, map, listener);
     }
 
     public void addPasswordLock(String tag, String device_id, String password, String begin, String name, AsyncTaskUtils.OnNetReturnListener listener) {
@@ -1429,9 +1429,9 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, userUpdateUrl, map, listener);
     }
 
-    public void addTemporaryPassword(String key, String key1, String password, String startDate, String endDate, List<String> loop_mode, int type, String remain_count, String username, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void addTemporaryPassword(String tag, String deviceId, String password, String startDate, String endDate, List<String> loop_mode, int type, String remain_count, String username, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
+        map.put("device_id", deviceId);
         map.put("password", password);
 
         if (!TextUtils.isEmpty(startDate)) {
@@ -1454,7 +1454,7 @@ public class ApiClient extends ApiCtrl {
             map.put("username", username);
         }
 
-        postRequest(key, lockPasswordUrl, map, listener);
+        postRequest(tag, lockPasswordUrl, map, listener);
     }
 
     public void getBrandInfo(String tag, String type, String _id, AsyncTaskUtils.OnNetReturnListener... listener) {
@@ -1506,42 +1506,42 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, useNewProxy ? timezoneNewUrl : timezoneListUrl, map, listener);
     }
 
-    public void getCameraSchedules(String key, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getCameraSchedules(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
 
-        getRequest(key, missionOldUrl, map, listener);
+        getRequest(tag, missionOldUrl, map, listener);
     }
 
-    public void bindSceneDevice(String key, String key1, String key2, AsyncTaskUtils.OnNetReturnListener... listeners) {
+    public void bindSceneDevice(String tag, String deviceId, String sceneId, AsyncTaskUtils.OnNetReturnListener... listeners) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
-        map.put("scene_id", key2);
-        postRequest(key, deviceSetAltUrl, map, listeners);
+        map.put("device_id", deviceId);
+        map.put("scene_id", sceneId);
+        postRequest(tag, deviceSetAltUrl, map, listeners);
     }
 
-    public void verifyPhoneCode(String key, String key1, String value, String key2, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void verifyPhoneCode(String tag, String zone, String value, String code, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        map.put("zone", key1);
+        map.put("zone", zone);
         map.put("", value);
-        map.put("code", key2);
+        map.put("code", code);
 
-        postRequest(key, userChangeTelUrl, map, listener);
+        postRequest(tag, userChangeTelUrl, map, listener);
     }
 
-    public void addWakeUpTask(String key, int key1, String key2, String key3, String weight, int key4, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void addWakeUpTask(String tag, int key1, String deviceId, String triggerTime, String weight, int switchStatus, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("", key1);
-        map.put("device_id", key2);
-        map.put("trigger_time", key3);
+        map.put("device_id", deviceId);
+        map.put("trigger_time", triggerTime);
         map.put("weight", weight);
-        map.put("switch", key4);
-        postRequest(key, wakeUpTaskUrl, map, listener);
+        map.put("switch", switchStatus);
+        postRequest(tag, wakeUpTaskUrl, map, listener);
     }
 
-    public void getLevelInfo(String key, String key1, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getLevelInfo(String tag, String key1, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
 
-        getRequest(key, deviceCatesUrl, map, listener);
+        getRequest(tag, deviceCatesUrl, map, listener);
     }
 
     public Map<String, Object> buildCateParams(String searchKey) {
@@ -1559,57 +1559,57 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, deviceSetAltUrl, map, listeners);
     }
 
-    public void changePassword(String key, @Nullable String key1, String key2, String key3, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void changePassword(String tag, @Nullable String oldPassword, String newPassword, String confirmPassword, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        if (key1 != null && !key1.isEmpty()) {
-            map.put("old", CryptoUtils.INSTANCE.encryptRsa(key1, ""));
+        if (oldPassword != null && !oldPassword.isEmpty()) {
+            map.put("old", CryptoUtils.INSTANCE.encryptRsa(oldPassword, ""));
         }
-        map.put("pass", CryptoUtils.INSTANCE.encryptRsa(key2, ""));
-        map.put("repass", CryptoUtils.INSTANCE.encryptRsa(key3, ""));
+        map.put("pass", CryptoUtils.INSTANCE.encryptRsa(newPassword, ""));
+        map.put("repass", CryptoUtils.INSTANCE.encryptRsa(confirmPassword, ""));
 
-        postRequest(key, userResetPassUrl, map, listener);
+        postRequest(tag, userResetPassUrl, map, listener);
     }
 
-    public void updateWakeUpTask(String key, int key1, String key2, String key3, String weight, String key4, String key5, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void updateWakeUpTask(String tag, int key1, String deviceId, String triggerTime, String weight, String switchStatus, String playUrl, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("", key1);
-        map.put("device_id", key2);
+        map.put("device_id", deviceId);
         map.put("weight", weight);
-        map.put("trigger_time", key3);
-        if (!StringUtils.isEmpty(key4)) {
-            map.put("switch", key4);
+        map.put("trigger_time", triggerTime);
+        if (!StringUtils.isEmpty(switchStatus)) {
+            map.put("switch", switchStatus);
         }
-        if (!StringUtils.isEmpty(key5)) {
-            map.put("play_url", key5);
+        if (!StringUtils.isEmpty(playUrl)) {
+            map.put("play_url", playUrl);
         }
 
-        postRequest(key, timerVoiceUpdateUrl, map, listener);
+        postRequest(tag, timerVoiceUpdateUrl, map, listener);
     }
 
-    public void turnOnDevice(String key, String key1, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void turnOnDevice(String tag, String deviceId, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
+        map.put("device_id", deviceId);
         map.put("switch", 1);
 
-        getRequest(key, deviceSwitchUrl, map, listener);
+        getRequest(tag, deviceSwitchUrl, map, listener);
     }
 
-    public void getPersonalInfo(String key, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getPersonalInfo(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
 
-        getRequest(key, musicAcoustoUrl, map, listener);
+        getRequest(tag, musicAcoustoUrl, map, listener);
     }
 
-    public void getDeviceRecords(String key, String key1, String key2, String key3, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getDeviceRecords(String tag, String deviceId, String createDate, String type, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
-        if (key2 != null && !"".equals(key2)) {
-            map.put("create_date", key2);
+        map.put("device_id", deviceId);
+        if (createDate != null && !"".equals(createDate)) {
+            map.put("create_date", createDate);
         }
-        if (key3 != null && !"".equals(key3)) {
-            map.put("type", key3);
+        if (type != null && !"".equals(type)) {
+            map.put("type", type);
         }
-        postRequest(key, deviceClearUrl, map, listener);
+        postRequest(tag, deviceClearUrl, map, listener);
     }
 
     /**
@@ -1632,15 +1632,15 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, userSmsCodeUrl, map, listener);
     }
 
-    public void addMissionRule(String key, int key1, int key2, int key3, Object key4, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void addMissionRule(String tag, int key1, int type, int switchStatus, Object typeId, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("", key1);
-        map.put("type", key2);
-        map.put("switch", key3);
-        if (key4 != null) {
-            map.put("type_id", key4);
+        map.put("type", type);
+        map.put("switch", switchStatus);
+        if (typeId != null) {
+            map.put("type_id", typeId);
         }
-        postRequest(key, missionUpdateUrl, map, listener);
+        postRequest(tag, missionUpdateUrl, map, listener);
     }
 
     public void sendIotCommand(String tag, String iotApi, String tokenType, String deviceId, AsyncTaskUtils.OnNetReturnListener... listener) {
@@ -1699,7 +1699,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, pactVersion >= 3 ? deviceNewTimezoneUrl : deviceTimezoneUrl, map, listeners);
     }
 
-    public void loginWithPassword(String key, String username, String password, String vcode, @Nullable String zone, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void loginWithPassword(String tag, String username, String password, String vcode, @Nullable String zone, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("username", username);
         map.put("password", CryptoUtils.INSTANCE.encryptRsa(password, ""));
@@ -1709,30 +1709,30 @@ public class ApiClient extends ApiCtrl {
             map.put("zone", zone);
         }
 
-        postRequest(key, userPasswordLoginUrl, map, listener);
+        postRequest(tag, userPasswordLoginUrl, map, listener);
     }
 
-    public void updateLockUserInfo(String key, String key1, int key2, String key3, String key4, List<String> key5, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void updateLockUserInfo(String tag, String key1, int lockUserId, String begin, String end, List<String> cycle, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("", key1);
 
-        if (key2 != 0) {
-            map.put("lock_user_id", key2);
+        if (lockUserId != 0) {
+            map.put("lock_user_id", lockUserId);
         }
 
-        if (!StringUtils.isEmpty(key3)) {
-            map.put("begin", key3);
+        if (!StringUtils.isEmpty(begin)) {
+            map.put("begin", begin);
         }
 
-        if (!StringUtils.isEmpty(key4)) {
-            map.put("end", key4);
+        if (!StringUtils.isEmpty(end)) {
+            map.put("end", end);
         }
 
-        if (key5 != null) {
-            map.put("cycle", key5);
+        if (cycle != null) {
+            map.put("cycle", cycle);
         }
 
-        postRequest(key, timerVoiceEditUrl, map, listener);
+        postRequest(tag, timerVoiceEditUrl, map, listener);
     }
 
     public void queryPresetDevice(String tag, String deviceId, AsyncTaskUtils.OnNetReturnListener... listener) {
@@ -1757,10 +1757,10 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, pactVersion >= 3 ? deviceNewTimezoneUrl : deviceTimezoneUrl, map, listeners);
     }
 
-    public void getDeviceClockList(String key, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getDeviceClockList(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
 
-        getRequest(key, userInfoUrl, map, listener);
+        getRequest(tag, userInfoUrl, map, listener);
     }
 
     public void updateKeyData(String tag, String kfid, String keylists, AsyncTaskUtils.OnNetReturnListener listener) {
@@ -1827,12 +1827,12 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, lockUserAltUrl, map, listener);
     }
 
-    public void setSimOperator(String key, String key1, int key2, String key3, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void setSimOperator(String tag, String iccid, int operator, String deviceId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        map.put("iccid", key1);
-        map.put("operator", key2);
-        map.put("device_id", key3);
-        getRequest(key, deviceH5IccidUrl, map, listener);
+        map.put("iccid", iccid);
+        map.put("operator", operator);
+        map.put("device_id", deviceId);
+        getRequest(tag, deviceH5IccidUrl, map, listener);
     }
 
     public Map<String, Object> buildTypeDeviceParams(String type, String deviceId) {
@@ -1852,9 +1852,9 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, videoSetAcceptUrl, map, listener);
     }
 
-    public void registerWithPassword(String key, String key1, String zone, String password, @Nullable String idToken, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void registerWithPassword(String tag, String username, String zone, String password, @Nullable String idToken, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        map.put("username", key1);
+        map.put("username", username);
 
         if (!TextUtils.isEmpty(zone)) {
             map.put("zone", zone);
@@ -1866,7 +1866,7 @@ public class ApiClient extends ApiCtrl {
             map.put("ali_regid", idToken);
         }
 
-        postRequest(key, userLoginUrl, map, listener);
+        postRequest(tag, userLoginUrl, map, listener);
     }
 
     public void updateDeviceLockInfo(String tag, String deviceId, int id, String nickname, String tel, String profile, int openPush, String type, String typeId, String name, AsyncTaskUtils.OnNetReturnListener listener) {
@@ -1927,10 +1927,10 @@ public class ApiClient extends ApiCtrl {
         postNoActivity(tag, iotApiAltUrl, map, listener);
     }
 
-    public void getPresetList(String key, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getPresetList(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
 
-        postNoActivity(key, userLogoutUrl, map, listener);
+        postNoActivity(tag, userLogoutUrl, map, listener);
     }
 
     public void updateLockUserField(String tag, String device_id, int id, String name, String phone, String profileApn, String type, AsyncTaskUtils.OnNetReturnListener listener) {
@@ -2022,10 +2022,10 @@ public class ApiClient extends ApiCtrl {
         getNoActivity(tag, upgradeUrl, map, listener);
     }
 
-    public void addAlarmTask(String key, int key1, String key2, String time, String status, String title, String content, String playUrl, String time1, String loop_mode, int type, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void addAlarmTask(String tag, int key1, String deviceId, String time, String status, String title, String content, String playUrl, String time1, String loop_mode, int type, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("", key1);
-        map.put("device_id", key2);
+        map.put("device_id", deviceId);
 
         if (!TextUtils.isEmpty(time)) {
             map.put("trigger_time", time);
@@ -2058,7 +2058,7 @@ public class ApiClient extends ApiCtrl {
         }
 
 
-        postRequest(key, timerVoiceUpdateUrl, map, listener);
+        postRequest(tag, timerVoiceUpdateUrl, map, listener);
     }
 
     public Map<String, Object> buildGroupHomeParams(String groupId, String home_id) {
@@ -2149,19 +2149,19 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, qiyuProxyPasswordUrl, map, listener);
     }
 
-    public void getMemberDetails(String key, String key1, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getMemberDetails(String tag, String key1, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
 
         if (!TextUtils.isEmpty(key1)) {
             map.put("", key1);
         }
 
-        postRequest(key, missionDelUrl, map, listener);
+        postRequest(tag, missionDelUrl, map, listener);
     }
 
-    public void loginByPhone(String key, String key1, String username, String vcode, @Nullable String idToken, @Nullable String serverId, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void loginByPhone(String tag, String zone, String username, String vcode, @Nullable String idToken, @Nullable String serverId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        map.put("zone", key1);
+        map.put("zone", zone);
         map.put("username", username);
         map.put("code", vcode);
 
@@ -2173,20 +2173,20 @@ public class ApiClient extends ApiCtrl {
             map.put("server_id", serverId);
         }
 
-        postRequest(key, userSmsLoginUrl, map, listener);
+        postRequest(tag, userSmsLoginUrl, map, listener);
     }
 
-    public void setTriggerRule(String key, String key1, String key2, String key3, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void setTriggerRule(String tag, String deviceId, String triggerTime, String weight, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
-        map.put("trigger_time", key2);
-        map.put("weight", key3);
+        map.put("device_id", deviceId);
+        map.put("trigger_time", triggerTime);
+        map.put("weight", weight);
         map.put("switch", 1);
 
-        postRequest(key, deviceSwitchUrl, map, listener);
+        postRequest(tag, deviceSwitchUrl, map, listener);
     }
 
-    public void updateScene(String key, String home_id, String sceneId, String name, String roomUrl, List auth, List auth2, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void updateScene(String tag, String home_id, String sceneId, String name, String roomUrl, List auth, List auth2, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("", sceneId);
 
@@ -2209,7 +2209,7 @@ public class ApiClient extends ApiCtrl {
             map.put("del_device_ids", CycleUtils.toJson(auth2));
         }
 
-        postRequest(key, groupUpdateUrl, map, listener);
+        postRequest(tag, groupUpdateUrl, map, listener);
     }
 
     public Map<String, Object> buildGroupIdParams(String groupId) {
@@ -2226,36 +2226,36 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void updateSwitchById(String key, String key1, String key2, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void updateSwitchById(String tag, String switchStatus, String key2, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        map.put("switch", key1);
+        map.put("switch", switchStatus);
         map.put("", key2);
-        postRequest(key, missionSetUrl, map, listener);
+        postRequest(tag, missionSetUrl, map, listener);
     }
 
-    public void getDeviceBrandList(String key, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getDeviceBrandList(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
 
-        getRequest(key, userSwitchLangUrl, map, listener);
+        getRequest(tag, userSwitchLangUrl, map, listener);
     }
 
-    public void addTriggerRule(String key, String key1, String key2, String weight, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void addTriggerRule(String tag, String deviceId, String triggerTime, String weight, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
-        map.put("trigger_time", key2);
+        map.put("device_id", deviceId);
+        map.put("trigger_time", triggerTime);
         map.put("weight", weight);
         map.put("type", 1);
 
-        postRequest(key, timerVoiceAddUrl, map, listener);
+        postRequest(tag, timerVoiceAddUrl, map, listener);
     }
 
-    public void shareDeviceWithPermission(String key, String key1, int username, int permission, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void shareDeviceWithPermission(String tag, String deviceId, int shareUid, int permission, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
-        map.put("share_uid", username);
+        map.put("device_id", deviceId);
+        map.put("share_uid", shareUid);
         map.put("permission", permission);
 
-        postRequest(key, deviceSharePermissionUrl, map, listener);
+        postRequest(tag, deviceSharePermissionUrl, map, listener);
     }
 
     public void getAllSubDevices(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
@@ -2346,7 +2346,7 @@ public class ApiClient extends ApiCtrl {
         }
     }
 
-    public void loginWithAccount(String key, String username, String zone, String vcode, String openId, String unionId, String loginType, String nickName, String profile, String aliRegId, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void loginWithAccount(String tag, String username, String zone, String vcode, String openId, String unionId, String loginType, String nickName, String profile, String aliRegId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("username", username);
 
@@ -2375,28 +2375,28 @@ public class ApiClient extends ApiCtrl {
             map.put("ali_regid", aliRegId);
         }
 
-        postRequest(key, radarDatesUrl, map, listener);
+        postRequest(tag, radarDatesUrl, map, listener);
     }
 
-    public void updateLockUserCycle(String key, String key1, int key2, String key3, String key4, List<String> key5, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void updateLockUserCycle(String tag, String deviceId, int lockUserId, String begin, String end, List<String> cycle, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
-        map.put("lock_user_id", key2);
-        map.put("begin", key3);
-        map.put("end", key4);
-        if (key5 != null && !key5.isEmpty()) {
-            map.put("cycle", key5);
+        map.put("device_id", deviceId);
+        map.put("lock_user_id", lockUserId);
+        map.put("begin", begin);
+        map.put("end", end);
+        if (cycle != null && !cycle.isEmpty()) {
+            map.put("cycle", cycle);
         }
 
-        postRequest(key, lockPlanUrl, map, listener);
+        postRequest(tag, lockPlanUrl, map, listener);
     }
 
-    public void setDeviceMode(String key, String devices, int key1, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void setDeviceMode(String tag, String devices, int mode, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", devices);
-        map.put("mode", key1);
+        map.put("mode", mode);
 
-        getRequest(key, lightModeRunUrl, map, listener);
+        getRequest(tag, lightModeRunUrl, map, listener);
     }
 
     public Map<String, Object> buildIrParams(String deviceId, String homeId) {
@@ -2451,11 +2451,11 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, irAddKeyUrl, map, listener);
     }
 
-    public void removeMessage(String key, String key1, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void removeMessage(String tag, String key1, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("", key1);
 
-        postRequest(key, liveFeedFeedUrl, map, listener);
+        postRequest(tag, liveFeedFeedUrl, map, listener);
     }
 
     public void getUserDetail(String tag, String user_id, AsyncTaskUtils.OnNetReturnListener listener) {
@@ -2495,16 +2495,16 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, smsVerifyUrl, map, listener);
     }
 
-    public void addDeviceTrigger(String key, String key1, String key2, String key3, String content, String playUrl, String time, String loop_mode, int type, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void addDeviceTrigger(String tag, String deviceId, String triggerTime, String title, String content, String playUrl, String time, String loop_mode, int type, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
+        map.put("device_id", deviceId);
 
-        if (!TextUtils.isEmpty(key2)) {
-            map.put("trigger_time", key2);
+        if (!TextUtils.isEmpty(triggerTime)) {
+            map.put("trigger_time", triggerTime);
         }
 
-        if (!TextUtils.isEmpty(key3)) {
-            map.put("title", key3);
+        if (!TextUtils.isEmpty(title)) {
+            map.put("title", title);
         }
 
         if (!TextUtils.isEmpty(content)) {
@@ -2527,15 +2527,15 @@ public class ApiClient extends ApiCtrl {
         }
         map.put("type", 0);
 
-        postRequest(key, timerVoiceAddUrl, map, listener);
+        postRequest(tag, timerVoiceAddUrl, map, listener);
     }
 
-    public void followUser(String key, String key1, int type_id, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void followUser(String tag, String focusUserId, int type_id, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
-        map.put("focus_user_id", key1);
+        map.put("focus_user_id", focusUserId);
         map.put("focus", type_id);
 
-        postRequest(key, liveUserFocusUrl, map, listener);
+        postRequest(tag, liveUserFocusUrl, map, listener);
     }
 
     public Map<String, Object> buildUserStationParams(String mGwStaId, String id) {
@@ -2550,30 +2550,30 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void getCityDevices(String key, String key1, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getCityDevices(String tag, String areaId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        map.put("areaid", key1);
-        getRequest(key, stationCameraListUrl, map, listener);
+        map.put("areaid", areaId);
+        getRequest(tag, stationCameraListUrl, map, listener);
     }
 
-    public void updateDevicePreset(String key, String key1, int key2, String key3, String key4, AsyncTaskUtils.OnNetReturnListener... listeners) {
+    public void updateDevicePreset(String tag, String deviceId, int presetId, String name, String key4, AsyncTaskUtils.OnNetReturnListener... listeners) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
-        map.put("preset_id", key2);
-        map.put("name", key3);
+        map.put("device_id", deviceId);
+        map.put("preset_id", presetId);
+        map.put("name", name);
         map.put("", key4);
 
-        postRequest(key, presetUrl, map, listeners);
+        postRequest(tag, presetUrl, map, listeners);
     }
 
-    public void getDeviceConfig(String key, String device_id, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getDeviceConfig(String tag, String device_id, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", device_id);
 
-        getRequest(key, deviceRunLogWaterUrl, map, listener);
+        getRequest(tag, deviceRunLogWaterUrl, map, listener);
     }
 
-    public void addHomeScene(String key, String home_id, String name, String roomUrl, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void addHomeScene(String tag, String home_id, String name, String roomUrl, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("group_name", name);
 
@@ -2584,21 +2584,21 @@ public class ApiClient extends ApiCtrl {
             map.put("", roomUrl);
         }
 
-        postRequest(key, groupUrl, map, listener);
+        postRequest(tag, groupUrl, map, listener);
     }
 
-    public void getGatewayInfo(String key, String key1, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getGatewayInfo(String tag, String gatewayId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        map.put("gateway_id", key1);
+        map.put("gateway_id", gatewayId);
 
-        getRequest(key, gatewayLogUrl, map, listener);
+        getRequest(tag, gatewayLogUrl, map, listener);
     }
 
-    public void getDeviceStatusByType(String key, String key1, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getDeviceStatusByType(String tag, String deviceId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
+        map.put("device_id", deviceId);
 
-        getRequest(key, deviceHuasUrl, map, listener);
+        getRequest(tag, deviceHuasUrl, map, listener);
     }
 
     public void createOrder(String key, String key1, String key2, String subject, String code, AsyncTaskUtils.OnNetReturnListener... listener) {
@@ -2669,9 +2669,9 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, irKeyCodeUrl, map, listener);
     }
 
-    public void getSensorList(String key, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getSensorList(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        getRequest(key, deviceSceneUrl, map, listener);
+        getRequest(tag, deviceSceneUrl, map, listener);
     }
 
     public void updateDevicePresetName(String tag, String device_id, int preset_id, String name, AsyncTaskUtils.OnNetReturnListener... listener) {
@@ -2683,20 +2683,20 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, userThirdLoginUrl, map, listener);
     }
 
-    public void getDeviceMonthSchedule(String key, String key1, int year, int month, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getDeviceMonthSchedule(String tag, String deviceId, int year, int month, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
+        map.put("device_id", deviceId);
         map.put("year", year);
         map.put("month", month);
 
-        getRequest(key, gatewayWaterUrl, map, listener);
+        getRequest(tag, gatewayWaterUrl, map, listener);
     }
 
-    public void updateChatGroup(String key, String key1, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void updateChatGroup(String tag, String chatGroupId, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
-        map.put("chat_group_id", key1);
+        map.put("chat_group_id", chatGroupId);
 
-        postRequest(key, liveRoomViewUrl, map, listener);
+        postRequest(tag, liveRoomViewUrl, map, listener);
     }
 
     public void createPayment(String key, String key1, String key2, String subject, String returnUrl, String quitUrl, String passBackParam, AsyncTaskUtils.OnNetReturnListener... listener) {
@@ -2761,23 +2761,23 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void getDeviceModels(String key, String key1, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getDeviceModels(String tag, String kfid, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
-        map.put("kfid", key1);
+        map.put("kfid", kfid);
 
-        getRequest(key, irKeyListsUrl, map, listener);
+        getRequest(tag, irKeyListsUrl, map, listener);
     }
 
     public void getDefaultDevices(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
         getRequest(tag, groupBaseUrl, null, listener);
     }
 
-    public void updateDeviceShareBell(String key, String key1, int key2, int type, AsyncTaskUtils.OnNetReturnListener... listeners) {
+    public void updateDeviceShareBell(String tag, String deviceId, int shareUid, int type, AsyncTaskUtils.OnNetReturnListener... listeners) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
-        map.put("share_uid", key2);
+        map.put("device_id", deviceId);
+        map.put("share_uid", shareUid);
         map.put("bell_push", type);
-        postRequest(key, deviceShareBellUrl, map, listeners);
+        postRequest(tag, deviceShareBellUrl, map, listeners);
     }
 
     public void getDeviceNotice(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
@@ -2786,10 +2786,10 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, liveUserAuthInfoUrl, map, listener);
     }
 
-    public void submitAutomationRules(String key, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void submitAutomationRules(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
 
-        getRequest(key, deviceMusicsUrl, map, listener);
+        getRequest(tag, deviceMusicsUrl, map, listener);
     }
 
     public Map<String, Object> buildKeyValueParams(String key, String value) {
@@ -2800,11 +2800,11 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void getDeviceSensor(String key, String key1, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getDeviceSensor(String tag, String deviceId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
-        map.put("device_id", key1);
+        map.put("device_id", deviceId);
 
-        getRequest(key, deviceAirUrl, map, listener);
+        getRequest(tag, deviceAirUrl, map, listener);
     }
 
     /**
