@@ -2022,7 +2022,7 @@ public class ApiClient extends ApiCtrl {
         getNoActivity(tag, upgradeUrl, map, listener);
     }
 
-    public void addAlarmTask(String tag, int key1, String deviceId, String time, String status, String title, String content, String playUrl, String time1, String loop_mode, int type, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void addAlarmTask(String tag, int key1, String deviceId, String time, String status, String title, String content, String playUrl, String duration, String loop_mode, int type, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("", key1);
         map.put("device_id", deviceId);
@@ -2047,8 +2047,8 @@ public class ApiClient extends ApiCtrl {
             map.put("play_url", playUrl);
         }
 
-        if (!TextUtils.isEmpty(time1)) {
-            map.put("duration", time1);
+        if (!TextUtils.isEmpty(duration)) {
+            map.put("duration", duration);
         }
         if (loop_mode != null) {
             map.put("cycle", loop_mode);
