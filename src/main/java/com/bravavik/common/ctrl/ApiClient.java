@@ -1927,7 +1927,7 @@ public class ApiClient extends ApiCtrl {
         postNoActivity(tag, iotApiAltUrl, map, listener);
     }
 
-    public void getPresetList(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void logout(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
 
         postNoActivity(tag, userLogoutUrl, map, listener);

@@ -80,9 +80,8 @@ public class SessionController {
         // cancel or any other choice does nothing.
         if (dialogButton == DialogHelper.DialogButton.RIGHT) {
             activity.showLoading();
-            // The logout request goes out through getPresetList, and its response is handled as
-            // the logout result by requestLogout.
-            ApiClient.getInstance().getPresetList(BaseContext.class.getSimpleName(),
+            // The logout response is handled as the logout result by requestLogout.
+            ApiClient.getInstance().logout(BaseContext.class.getSimpleName(),
                     netEntity -> {
                         requestLogout(activity, netEntity);
                     });
