@@ -198,8 +198,8 @@ object LocationCtrl {
      * Stores the callback and context before the permission check, so stop() still needs start()
      * to have assigned locationManager first or it throws on the uninitialized lateinit.
      */
-    fun start(context: Context, foo: (String) -> Unit) {
-        callback = foo
+    fun start(context: Context, callback: (String) -> Unit) {
+        this.callback = callback
         mContext = context
 
         //获取定位服务
@@ -336,12 +336,12 @@ object LocationCtrl {
         // s.
         runBlocking {
             LogAppUtils.logD(TAG, "runBlocking is run main thread: ${ThreadUtils.isMainThread()}")
-            val foo = Channel<String>()
+            val channel = Channel<String>()
             GlobalScope.launch {
-                sendChannelValues(foo)
+                sendChannelValues(channel)
             }
             LogAppUtils.logD(TAG, "run foo()")
-            val iterator = foo.iterator()
+            val iterator = channel.iterator()
             // The channel has no buffer, so each send waits until this loop takes the value.
             while (iterator.hasNext()) {
                 LogAppUtils.logD(TAG, iterator.next())
