@@ -368,14 +368,14 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
         } else if (id == R.id.tv_meet_condition) {
             showMeetConditionDialog();
         } else if (id == R.id.iv_add_condition) {
-            Intent intent2 = new Intent(this, AddConditionActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(this, AddConditionActivity.class);
+            startActivity(intent);
         } else if (id == R.id.iv_add_task || id == R.id.fl_no_task) {
-            Intent intent4 = new Intent(this, AddTaskActivity.class);
-            startActivity(intent4);
+            Intent intent = new Intent(this, AddTaskActivity.class);
+            startActivity(intent);
         } else if (id == R.id.fl_no_condition) {
-            Intent intent3 = new Intent(this, com.bravavik.common.ui.activity.SmartSelectTypeActivity.class);
-            startActivity(intent3);
+            Intent intent = new Intent(this, SmartSelectTypeActivity.class);
+            startActivity(intent);
         }
     }
 
