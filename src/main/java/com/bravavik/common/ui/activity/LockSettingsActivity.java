@@ -110,9 +110,9 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
                 MediaLinkManager.getInstance().destroyLink2(camera.getCameraId());
                 Intent intent = new Intent(this, HomeActivity.class);
                 startActivity(intent);
-                String s1 = DeviceType.isGateway(camera.getDeviceType()) && DeviceType.isGatewayChildDevice(camera.getChildDeviceType()) ?
+                String deletedId = DeviceType.isGateway(camera.getDeviceType()) && DeviceType.isGatewayChildDevice(camera.getChildDeviceType()) ?
                         camera.getChildDeviceId() : camera.getCameraId();
-                setDelBroadcast(s1);
+                setDelBroadcast(deletedId);
                 ActivityUtils.getInstanse().finishAllOtherActivity(HomeActivity.class);
             } else {
                 toast(type.getMessage());
