@@ -246,21 +246,21 @@ public class MultiScreenActivity extends BaseActivity
                     break;
                 case DragEvent.ACTION_DROP:
                     // The tile under the drop point; its tag holds its child index in dragLayout.
-                    View android_click_target = binding.dragLayout.getTargetView(event.getX(), event.getY());
-                    int position = (int) android_click_target.getTag();
-                    ((SmallVideoPlayer) android_click_target).setCurrImage();
+                    View dropTile = binding.dragLayout.getTargetView(event.getX(), event.getY());
+                    int position = (int) dropTile.getTag();
+                    ((SmallVideoPlayer) dropTile).setCurrImage();
 
                     // The first animation moves a snapshot of the tile back toward the list item's
                     // start position, taken from the "left" and "top" extras in the drag's
                     // ClipData intent.
-                    View view1 = binding.dragLayout.addView(this, binding.frameLay, android_click_target, android_click_target.getLeft(), android_click_target.getTop());
+                    View tileSnapshot = binding.dragLayout.addView(this, binding.frameLay, dropTile, dropTile.getLeft(), dropTile.getTop());
                     Intent intent = clipData.getItemAt(0).getIntent();
                     int orgLeft = intent.getIntExtra("left", 0);
                     int orgTop = intent.getIntExtra("top", 0);
-                    binding.dragLayout.transScaleAnimation(binding.frameLay, view1, targetView, orgLeft, orgTop, orgLeft + targetView.getMeasuredWidth(), orgTop + targetView.getMeasuredHeight());
+                    binding.dragLayout.transScaleAnimation(binding.frameLay, tileSnapshot, targetView, orgLeft, orgTop, orgLeft + targetView.getMeasuredWidth(), orgTop + targetView.getMeasuredHeight());
 
                     int selPosition = adapter.getSelPosition();
-                    swap(selPosition, (Integer) android_click_target.getTag());
+                    swap(selPosition, (Integer) dropTile.getTag());
                     float dropX = event.getX();
                     float dropY = event.getY();
                     // Centers the flying copy of the list item on the drop point before it scales
@@ -268,7 +268,7 @@ public class MultiScreenActivity extends BaseActivity
                     int left = (int) (dropX - targetView.getWidth() / 2);
                     int top = (int) (dropY - targetView.getHeight() / 2);
                     View view = binding.dragLayout.addTextView(this, binding.frameLay, (TextView) targetView, left, top);
-                    binding.dragLayout.transScaleAnimation(binding.frameLay, view, null, android_click_target.getLeft(), android_click_target.getTop(), android_click_target.getRight(), android_click_target.getBottom());
+                    binding.dragLayout.transScaleAnimation(binding.frameLay, view, null, dropTile.getLeft(), dropTile.getTop(), dropTile.getRight(), dropTile.getBottom());
                     swapSuccess = true;
                     break;
             }
