@@ -296,10 +296,9 @@ public class MultiScreenActivity extends BaseActivity
         currCameras.remove(camera);
         currCameras.add(tarCameraPosition, selCamera);
 
-        int finalTarCameraPosition = tarCameraPosition;
         // Relinking waits 100 ms, posted through the nav bar, so the drop animations started just
         // before can begin before the tile's stream is stopped.
-        binding.navBar.postDelayed(() -> relinkHandler(finalTarCameraPosition, finalTarCameraPosition), 100L);
+        binding.navBar.postDelayed(() -> relinkHandler(tarCameraPosition, tarCameraPosition), 100L);
     }
 
     @Override
@@ -467,10 +466,10 @@ public class MultiScreenActivity extends BaseActivity
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_close_list) {
+        int id = v.getId();
+        if (id == R.id.iv_close_list) {
             binding.llList.setVisibility(View.GONE);
-        } else if (i == R.id.base_layout) {
+        } else if (id == R.id.base_layout) {
             showCtrl(!showCtrlNav);
         }
     }
