@@ -220,10 +220,10 @@ public class LockDetailActivity extends BaseActivity {
         }
         navBar.setTitleColor(R.color.color_white);
         navBar.setBG(R.color.color_202a4e);
-        navBar.setOnNavBarClick(arg0 -> {
-            if (arg0 == CommonNavBar.NavBarButton.LEFT_FIRST) {
+        navBar.setOnNavBarClick(button -> {
+            if (button == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();
-            } else if (arg0 == CommonNavBar.NavBarButton.RIGHT_FIRST) {// 点击右上角按钮
+            } else if (button == CommonNavBar.NavBarButton.RIGHT_FIRST) {// 点击右上角按钮
                 // Ignores repeated quick taps so the settings screen is not opened twice.
                 if (ClickUtils2.isFastClick()) {
                     return;
@@ -254,13 +254,13 @@ public class LockDetailActivity extends BaseActivity {
             apiClient.notifyResult(netEntity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
-                    List<Map<String, Object>> result1 = ResultUtils.getListFromResult(netEntity.getResultMap(), "device_list");
-                    if (result1 == null||result1.isEmpty()) {
+                    List<Map<String, Object>> deviceList = ResultUtils.getListFromResult(netEntity.getResultMap(), "device_list");
+                    if (deviceList == null||deviceList.isEmpty()) {
                        toast(getString(R.string.lock_not_find_bind_device));
                         return;
                     }
 
-                    for (Map<String, Object> stringObjectMap : result1) {
+                    for (Map<String, Object> stringObjectMap : deviceList) {
                         String deviceType = ResultUtils.getStringFromResult(stringObjectMap, "device_type");
                         if ("LOCK".equals(deviceType)) {
                             lockDeviceId = ResultUtils.getStringFromResult(stringObjectMap, "device_id");
@@ -298,8 +298,8 @@ public class LockDetailActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        int id1 = v.getId();
-        if (R.id.tv_temp_password == id1) {
+        int id = v.getId();
+        if (R.id.tv_temp_password == id) {
             //临时密码
             Intent intent = new Intent(this, TemporaryAuthorizationPwdActivity.class);
             // This screen gets the camera id under "intent_bean", unlike the others, which get the
@@ -307,19 +307,19 @@ public class LockDetailActivity extends BaseActivity {
             intent.putExtra("intent_bean", mCamera.getCameraId());
             intent.putExtra("device_id",mCamera.getChildDeviceId());
             startActivity(intent);
-        } else if (R.id.tv_family_mem == id1) {
+        } else if (R.id.tv_family_mem == id) {
             //家庭成员
             Intent intent = new Intent(this, FamilyMemberActivity.class);
             intent.putExtra("intent_bean", mCamera);
             intent.putExtra("intent_sensor_id",lockDeviceId);
             startActivity(intent);
-        } else if (R.id.tv_go_home == id1) {
+        } else if (R.id.tv_go_home == id) {
             //回家计划
             Intent intent = new Intent(this, GoHomePlanActivity.class);
             intent.putExtra("intent_bean", mCamera);
             intent.putExtra("intent_sensor_id",lockDeviceId);
             startActivity(intent);
-        } else if (R.id.tv_lock_record == id1) {
+        } else if (R.id.tv_lock_record == id) {
             //门锁记录
             Intent intent = new Intent(this, LockRecordActivity.class);
             intent.putExtra("intent_bean", mCamera);
