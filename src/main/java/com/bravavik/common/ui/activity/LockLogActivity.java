@@ -59,8 +59,8 @@ public class LockLogActivity extends BaseActivity implements LogAdapter.LogItemC
     private void initNavBar() {
         navBar = (CommonNavBar) viewUtils.getView(R.id.navBar);
         navBar.setWhiteIcon(R.drawable.select_btn_nav_back, 0, getString(R.string.global_log));
-        navBar.setOnNavBarClick(arg0 -> {
-            if (arg0 == CommonNavBar.NavBarButton.LEFT_FIRST) {
+        navBar.setOnNavBarClick(button -> {
+            if (button == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();
             }
         });
