@@ -73,8 +73,8 @@ public class LockActivity extends BaseActivity {
         if (mCamera.getDeviceType() == DeviceType.D3P) {
             navView = (NavView) viewUtils.getView(R.id.nav_view);
             viewUtils.setVisible(R.id.nav_view, true);
-            navView.setOnCheckedChangeListener((toggle, checkedId) -> {
-                onCheckedChanged(toggle, checkedId);
+            navView.setOnCheckedChangeListener((tabIndex, checked) -> {
+                onCheckedChanged(tabIndex, checked);
             });
             viewUtils.setVisible(R.id.ll_temp_password, false);
             // The password dialog is built only for D3P. The tv_opera button is routed to onClick,
@@ -86,26 +86,26 @@ public class LockActivity extends BaseActivity {
     }
 
     /**
-     * toggle is the NavView tab index: 0 opens temp passwords, 1 the go-home plan, 2 members, 3
-     * records. Any other index is ignored. checkedId is not used.
+     * tabIndex is the NavView tab: 0 opens temp passwords, 1 the go-home plan, 2 members, 3
+     * records. Any other index is ignored. checked is not used.
      */
-    private void onCheckedChanged(int toggle, boolean checkedId) {
-        if (toggle == 0) {
+    private void onCheckedChanged(int tabIndex, boolean checked) {
+        if (tabIndex == 0) {
             Intent intent = new Intent(this, TempPasswordActivity2.class);
             // TempPasswordActivity2 receives only the camera id under "intent_bean", plus the
             // device tag. The other screens receive the whole device object.
             intent.putExtra("intent_bean", mCamera.getCameraId());
             intent.putExtra("device_type", mCamera.getDeviceType().getDeviceTAG());
             startActivity(intent);
-        } else if (1 == toggle) {
+        } else if (1 == tabIndex) {
             Intent intent = new Intent(this, GoHomePlanActivity.class);
             intent.putExtra("intent_bean", mCamera);
             startActivity(intent);
-        } else if (2 == toggle) {
+        } else if (2 == tabIndex) {
             Intent intent = new Intent(this, LockMemActivity.class);
             intent.putExtra("intent_bean", mCamera);
             startActivity(intent);
-        } else if (3 == toggle) {
+        } else if (3 == tabIndex) {
             Intent intent = new Intent(this, LockRecordActivity.class);
             intent.putExtra("intent_bean", mCamera);
             startActivity(intent);
