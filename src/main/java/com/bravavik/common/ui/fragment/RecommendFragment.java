@@ -42,19 +42,19 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_drop/*下方*/) {
-            Intent iv_drop = new Intent(getActivity(), SmartRecommendActivity.class);
-            iv_drop.putExtra("poision", 2);
-            startActivity(iv_drop);
+            Intent intent = new Intent(getActivity(), SmartRecommendActivity.class);
+            intent.putExtra("poision", 2);
+            startActivity(intent);
 
         } else if (id == R.id.iv_back/*后方*/) {
-            Intent iv_back = new Intent(getActivity(), SmartRecommendActivity.class);
-            iv_back.putExtra("poision", 0);
-            startActivity(iv_back);
+            Intent intent = new Intent(getActivity(), SmartRecommendActivity.class);
+            intent.putExtra("poision", 0);
+            startActivity(intent);
 
         } else if (id == R.id.iv_leave/*离家*/) {
-            Intent iv_leave = new Intent(getActivity(), SmartRecommendActivity.class);
-            iv_leave.putExtra("poision", 1);
-            startActivity(iv_leave);
+            Intent intent = new Intent(getActivity(), SmartRecommendActivity.class);
+            intent.putExtra("poision", 1);
+            startActivity(intent);
 
         }
     }
