@@ -236,9 +236,9 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
     }
 
     @Override
-    public void onDateReceiver(NetEntity msg1) {
-        super.onDateReceiver(msg1);
-        String messageTag = msg1.getTaskId();
+    public void onDateReceiver(NetEntity msg) {
+        super.onDateReceiver(msg);
+        String messageTag = msg.getTaskId();
         if ("UPDATA_DEVICE_LINK2".equals(messageTag)) {
             if (videoPlayer == null)
                 return;
