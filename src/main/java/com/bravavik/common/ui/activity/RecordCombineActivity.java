@@ -1224,8 +1224,8 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
         List<Integer> timePositionsList = new ArrayList<>();// 小时所在的位置
         List<Map<String, Object>> alarmList = new ArrayList<>();// 插入小时后重新组成的集合
         int filePos = 0;// 当前在集合中的位置
-        for (Map<String, Object> obj : alarmVideos) {
-            String startTimeStr = ResultUtils.getStringFromResult(obj, "event_start");
+        for (Map<String, Object> alarmVideo : alarmVideos) {
+            String startTimeStr = ResultUtils.getStringFromResult(alarmVideo, "event_start");
             long startLongTime = Long.parseLong(startTimeStr);
             String startTime = DateUtils.timestampToTime(startLongTime);  // 时间戳转化为小时分钟秒
             // Hour key is the text before the first colon of the formatted start time. Entries are
@@ -1240,7 +1240,7 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
                 timePositionsList.add(filePos);  // 记录当前小时标题（若没有相同的小时的话）在整个集合的位置
                 filePos++;
             }
-            alarmList.add(obj);// 向列表中插入事件
+            alarmList.add(alarmVideo);// 向列表中插入事件
             filePos++;
         }
         // The title positions are read live by the span lookup, so titles take all 3 columns and
