@@ -82,9 +82,9 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),0);
         } else {
-            Intent intent3rd = new Intent();
-            intent3rd.putExtra("intent_bean", camera);
-            setResult(RESULT_OK, intent3rd);
+            Intent intent = new Intent();
+            intent.putExtra("intent_bean", camera);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
