@@ -293,27 +293,27 @@ public class RadarPresenter {
         Map radarConfig = ResultUtils.getMapFromResult(data, "radar_configuration");
         boolean isAllSet = false;
         if (radarConfig.containsKey("radar_bed_location_above1") || radarConfig.containsKey("radar_bed_location_below1")) {
-            int a = 0, b = 0, c = 0, d = 0;
+            int bedLeftTopX = 0, bedLeftTopY = 0, bedRightBottomX = 0, bedRightBottomY = 0;
 
             String location = ResultUtils.getStringFromResult(radarConfig, "radar_bed_location_above1", "0,0");
             String locations[] = location.split(",");
             if (locations.length == 2) {
                 // Integer.parseInt throws NumberFormatException if a part is not a plain integer,
                 // such as "1, 2" with a space.
-                a = Integer.parseInt(locations[0]);
-                b = Integer.parseInt(locations[1]);
+                bedLeftTopX = Integer.parseInt(locations[0]);
+                bedLeftTopY = Integer.parseInt(locations[1]);
             }
             String location2 = ResultUtils.getStringFromResult(radarConfig, "radar_bed_location_below1", "0,0");
             String locations2[] = location2.split(",");
             if (locations2.length == 2) {
-                c = Integer.parseInt(locations2[0]);
-                d = Integer.parseInt(locations2[1]);
+                bedRightBottomX = Integer.parseInt(locations2[0]);
+                bedRightBottomY = Integer.parseInt(locations2[1]);
             }
 
             // The bed is only counted as located when all four coordinates of both corner pairs
             // are non-zero. A missing key or a malformed pair stays at "0,0" or 0 and leaves the
             // flag false.
-            if (a != 0 && b != 0 && c != 0 && d != 0) {
+            if (bedLeftTopX != 0 && bedLeftTopY != 0 && bedRightBottomX != 0 && bedRightBottomY != 0) {
                 isAllSet = true;
             }
         }
