@@ -329,10 +329,10 @@ public class NewTFInfoActivity extends BaseActivity implements NotifyService.Mes
         if (recordEndTime.length() != 4) {
             recordEndTime = "0000";
         }
-        String he = recordEndTime.substring(0, 2);
-        String me = recordEndTime.substring(2);
-        endTimeDialog.setPosition(1, Integer.parseInt(he));
-        endTimeDialog.setPosition(2, Integer.parseInt(me));
+        String endHour = recordEndTime.substring(0, 2);
+        String endMinute = recordEndTime.substring(2);
+        endTimeDialog.setPosition(1, Integer.parseInt(endHour));
+        endTimeDialog.setPosition(2, Integer.parseInt(endMinute));
 
         // The start and end rows and the hint appear only for record type 3, which is the third
         // label in recordTypeList.
@@ -342,7 +342,7 @@ public class NewTFInfoActivity extends BaseActivity implements NotifyService.Mes
 
         evTfRecordType.setRightMoreText(recordTypeList.get(recordType - 1));
         evTfRecordStartTime.setRightMoreText(hour + ":" + minute);
-        evTfRecordEndTime.setRightMoreText(he + ":" + me);
+        evTfRecordEndTime.setRightMoreText(endHour + ":" + endMinute);
     }
 
     /**
