@@ -220,15 +220,15 @@ public class RoomEditActivity extends BaseActivity {
 		mRecyclerView.isCustomData(true);
 		adapter = new RoomEditAdapter(this, new MultiItemTypeSupport<Map<String, Object>>() {
 			@Override
-			public int getItemViewType(int i, Map<String, Object> o) {
+			public int getItemViewType(int position, Map<String, Object> data) {
 				// Rows carry mIsHead as "1" for a home-name header or "2" for a device; it also
 				// picks the layout below.
-				return ResultUtils.getIntFromResult(o, "mIsHead");
+				return ResultUtils.getIntFromResult(data, "mIsHead");
 			}
 
 			@Override
-			public int getLayoutId(int i) {
-				return 1 == i ? R.layout.rv_home_edit_room_item : R.layout.rv_room_edit_item_view;
+			public int getLayoutId(int itemType) {
+				return 1 == itemType ? R.layout.rv_home_edit_room_item : R.layout.rv_room_edit_item_view;
 			}
 
 			@Override
