@@ -274,7 +274,7 @@ public class RadarSensorActivity extends BaseActivity implements NotifyService.M
             }
 
             @Override
-            public int getItemViewType(int i, Map<String, Object> data) {
+            public int getItemViewType(int position, Map<String, Object> data) {
                 return ResultUtils.getIntFromResult(data, "mIsHead");
             }
 
