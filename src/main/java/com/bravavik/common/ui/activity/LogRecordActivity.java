@@ -309,8 +309,8 @@ public class LogRecordActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(String s, int i) {
-        setRequestParam(i);
+    public void onItemClick(String item, int position) {
+        setRequestParam(position);
         // changeData reloads the list with the new params. Its page 1 result clears the adapter in
         // the result listener.
         universalListView.changeData(requestParam);
