@@ -53,13 +53,13 @@ public class RadarAlarmSceneActivity extends BaseActivity {
         showLoading();
         // The query is sent to camera.getDeviceOrChildId(), but setRadarData writes to
         // camera.getCameraId(). Keep these as they are unless both sides change together.
-        ApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(),subDevKey, jObj -> {
-            ApiClient.getInstance().notifyResult(jObj, type -> {
+        ApiClient.getInstance().setDeviceData(TAG, camera.getDeviceOrChildId(),subDevKey, entity -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     // The raw Map comes from the "data" field of the result. Ints are read through
                     // ResultUtils, not by casting directly.
-                    Map mapOfCmd = ResultUtils.getMapFromResult(jObj.getResultMap(), "data");
+                    Map mapOfCmd = ResultUtils.getMapFromResult(entity.getResultMap(), "data");
                     // Each key is handled only if the response contains it, so the same handler
                     // serves both device groups. Without the key, the field keeps its default of 0
                     // and the entry text is left unchanged.
@@ -217,8 +217,8 @@ public class RadarAlarmSceneActivity extends BaseActivity {
         showLoading();
         // A loading indicator is shown for each write and hidden in the result callback, whatever
         // the outcome.
-        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), command, jObj -> {
-            ApiClient.getInstance().notifyResult(jObj, type -> {
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getCameraId(), command, entity -> {
+            ApiClient.getInstance().notifyResult(entity, type -> {
                 hideLoading();
                 // The result message is shown as a toast on success and on failure alike.
                 toast(type.getMessage());
