@@ -106,12 +106,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
                         ArrayList<Map<String, Object>> timetask_list = new ArrayList<>();
                         ArrayList<Map<String, Object>> linkagedeviceadapter = new ArrayList<>();
                         for (Map<String, Object> map : alllist) {
-                            String type1 = ResultUtils.getStringFromResult(map, "type");
-                            // Comparing literals through type1.equals assumes getStringFromResult
+                            String sceneType = ResultUtils.getStringFromResult(map, "type");
+                            // Comparing literals through sceneType.equals assumes getStringFromResult
                             // returns non-null for a missing key.
-                            if (type1.equals("1")) {
+                            if (sceneType.equals("1")) {
                                 timetask_list.add(map);
-                            } else if (type1.equals("2")) {
+                            } else if (sceneType.equals("2")) {
                                 linkagedeviceadapter.add(map);
                             }
                         }
@@ -200,19 +200,19 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
 
         int id = view.getId();
         if (id == R.id.onkey_item/*一键执行*/) {
-            Map tempMap = (Map) oneKeyAdapter.getAllData().get(position);
+            Map tempMap = oneKeyAdapter.getAllData().get(position);
             int sceneid = ResultUtils.getIntFromResult(tempMap, "id");
             showDialog(sceneid);
 
         } else if (id == R.id.task_item/*时间任务*/) {
-            Map tempMap2 = (Map) timetaskadapter.getAllData().get(position);
-            int sceneid = ResultUtils.getIntFromResult(tempMap2, "id");
+            Map tempMap = timetaskadapter.getAllData().get(position);
+            int sceneid = ResultUtils.getIntFromResult(tempMap, "id");
             showDialog(sceneid);
 
         } else if (id == R.id.execute_item/*智能联动*/) {
 
-            Map tempMap3 = (Map) linkageadapter.getAllData().get(position);
-            int sceneid = ResultUtils.getIntFromResult(tempMap3, "id");
+            Map tempMap = linkageadapter.getAllData().get(position);
+            int sceneid = ResultUtils.getIntFromResult(tempMap, "id");
             showDialog(sceneid);
 
         }
