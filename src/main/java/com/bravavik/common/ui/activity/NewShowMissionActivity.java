@@ -53,8 +53,8 @@ public class NewShowMissionActivity extends BaseActivity {
         CommonNavBar commonNavBar = (CommonNavBar) viewUtils.getView(R.id.CommonNavBar);
         commonNavBar.setWhiteIcon(R.drawable.select_btn_nav_back, "", "");
         commonNavBar.setBG(R.color.color_ffffff);
-        commonNavBar.setOnNavBarClick(integer -> {
-            if (integer == CommonNavBar.NavBarButton.LEFT_FIRST) {
+        commonNavBar.setOnNavBarClick(button -> {
+            if (button == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();
             }
         });
