@@ -322,7 +322,7 @@ public class RadarEnvDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void wrongLengthTrigger(boolean b) {
+            public void wrongLengthTrigger(boolean wrong) {
 
             }
         });
