@@ -346,7 +346,7 @@ public class RadarPresenter {
     private void initAlarmTimer() {
         alarmTimer = new CountDownTimer(3 * 1000 , 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
             @Override
             public void onFinish() {
