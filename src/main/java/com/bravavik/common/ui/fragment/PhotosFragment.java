@@ -58,7 +58,7 @@ public class PhotosFragment extends BaseFragment implements View.OnClickListener
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 4);
         mRecyclerView.setLayoutManager(manager);
         photoAdapter = new PhotosAdapter(mActivity, photoDatas);
-        photoAdapter.setOnItemClickListener((adapter, view, i) -> {
+        photoAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             // Taps closer together than 300 ms are ignored.
             if(ClickUtils2.getInstance().isFastClick(300)) {
@@ -67,7 +67,7 @@ public class PhotosFragment extends BaseFragment implements View.OnClickListener
             if (photoDatas == null || photoDatas.isEmpty()) {
                 return;
             }
-            VideoSectionEntity section = photoDatas.get(i);
+            VideoSectionEntity section = photoDatas.get(position);
             // Header rows are not selectable and open nothing.
             if (section.isHeader()) {
                 return;
@@ -91,7 +91,7 @@ public class PhotosFragment extends BaseFragment implements View.OnClickListener
                     }
                 }
                 viewUtils.setText(R.id.tv_select_num, getString(R.string.album_selected_x_pictures, multiSelPics.size()));
-                photoAdapter.notifyItemChanged(i);
+                photoAdapter.notifyItemChanged(position);
             } else {
                 Intent intent = new Intent(getActivity(), PhotosActivity.class);
                 intent.putExtra("data", section.getVideoBean());
