@@ -48,23 +48,23 @@ public class MusicListPresenter {
         // parameter below.
         adapter = new MusicListAdapter(activity, camera.getCameraId());
         UniversalRVWithPullToRefresh recycleView = (UniversalRVWithPullToRefresh) dialog.getView2(R.id.recycle_view);
-        ListRequestParam ctrlPullToRefresh = new ListRequestParam();
+        ListRequestParam requestParam = new ListRequestParam();
         // With no songs, the list shows the NO_LIST_DATA empty state.
-        ctrlPullToRefresh.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
-        ctrlPullToRefresh.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().deviceMusicsUrl));
-        ctrlPullToRefresh.setParams(ApiClient.getInstance().buildCameraParams(camera.getCameraId(), null));
-        ctrlPullToRefresh.setListKey("data");
-        ctrlPullToRefresh.setTag(TAG);
+        requestParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
+        requestParam.setUrl(ApiClient.getInstance().replaceHost(ApiClient.getInstance().deviceMusicsUrl));
+        requestParam.setParams(ApiClient.getInstance().buildCameraParams(camera.getCameraId(), null));
+        requestParam.setListKey("data");
+        requestParam.setTag(TAG);
         // Load-more is off, so the whole list comes from a single request, even though a page key
         // is still set.
-        ctrlPullToRefresh.setLoadMoreEnabled(false);
-        ctrlPullToRefresh.setPageKey("page");
-        ctrlPullToRefresh.setResultListener(MusicListPresenter::onMusicLoaded);
+        requestParam.setLoadMoreEnabled(false);
+        requestParam.setPageKey("page");
+        requestParam.setResultListener(MusicListPresenter::onMusicLoaded);
         // The lookup by id can return null; the list is then not loaded, but the adapter is still
         // assigned.
         if (recycleView != null) {
             recycleView.setISFirstDeal(true);
-            recycleView.loadData(ctrlPullToRefresh, adapter);
+            recycleView.loadData(requestParam, adapter);
         }
     }
 
