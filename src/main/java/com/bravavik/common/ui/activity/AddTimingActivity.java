@@ -185,8 +185,8 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 			stringBuilder.insert(2, ":");
 			stringBuilder.insert(5, ":");
 			((EntryView) viewUtils.getView(R.id.ev_add_time)).setRightMoreText(stringBuilder.toString());
-			for (int i1 : mResId) {
-				((CheckBox) viewUtils.getView(i1)).setChecked(false);
+			for (int resId : mResId) {
+				((CheckBox) viewUtils.getView(resId)).setChecked(false);
 			}
 			String week = ResultUtils.getStringFromResult(item, "week");
 			if (week.isEmpty() || week.equals("0000000")) {
@@ -251,9 +251,9 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 	}
 
 	@Override
-	public void onCheckedChanged(View view, boolean b) {
-		((EntryView) view).setSwitchChecked(b);
-		if (b) {
+	public void onCheckedChanged(View view, boolean isChecked) {
+		((EntryView) view).setSwitchChecked(isChecked);
+		if (isChecked) {
 			// Turning repeat on restores the days remembered when it was last turned off, or ticks
 			// all seven if none were remembered. The count is set to the number of days restored.
 			mSelectedCount = 7;
@@ -369,8 +369,7 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 	//添加定时任务
 	private void addTimingTask(int repeatState, String week, String clock, String sid, String para) {
 		showLoading();
-		ApiClient t1 = ApiClient.getInstance();
-		String tag = TAG;
+		ApiClient apiClient = ApiClient.getInstance();
 		String gwId = camera.getChildDeviceId();
 		String exc_para = "";
 		if(sid.equals("motor_direction")) {
@@ -380,8 +379,8 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 		} else {
 			exc_para = para;
 		}
-		t1.updateTimerSchedule(tag, gwId, repeatState, clock, week, sid, "", exc_para, null, entity -> {
-			t1.handleResult(entity, type -> {
+		apiClient.updateTimerSchedule(TAG, gwId, repeatState, clock, week, sid, "", exc_para, null, entity -> {
+			apiClient.handleResult(entity, type -> {
 				hideLoading();
 				if (type == Cfg.OperationResultType.SUCCESS) {
 					setResult(RESULT_OK);
@@ -402,11 +401,11 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 		String para = ResultUtils.getStringFromResult((Map) exc.get(0), "para");
 		String spv = ResultUtils.getStringFromResult((Map) exc.get(0), "spv");
 		showLoading();
-		ApiClient t1 = ApiClient.getInstance();
+		ApiClient apiClient = ApiClient.getInstance();
 		// Editing keeps the task's stored enable flag, action key and parameters and sends
 		// timerKey so the existing task is updated; a new task passes null instead.
-		t1.updateTimerSchedule(TAG, camera.getChildDeviceId(), ResultUtils.getIntFromResult(item, "enable"), clock, week, sid, para, spv, timerKey, entity -> {
-			t1.handleResult(entity, type -> {
+		apiClient.updateTimerSchedule(TAG, camera.getChildDeviceId(), ResultUtils.getIntFromResult(item, "enable"), clock, week, sid, para, spv, timerKey, entity -> {
+			apiClient.handleResult(entity, type -> {
 				hideLoading();
 				if (type == Cfg.OperationResultType.SUCCESS) {
 					setResult(RESULT_OK);
