@@ -62,7 +62,7 @@ public class AddTimingDeviceActivity extends BaseActivity {
             }
 
             @Override
-            public void selectTimeData(int p1, int p2, int p3, int p4, int hour, int minute, int v3, int v4) {
+            public void selectTimeData(int select_1_pos, int select_2_pos, int select_3_pos, int select_4_pos, int hour, int minute, int select_3_value, int select_4_value) {
                 showTime(String.format(Locale.US, "%02d%02d00", hour, minute));
             }
         });
