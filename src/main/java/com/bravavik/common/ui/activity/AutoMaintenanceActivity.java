@@ -64,7 +64,7 @@ public class AutoMaintenanceActivity extends BaseActivity {
             }
 
             @Override
-            public void selectTimeData(int p1, int p2, int p3, int p4, int hour, int minute, int v3, int v4) {
+            public void selectTimeData(int select_1_pos, int select_2_pos, int select_3_pos, int select_4_pos, int hour, int minute, int select_3_value, int select_4_value) {
                 save(on, String.format(Locale.US, "%02d%02d", hour, minute), cycle);
             }
         });
