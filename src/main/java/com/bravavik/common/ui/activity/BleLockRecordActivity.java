@@ -56,7 +56,7 @@ public class BleLockRecordActivity extends BaseActivity {
         adapter = new BleLockOpenRecordAdapter();
         binding.recycleView.setAdapter(adapter);
 
-        List<String> lockLog = null;
+        List<String> lockUsers = null;
         List<String> openRecord = null;
         List<OperationRecord> list = new ArrayList<>();
         String s = PreferenceHelper.getInstance(this).getString("ble_lock_record"+ deviceAddress);
@@ -70,7 +70,7 @@ public class BleLockRecordActivity extends BaseActivity {
         }
         s = PreferenceHelper.getInstance(this).getString("ble_lock_user"+ deviceAddress);
         if (!TextUtils.isEmpty(s)){
-            lockLog = CycleUtils.stringToList(s);
+            lockUsers = CycleUtils.stringToList(s);
         }
 
         if (openRecord != null) {
@@ -82,10 +82,10 @@ public class BleLockRecordActivity extends BaseActivity {
                     // screen.
                     String[] split = openRecord.get(i).split(",");
                     operationRecord = new OperationRecord(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Long.parseLong(split[2]));
-                    if (lockLog != null) {
-                        if (!lockLog.isEmpty()) {
-                            for (int j = 0; j < lockLog.size(); j++) {
-                                String[] split2 = lockLog.get(j).split(",");
+                    if (lockUsers != null) {
+                        if (!lockUsers.isEmpty()) {
+                            for (int j = 0; j < lockUsers.size(); j++) {
+                                String[] split2 = lockUsers.get(j).split(",");
                                 // Only member entries with exactly four fields are used, the
                                 // fourth being the display name; the record's second field is
                                 // matched against the member's first field (its id).
@@ -102,7 +102,7 @@ public class BleLockRecordActivity extends BaseActivity {
                     list.add(operationRecord);
                 }
                 Collections.sort(list, comparator);
-                List<OperationRecord> list2 = new ArrayList<>();
+                List<OperationRecord> rows = new ArrayList<>();
                 OperationRecord bean1;
                 // A date header (type 0, carrying the row's time) is inserted before the first row
                 // and wherever the yyyy-MM-dd date differs from the previous row, e.g. times on
@@ -110,18 +110,18 @@ public class BleLockRecordActivity extends BaseActivity {
                 for (int j = 0; j < list.size(); j++) {
                     bean1 = list.get(j);
                     if (j == 0){
-                        list2.add(0, new OperationRecord(0, bean1.getTime()));
+                        rows.add(0, new OperationRecord(0, bean1.getTime()));
                     }else {
                         OperationRecord bean2 = list.get(j - 1);
                         String s1 = DateUtils.formatTime(bean1.getTime(), "yyyy-MM-dd");
                         String s2 = DateUtils.formatTime(bean2.getTime(), "yyyy-MM-dd");
                         if (!s1.equals(s2)) {
-                            list2.add(new OperationRecord(0, bean1.getTime()));
+                            rows.add(new OperationRecord(0, bean1.getTime()));
                         }
                     }
-                    list2.add(bean1);
+                    rows.add(bean1);
                 }
-                adapter.setNewData(list2);
+                adapter.setNewData(rows);
             }
         }
     }
