@@ -408,24 +408,24 @@ public class AddGoHomePlanActivity extends BaseActivity implements EntryView.Swi
     @Override
     public void selectTimeData(int select_1_pos, int select_2_pos, int select_3_pos, int select_4_pos, int select_1_value, int select_2_value, int select_3_value, int select_4_value) {
         // Builds a zero-padded "HH:mm" string: hour 7 and minute 5 give "07:05".
-        String str_1 = ((select_1_value < 10) ? "0" + select_1_value : "" + select_1_value) + ":";
+        String pickedTime = ((select_1_value < 10) ? "0" + select_1_value : "" + select_1_value) + ":";
         if (select_2_value < 10) {
-            str_1 = str_1 + "0";
+            pickedTime = pickedTime + "0";
         }
-        str_1 = str_1 + select_2_value;
+        pickedTime = pickedTime + select_2_value;
         // Which picker fired is tracked by isBeginTiem, set in onClick before the dialog is shown,
         // since both dialogs share this callback.
         if (isBeginTiem) {
             EntryView evEndTime = viewUtils.getView(R.id.ev_end_time);
             String end = evEndTime.getRightText();
             if (!StringUtils.isEmpty(end) && !end.contains(getString(R.string.global_please_choose))
-                    && TimeUtils.dateToStamp(str_1, "HH:mm") >= TimeUtils.dateToStamp(end, "HH:mm")) {
+                    && TimeUtils.dateToStamp(pickedTime, "HH:mm") >= TimeUtils.dateToStamp(end, "HH:mm")) {
                 toast(getString(R.string.hint_start_not_later_than_end));
                 return;
             }
-            startTime = str_1;
+            startTime = pickedTime;
             EntryView evStartTime = viewUtils.getView(R.id.ev_start_time);
-            evStartTime.setRightMoreText(str_1);
+            evStartTime.setRightMoreText(pickedTime);
         } else {
             // An end time is only accepted strictly after the start on the same day: start "22:00"
             // rejects end "06:00", so no plan can cross midnight.
@@ -435,10 +435,10 @@ public class AddGoHomePlanActivity extends BaseActivity implements EntryView.Swi
                 // startTime is the field, set from a picked start or from the loaded plan's
                 // "begin", not from the text on screen.
                 long time1 = TimeUtils.dateToStamp(startTime, "HH:mm");
-                long time2 = TimeUtils.dateToStamp(str_1, "HH:mm");
+                long time2 = TimeUtils.dateToStamp(pickedTime, "HH:mm");
                 if (time1 < time2) {
                     EntryView evEndTime = viewUtils.getView(R.id.ev_end_time);
-                    evEndTime.setRightMoreText(str_1);
+                    evEndTime.setRightMoreText(pickedTime);
                 } else {
                     toast(getString(R.string.hint_start_not_later_than_end));
                 }
