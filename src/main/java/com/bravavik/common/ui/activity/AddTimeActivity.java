@@ -175,10 +175,10 @@ public class AddTimeActivity extends BaseActivity implements EntryView.SwitchChe
     }
 
     public void onClickChecked(CompoundButton v, boolean checked) {
-        boolean checked2 = ((Switch) viewUtils.getView(R.id.ev_repeat)).isChecked();
+        boolean repeatOn = ((Switch) viewUtils.getView(R.id.ev_repeat)).isChecked();
         // Day boxes are only editable while repeat is on; otherwise the tick is undone and a hint
         // is shown.
-        if (checked2) {
+        if (repeatOn) {
             if (checked) {
                 mSelectedCount++;
             } else {
