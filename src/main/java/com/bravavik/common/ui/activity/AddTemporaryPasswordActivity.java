@@ -145,9 +145,9 @@ public class AddTemporaryPasswordActivity extends BaseActivity {
 		return time + "  " + getTime(nowtime) + " — " + getTime(nowtime += 10 * 60 * 1000);
 	}
 
-	private String getTime(long ll) {
+	private String getTime(long millis) {
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm:00");
-		return format.format(new Date(ll));
+		return format.format(new Date(millis));
 	}
 
 	private void save() {
