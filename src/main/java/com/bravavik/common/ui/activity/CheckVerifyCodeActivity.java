@@ -147,8 +147,7 @@ public class CheckVerifyCodeActivity extends BaseActivity {
             ApiClient.getInstance().notifyResult(entity, resultType -> {
                 hideLoading();
                 if(resultType == Cfg.OperationResultType.SUCCESS) {
-                    String tel = account;
-                    SessionController.getInstance().putPreference("tel",tel);
+                    SessionController.getInstance().putPreference("tel",account);
                     // The work is delayed 500 ms after the success toast. Login data is saved
                     // before "tel" is written, then every activity other than HomeActivity is
                     // finished.
@@ -159,7 +158,7 @@ public class CheckVerifyCodeActivity extends BaseActivity {
                             SessionController.getInstance().saveLoginResult(nentity);
                         }
 
-                        ProjectContext.sharedPreferUtils.putString2("tel",tel);
+                        ProjectContext.sharedPreferUtils.putString2("tel",account);
                         if(fromLoginActivity){
                             viewUtils.intent(this, HomeActivity.class);
                         }
