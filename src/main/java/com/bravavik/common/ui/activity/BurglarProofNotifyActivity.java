@@ -98,10 +98,10 @@ public class BurglarProofNotifyActivity extends BaseActivity implements EntryVie
     }
 
     private void initLinearLayout() {
-        LinearLayout loginFaceWay = (LinearLayout) viewUtils.getView(R.id.ll_burglar_proof);
-        loginFaceWay.post(() -> {
-            mBurglarProofLayoutHeight = loginFaceWay.getHeight();
-            loginFaceWay.setVisibility(View.GONE);
+        LinearLayout burglarProofLayout = (LinearLayout) viewUtils.getView(R.id.ll_burglar_proof);
+        burglarProofLayout.post(() -> {
+            mBurglarProofLayoutHeight = burglarProofLayout.getHeight();
+            burglarProofLayout.setVisibility(View.GONE);
         });
     }
 
