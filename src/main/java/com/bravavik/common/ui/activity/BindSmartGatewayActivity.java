@@ -116,8 +116,8 @@ public class BindSmartGatewayActivity extends BaseActivity {
         // The command value 1 asks the server to detach this camera from the gateway; the id is
         // chosen with the same priority as the displayed one.
         ApiClient.getInstance().updateDeviceData(TAG, TextUtils.isEmpty(camera.getGatewayId()) ? gatewayId : camera.getGatewayId(), CommandBuilder.buildBindSubDevice(1, camera.getCameraId()), (NetEntity call) ->
-                ApiClient.getInstance().handleResult(call, (Cfg.OperationResultType type1) -> {
-                    if (type1 == Cfg.OperationResultType.SUCCESS) {
+                ApiClient.getInstance().handleResult(call, (Cfg.OperationResultType type) -> {
+                    if (type == Cfg.OperationResultType.SUCCESS) {
                         // Clearing gatewayId makes the next button tap start binding instead of
                         // unbinding.
                         gatewayId = "";
