@@ -37,6 +37,7 @@ import com.bravavik.common.widget.EntryView;
 import com.galsania.avlib.basemedia.MediaControl;
 import com.galsania.avlib.bean.ResponseHolder;
 import com.galsania.avlib.bean.TfCardInfo;
+import com.galsania.avlib.event.EventCodes;
 import com.galsania.avlib.event.EventDispatcher;
 import com.galsania.avlib.event.EventManager;
 
@@ -937,7 +938,7 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
     public void onEventMessage(final ResponseHolder eventMessage) {
         // Code 770 carries the SD card info list. Code 12306 is treated as no card. Both arrive
         // off the UI thread, so views are updated through runOnUiThread.
-        if (eventMessage.getErrorCode() == 770) {
+        if (eventMessage.getErrorCode() == EventCodes.EVENT_TF_FILE_LIST_REPLY) {
             ArrayList<TfCardInfo> info = (ArrayList<TfCardInfo>) eventMessage.getExtra();
             Map<String, Object> dataMap = BaseContext.instance.getDeviceMap(camera.getCameraId());
             runOnUiThread(() -> {
@@ -1002,8 +1003,8 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
      */
     private String mbTogb(TfCardInfo tf) {
         String str = "";
-        String tv_totle = tf.getTfTotalSize();
-        if (TextUtils.isEmpty(tv_totle) || tv_totle.equals("0")) {
+        String totalSize = tf.getTfTotalSize();
+        if (TextUtils.isEmpty(totalSize) || totalSize.equals("0")) {
             str += getString(R.string.device_tf_room_remained_not_get);
         } else {
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
@@ -1139,10 +1140,10 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
      * @param cameraId 设备id
      */
     private void setDelBroadcast(String cameraId) {
-        NetEntity st = new NetEntity();
-        st.setTaskId("camera_del");
-        st.setResultString(cameraId);
-        BaseContext.instance.sendBroadcast(st);
+        NetEntity broadcast = new NetEntity();
+        broadcast.setTaskId("camera_del");
+        broadcast.setResultString(cameraId);
+        BaseContext.instance.sendBroadcast(broadcast);
     }
 
     /**
