@@ -41,6 +41,7 @@ import com.bravavik.common.widget.avlib.player.VideoPlayer;
 import com.galsania.avlib.bean.PlayType;
 import com.galsania.avlib.bean.PlaybackProgress;
 import com.galsania.avlib.bean.StreamProtocol;
+import com.galsania.avlib.event.EventCodes;
 import com.galsania.avlib.event.EventDispatcher;
 import com.galsania.avlib.event.EventManager;
 
@@ -572,7 +573,7 @@ public class CameraPlaybackFragment
                     }
                     playVideo(++currentPosition);
                     break;
-                case 330:// 收到播放进度事件
+                case EventCodes.EVENT_PLAYBACK_STATE:// 收到播放进度事件
                     final PlaybackProgress progress =
                         (PlaybackProgress) event.getExtra();
                     if (StreamProtocol.RTMP != progress.getAgreementType())
