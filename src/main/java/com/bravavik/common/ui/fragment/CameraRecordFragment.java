@@ -38,6 +38,7 @@ import com.bravavik.common.widget.avlib.player.VideoPlayer;
 import com.galsania.avlib.bean.PlayType;
 import com.galsania.avlib.bean.PlaybackProgress;
 import com.galsania.avlib.bean.StreamProtocol;
+import com.galsania.avlib.event.EventCodes;
 import com.galsania.avlib.event.EventDispatcher;
 import com.galsania.avlib.event.EventManager;
 
@@ -109,7 +110,7 @@ public class CameraRecordFragment extends BaseFragment implements CalendarDialog
                 break;
 
             // 播放进度
-            case 330:
+            case EventCodes.EVENT_PLAYBACK_STATE:
                 PlaybackProgress progress = (PlaybackProgress) event.getExtra();
                 // Only RTMP progress drives the ruler. Other protocols' reports are ignored.
                 if (StreamProtocol.RTMP != progress.getAgreementType()) {
