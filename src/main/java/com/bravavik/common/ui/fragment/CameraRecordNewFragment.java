@@ -17,6 +17,7 @@ import com.bravavik.common.widget.ScrollNavView;
 import com.bravavik.common.widget.TimeRuleView;
 import com.galsania.avlib.bean.PlaybackProgress;
 import com.galsania.avlib.bean.StreamProtocol;
+import com.galsania.avlib.event.EventCodes;
 import com.galsania.avlib.event.EventDispatcher;
 import com.galsania.avlib.event.EventManager;
 
@@ -637,7 +638,7 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
         LogAppUtils.logI(TAG, "getMessageCode   " + holer.getErrorCode());
         switch (holer.getErrorCode()) {
             // 播放文件时间戳
-            case 330:
+            case EventCodes.EVENT_PLAYBACK_STATE:
                 // Progress updates drive the ruler only while page 0 is showing and the stream is
                 // RTMP.
                 if (mActivity.getCurrentShowPage() == 1) {
