@@ -29,6 +29,7 @@ import com.bravavik.common.widget.timer.TimeRulerLevel;
 import com.bravavik.common.widget.timer.TimeSlot;
 import com.galsania.avlib.bean.PlaybackProgress;
 import com.galsania.avlib.bean.StreamProtocol;
+import com.galsania.avlib.event.EventCodes;
 import com.galsania.avlib.event.EventDispatcher;
 import com.galsania.avlib.event.EventManager;
 
@@ -932,7 +933,7 @@ public class CameraRecordNewFragment2 extends BaseFragment implements ScrollNavV
                     mActivity.setVideoStop();
                 }
                 break;
-            case 330:
+            case EventCodes.EVENT_PLAYBACK_STATE:
                 if (mActivity.getCurrentShowPage() == 1) {
                     return;
                 }
