@@ -126,9 +126,9 @@ public class ClothesHangerActivity extends BaseActivity implements NavView.OnNav
                     }
                     // With hot drying on, a wind-dry remaining time of 0 stops the air-drying
                     // timer, because the two drying modes are not shown running together.
-                    String getDataStr1 = ResultUtils.getStringFromResult(resultMap, "wind_dry_time_remain");
-                    if (!TextUtils.isEmpty(getDataStr1)) {
-                        if (Integer.parseInt(getDataStr1) == 0) {
+                    String windDryRemain = ResultUtils.getStringFromResult(resultMap, "wind_dry_time_remain");
+                    if (!TextUtils.isEmpty(windDryRemain)) {
+                        if (Integer.parseInt(windDryRemain) == 0) {
                             ((BtnTimingView) viewUtils.getView(R.id.tv_air_drying)).closeTimer();
                         }
                     }
