@@ -96,10 +96,10 @@ public class AirDetectionActivity extends BaseActivity {
         navBar.setDefaultIcon(R.drawable.select_btn_nav_back,
                 camera.getIsShare() ? R.drawable.big_list_icon_delete_n : R.drawable.selector_setting_opera_black,
                 camera.getCameraName());
-        navBar.setOnNavBarClick(v -> {
-            if (v == CommonNavBar.NavBarButton.LEFT_FIRST) {
+        navBar.setOnNavBarClick(button -> {
+            if (button == CommonNavBar.NavBarButton.LEFT_FIRST) {
                 finish();
-            } else if (v == CommonNavBar.NavBarButton.RIGHT_FIRST) {
+            } else if (button == CommonNavBar.NavBarButton.RIGHT_FIRST) {
                 // Stops a quick double tap from opening two dialogs or two settings screens.
                 if (ClickUtils2.isFastDoubleClick()) {
                     return;
@@ -109,10 +109,10 @@ public class AirDetectionActivity extends BaseActivity {
                             getResources().getString(R.string.device_unbind_title),
                             getResources().getString(R.string.global_cancel),
                             getResources().getString(R.string.global_confirm),
-                            (v1) -> {
+                            (which) -> {
                                 // Only the confirm (right) button revokes the share. Cancel and
                                 // dismiss do nothing.
-                                if (v1 == DialogHelper.DialogButton.RIGHT) {
+                                if (which == DialogHelper.DialogButton.RIGHT) {
                                     deleteShare();
                                 }
                             });
@@ -326,9 +326,9 @@ public class AirDetectionActivity extends BaseActivity {
             // The band still uses the integer parse below.
             if (humValue.length() > 5) humValue = humValue.substring(0, 5);
             viewUtils.setText(R.id.tv_humid_sum, humValue);
-            int humValue1 = ResultUtils.getIntFromResult(map, "sensor_h");
-            viewUtils.setText(R.id.tv_humid_level, humValue1 > 65 ? getString(R.string.sctype_air_wet) : humValue1 > 40 ? getString(R.string.sctype_air_comfortable) : humValue1 > 20 ? getString(R.string.sctype_air_little_dry) : getString(R.string.sctype_air_dry));
-            viewUtils.setBackgroundRes(R.id.tv_humid_level, humValue1 > 65 ? R.drawable.shape_air_damp_bg : humValue1 > 40 ? R.drawable.shape_air_well_bg : humValue1 > 20 ? R.drawable.shape_air_mp_bg : R.drawable.shape_air_sep_bg);
+            int humidity = ResultUtils.getIntFromResult(map, "sensor_h");
+            viewUtils.setText(R.id.tv_humid_level, humidity > 65 ? getString(R.string.sctype_air_wet) : humidity > 40 ? getString(R.string.sctype_air_comfortable) : humidity > 20 ? getString(R.string.sctype_air_little_dry) : getString(R.string.sctype_air_dry));
+            viewUtils.setBackgroundRes(R.id.tv_humid_level, humidity > 65 ? R.drawable.shape_air_damp_bg : humidity > 40 ? R.drawable.shape_air_well_bg : humidity > 20 ? R.drawable.shape_air_mp_bg : R.drawable.shape_air_sep_bg);
         }
     }
 
