@@ -176,17 +176,17 @@ public class AirStatisticalChartActivity extends BaseActivity implements Calenda
             // today gives yesterday, or last month for water.
             lastDate = lastDate - 1;
             String endTime;
-            Date lastDate1;
+            Date prevDay;
             if (dataType == TYPE_WATER) {
-                lastDate1 = DateUtils.getNextMonth(new Date(System.currentTimeMillis()), lastDate);
-                viewUtils.setText(R.id.device_calendar, DateUtils.formatTime(lastDate1, "yyyy-MM"));
+                prevDay = DateUtils.getNextMonth(new Date(System.currentTimeMillis()), lastDate);
+                viewUtils.setText(R.id.device_calendar, DateUtils.formatTime(prevDay, "yyyy-MM"));
             } else {
-                lastDate1 = DateUtils.getNextDay(new Date(System.currentTimeMillis()), lastDate);
-                viewUtils.setText(R.id.device_calendar, DateUtils.formatTime(lastDate1, "yyyy-MM-dd"));
+                prevDay = DateUtils.getNextDay(new Date(System.currentTimeMillis()), lastDate);
+                viewUtils.setText(R.id.device_calendar, DateUtils.formatTime(prevDay, "yyyy-MM-dd"));
             }
             // The date is cut to midnight before it is turned into a timestamp, so each request
             // starts at the beginning of the day or month.
-            endTime = DateUtils.formatTime(lastDate1, "yyyy-MM-dd");
+            endTime = DateUtils.formatTime(prevDay, "yyyy-MM-dd");
             long timeStamp = TimeUtils.dataToTimestamp(endTime + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
             loadData(camera.getCameraId(), timeStamp);
         } else if (id == R.id.ib_next_date) {
@@ -318,23 +318,23 @@ public class AirStatisticalChartActivity extends BaseActivity implements Calenda
                         // 2024 and month 5, and a two-part value is read as month-day with a fixed
                         // year.
                         String[] yyyy_mm_ss = logX.split("-");
-                        String year1, month1;
+                        String logYear, logMonth;
                         if (yyyy_mm_ss.length >= 3) {
-                            year1 = yyyy_mm_ss[0];
-                            month1 = yyyy_mm_ss[1];
+                            logYear = yyyy_mm_ss[0];
+                            logMonth = yyyy_mm_ss[1];
                         } else if (yyyy_mm_ss.length == 2) {
-                            year1 = "2020";
-                            month1 = yyyy_mm_ss[0];
+                            logYear = "2020";
+                            logMonth = yyyy_mm_ss[0];
                         } else {
-                            year1 = "2020";
-                            month1 = "1";
+                            logYear = "2020";
+                            logMonth = "1";
                         }
-                        scView.setWaterMonth(Integer.parseInt(month1));
+                        scView.setWaterMonth(Integer.parseInt(logMonth));
 
                         scView.setCoordinateMinX(1);
                         // The X axis runs from day 1 to the number of days in that month, so
                         // February 2021 gives 1 to 28.
-                        int days = DateUtils.getMonthDays(Integer.parseInt(year1), Integer.parseInt(month1));
+                        int days = DateUtils.getMonthDays(Integer.parseInt(logYear), Integer.parseInt(logMonth));
                         scView.setCoordinateX(days);
                         scView.setCoordinateMinY(Float.parseFloat(minStr));
                         // Y is kept at 10 or more, so a top value of 3 still draws a 0 to 10
