@@ -173,7 +173,7 @@ public class BrandListActivity extends BaseActivity implements BrandAdapter.Bran
         }
 
         // 根据拼音进行排序所有元素
-        Collections.sort(datas, (d_1, d_3) -> d_1.getFirstChart().compareTo(d_3.getFirstChart()));
+        Collections.sort(datas, (o1, o2) -> o1.getFirstChart().compareTo(o2.getFirstChart()));
 
         // 首字母变化处插入字母分组标题
         for (int i = 0; i < datas.size(); i++) {
@@ -188,8 +188,8 @@ public class BrandListActivity extends BaseActivity implements BrandAdapter.Bran
 
                 sortedBeans.add(datas.get(i));
             } else if (i < datas.size()) {
-                char aChar1 = datas.get(i - 1).getFirstChart().charAt(0);
-                if (aChar1 != aChar) {
+                char prevChar = datas.get(i - 1).getFirstChart().charAt(0);
+                if (prevChar != aChar) {
                     sortedBeans.add(new SortItem(0, String.valueOf(aChar).toUpperCase()));
                 }
                 sortedBeans.add(datas.get(i));
