@@ -102,8 +102,8 @@ class CenterACActivity : BaseActivity() {
     /**获取设备状态 */
     private fun getDeviceStatus(keys : Array<String>) {
         showLoading()
-        val builder = CommandBuilder.buildSubDeviceKeysQuery(camera.getChildDeviceId(), keys)
-        ApiClient.getInstance().setDeviceData(TAG, camera.getGatewayId(), builder) { entity ->
+        val command = CommandBuilder.buildSubDeviceKeysQuery(camera.getChildDeviceId(), keys)
+        ApiClient.getInstance().setDeviceData(TAG, camera.getGatewayId(), command) { entity ->
             hideLoading()
             ApiClient.getInstance().notifyResult(entity) {
                 if(it == Cfg.OperationResultType.SUCCESS) {
@@ -247,8 +247,8 @@ class CenterACActivity : BaseActivity() {
     private fun setDeviceStatus(key: String, value : Any) {
         showLoading()
         // The command goes to the central unit id, so it switches all its sub-units at once.
-        val map = CommandBuilder.buildMap(arrayOf("subdev_id", "power_m_s"), camera.getChildDeviceId(), value)
-        ApiClient.getInstance().updateDeviceData(TAG, camera.getGatewayId(), map) { entity ->
+        val command = CommandBuilder.buildMap(arrayOf("subdev_id", "power_m_s"), camera.getChildDeviceId(), value)
+        ApiClient.getInstance().updateDeviceData(TAG, camera.getGatewayId(), command) { entity ->
             hideLoading()
             ApiClient.getInstance().notifyResult(entity) {
                 if(it == Cfg.OperationResultType.SUCCESS) {
