@@ -82,9 +82,9 @@ class AirConditionerActivity : BaseActivity() {
         }
     }
 
-    private fun getDeviceData(ss: Array<out String>) {
+    private fun getDeviceData(keys: Array<out String>) {
         showLoading()
-        ApiClient.getInstance().setDeviceData(TAG, camera.gatewayId, CommandBuilder.buildSubDeviceKeysQuery(camera.childDeviceId, ss)) { entity ->
+        ApiClient.getInstance().setDeviceData(TAG, camera.gatewayId, CommandBuilder.buildSubDeviceKeysQuery(camera.childDeviceId, keys)) { entity ->
             hideLoading()
             ApiClient.getInstance().notifyResult(entity) { result ->
                 if (result == Cfg.OperationResultType.SUCCESS) {
@@ -177,9 +177,9 @@ class AirConditionerActivity : BaseActivity() {
                     } else if ("ws_m" == name) {
                         // Same table as getDeviceData: 1→100, 2→50, 3→75, 4→0, others →25. A
                         // non-Int value also leaves the bar at 25.
-                        var valueDouble = 25F
+                        var progress = 25F
                         if (value is Int) {
-                            valueDouble = when (value) {
+                            progress = when (value) {
                                 1 -> {
                                     100F
                                 }
@@ -197,7 +197,7 @@ class AirConditionerActivity : BaseActivity() {
                                 }
                             }
                         }
-                        binding.indicatorSeekBar.setProgress(valueDouble)
+                        binding.indicatorSeekBar.setProgress(progress)
                     } else if ("name" == name) {
                         val deviceName = value.toString()
                         binding.CommonNavBar.setTitle(deviceName)
