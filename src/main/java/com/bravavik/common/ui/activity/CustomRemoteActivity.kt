@@ -29,7 +29,7 @@ import com.bravavik.common.widget.CommonNavBar
 class CustomRemoteActivity : BaseActivity() {
     var mIsEdit = false//是否编辑
     var mIsEditSin = false
-    var mIsIsAllSel = false
+    var mIsAllSel = false
     private lateinit var navBar: CommonNavBar//导航条
     private lateinit var recyclerView: RecyclerView//内容列表
     private lateinit var selAdapter: SelButtonAdapter//内容适配器
@@ -410,8 +410,8 @@ class CustomRemoteActivity : BaseActivity() {
                 CommonNavBar.NavBarButton.LEFT_TEXT -> {
                     // Select-all is its own toggle, independent of which rows the user picked by
                     // hand.
-                    mIsIsAllSel = !mIsIsAllSel
-                    if (mIsIsAllSel) {
+                    mIsAllSel = !mIsAllSel
+                    if (mIsAllSel) {
                         navBar.setLeftText(getString(R.string.global_cancel_choose_all))
                         for (item in selAdapter.data) {
                             (item as MutableMap<String, Any?>)["selected"] = true
