@@ -68,9 +68,8 @@ class CustomControlActivity : BaseActivity() {
    // 获取红外子设备列表
     private fun loadDate() {
         showLoading()
-        val tag = TAG
         // Level "3" selects the infrared sub-device list.
-        ApiClient.getInstance().getLevelInfo(tag, "3") { entity ->
+        ApiClient.getInstance().getLevelInfo(TAG, "3") { entity ->
             hideLoading()
             ApiClient.getInstance()
                 .notifyResult(entity) {
