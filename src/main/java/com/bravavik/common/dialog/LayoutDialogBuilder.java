@@ -93,7 +93,7 @@ public class LayoutDialogBuilder extends AlertDialog.Builder {
         return holder.getText(id);
     }
 
-    public <T extends View> T getView2(int id) {
+    public <T extends View> T getView(int id) {
         return holder.getView(id);
     }
 

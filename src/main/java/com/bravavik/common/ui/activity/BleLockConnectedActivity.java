@@ -170,7 +170,7 @@ public class BleLockConnectedActivity extends BaseActivity implements BleCtrl.Bl
         mInputStyleDialog = new LayoutDialogBuilder(this, R.layout.ble_input_syle);
         // The cancel button moves back from the second page to the style chooser. Only on the
         // first page does it close the dialog.
-        mInputStyleDialog.getView2(R.id.iv_cancel).setOnClickListener(v -> {
+        mInputStyleDialog.getView(R.id.iv_cancel).setOnClickListener(v -> {
             if (inputBleStylePage2) {
                 mInputStyleDialog.setVisible(R.id.ll_style, true);
                 mInputStyleDialog.setVisible(R.id.iv_in_style_image, false);
@@ -182,18 +182,18 @@ public class BleLockConnectedActivity extends BaseActivity implements BleCtrl.Bl
                 mInputStyleDialog.dismissDialog();
             }
         });
-        mInputStyleDialog.getView2(R.id.cb_fingerprint).setOnClickListener(this);
-        mInputStyleDialog.getView2(R.id.cb_number).setOnClickListener(this);
-        mInputStyleDialog.getView2(R.id.cb_card).setOnClickListener(this);
-        mInputStyleDialog.getView2(R.id.tv_input_password_next).setOnClickListener(this);
+        mInputStyleDialog.getView(R.id.cb_fingerprint).setOnClickListener(this);
+        mInputStyleDialog.getView(R.id.cb_number).setOnClickListener(this);
+        mInputStyleDialog.getView(R.id.cb_card).setOnClickListener(this);
+        mInputStyleDialog.getView(R.id.tv_input_password_next).setOnClickListener(this);
 
-        ((AppCompatCheckBox) mInputStyleDialog.getView2(R.id.cb_password)).setOnCheckedChangeListener((buttonView, isChecked) -> {
-            EditText et_password = (EditText) mInputStyleDialog.getView2(R.id.et_password);
+        ((AppCompatCheckBox) mInputStyleDialog.getView(R.id.cb_password)).setOnCheckedChangeListener((buttonView, isChecked) -> {
+            EditText et_password = (EditText) mInputStyleDialog.getView(R.id.et_password);
             et_password.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() :
                     PasswordTransformationMethod.getInstance());
         });
-        ((AppCompatCheckBox) mInputStyleDialog.getView2(R.id.cb_password_ag)).setOnCheckedChangeListener((buttonView, isChecked) -> {
-            EditText et_password_ag = (EditText) mInputStyleDialog.getView2(R.id.et_password_ag);
+        ((AppCompatCheckBox) mInputStyleDialog.getView(R.id.cb_password_ag)).setOnCheckedChangeListener((buttonView, isChecked) -> {
+            EditText et_password_ag = (EditText) mInputStyleDialog.getView(R.id.et_password_ag);
             et_password_ag.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() :
                     PasswordTransformationMethod.getInstance());
 

@@ -436,8 +436,8 @@ public class InfraredDeviceActivity extends BaseActivity implements SteeringSVie
         }
         // 更多
         exDialog = new LayoutDialogBuilder(this, R.layout.number_ex_key_lay);
-        exDialog.getView2(R.id.iv_cancel).setOnClickListener(v -> exDialog.dismissDialog());
-        exRecyclerView = exDialog.getView2(R.id.recycler_view);
+        exDialog.getView(R.id.iv_cancel).setOnClickListener(v -> exDialog.dismissDialog());
+        exRecyclerView = exDialog.getView(R.id.recycler_view);
         // Extra keys are shown three per row.
         exRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new ExKeyAdapter();
@@ -457,14 +457,14 @@ public class InfraredDeviceActivity extends BaseActivity implements SteeringSVie
     private void showDialog() {
         LayoutDialogBuilder builder = new LayoutDialogBuilder(this, R.layout.bottom_custom_remote);
         // 自定义遥控
-        builder.getView2(R.id.tv_custom_remote).setOnClickListener(v -> {
+        builder.getView(R.id.tv_custom_remote).setOnClickListener(v -> {
             builder.dismissDialog();
             Intent intent = new Intent(this, CustomControlActivity.class);
             // The custom remote screen is given the gateway id, not a camera id.
             intent.putExtra("intent_device_Id", mInDeviceId);
             startActivity(intent);
         });
-        builder.getView2(R.id.tv_cancel).setOnClickListener(v -> builder.dismissDialog());
+        builder.getView(R.id.tv_cancel).setOnClickListener(v -> builder.dismissDialog());
         builder.showDialog();
     }
 

@@ -279,8 +279,8 @@ public class InfraredEleActivity extends BaseActivity {
         }
 
         exDialog = new LayoutDialogBuilder(this, R.layout.number_ex_key_lay);
-        exRecyclerView = exDialog.getView2(R.id.recycler_view);
-        exDialog.getView2(R.id.iv_cancel).setOnClickListener(view -> exDialog.dismissDialog());
+        exRecyclerView = exDialog.getView(R.id.recycler_view);
+        exDialog.getView(R.id.iv_cancel).setOnClickListener(view -> exDialog.dismissDialog());
 
         // The extra keys are laid out in three columns.
         exRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -604,13 +604,13 @@ public class InfraredEleActivity extends BaseActivity {
      */
     private void showDialog() {
         LayoutDialogBuilder customRemote = new LayoutDialogBuilder(this, R.layout.bottom_custom_remote);
-        customRemote.getView2(R.id.tv_custom_remote).setOnClickListener(view -> {
+        customRemote.getView(R.id.tv_custom_remote).setOnClickListener(view -> {
             customRemote.dismissDialog();
             Intent intent = new Intent(this, CustomControlActivity.class);
             intent.putExtra("intent_device_Id", mInDeviceId);
             startActivity(intent);
         });
-        customRemote.getView2(R.id.tv_cancel).setOnClickListener(view -> customRemote.dismissDialog());
+        customRemote.getView(R.id.tv_cancel).setOnClickListener(view -> customRemote.dismissDialog());
         customRemote.showDialog();
     }
 

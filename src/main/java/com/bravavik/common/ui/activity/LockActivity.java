@@ -114,10 +114,10 @@ public class LockActivity extends BaseActivity {
 
     private void initDialog() {
         pwdDialog = new LayoutDialogBuilder(this, R.layout.dialog_temp_pwd);
-        pwdDialog.getView2(R.id.tv_cancel).setOnClickListener(view -> {
+        pwdDialog.getView(R.id.tv_cancel).setOnClickListener(view -> {
             pwdDialog.dismissDialog();
         });
-        pwdDialog.getView2(R.id.tv_opera).setOnClickListener(this);
+        pwdDialog.getView(R.id.tv_opera).setOnClickListener(this);
         pwdDialog.setText(R.id.tv_opera, getString(R.string.global_copy));
         pwdDialog.setVisible(R.id.ll_reset_password, false);
         pwdDialog.setVisible(R.id.ll_temp_password, true);

@@ -254,10 +254,10 @@ public class LockBleActivity extends BaseActivity implements BleCtrl.BleCtrlList
 
     private void initDialog() {
         pwdDialog = new LayoutDialogBuilder(this, R.layout.dialog_temp_pwd);
-        pwdDialog.getView2(R.id.tv_cancel).setOnClickListener(v -> {
+        pwdDialog.getView(R.id.tv_cancel).setOnClickListener(v -> {
             pwdDialog.dismissDialog();
         });
-        pwdDialog.getView2(R.id.tv_opera).setOnClickListener(this);
+        pwdDialog.getView(R.id.tv_opera).setOnClickListener(this);
     }
 
     private void initBle() {

@@ -184,9 +184,9 @@ class SmartMateActivity : BaseActivity() {
 
     private fun showDialog() {
         val dialog = LayoutDialogBuilder(this, R.layout.bottom_custom_remote)
-        val tvCancel = dialog.getView2<TextView>(R.id.tv_cancel)
+        val tvCancel = dialog.getView<TextView>(R.id.tv_cancel)
         tvCancel.setOnClickListener { dialog.dismissDialog() }
-        val tvCustomRemote = dialog.getView2<TextView>(R.id.tv_custom_remote)
+        val tvCustomRemote = dialog.getView<TextView>(R.id.tv_custom_remote)
         tvCustomRemote.setOnClickListener { dialog.dismissDialog() }
         dialog.showDialog()
     }

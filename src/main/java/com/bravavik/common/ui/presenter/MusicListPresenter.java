@@ -36,7 +36,7 @@ public class MusicListPresenter {
         // The dialog must exist before loadMusicList, which looks up the recycler view inside this
         // layout.
         dialog = new LayoutDialogBuilder(activity, R.layout.music_list_dialog);
-        dialog.getView2(R.id.iv_close).setOnClickListener(this::onCloseClick);
+        dialog.getView(R.id.iv_close).setOnClickListener(this::onCloseClick);
         loadMusicList();
     }
 
@@ -47,7 +47,7 @@ public class MusicListPresenter {
         // The adapter is bound to this camera's id, the same id that is sent as the request
         // parameter below.
         adapter = new MusicListAdapter(activity, camera.getCameraId());
-        UniversalRVWithPullToRefresh recycleView = (UniversalRVWithPullToRefresh) dialog.getView2(R.id.recycle_view);
+        UniversalRVWithPullToRefresh recycleView = (UniversalRVWithPullToRefresh) dialog.getView(R.id.recycle_view);
         ListRequestParam requestParam = new ListRequestParam();
         // With no songs, the list shows the NO_LIST_DATA empty state.
         requestParam.setEmptyType(EmptyLayout.EmptyType.NO_LIST_DATA);
