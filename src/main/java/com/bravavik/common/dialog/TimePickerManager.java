@@ -268,7 +268,7 @@ public class TimePickerManager implements IosScrollDialog.IosScrollListener {
         }
     }
 
-    public void dismiss2() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -124,9 +124,9 @@ public class AddAlarmClockActivity extends BaseActivity
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ev_add_time) {
-            // An existing picker is dismissed with dismiss2 and reused instead of being rebuilt.
+            // An existing picker is dismissed with dismiss and reused instead of being rebuilt.
             if (null != timeDialog) {
-                timeDialog.dismiss2();
+                timeDialog.dismiss();
             } else {
                 (timeDialog = new TimePickerManager(AddAlarmClockActivity.this, null,
                         getString(R.string.global_cancel), getString(R.string.global_confirm2), new TimePickerManager.TimePickerCallback() {

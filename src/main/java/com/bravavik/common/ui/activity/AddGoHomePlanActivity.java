@@ -288,7 +288,7 @@ public class AddGoHomePlanActivity extends BaseActivity implements EntryView.Swi
         } else if (id == R.id.ev_start_time) { //开始时间
             isBeginTiem = true;
             if (startTimeDialog != null) {
-                startTimeDialog.dismiss2();
+                startTimeDialog.dismiss();
             } else {
                 startTimeDialog = new TimePickerManager(this, null, getString(R.string.global_cancel), getString(R.string.global_confirm2), this);
                 startTimeDialog.setTimeItems(TimePickerManager.TimeType.Hour_Minute,
@@ -308,7 +308,7 @@ public class AddGoHomePlanActivity extends BaseActivity implements EntryView.Swi
         } else if (id == R.id.ev_end_time) { //结束时间
             isBeginTiem = false;
             if (endTimeDialog != null) {
-                endTimeDialog.dismiss2();
+                endTimeDialog.dismiss();
             } else {
                 endTimeDialog = new TimePickerManager(this, null, getString(R.string.global_cancel), getString(R.string.global_confirm2), this);
                 endTimeDialog.setTimeItems(TimePickerManager.TimeType.Hour_Minute,

@@ -348,7 +348,7 @@ public class LowPowerModeActivity extends BaseActivity {
     private void showMsgTimeDialog(boolean isStart) {
 
         if (startTimeDialog != null) {
-            startTimeDialog.dismiss2();
+            startTimeDialog.dismiss();
         } else {
             startTimeDialog = new TimePickerManager(this, null, getString(R.string.global_cancel), getString(R.string.global_confirm2), new TimePickerManager.TimePickerCallback() {
                 @Override

@@ -300,14 +300,14 @@ public class MsgSettingActivity extends BaseActivity implements EntryView.Switch
         int vId = view.getId();
         if (vId == R.id.ev_message_no_disturb_start) {
             // Dismisses any open instance first, so show() never stacks a second one.
-            noDisturbStartDialog.dismiss2();
+            noDisturbStartDialog.dismiss();
             // Position 1 is the hour column and 2 the minute column. The values are used as
             // positions, so this assumes the column items start at 0.
             noDisturbStartDialog.setPosition(1, startTime[0]);
             noDisturbStartDialog.setPosition(2, startTime[1]);
             noDisturbStartDialog.show();
         } else if (vId == R.id.ev_message_no_disturb_end) {
-            noDisturbEndDialog.dismiss2();
+            noDisturbEndDialog.dismiss();
             noDisturbEndDialog.setPosition(1, endTime[0]);
             noDisturbEndDialog.setPosition(2, endTime[1]);
             noDisturbEndDialog.show();
@@ -322,10 +322,10 @@ public class MsgSettingActivity extends BaseActivity implements EntryView.Switch
     protected void onStop() {
         super.onStop();
         if (noDisturbStartDialog != null) {
-            noDisturbStartDialog.dismiss2();
+            noDisturbStartDialog.dismiss();
         }
         if (noDisturbEndDialog != null) {
-            noDisturbEndDialog.dismiss2();
+            noDisturbEndDialog.dismiss();
         }
     }
 }

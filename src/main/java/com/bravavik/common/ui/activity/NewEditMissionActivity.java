@@ -502,11 +502,11 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
     }
 
     private void showDelayDialog() {
-        // The dialog is built once and reused on later opens. dismiss2 is called on the existing
+        // The dialog is built once and reused on later opens. dismiss is called on the existing
         // instance before show.
         delayTaskPosition = clickTaskPosition;
         if (delayDialog != null) {
-            delayDialog.dismiss2();
+            delayDialog.dismiss();
         } else {
             delayDialog = new TimePickerManager(this, getString(R.string.global_delay),
                     getString(R.string.global_cancel), getString(R.string.global_confirm2), new TimePickerManager.TimePickerCallback() {

@@ -123,10 +123,10 @@ public class NewTFInfoActivity extends BaseActivity implements NotifyService.Mes
             recordTypeDialog.dismiss();
             recordTypeDialog.show();
         } else if (id == R.id.ev_tf_record_start) {
-            startTimeDialog.dismiss2();
+            startTimeDialog.dismiss();
             startTimeDialog.show();
         } else if (id == R.id.ev_tf_record_end) {
-            endTimeDialog.dismiss2();
+            endTimeDialog.dismiss();
             endTimeDialog.show();
         } else if (id == R.id.tv_tf_format) {
             // Ignores rapid repeated taps so only one confirm dialog opens.
@@ -437,8 +437,8 @@ public class NewTFInfoActivity extends BaseActivity implements NotifyService.Mes
         super.onDestroy();
         BaseContext.instance.removeNotifyListener(this);
         recordTypeDialog.dismiss();
-        startTimeDialog.dismiss2();
-        endTimeDialog.dismiss2();
+        startTimeDialog.dismiss();
+        endTimeDialog.dismiss();
     }
 
     /**

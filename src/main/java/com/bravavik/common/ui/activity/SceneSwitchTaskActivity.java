@@ -228,7 +228,7 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
         // A dialog that already exists is dismissed and then shown again, so one picker instance
         // is reused rather than stacked.
         if (delayDialog != null) {
-            delayDialog.dismiss2();
+            delayDialog.dismiss();
         } else {
             delayDialog = new TimePickerManager(this, getString(R.string.global_delay), getString(R.string.global_cancel), getString(R.string.global_confirm2), new TimePickerManager.TimePickerCallback() {
                 @Override
@@ -353,7 +353,7 @@ public class SceneSwitchTaskActivity extends BaseActivity implements NewMissionD
     protected void onDestroy() {
         super.onDestroy();
         if (delayDialog != null) {
-            delayDialog.dismiss2();
+            delayDialog.dismiss();
         }
     }
 

@@ -151,7 +151,7 @@ public class TimeAlertActivity extends BaseActivity implements EntryView.SwitchC
         if (id == R.id.ev_time_alert_start) {
             // The pickers are preset from the current time so they open on it; a value without ":"
             // leaves them where they were.
-            startTimeDialog.dismiss2();
+            startTimeDialog.dismiss();
             String[] time = startTime.split(":");
             if (time.length > 1) {
                 startTimeDialog.setPosition(1, Integer.parseInt(time[0]));
@@ -159,7 +159,7 @@ public class TimeAlertActivity extends BaseActivity implements EntryView.SwitchC
             }
             startTimeDialog.show();
         } else if (id == R.id.ev_time_alert_end) {
-            endTimeDialog.dismiss2();
+            endTimeDialog.dismiss();
             String[] time = endTime.split(":");
             if (time.length > 1) {
                 endTimeDialog.setPosition(1, Integer.parseInt(time[0]));
