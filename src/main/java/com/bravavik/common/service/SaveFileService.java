@@ -36,7 +36,7 @@ public class SaveFileService extends IntentService {
         super("SaveFileService");
     }
 
-    static public void start3(String filePath, int type) {
+    static public void start(String filePath, int type) {
         LogAppUtils.logD(TAG,"start()");
 
         Intent intent = new Intent(BaseContext.instance, SaveFileService.class);

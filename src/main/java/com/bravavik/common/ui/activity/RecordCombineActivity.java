@@ -1336,7 +1336,7 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
                                         ShareUtils.shareFile(activity, TAG, path);
                                     });
                                 } else {//下载
-                                    SaveFileService.start3(path, 2);
+                                    SaveFileService.start(path, 2);
                                 }
                             }
                         }

@@ -145,7 +145,7 @@ public class VideoActivity extends BaseActivity implements VideoPlayerListener {
                     toast(getString(R.string.hint_file_not_exist));
                 } else {
                     toast(getString(R.string.global_download_success_to_album));
-                    SaveFileService.start3(videoBean.getPhotoPath(), 0);
+                    SaveFileService.start(videoBean.getPhotoPath(), 0);
                 }
             } else if (videoType == 1) {
                 //录像列表
@@ -250,7 +250,7 @@ public class VideoActivity extends BaseActivity implements VideoPlayerListener {
                             isSharingVideo = false;
                             runOnUiThread(() -> shareDownloadedFile(path));
                         } else {
-                            SaveFileService.start3(path, 2);
+                            SaveFileService.start(path, 2);
                         }
                     }
                 }

@@ -183,9 +183,9 @@ public class AlarmMsgFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         // 保存视频或图片到手机相册
                         if (url.endsWith(".jpg")){
-                            SaveFileService.start3(url, 1);
+                            SaveFileService.start(url, 1);
                         } else {
-                            SaveFileService.start3(url, 2);
+                            SaveFileService.start(url, 2);
                         }
                     }
                 }
