@@ -442,7 +442,7 @@ public class BaseContext extends ProjectContext {
         // instance to the push SDK.
         instance = this;
 
-        IniIntentService.start2(this);
+        IniIntentService.start(this);
         BaseContext.instance.initPush();
         NetWorkStateReceiver.getInstance();
         NetWorkStateReceiver.registerReceiver(this);

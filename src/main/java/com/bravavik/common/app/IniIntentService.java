@@ -35,7 +35,7 @@ public class IniIntentService extends IntentService {
     private static final String TAG = IniIntentService.class.getSimpleName();
     private static final String INIT_ACTION = "YOOCAM.service.IniIntentService";
     /**
-     * Set by start2 and cleared on the first handled intent, so repeated starts queued before that
+     * Set by start and cleared on the first handled intent, so repeated starts queued before that
      * run perform the init only once.
      */
     private static boolean initPending = false;
@@ -209,7 +209,7 @@ public class IniIntentService extends IntentService {
      * Sets the pending flag before sending the intent, so onHandleIntent sees it. From API 26 the
      * start must be a foreground-service start, which onCreate answers with startForeground.
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         LogAppUtils.logD(TAG, "start()");
         initPending = true;
         Intent intent = new Intent(context, IniIntentService.class);
