@@ -635,7 +635,7 @@ public class CameraDevice2 extends BaseBean {
     public void setOnline(String online) {
         this.online = online;
         if ("2".equals(this.online)) {
-            MediaLinkManager.getInstance().destroyLink2(cameraId);
+            MediaLinkManager.getInstance().destroyLink(cameraId);
         }
     }
 

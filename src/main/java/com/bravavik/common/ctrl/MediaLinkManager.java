@@ -42,7 +42,7 @@ public class MediaLinkManager
         MediaControl.getInstance().destroyAllLink();
     }
 
-    public void destroyLink2(String serialNo)
+    public void destroyLink(String serialNo)
     {
         MediaControl.getInstance().destroyLink(serialNo);
     }

@@ -116,7 +116,7 @@ public class P2PService extends IntentService {
             }
             // State "0" closes the link; any other state updates an existing one.
             if ("0".equals(devicePresenterInfo.getCameraState())) {
-                MediaLinkManager.getInstance().destroyLink2(devicePresenterInfo.getCameraId());
+                MediaLinkManager.getInstance().destroyLink(devicePresenterInfo.getCameraId());
             } else {
                 MediaLinkManager.getInstance().updateLink(devicePresenterInfo.getCameraId());
             }
@@ -131,7 +131,7 @@ public class P2PService extends IntentService {
             }
 
             if ("0".equals(devicePresenterInfo2.getCameraState())) {
-                MediaLinkManager.getInstance().destroyLink2(devicePresenterInfo2.getCameraId());
+                MediaLinkManager.getInstance().destroyLink(devicePresenterInfo2.getCameraId());
             } else {
                 // A refresh restarts links with startLink; otherwise only updateLink is called.
                 if (isRefresh) {
@@ -148,7 +148,7 @@ public class P2PService extends IntentService {
         for (CameraDevice2 stationModel : station) {
             // Stations close on state "0" or "3"; all others start a link. S1 is not skipped here.
             if ("0".equals(stationModel.getCameraState()) || "3".equals(stationModel.getCameraState())) {
-                MediaLinkManager.getInstance().destroyLink2(stationModel.getCameraId());
+                MediaLinkManager.getInstance().destroyLink(stationModel.getCameraId());
             } else {
                 MediaLinkManager.getInstance().startLink(stationModel.getCameraId());
             }

@@ -1096,7 +1096,7 @@ public class CameraSettingsActivity extends BaseActivity implements EventDispatc
         ApiClient.getInstance().deleteDeviceData(TAG, DeviceType.isGateway(camera.getDeviceType()) && DeviceType.isGatewayChildDevice(camera.getChildDeviceType()) ? camera.getChildDeviceId() : camera.getCameraId(), false, isclean, netEntity -> ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
             hideLoading();
             if (operationResultType == Cfg.OperationResultType.SUCCESS) {
-                MediaLinkManager.getInstance().destroyLink2(camera.getCameraId());
+                MediaLinkManager.getInstance().destroyLink(camera.getCameraId());
                 File file = new File(AppFileUtils.getScreenShotsFolderPath() + File.separator + camera.getDeviceOrChildId());
                 if (file.exists()) {
                     // 删除已截好的图

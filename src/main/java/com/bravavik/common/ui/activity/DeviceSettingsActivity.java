@@ -816,7 +816,7 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         //销毁对应的推流
-                        MediaLinkManager.getInstance().destroyLink2(camera.getCameraId());
+                        MediaLinkManager.getInstance().destroyLink(camera.getCameraId());
 
                         startActivity(new Intent(this, HomeActivity.class));
                         setDelBroadcast(DeviceType.isGateway(camera.getDeviceType()) && DeviceType.isGatewayChildDevice(camera.getChildDeviceType()) ? camera.getChildDeviceId() : camera.getCameraId());

@@ -563,7 +563,7 @@ public class IntercomActivity extends BaseActivity implements VideoPlayerListene
         if (camera.getDeviceType() == DeviceType.OneKey) {
             stopTimeoutPolling();
             stopCall();
-            MediaLinkManager.getInstance().destroyLink2(camera.getCameraId());
+            MediaLinkManager.getInstance().destroyLink(camera.getCameraId());
         }
     }
 

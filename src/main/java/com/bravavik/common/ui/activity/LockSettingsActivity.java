@@ -107,7 +107,7 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
             // On success the app returns to HomeActivity, broadcasts the deleted id and closes
             // every other activity, including this one.
             if (type == Cfg.OperationResultType.SUCCESS) {
-                MediaLinkManager.getInstance().destroyLink2(camera.getCameraId());
+                MediaLinkManager.getInstance().destroyLink(camera.getCameraId());
                 Intent intent = new Intent(this, HomeActivity.class);
                 startActivity(intent);
                 String deletedId = DeviceType.isGateway(camera.getDeviceType()) && DeviceType.isGatewayChildDevice(camera.getChildDeviceType()) ?

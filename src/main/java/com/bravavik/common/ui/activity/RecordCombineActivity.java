@@ -889,7 +889,7 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
             isLoad = false;
             NetWorkStateReceiver.networkChanged = true;
             // 释放
-            MediaLinkManager.getInstance().destroyLink2(camera.getCameraId());
+            MediaLinkManager.getInstance().destroyLink(camera.getCameraId());
             awakeCamera(camera.getCameraId(), false);
         } else {
             // 触发重连

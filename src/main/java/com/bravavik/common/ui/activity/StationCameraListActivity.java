@@ -234,7 +234,7 @@ public class StationCameraListActivity extends BaseActivity implements StationCa
                     if (resultType == Cfg.OperationResultType.SUCCESS) {
                         // The media link is torn down only on success, then the list reloads from
                         // the server.
-                        MediaLinkManager.getInstance().destroyLink2(mCameraBean.getCameraId());
+                        MediaLinkManager.getInstance().destroyLink(mCameraBean.getCameraId());
                         mUniversalListView.setRefresh();
                     } else {
                         toast(resultType.getMessage());
