@@ -16,7 +16,7 @@ public interface LegacyListener {
      *
      * @param messages message
      */
-    void onMessage2(@NonNull String messages);
+    void onMessage(@NonNull String messages);
 
     /**
      * notice

@@ -53,7 +53,7 @@ public class NotifyService extends Service implements LegacyListener {
     }
 
     @Override
-    public void onMessage2(String messages) {
+    public void onMessage(String messages) {
 
     }
 

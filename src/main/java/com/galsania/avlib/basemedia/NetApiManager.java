@@ -126,12 +126,12 @@ public class NetApiManager implements MessageListener {
                         upgradeHelper.handleStatusCode(upgradeStatus);
                     } else {
                         if (mqttListener != null) {
-                            mqttListener.onMessage2(dataString);
+                            mqttListener.onMessage(dataString);
                         }
                     }
                 } else {
                     if (mqttListener != null) {
-                        mqttListener.onMessage2(dataString);
+                        mqttListener.onMessage(dataString);
                     }
                 }
             }
