@@ -177,7 +177,7 @@ public class VerticalSeekBar3 extends View {
     }
     void onStartTrackingTouch() {
         if(mOnSeekBarChangeListener!=null){
-            mOnSeekBarChangeListener.onStartTrackingTouch2();
+            mOnSeekBarChangeListener.onStartTrackingTouch();
         }
     }
     void onStopTrackingTouch() {
@@ -223,7 +223,7 @@ public class VerticalSeekBar3 extends View {
      * Callbacks for touch start and stop and for each accepted progress change.
      */
     public interface SeekBarChangeListener {
-        void onStartTrackingTouch2();
+        void onStartTrackingTouch();
 
         void onStopTrackingTouch2();
 

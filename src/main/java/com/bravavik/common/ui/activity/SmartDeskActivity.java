@@ -68,7 +68,7 @@ public class SmartDeskActivity extends BaseActivity implements CommonNavBar.OnNa
         mVerticalSeekBar.setProgress(0);
         mVerticalSeekBar.setOnSeekBarChangeListener(new VerticalSeekBar3.SeekBarChangeListener() {
             @Override
-            public void onStartTrackingTouch2() {
+            public void onStartTrackingTouch() {
 
             }
 
