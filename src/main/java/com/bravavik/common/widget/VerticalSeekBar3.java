@@ -182,7 +182,7 @@ public class VerticalSeekBar3 extends View {
     }
     void onStopTrackingTouch() {
         if(mOnSeekBarChangeListener!=null){
-            mOnSeekBarChangeListener.onStopTrackingTouch2();
+            mOnSeekBarChangeListener.onStopTrackingTouch();
         }
     }
     @Override
@@ -225,7 +225,7 @@ public class VerticalSeekBar3 extends View {
     public interface SeekBarChangeListener {
         void onStartTrackingTouch();
 
-        void onStopTrackingTouch2();
+        void onStopTrackingTouch();
 
         void onProgressChanged(int progress);
     }

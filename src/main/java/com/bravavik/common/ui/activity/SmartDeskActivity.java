@@ -79,7 +79,7 @@ public class SmartDeskActivity extends BaseActivity implements CommonNavBar.OnNa
             }
 
             @Override
-            public void onStopTrackingTouch2() {
+            public void onStopTrackingTouch() {
                 // Sends the final progress as "table_ud", the same field read back as height in
                 // getDeviceStatus.
                 setDeviceStatus(mVerticalSeekBar, "table_ud", mVerticalSeekBar.getProgress());
