@@ -48,7 +48,7 @@ public class AvLibManager {
      * Every method forwards to the current client with no null check; calling before getInstance
      * throws NullPointerException.
      */
-    public void bindDevice(String publisher, int code) {
+    public void replyAnswerStatus(String publisher, int code) {
         client.replyAnswerStatus(publisher, code);
     }
 

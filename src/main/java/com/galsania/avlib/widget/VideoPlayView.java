@@ -451,7 +451,7 @@ public class VideoPlayView extends BasePlayView {
     /* 双向语音 */
     public void answerVoiceMsg(String deviceId, int channelIndex) {
         AvLibManager manager = AvLibManager.getInstance();
-        manager.bindDevice(deviceId, channelIndex);
+        manager.replyAnswerStatus(deviceId, channelIndex);
     }
 
     public void dialVoiceByP2P(String deviceId, long time) {
