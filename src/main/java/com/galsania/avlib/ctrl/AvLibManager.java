@@ -76,7 +76,7 @@ public class AvLibManager {
         ((NativeMediaBridge) client).closePushVideo(clientId, channelNo, protocol);
     }
 
-    public void startTask(String publisherServer, int from, PlayType playType, int to, String msgBody) {
+    public void playStream(String publisherServer, int from, PlayType playType, int to, String msgBody) {
         client.playStream(publisherServer, from, playType, to, msgBody);
     }
 
