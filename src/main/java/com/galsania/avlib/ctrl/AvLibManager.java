@@ -87,7 +87,7 @@ public class AvLibManager {
     /**
      * droneType is accepted but not passed on; this behaves the same as requestLink.
      */
-    public void sendRequest(String sn, String server, boolean turn, int droneType, ResponseCallback callback) {
+    public void linkDevice(String sn, String server, boolean turn, int droneType, ResponseCallback callback) {
         client.linkDevice(sn, server, turn, callback);
     }
 
