@@ -113,7 +113,7 @@ public class AvLibManager {
     }
 
     @Deprecated
-    public void setMode(boolean isPublish, String publishKey) {
+    public void setPublishing(boolean isPublish, String publishKey) {
         ((NativeMediaBridge) client).setPublishing(isPublish, publishKey);
     }
 
