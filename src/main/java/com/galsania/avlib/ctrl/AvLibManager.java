@@ -117,7 +117,7 @@ public class AvLibManager {
         ((NativeMediaBridge) client).setPublishing(isPublish, publishKey);
     }
 
-    public void startStream(boolean open, String sn, int index,
+    public void openPushVideo(boolean open, String sn, int index,
                             StreamProtocol streamProtocol, int videoWidth,
                             int videoHeight, int bitrates, int frameRate) {
         ((NativeMediaBridge) client).openPushVideo(open, sn, index, streamProtocol, videoWidth, videoHeight, bitrates, frameRate);

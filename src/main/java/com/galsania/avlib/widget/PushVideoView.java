@@ -180,7 +180,7 @@ public class PushVideoView extends TextureView implements TextureView.SurfaceTex
         // Starts the stream only when not already pushing and a camera gave a preview size; pushing
         // becomes true only after the device confirms with event 12324.
         if (!pushing && previewSize != null)
-            AvLibManager.getInstance().startStream(front, deviceId, 0, StreamProtocol.P2P, previewSize.width, previewSize.height, 15, 300);
+            AvLibManager.getInstance().openPushVideo(front, deviceId, 0, StreamProtocol.P2P, previewSize.width, previewSize.height, 15, 300);
     }
 
     public void releaseCamera() {
