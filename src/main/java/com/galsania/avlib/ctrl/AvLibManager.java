@@ -129,7 +129,7 @@ public class AvLibManager {
         client.pushVideoData(talk, sn, index, streamProtocol, videoWidth, videoHeight, bitrate, frameRate, data, len);
     }
 
-    public long getStatus(int playType) {
+    public long sendPlayControl(int playType) {
         return ((NativeMediaBridge) client).sendPlayControl(playType);
     }
 

@@ -164,7 +164,7 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
         if (protocol == StreamProtocol.P2P) {
             manager.removeStream(playerId);
         } else {
-            manager.getStatus(EventCodes.CMD_STOP);
+            manager.sendPlayControl(EventCodes.CMD_STOP);
         }
         manager.setSurface(playerId, protocol, null);
         if (playing) {
@@ -340,7 +340,7 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
         if (protocol == StreamProtocol.P2P) {
             return playTFVideoCtr(deviceId, channel, p2pCommand) == 0;
         }
-        return AvLibManager.getInstance().getStatus(urlCommand) == 0;
+        return AvLibManager.getInstance().sendPlayControl(urlCommand) == 0;
     }
 
     private void onStreamEvent(ResponseHolder event) {
