@@ -133,7 +133,7 @@ public class AvLibManager {
         return ((NativeMediaBridge) client).sendPlayControl(playType);
     }
 
-    public long getChannelStatus(int channel, final int playType) {
+    public long sendPlayControlWithValue(int channel, final int playType) {
         return ((NativeMediaBridge) client).sendPlayControlWithValue(channel, playType);
     }
 
