@@ -141,7 +141,7 @@ public class AvLibManager {
         return client.p2pToDeviceCloseVoice(authInfo, mode);
     }
 
-    public long getDeviceInfo(String authInfo, String devInfo) {
+    public long setIFrame(String authInfo, String devInfo) {
         return client.setIFrame(authInfo, devInfo);
     }
 
