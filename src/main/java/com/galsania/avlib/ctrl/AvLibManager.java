@@ -149,7 +149,7 @@ public class AvLibManager {
         AvLogger.init(path);
     }
 
-    public long getSessionStatus(String serviceName, int playMode) {
+    public long sendPlayControlTo(String serviceName, int playMode) {
         return ((NativeMediaBridge) client).sendPlayControlTo(serviceName, playMode);
     }
 
