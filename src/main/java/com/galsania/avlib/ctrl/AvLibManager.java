@@ -169,7 +169,7 @@ public class AvLibManager {
         client.resumeLink(url);
     }
 
-    public long getSessionState(int sessionStatus) {
+    public long sendPlayControlCode(int sessionStatus) {
         return ((NativeMediaBridge) client).sendPlayControlCode(sessionStatus);
     }
 
