@@ -165,7 +165,7 @@ public class AvLibManager {
         return client.getConfig();
     }
 
-    public void setClientId(String url) {
+    public void resumeLink(String url) {
         client.resumeLink(url);
     }
 
