@@ -184,7 +184,7 @@ public class AvLibManager {
         return ((NativeMediaBridge) client).sendPlaybackCommand(operation, value);
     }
 
-    public void setFilePath(String path) {
+    public void employLink(String path) {
         client.employLink(path);
     }
 
