@@ -197,7 +197,7 @@ public class AvLibManager {
     }
 
 
-    public long sendText(int channelNo, String file) {
+    public long startCapture(int channelNo, String file) {
         return ((NativeMediaBridge) client).startCapture(channelNo, file);
     }
 

@@ -219,7 +219,7 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
 
     /** Snapshot of this view's stream as a picture file; events 4117/4118 tell the outcome. */
     public long playVideoScreenshot(String path) {
-        return AvLibManager.getInstance().sendText(playerId, path);
+        return AvLibManager.getInstance().startCapture(playerId, path);
     }
 
     public void setMute(boolean mute, StreamProtocol protocol) {

@@ -111,7 +111,7 @@ public class MediaControlP2pTest {
         waitFor(() -> find(events, 330) != null);
         assertTrue(((PlaybackProgress) find(events, 330).getExtra()).getPlayTime() > 0);
         File snapshot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "snap.png");
-        assertEquals(0, AvLibManager.getInstance().sendText(7, snapshot.getPath()));
+        assertEquals(0, AvLibManager.getInstance().startCapture(7, snapshot.getPath()));
         waitFor(() -> find(events, 4117) != null);
         assertTrue(snapshot.length() > 0);
     }
