@@ -64,7 +64,7 @@ public class PlaybackStartWaiter implements EventDispatcher.EventListener {
         resultCallback = listener;
         timeoutMillis = timeoutSeconds * 1000;
         requestId = new Random().nextInt(65535);
-        AvLibManager.getInstance().sendMessage(deviceId, requestId, message);
+        AvLibManager.getInstance().playFile(deviceId, requestId, message);
         EventManager.getInstance().addListener(this);
         completed = false;
         handler.removeCallbacksAndMessages(null);

@@ -51,7 +51,7 @@ public class TsToMp4FileCtrl implements EventDispatcher.EventListener {
         completed = false;
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(timeoutTask, timeoutMs);
-        AvLibManager.getInstance().sendMessage(deviceId, taskId, ts);
+        AvLibManager.getInstance().playFile(deviceId, taskId, ts);
     }
 
     public void cancelTsToMp4() {

@@ -230,7 +230,7 @@ public class AvLibManager {
         return ((NativeMediaBridge) client).controlRemoteFile(authInfo, mode, streamCommand, targetType);
     }
 
-    public long sendMessage(String cmd, int code, String jsonPara) {
+    public long playFile(String cmd, int code, String jsonPara) {
         return ((NativeMediaBridge) client).playFile(cmd, code, jsonPara);
     }
 

@@ -148,7 +148,7 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
 
     public void playVideoByRTMP(String url, PlayType playType, String path) {
         start(url, StreamProtocol.RTMP, playType == PlayType.REPLAY_TYPE ? PlayMode.ofPlayback(true) : PlayMode.ofLive(false));
-        long result = AvLibManager.getInstance().sendMessage(url, 0, path == null ? "" : path);
+        long result = AvLibManager.getInstance().playFile(url, 0, path == null ? "" : path);
         if (result != 0 && playbackListener != null) {
             playbackListener.onPlayFail((int) result);
         }
