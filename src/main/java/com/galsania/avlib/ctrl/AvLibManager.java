@@ -234,7 +234,7 @@ public class AvLibManager {
         return ((NativeMediaBridge) client).playFile(cmd, code, jsonPara);
     }
 
-    public long setToken(String requestId, String params) {
+    public long getTFInfoList(String requestId, String params) {
         return client.getTFInfoList(requestId, params);
     }
 
