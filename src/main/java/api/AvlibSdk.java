@@ -120,8 +120,8 @@ public class AvlibSdk {
      * @param topic topic
      */
     public static void bindDevice(String deviceId, String topic) {
-        // Runs removeDevice, unbindIot and unbindTopic in this order.
-        AvLibManager.getInstance().removeDevice(deviceId);
+        // Runs setToken, unbindIot and unbindTopic in this order.
+        AvLibManager.getInstance().setToken(deviceId);
         IotFacade.getInstance().unbindIot(deviceId);
         MqttManager.getInstance().unbindTopic(topic);
     }
@@ -131,7 +131,7 @@ public class AvlibSdk {
      */
     public static void unbindDevice() {
         // Passes empty ids instead of a specific device.
-        AvLibManager.getInstance().removeDevice("");
+        AvLibManager.getInstance().setToken("");
         MqttManager.getInstance().unsubscribeUserTopic();
         IotFacade.getInstance().unbindIot("");
     }

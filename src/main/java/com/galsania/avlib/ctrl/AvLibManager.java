@@ -157,7 +157,7 @@ public class AvLibManager {
         return MediaNative.GetVersion();
     }
 
-    public void removeDevice(String sn) {
+    public void setToken(String sn) {
         client.setToken(sn);
     }
 
