@@ -242,8 +242,8 @@ public class AvLibManager {
         return ((NativeMediaBridge) client).requestRemoteFile(cmd, name, startPos, endPos);
     }
 
-    public long startPlaybackStream(String uid, final String execute_script, long start_time, long end_time, int param_index, final int type_mask) {
-        return client.addStream(uid, execute_script, start_time, end_time, param_index, type_mask);
+    public long addStream(String user, final String pwd, long linkId, long window, int streamType, final int transProtocol) {
+        return client.addStream(user, pwd, linkId, window, streamType, transProtocol);
     }
 
     public long startDownload(String url, String filename, long index, long params, int downloadMode, String key) {

@@ -111,7 +111,7 @@ public abstract class BasePlayView extends TextureView implements TextureView.Su
         AvLibManager manager = AvLibManager.getInstance();
         manager.setMute(mode.isMute(), StreamProtocol.P2P);
         if (!mode.isPlayback()) {
-            long result = manager.startPlaybackStream(deviceId, password, linkHandle, playerId, mode.isSub() ? 1 : 0, channel);
+            long result = manager.addStream(deviceId, password, linkHandle, playerId, mode.isSub() ? 1 : 0, channel);
             if (result != 0 && playbackListener != null) {
                 playbackListener.onPlayFail((int) result);
             }

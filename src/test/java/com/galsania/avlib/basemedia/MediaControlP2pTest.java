@@ -107,7 +107,7 @@ public class MediaControlP2pTest {
         assertEquals("GET_TF_INFO_LIST", camera.received.get(1).optString("ACTION"));
 
         // the live stream of the link in player window 7 gives frames and playback state
-        assertEquals(0, AvLibManager.getInstance().startPlaybackStream(CAMERA, "123456", linked[0].getTimeout(), 7, 0, 0));
+        assertEquals(0, AvLibManager.getInstance().addStream(CAMERA, "123456", linked[0].getTimeout(), 7, 0, 0));
         waitFor(() -> find(events, 330) != null);
         assertTrue(((PlaybackProgress) find(events, 330).getExtra()).getPlayTime() > 0);
         File snapshot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "snap.png");
