@@ -246,8 +246,8 @@ public class AvLibManager {
         return client.addStream(user, pwd, linkId, window, streamType, transProtocol);
     }
 
-    public long startDownload(String url, String filename, long index, long params, int downloadMode, String key) {
-        return client.addStreamWithTag(url, filename, index, params, downloadMode, key);
+    public long addStreamWithTag(String user, String pwd, long linkId, long window, int streamType, String tag) {
+        return client.addStreamWithTag(user, pwd, linkId, window, streamType, tag);
     }
 
 
