@@ -53,8 +53,8 @@ public class ZjBannerAd extends ZjBaseBannerAd implements AdapterCallbacks.Adapt
         setAdapter(adConfig,null);
     }
 
-    private void executeLoad(String id, String platform, ZjAdError error) {
-        // The failed-id cache and the suggested next platform steer which config is picked next.
+    private void executeLoad(String unionId, String platform, ZjAdError error) {
+        // The failed-id cache and the failed platform steer which config is picked next.
         ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfigLunXun(posId, this.adType,errorIdCache,platform);
         setAdapter(adConfig,error);
         // Reapplies the container last passed to setBannerContainer to the newly built adapter.
@@ -179,12 +179,12 @@ public class ZjBannerAd extends ZjBaseBannerAd implements AdapterCallbacks.Adapt
         if(adapter != null){adapter.loadAD();}
     }
     @Override
-    public void onAdLoadFail(String variousId, String nextPlatform, ZjAdError adError) {
+    public void onAdLoadFail(String unionId, String platform, ZjAdError adError) {
         // An id failing for the first time triggers a fallback load; a repeat ends the chain with
         // that error.
-        if (!errorIdCache.contains(variousId)) {
-            errorIdCache.add(variousId);
-            executeLoad(variousId,nextPlatform,adError);
+        if (!errorIdCache.contains(unionId)) {
+            errorIdCache.add(unionId);
+            executeLoad(unionId,platform,adError);
         }else{
             onZjAdError(adError);
         }
