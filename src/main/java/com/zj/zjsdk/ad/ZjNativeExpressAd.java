@@ -23,7 +23,7 @@ import java.util.HashSet;
 
 /**
  * Delegates to one platform adapter chosen from the slot config; when an adapter reports a load
- * failure, the next config is fetched and tried, skipping types already in errorIdCache.
+ * failure, the next config is fetched and tried, skipping ids already in errorIdCache.
  */
 public class ZjNativeExpressAd extends ExpressAdBase implements AdapterCallbacks.AdapterListener {
     private ExpressAdBase adapter;
@@ -182,13 +182,13 @@ public class ZjNativeExpressAd extends ExpressAdBase implements AdapterCallbacks
     }
 
     @Override
-    public void onAdLoadFail(String type, String localPlatform, ZjAdError adError) {
-        // Each failure type triggers one fallback at most; a repeat of the same type ends the
+    public void onAdLoadFail(String unionId, String platform, ZjAdError adError) {
+        // Each failing union id triggers one fallback at most; a repeat of the same id ends the
         // chain with the error.
-        if (!errorIdCache.contains(type)) {
+        if (!errorIdCache.contains(unionId)) {
             Log.d("test","test1111");
-            errorIdCache.add(type);
-            executeLoad(type, localPlatform, adError);
+            errorIdCache.add(unionId);
+            executeLoad(unionId, platform, adError);
         } else {
             Log.d("test","test2222");
             onZjAdError(adError);
@@ -198,13 +198,13 @@ public class ZjNativeExpressAd extends ExpressAdBase implements AdapterCallbacks
     /**
      * 失败缓存机制
      *
-     * @param type          type
-     * @param localPlatform platform
+     * @param unionId  unionId
+     * @param platform platform
      */
-    private void executeLoad(String type, String localPlatform, ZjAdError adError) {
+    private void executeLoad(String unionId, String platform, ZjAdError adError) {
         isCanLoad = true;
-        // errorIdCache is passed so the config lookup can leave out types that already failed.
-        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfigLunXun(posId, adType, errorIdCache, localPlatform);
+        // errorIdCache is passed so the config lookup can leave out ids that already failed.
+        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfigLunXun(posId, adType, errorIdCache, platform);
         setAdapter(adConfig, adError);
         if (isCanLoad)loadAd();
     }
