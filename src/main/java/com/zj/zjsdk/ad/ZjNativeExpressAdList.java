@@ -124,13 +124,13 @@ public class ZjNativeExpressAdList extends ExpressListBase implements AdapterCal
     }
 
     @Override
-    public void onAdLoadFail(String type, String localPlatform, ZjAdError adError) {
-        // One fallback for each failure type; a second failure of the same type is reported to the
+    public void onAdLoadFail(String unionId, String platform, ZjAdError adError) {
+        // One fallback for each failing union id; a second failure of the same id is reported to the
         // caller.
-        if (!errorIdCache.contains(type)) {
+        if (!errorIdCache.contains(unionId)) {
             Log.d("test","test1111");
-            errorIdCache.add(type);
-            executeLoad(type, localPlatform, adError);
+            errorIdCache.add(unionId);
+            executeLoad(unionId, platform, adError);
         } else {
             Log.d("test","test2222");
             onZjAdError(adError);
@@ -140,12 +140,12 @@ public class ZjNativeExpressAdList extends ExpressListBase implements AdapterCal
     /**
      * 失败缓存机制
      *
-     * @param type          type
-     * @param localPlatform platform
+     * @param unionId  unionId
+     * @param platform platform
      */
-    private void executeLoad(String type, String localPlatform, ZjAdError adError) {
+    private void executeLoad(String unionId, String platform, ZjAdError adError) {
         isCanLoad = true;
-        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfigLunXun(posId, adType, errorIdCache, localPlatform);
+        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfigLunXun(posId, adType, errorIdCache, platform);
         setAdapter(adConfig, adError);
         // Retries with the count saved from the last loadAd call.
         if (isCanLoad)loadAd(MCount);
