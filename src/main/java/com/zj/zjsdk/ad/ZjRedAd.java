@@ -96,11 +96,11 @@ public class ZjRedAd extends RedAdBase implements AdapterCallbacks.AdapterListen
     }
 
     @Override
-    public void onAdLoadFail(String type, String localPlatform, ZjAdError adError) {
-        // Each failure type gets one fallback; a repeat reports the error.
-        if (!errorIdCache.contains(type)) {
-            errorIdCache.add(type);
-            executeLoad(type, localPlatform, adError);
+    public void onAdLoadFail(String unionId, String platform, ZjAdError adError) {
+        // Each failing union id gets one fallback; a repeat reports the error.
+        if (!errorIdCache.contains(unionId)) {
+            errorIdCache.add(unionId);
+            executeLoad(unionId, platform, adError);
         } else {
             onZjAdError(adError);
         }
@@ -109,11 +109,11 @@ public class ZjRedAd extends RedAdBase implements AdapterCallbacks.AdapterListen
     /**
      * 失败缓存机制
      *
-     * @param type          type
-     * @param localPlatform platform
+     * @param unionId  unionId
+     * @param platform platform
      */
-    private void executeLoad(String type, String localPlatform, ZjAdError adError) {
-        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfigLunXun(posId, "VoliceRedAD", errorIdCache, localPlatform);
+    private void executeLoad(String unionId, String platform, ZjAdError adError) {
+        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfigLunXun(posId, "VoliceRedAD", errorIdCache, platform);
         setAdapter(adConfig, adError);
         // Loads only when the retry found a config and an adapter.
         if (!isError && null != adapter) {
