@@ -417,8 +417,8 @@ public class CameraRecordNewFragment2 extends BaseFragment implements ScrollNavV
 
     private void initScrollNavView() {
         snvFunc = viewUtils.getView(R.id.snv_cloud_func);
-        snvFunc.insertCheckBox(10001, getString(R.string.global_take_photo), R.drawable.selector_nav_screenshot)
-                .insertCheckBox(10002, getString(R.string.global_record), R.drawable.selector_nav_video)
+        snvFunc.insertCheckBox(RecordCombineActivity.ID_SCREENSHOT, getString(R.string.global_take_photo), R.drawable.selector_nav_screenshot)
+                .insertCheckBox(RecordCombineActivity.ID_VIDEO, getString(R.string.global_record), R.drawable.selector_nav_video)
                 .refreshScrollNavView();
         snvFunc.setOnCheckedChangeListener(this);
     }
@@ -568,19 +568,19 @@ public class CameraRecordNewFragment2 extends BaseFragment implements ScrollNavV
     public void onCheckedChanged(int checkId, boolean isCheck) {
         if (isActivityDead()) return;
         // The ids match the checkboxes inserted by initScrollNavView and setShowDownloadAndShare.
-        // 10003 and 10004 exist only in the variant with download and share.
-        if (checkId == 10001) {
+        // ID_DOWNLOAD and ID_SHARE exist only in the variant with download and share.
+        if (checkId == RecordCombineActivity.ID_SCREENSHOT) {
             // Screenshots are refused while speed playback is active.
             if (mActivity.isSpeedPlay()) {
                 ToastUtils.getInstance().showOneToast(getString(R.string.tip_speed_not_support_action));
                 return;
             }
             mActivity.setVideoScreenShot();
-        } else if (checkId == 10002) {
+        } else if (checkId == RecordCombineActivity.ID_VIDEO) {
             mActivity.setVideoRecord();
-        } else if (checkId == 10003) {
+        } else if (checkId == RecordCombineActivity.ID_DOWNLOAD) {
             mActivity.downloadVideoWithIsShare(false, mActivity.alarmAdapter.getSelectPos());
-        } else if (checkId == 10004) {
+        } else if (checkId == RecordCombineActivity.ID_SHARE) {
             mActivity.downloadVideoWithIsShare(true, mActivity.alarmAdapter.getSelectPos());
         }
     }
@@ -1146,10 +1146,10 @@ public class CameraRecordNewFragment2 extends BaseFragment implements ScrollNavV
         // The bar is rebuilt from scratch, so the two variants never stack their buttons.
         snvFunc.removeAllCheckBox();
         if (dialogFromIndex == 0) {
-            snvFunc.insertCheckBox(10001, getString(R.string.global_take_photo), R.drawable.selector_nav_screenshot).insertCheckBox(10002, getString(R.string.global_record), R.drawable.selector_nav_video).insertCheckBox(10003, getString(R.string.global_download), R.drawable.selector_nav_download).insertCheckBox(10004, getString(R.string.global_share), R.drawable.selector_nav_share).refreshScrollNavView();
+            snvFunc.insertCheckBox(RecordCombineActivity.ID_SCREENSHOT, getString(R.string.global_take_photo), R.drawable.selector_nav_screenshot).insertCheckBox(RecordCombineActivity.ID_VIDEO, getString(R.string.global_record), R.drawable.selector_nav_video).insertCheckBox(RecordCombineActivity.ID_DOWNLOAD, getString(R.string.global_download), R.drawable.selector_nav_download).insertCheckBox(RecordCombineActivity.ID_SHARE, getString(R.string.global_share), R.drawable.selector_nav_share).refreshScrollNavView();
             snvFunc.setOnCheckedChangeListener(this);
         } else {
-            snvFunc.insertCheckBox(10001, getString(R.string.global_take_photo), R.drawable.selector_nav_screenshot).insertCheckBox(10002, getString(R.string.global_record), R.drawable.selector_nav_video).refreshScrollNavView();
+            snvFunc.insertCheckBox(RecordCombineActivity.ID_SCREENSHOT, getString(R.string.global_take_photo), R.drawable.selector_nav_screenshot).insertCheckBox(RecordCombineActivity.ID_VIDEO, getString(R.string.global_record), R.drawable.selector_nav_video).refreshScrollNavView();
             snvFunc.setOnCheckedChangeListener(this);
         }
     }
