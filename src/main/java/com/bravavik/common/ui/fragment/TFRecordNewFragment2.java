@@ -132,9 +132,9 @@ public class TFRecordNewFragment2 extends BaseFragment implements ScrollNavView.
     private void initScrollNavView() {
         snvFunc = viewUtils.getView(R.id.snv_tf_func);
         snvFunc.
-                insertCheckBox(10001, getString(R.string.global_take_photo),
+                insertCheckBox(RecordCombineActivity.ID_SCREENSHOT, getString(R.string.global_take_photo),
                         R.drawable.selector_nav_screenshot).
-                insertCheckBox(10002, getString(R.string.global_record),
+                insertCheckBox(RecordCombineActivity.ID_VIDEO, getString(R.string.global_record),
                         R.drawable.selector_nav_video).
                 refreshScrollNavView();
         snvFunc.setOnCheckedChangeListener(this);
@@ -939,9 +939,9 @@ public class TFRecordNewFragment2 extends BaseFragment implements ScrollNavView.
     @Override
     public void onCheckedChanged(int viewId, boolean enable) {
         if (isActivityDead()) return;
-        if (viewId == 10001) {
+        if (viewId == RecordCombineActivity.ID_SCREENSHOT) {
             mActivity.setVideoScreenShot();
-        } else if (viewId == 10002) {
+        } else if (viewId == RecordCombineActivity.ID_VIDEO) {
             mActivity.setVideoRecord();
         }
     }
