@@ -703,7 +703,7 @@ public class BaseContext extends ProjectContext {
         // If no result arrives within 5000 ms, the in-flight state 1 falls back to 0 so a later
         // call can retry. State 2 is left unchanged.
         new Handler().postDelayed(this::resetLoginFlag, 5000);
-        ApiClient.getInstance().getUserInfo(TAG, entity -> onTokenResult(aliToken, entity));
+        ApiClient.getInstance().getPushInfo(TAG, entity -> onTokenResult(aliToken, entity));
     }
 
     /**

@@ -300,7 +300,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, deviceShareToUrl, map, listener);
     }
 
-    public void requestPhoneCode(String tag, String phone, String zone, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void checkUsername(String tag, String phone, String zone, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("username", phone);
         map.put("zone", zone);
@@ -538,7 +538,7 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void getUserInfo(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getPushInfo(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         getRequest(tag, userPushShareUrl, map, listener);
     }
@@ -925,7 +925,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, videoDailyUrl, map, listener);
     }
 
-    public void getRecommendList(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getServerList(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         getRequest(tag, serverListUrl, map, listener);
     }
@@ -1310,7 +1310,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, deviceSetStatusUrl, map, listeners);
     }
 
-    public void verifyEmailCode(String tag, String email, String value, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void changeEmail(String tag, String email, String value, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("email", email);
         map.put("code", value);
@@ -1519,7 +1519,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, deviceSetAltUrl, map, listeners);
     }
 
-    public void verifyPhoneCode(String tag, String zone, String value, String code, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void changePhone(String tag, String zone, String value, String code, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("zone", zone);
         map.put("", value);
@@ -1666,7 +1666,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, subDevicesUrl, map, listener);
     }
 
-    public void getSceneSettings(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void deleteAccount(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         postRequest(tag, userPushShareAltUrl, map, listener);
     }
@@ -1699,7 +1699,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, pactVersion >= 3 ? deviceNewTimezoneUrl : deviceTimezoneUrl, map, listeners);
     }
 
-    public void loginWithPassword(String tag, String username, String password, String vcode, @Nullable String zone, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void resetPassword(String tag, String username, String password, String vcode, @Nullable String zone, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("username", username);
         map.put("password", CryptoUtils.INSTANCE.encryptRsa(password, ""));
@@ -1757,7 +1757,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, pactVersion >= 3 ? deviceNewTimezoneUrl : deviceTimezoneUrl, map, listeners);
     }
 
-    public void getDeviceClockList(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getUserInfo(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
 
         getRequest(tag, userInfoUrl, map, listener);
@@ -1852,7 +1852,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, videoSetAcceptUrl, map, listener);
     }
 
-    public void registerWithPassword(String tag, String username, String zone, String password, @Nullable String idToken, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void loginWithPassword(String tag, String username, String zone, String password, @Nullable String idToken, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("username", username);
 
@@ -2085,7 +2085,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, lockPriPushUrl, map, listener);
     }
 
-    public void payOrder(String tag, String username, String password, @Nullable String zone, String code, @Nullable String serverId, @Nullable String aliRegId, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void register(String tag, String username, String password, @Nullable String zone, String code, @Nullable String serverId, @Nullable String aliRegId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
 
         map.put("username", username);
@@ -2233,7 +2233,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, missionSetUrl, map, listener);
     }
 
-    public void getDeviceBrandList(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void switchLanguage(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
 
         getRequest(tag, userSwitchLangUrl, map, listener);
@@ -2479,7 +2479,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, videoReadUrl, map, listener);
     }
 
-    public void requestVerifyCode(String tag, @Nullable String email, @Nullable String zone, @Nullable String phone, String code, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void verifySmsCode(String tag, @Nullable String email, @Nullable String zone, @Nullable String phone, String code, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         if (!TextUtils.isEmpty(email)) {
             map.put("email", email);
@@ -2674,7 +2674,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, deviceSceneUrl, map, listener);
     }
 
-    public void updateDevicePresetName(String tag, String device_id, int preset_id, String name, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void loginWithThirdAccount(String tag, String device_id, int preset_id, String name, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", device_id);
         map.put("preset_id", preset_id);

@@ -128,7 +128,7 @@ public class CheckVerifyCodeActivity extends BaseActivity {
 
     private void verifySmsCode(String code) {
         showLoading();
-        ApiClient.getInstance().requestVerifyCode(TAG, null, "86", phone, code, (entity)->{
+        ApiClient.getInstance().verifySmsCode(TAG, null, "86", phone, code, (entity)->{
             ApiClient.getInstance().notifyResult(entity, resultType -> {
                 // Binding is chained after a successful check, and the loading indicator stays up
                 // until binding finishes.

@@ -29,7 +29,7 @@ public class DeleteAccountActivity extends BaseActivity {
 
     private void accountDelete() {
     	showLoading();
-    	ApiClient.getInstance().getSceneSettings(TAG, requestEntity -> ApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
+    	ApiClient.getInstance().deleteAccount(TAG, requestEntity -> ApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
     		hideLoading();
         	if (returnCode == Cfg.OperationResultType.SUCCESS) {
 				// After a successful deletion the session goes back to login; the server message
@@ -41,7 +41,7 @@ public class DeleteAccountActivity extends BaseActivity {
     }
 
     private void checkAccountDeviceNum() {
-        ApiClient.getInstance().getDeviceClockList(TAG, requestEntity -> ApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
+        ApiClient.getInstance().getUserInfo(TAG, requestEntity -> ApiClient.getInstance().notifyResult(requestEntity, returnCode -> {
         	if (returnCode == Cfg.OperationResultType.SUCCESS) {
         		// Stays -1 if the request fails, which keeps deletion blocked.
         		deviceNum = ResultUtils.getIntFromResult(ResultUtils.getMapFromResult(requestEntity.getResultMap(), "data"), "device_num");

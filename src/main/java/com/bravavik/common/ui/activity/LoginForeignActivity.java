@@ -647,7 +647,7 @@ public class LoginForeignActivity extends BaseActivity{
     //更新服务器信息
     private void updateServerData(){
         showLoading();
-        ApiClient.getInstance().getRecommendList(TAG, (entity) -> {
+        ApiClient.getInstance().getServerList(TAG, (entity) -> {
             ApiClient.getInstance().notifyResult(entity, (resultType) -> {
                 if (resultType == Cfg.OperationResultType.SUCCESS) {
                     //获取当前默认的服务器
@@ -815,7 +815,7 @@ public class LoginForeignActivity extends BaseActivity{
         showLoading();
         String deviceId = BaseContext.instance.getPushDeviceId();
         // The country code "86" is sent only for the mainland region. Other regions send null.
-        ApiClient.getInstance().registerWithPassword(TAG, account, AppConstants.regionType == 0 ? "86" : null,
+        ApiClient.getInstance().loginWithPassword(TAG, account, AppConstants.regionType == 0 ? "86" : null,
                 pwd, deviceId, (entity -> {
             ApiClient.getInstance().notifyResult(entity, (resultType -> {
                 hideLoading();

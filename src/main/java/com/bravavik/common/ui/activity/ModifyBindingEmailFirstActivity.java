@@ -51,7 +51,7 @@ public class ModifyBindingEmailFirstActivity extends BaseActivity {
 
     private void verifySmsCode(String code){
         showLoading();
-        ApiClient.getInstance().requestVerifyCode(TAG, oldEmail, null, null,
+        ApiClient.getInstance().verifySmsCode(TAG, oldEmail, null, null,
                 code, rsp -> ApiClient.getInstance().notifyResult(rsp, t -> {
                     hideLoading();
                     // Only a verified code opens the second step; this screen stays open

@@ -57,7 +57,7 @@ public class ModifyBindingEmailSecondActivity extends BaseActivity {
 
     private void emailChange(String email, String code){
         showLoading();
-        ApiClient.getInstance().verifyEmailCode(TAG, email, code,
+        ApiClient.getInstance().changeEmail(TAG, email, code,
                 rsp -> ApiClient.getInstance().notifyResult(rsp, t -> {
                     hideLoading();
                     toast(t.getMessage());

@@ -51,7 +51,7 @@ public class ModifyBindingPhoneFirstActivity extends BaseActivity {
         showLoading();
         // Here the argument order is "86" before the phone number, the reverse of the sendCode
         // call.
-        ApiClient.getInstance().requestVerifyCode(TAG, null, "86", oldPhone,
+        ApiClient.getInstance().verifySmsCode(TAG, null, "86", oldPhone,
                 code, rsp -> ApiClient.getInstance().notifyResult(rsp, type -> {
                     hideLoading();
                     if (type==Cfg.OperationResultType.SUCCESS) {

@@ -184,7 +184,7 @@ public class ModifyBindingPhoneSecondActivity extends BaseActivity {
     }
 
     private void phoneChange(String phone, String code) {
-        ApiClient.getInstance().verifyPhoneCode(TAG, "86", phone, code,
+        ApiClient.getInstance().changePhone(TAG, "86", phone, code,
                 entity -> ApiClient.getInstance().notifyResult(entity, resultType -> {
                     hideLoading();
                     toast(resultType.getMessage());

@@ -65,7 +65,7 @@ public class MsgSettingActivity extends BaseActivity implements EntryView.Switch
     private void getUserInfo() {
         // The result callback may run off the main thread, which is why the views are only touched
         // through updateUi.
-        ApiClient.getInstance().getDeviceClockList(TAG, data -> ApiClient.getInstance().notifyResult(data, type -> {
+        ApiClient.getInstance().getUserInfo(TAG, data -> ApiClient.getInstance().notifyResult(data, type -> {
             if (type == Cfg.OperationResultType.SUCCESS) {
                 Map<?, ?> map = ResultUtils.getMapFromResult(data.getResultMap(), "data");
                 // Both flags count as on only when equal to 1; any other value shows as off.

@@ -191,7 +191,7 @@ public class PersonalCenterActivity extends BaseActivity {
 	}
 
 	private void getInfo() {
-		ApiClient.getInstance().getDeviceClockList(TAG, entity -> ApiClient.getInstance().handleResult(entity, type -> {
+		ApiClient.getInstance().getUserInfo(TAG, entity -> ApiClient.getInstance().handleResult(entity, type -> {
 			if (type == Cfg.OperationResultType.SUCCESS) {
 				String country = ResultUtils.getStringFromResult(entity.getResultMap(), "country");
 				// An empty country leaves the location entry as the layout set it.

@@ -215,7 +215,7 @@ public class SelectServerActivity extends BaseActivity {
         showLoading();
         // The list request starts before the item listener is set; rows only appear on success, so
         // taps cannot come before it.
-        ApiClient.getInstance().getRecommendList(this.TAG, this::onServerListLoaded);
+        ApiClient.getInstance().getServerList(this.TAG, this::onServerListLoaded);
         this.choiceDialog = new IosChoicesDialog(this, "", getString(R.string.login_hint_change_server), getString(R.string.global_cancel), "", getString(R.string.login_change_server_confirm), new IosChoicesDialog.OnChoiceClickListener() {
             @Override
             public void onChoiceClick(IosChoicesDialog.ChoiceButton choiceButton) {

@@ -134,7 +134,7 @@ public class SetUserPwdActivity extends BaseActivity {
     private void forgetPwd(String password) {
         // 发起修改密码请求。
         showLoading();
-        ApiClient.getInstance().loginWithPassword(TAG, username, password, code, AppConstants.regionType == 0 ? "86" : null,
+        ApiClient.getInstance().resetPassword(TAG, username, password, code, AppConstants.regionType == 0 ? "86" : null,
                 entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     toast(type.getMessage());
@@ -152,7 +152,7 @@ public class SetUserPwdActivity extends BaseActivity {
     private void register(String password) {
         // 发送注册请求。
         showLoading();
-        ApiClient.getInstance().payOrder(TAG, username, password, zone, code, ApiCtrl.serverId, aliRegId,
+        ApiClient.getInstance().register(TAG, username, password, zone, code, ApiCtrl.serverId, aliRegId,
                 entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     toast(type.getMessage());

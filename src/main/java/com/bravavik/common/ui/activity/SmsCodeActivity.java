@@ -154,7 +154,7 @@ public class SmsCodeActivity extends BaseActivity {
     private void verifySmsCode(String code) {
         showLoading();
         if (AppConstants.regionType == 0) {
-            ApiClient.getInstance().requestVerifyCode(TAG, null, "86", phone, code, entity -> {
+            ApiClient.getInstance().verifySmsCode(TAG, null, "86", phone, code, entity -> {
                 ApiClient.getInstance().checkResult(entity, operationResultType -> {
                     hideLoading();
                     if (operationResultType == Cfg.OperationResultType.SUCCESS) {
@@ -179,7 +179,7 @@ public class SmsCodeActivity extends BaseActivity {
                 });
             });
         } else {
-            ApiClient.getInstance().requestVerifyCode(TAG, email, null, null, code, entity -> {
+            ApiClient.getInstance().verifySmsCode(TAG, email, null, null, code, entity -> {
                 ApiClient.getInstance().checkResult(entity, operationResultType -> {
                     hideLoading();
                     if (operationResultType == Cfg.OperationResultType.SUCCESS) {

@@ -47,7 +47,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // The account info arrives through the device clock list call; its result map carries
         // "profile" and "nickname", which are cached in shared preferences for initData to show on
         // the next launch.
-        ApiClient.getInstance().getDeviceClockList(TAG, entity -> ApiClient.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().getUserInfo(TAG, entity -> ApiClient.getInstance().notifyResult(entity, result -> {
             // The callback can land after the fragment's activity is gone or finishing; touching
             // views then would act on a dead screen, so the result is dropped.
             if (getActivity() == null || getActivity().isFinishing()) {

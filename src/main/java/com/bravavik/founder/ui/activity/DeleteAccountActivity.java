@@ -69,7 +69,7 @@ public class DeleteAccountActivity extends BaseActivity {
      */
     private void accountDelete(){
         showLoading();
-        ApiClient.getInstance().getSceneSettings(TAG, entity ->
+        ApiClient.getInstance().deleteAccount(TAG, entity ->
                 ApiClient.getInstance().notifyResult(entity, type -> {
                     // Hidden before branching so neither outcome leaves the spinner up.
                     hideLoading();
