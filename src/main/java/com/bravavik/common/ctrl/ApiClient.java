@@ -99,7 +99,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, lockUserUrl, map, listener);
     }
 
-    public void sendDeviceShare(String tag, String mac_id, String sui_username, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void deleteDeviceShare(String tag, String mac_id, String sui_username, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", mac_id);
         if (!StringUtils.isEmpty(sui_username)) {
@@ -140,7 +140,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, deviceOfflineUrl, map, listener);
     }
 
-    public void shareDeviceWithUid(String tag, String mac_id, String sui_username, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void deleteShareUser(String tag, String mac_id, String sui_username, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", mac_id);
         if (!StringUtils.isEmpty(sui_username)) {
@@ -341,7 +341,7 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void updateSubscription(String tag, String device_id, String sub_id, String sub_name, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void renameSubDevice(String tag, String device_id, String sub_id, String sub_name, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", device_id);
         map.put("sub_id", sub_id);
@@ -982,7 +982,7 @@ public class ApiClient extends ApiCtrl {
 
     }
 
-    public void updateSubDevice(String tag, String deviceId, String subId, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void deleteStatusSync(String tag, String deviceId, String subId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", deviceId);
         if (!TextUtils.isEmpty(subId)) {
@@ -1201,7 +1201,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, timerUpdateUrl, map, listener);
     }
 
-    public void getTaskList(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getDeviceCount(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         getRequest(tag, deviceNumUrl, map, listener);
     }
@@ -1255,7 +1255,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, gatewayChangeLogUrl, map, listener);
     }
 
-    public void getDeviceRelated(String tag, String mGwStaId, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getDeviceRunLogs(String tag, String mGwStaId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", mGwStaId);
         getRequest(tag, deviceRunLogsUrl, map, listener);
@@ -1600,7 +1600,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, musicAcoustoUrl, map, listener);
     }
 
-    public void getDeviceRecords(String tag, String deviceId, String createDate, String type, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void clearDeviceRecords(String tag, String deviceId, String createDate, String type, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", deviceId);
         if (createDate != null && !"".equals(createDate)) {
@@ -1679,14 +1679,14 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, timerVoiceEditUrl, map, listener);
     }
 
-    public void getSceneDevices(String tag, String deviceId, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void checkFirmware(String tag, String deviceId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", deviceId);
 
         getRequest(tag, firmwareCheckUrl, map, listener);
     }
 
-    public void getDeviceSettingsList(String tag, String device_id, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getSubDeviceNames(String tag, String device_id, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", device_id);
         getRequest(tag, deviceSubNamesUrl, map, listener);
@@ -1735,14 +1735,14 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, timerVoiceEditUrl, map, listener);
     }
 
-    public void queryPresetDevice(String tag, String deviceId, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void checkFirmwareNoActivity(String tag, String deviceId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", deviceId);
 
         getNoActivity(tag, firmwareCheckUrl, map, listener);
     }
 
-    public void getDeviceDetails(String tag, String deviceId, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getDeviceKeyMissions(String tag, String deviceId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", deviceId);
 
@@ -2249,7 +2249,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, timerVoiceAddUrl, map, listener);
     }
 
-    public void shareDeviceWithPermission(String tag, String deviceId, int shareUid, int permission, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void setSharePermission(String tag, String deviceId, int shareUid, int permission, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", deviceId);
         map.put("share_uid", shareUid);
@@ -2566,7 +2566,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, presetUrl, map, listeners);
     }
 
-    public void getDeviceConfig(String tag, String device_id, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getWaterRunLogs(String tag, String device_id, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", device_id);
 
@@ -2669,7 +2669,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, irKeyCodeUrl, map, listener);
     }
 
-    public void getSensorList(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getDeviceScenes(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         getRequest(tag, deviceSceneUrl, map, listener);
     }

@@ -233,7 +233,7 @@ public class AddSubtaskActivity extends BaseActivity {
      * thread, so the names are in place before the rows are bound.
      */
     public void getSubName(String cameraId){
-        ApiClient.getInstance().getDeviceSettingsList(TAG, cameraId,
+        ApiClient.getInstance().getSubDeviceNames(TAG, cameraId,
                 (result) -> ApiClient.getInstance().checkResult(result, (type) -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         List listFromResult = ResultUtils.getListFromResult(result.getResultMap(), "data");

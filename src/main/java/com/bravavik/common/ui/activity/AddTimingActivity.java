@@ -115,7 +115,7 @@ public class AddTimingActivity extends BaseActivity implements EntryView.SwitchC
 	}
 
 	public void getSubName(String gataway_id) {
-		ApiClient.getInstance().getDeviceSettingsList(TAG, gataway_id, entity -> ApiClient.getInstance().handleResult(entity, (type) -> {
+		ApiClient.getInstance().getSubDeviceNames(TAG, gataway_id, entity -> ApiClient.getInstance().handleResult(entity, (type) -> {
 			hideLoading();
 			if (type == Cfg.OperationResultType.SUCCESS) {
 				Map resultMap = entity.getResultMap();

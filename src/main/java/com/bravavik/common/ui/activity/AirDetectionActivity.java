@@ -52,7 +52,7 @@ public class AirDetectionActivity extends BaseActivity {
         // closes only when the server reports success.
         showLoading();
         // An empty share target is sent for the device, which revokes this user's share.
-        ApiClient.getInstance().sendDeviceShare(TAG, camera.getCameraId(), "", entity ->
+        ApiClient.getInstance().deleteDeviceShare(TAG, camera.getCameraId(), "", entity ->
                 ApiClient.getInstance().handleResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {

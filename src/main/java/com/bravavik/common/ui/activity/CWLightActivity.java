@@ -204,7 +204,7 @@ public class CWLightActivity extends BaseActivity
         // The screen closes only after the server confirms. On failure the user stays on the
         // screen and sees the error message.
         ApiClient.getInstance()
-                .sendDeviceShare(
+                .deleteDeviceShare(
                         TAG,
                         mCamera.getCameraId(),
                         "",

@@ -316,7 +316,7 @@ public class CameraInfoActivity extends BaseActivity {
                 && !DeviceType.isBleLockSeries(camera.getDeviceType()) && !DeviceType.isGatewayChildDevice(camera.getDeviceOrChildType())
                 && !DeviceType.isLight(camera.getDeviceOrChildType()) && !DeviceType.isCWLight(camera.getDeviceType())
                 && DeviceType.OneKey != camera.getDeviceType()) {
-            ApiClient.getInstance().getSceneDevices(TAG,
+            ApiClient.getInstance().checkFirmware(TAG,
                     TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId(),
                     netEntity -> ApiClient.getInstance().notifyResult(netEntity, result -> {
                         // The reply can arrive after the page has closed, so it returns early

@@ -156,7 +156,7 @@ public class DeviceLogsActivity extends BaseActivity implements CalendarDialog.D
      * screen closes instead of reloading.
      */
     private void delLog() {
-        ApiClient.getInstance().getDeviceRecords(TAG, camera.getCameraId(),null,null, netEntity -> {
+        ApiClient.getInstance().clearDeviceRecords(TAG, camera.getCameraId(),null,null, netEntity -> {
             ApiClient.getInstance().handleResult(netEntity, operationResultType -> {
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {
                     finish();

@@ -751,7 +751,7 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
     }
 
     public void getSubName(String deviceId) {
-        ApiClient.getInstance().getDeviceSettingsList(TAG, deviceId, entity ->
+        ApiClient.getInstance().getSubDeviceNames(TAG, deviceId, entity ->
                 ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {

@@ -155,7 +155,7 @@ public class DeviceStatusActivity extends BaseActivity implements DeviceStatusAd
 
     private void deleteStatusSync() {
         showLoading();
-        ApiClient.getInstance().updateSubDevice(TAG,TextUtils.isEmpty(mCamera.getChildDeviceId())?
+        ApiClient.getInstance().deleteStatusSync(TAG,TextUtils.isEmpty(mCamera.getChildDeviceId())?
                         mCamera.getCameraId():mCamera.getChildDeviceId(), this.subId,
                 result -> ApiClient.getInstance().handleResult(result, type -> {
                     hideLoading();

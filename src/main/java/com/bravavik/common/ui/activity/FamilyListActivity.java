@@ -200,9 +200,9 @@ public class FamilyListActivity extends BaseActivity {
      * @param shareUserId 共享用户ID
      */
     private void deleteShareUser(String shareUserId) {
-        // Removes the share through shareDeviceWithUid. Success reloads the list in device mode;
+        // Removes the share through deleteShareUser. Success reloads the list in device mode;
         // failure only shows a toast.
-        ApiClient.getInstance().shareDeviceWithUid(TAG, mCamera.getCameraId(), shareUserId,
+        ApiClient.getInstance().deleteShareUser(TAG, mCamera.getCameraId(), shareUserId,
                 entity -> ApiClient.getInstance().notifyResult(entity, new ApiClient.OnResultListener() {
                     @Override
                     public void onResultListener(Cfg.OperationResultType type) {
@@ -225,7 +225,7 @@ public class FamilyListActivity extends BaseActivity {
      */
     private void editPermission(String user_id, int permission) {
         // user_id must be numeric, or Integer.parseInt throws before any request is sent.
-        ApiClient.getInstance().shareDeviceWithPermission(TAG, mCamera.getCameraId(), Integer.parseInt(user_id), permission,
+        ApiClient.getInstance().setSharePermission(TAG, mCamera.getCameraId(), Integer.parseInt(user_id), permission,
                 entity -> ApiClient.getInstance().notifyResult(entity, new ApiClient.OnResultListener() {
                     @Override
                     public void onResultListener(Cfg.OperationResultType type) {

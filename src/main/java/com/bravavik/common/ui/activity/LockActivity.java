@@ -165,7 +165,7 @@ public class LockActivity extends BaseActivity {
     private void deleteShare() {
         showLoading();
         // The empty string is passed through as the third deleteShare argument.
-        ApiClient.getInstance().sendDeviceShare(TAG, mCamera.getCameraId(), "",
+        ApiClient.getInstance().deleteDeviceShare(TAG, mCamera.getCameraId(), "",
                 entity -> ApiClient.getInstance().handleResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {

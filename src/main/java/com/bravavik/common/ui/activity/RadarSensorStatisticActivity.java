@@ -62,7 +62,7 @@ public class RadarSensorStatisticActivity extends BaseActivity {
                 showLoading();
                 // A null date with type radar_health deletes all of the device's health logs. The
                 // list is then reloaded.
-                ApiClient.getInstance().getDeviceRecords(TAG, camera.getDeviceOrChildId(), null, "radar_health",
+                ApiClient.getInstance().clearDeviceRecords(TAG, camera.getDeviceOrChildId(), null, "radar_health",
                         result -> ApiClient.getInstance().handleResponse(result, operationResultType -> {
                             hideLoading();
                             if (rvHealthLog != null) {
@@ -145,7 +145,7 @@ public class RadarSensorStatisticActivity extends BaseActivity {
                                     // An empty list or a missing create_date skips the delete.
                                     if (!radarDataLogs.isEmpty() && radarDataLogs.get(position).get("create_date") != null) {
                                         showLoading();
-                                        ApiClient.getInstance().getDeviceRecords(TAG, camera.getDeviceOrChildId(), ResultUtils.getStringFromResult(radarDataLogs.get(position), "create_date"), "radar_health", netEntity -> ApiClient.getInstance().handleResponse(netEntity, operationResultType -> {
+                                        ApiClient.getInstance().clearDeviceRecords(TAG, camera.getDeviceOrChildId(), ResultUtils.getStringFromResult(radarDataLogs.get(position), "create_date"), "radar_health", netEntity -> ApiClient.getInstance().handleResponse(netEntity, operationResultType -> {
                                             hideLoading();
                                             if (rvHealthLog != null) {
                                                 // A deleted row may not be on page 1, so this flag

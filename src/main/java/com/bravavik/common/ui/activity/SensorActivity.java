@@ -408,7 +408,7 @@ public class SensorActivity extends BaseActivity implements CalendarDialog.DateC
     }
 
     public void getSubName(String childDeviceId){
-        ApiClient.getInstance().getDeviceDetails(TAG,childDeviceId, entity -> {
+        ApiClient.getInstance().getDeviceKeyMissions(TAG,childDeviceId, entity -> {
             ApiClient.getInstance().handleResult(entity, type -> {
                 hideLoading();
                 if(type == Cfg.OperationResultType.SUCCESS){
@@ -494,7 +494,7 @@ public class SensorActivity extends BaseActivity implements CalendarDialog.DateC
 
     public void setSubName(final String did, final String subId, final String subName){
         showLoading();
-        ApiClient.getInstance().updateSubscription(TAG,did,subId,subName, entity -> {
+        ApiClient.getInstance().renameSubDevice(TAG,did,subId,subName, entity -> {
             ApiClient.getInstance().handleResult(entity, type -> {
                 hideLoading();
                 if(type == Cfg.OperationResultType.SUCCESS){

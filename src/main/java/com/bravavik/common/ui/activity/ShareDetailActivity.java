@@ -148,7 +148,7 @@ public class ShareDetailActivity extends BaseActivity {
 
     private void deleteShareUser(String sharedId) {
         showLoading();
-        ApiClient.getInstance().shareDeviceWithUid(TAG, mCamera.getCameraId(), sharedId, netEntity -> ApiClient.getInstance().notifyResult(netEntity, type -> {
+        ApiClient.getInstance().deleteShareUser(TAG, mCamera.getCameraId(), sharedId, netEntity -> ApiClient.getInstance().notifyResult(netEntity, type -> {
             hideLoading();
             toast(type.getMessage());
             if (type == Cfg.OperationResultType.SUCCESS) {
@@ -168,7 +168,7 @@ public class ShareDetailActivity extends BaseActivity {
         showLoading();
         // sharedId is parsed as an int, so a non-numeric user ID throws NumberFormatException
         // before any request is sent.
-        ApiClient.getInstance().shareDeviceWithPermission(TAG, mCamera.getCameraId(), Integer.parseInt(sharedId), permission, netEntity -> ApiClient.getInstance().notifyResult(netEntity, type -> {
+        ApiClient.getInstance().setSharePermission(TAG, mCamera.getCameraId(), Integer.parseInt(sharedId), permission, netEntity -> ApiClient.getInstance().notifyResult(netEntity, type -> {
             hideLoading();
             toast(type.getMessage());
             if (type == Cfg.OperationResultType.SUCCESS) {

@@ -178,7 +178,7 @@ public class SmartGateway2Activity extends BaseActivity {
      * 获取场景开关数量
      */
     public void getSubName(String deviceId) {
-        ApiClient.getInstance().getDeviceDetails(TAG, deviceId, entity -> {
+        ApiClient.getInstance().getDeviceKeyMissions(TAG, deviceId, entity -> {
             ApiClient.getInstance().notifyResult(entity, result -> {
                 hideLoading();
                 if (result == Cfg.OperationResultType.SUCCESS) { // 操作成功
@@ -286,7 +286,7 @@ public class SmartGateway2Activity extends BaseActivity {
         showLoading();
         // An empty string is sent for the share target when the share is deleted for this account;
         // on success RESULT_OK tells the caller to drop the device and this screen closes.
-        ApiClient.getInstance().sendDeviceShare(TAG, camera.getCameraId(), "", entity -> {
+        ApiClient.getInstance().deleteDeviceShare(TAG, camera.getCameraId(), "", entity -> {
             ApiClient.getInstance().notifyResult(entity, result -> {
                 hideLoading();
                 if (result == Cfg.OperationResultType.SUCCESS) {

@@ -104,7 +104,7 @@ public class SmartGatewayActivity extends BaseActivity implements GatewayDeviceA
         // The empty string sent with the camera id drives the share request. On success the screen
         // closes with RESULT_OK so the caller can refresh, and on failure it stays open and shows
         // the server message.
-        ApiClient.getInstance().sendDeviceShare(TAG, camera.getCameraId(), "", mapResult ->
+        ApiClient.getInstance().deleteDeviceShare(TAG, camera.getCameraId(), "", mapResult ->
                 ApiClient.getInstance().notifyResult(mapResult,
                         resultType -> {
                             hideLoading();

@@ -198,7 +198,7 @@ public class SmartMultiSwitchActivity extends BaseActivity implements MultiSwitc
      */
     public void setSubName(String childDeviceId, String subId, String subName){
         showLoading();
-        ApiClient.getInstance().updateSubscription(TAG, childDeviceId, subId, subName, netEntity ->
+        ApiClient.getInstance().renameSubDevice(TAG, childDeviceId, subId, subName, netEntity ->
                 ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
                     hideLoading();
                     if (operationResultType == Cfg.OperationResultType.SUCCESS){
@@ -220,7 +220,7 @@ public class SmartMultiSwitchActivity extends BaseActivity implements MultiSwitc
      */
     public void getSubName(){
         showLoading();
-        ApiClient.getInstance().getDeviceDetails(TAG, camera.getChildDeviceId(), netEntity -> {
+        ApiClient.getInstance().getDeviceKeyMissions(TAG, camera.getChildDeviceId(), netEntity -> {
             ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS){

@@ -148,7 +148,7 @@ public class SmartSwitchActivity extends BaseActivity implements NavView.OnNavCh
      */
     public void getSubName(String id) {
         // Loads the user-set channel names for this child device.
-        ApiClient.getInstance().getDeviceSettingsList(TAG, id, entity -> {
+        ApiClient.getInstance().getSubDeviceNames(TAG, id, entity -> {
             ApiClient.getInstance().checkResult(entity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {
@@ -387,7 +387,7 @@ public class SmartSwitchActivity extends BaseActivity implements NavView.OnNavCh
      */
     public void setSubName(String id, String subId, String value) {
         showLoading();
-        ApiClient.getInstance().updateSubscription(TAG, id, subId, value, entity -> {
+        ApiClient.getInstance().renameSubDevice(TAG, id, subId, value, entity -> {
             ApiClient.getInstance().checkResult(entity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {

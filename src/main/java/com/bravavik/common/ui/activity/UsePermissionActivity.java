@@ -50,7 +50,7 @@ public class UsePermissionActivity extends com.bravavik.common.ui.activity.BaseA
     }
 
     private void editPermission(int permission){
-        ApiClient.getInstance().shareDeviceWithPermission(TAG, deviceId, shareId, permission, response ->
+        ApiClient.getInstance().setSharePermission(TAG, deviceId, shareId, permission, response ->
                 ApiClient.getInstance().notifyResult(response, resultType -> {
                     if (resultType == Cfg.OperationResultType.SUCCESS){
                         selectedUsePermission(permission);

@@ -149,7 +149,7 @@ public class WaterPurifierActivity extends BaseActivity implements CommonNavBar.
         showLoading();
         // The share is removed by sending an empty value for this camera. On success the screen
         // closes, because the device is no longer available to this user.
-        ApiClient.getInstance().sendDeviceShare(TAG, mCamera.getCameraId(), "", result -> ApiClient.getInstance().notifyResult(result, resultType -> {
+        ApiClient.getInstance().deleteDeviceShare(TAG, mCamera.getCameraId(), "", result -> ApiClient.getInstance().notifyResult(result, resultType -> {
             hideLoading();
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 finish();
@@ -181,7 +181,7 @@ public class WaterPurifierActivity extends BaseActivity implements CommonNavBar.
     }
 
     private void refreshWaterPurifierData() {
-        ApiClient.getInstance().getDeviceRelated(TAG, mCamera.getCameraId(), result -> ApiClient.getInstance().notifyResult(result, resultType -> {
+        ApiClient.getInstance().getDeviceRunLogs(TAG, mCamera.getCameraId(), result -> ApiClient.getInstance().notifyResult(result, resultType -> {
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 List<Map<String, Object>> dataList = ResultUtils.getListFromResult(result.getResultMap(), "data");
                 if (dataList.size() > 0) {
@@ -346,9 +346,9 @@ public class WaterPurifierActivity extends BaseActivity implements CommonNavBar.
             }
         }));
 
-        // This request runs independently of getDeviceRelated above. The two callbacks may arrive
+        // This request runs independently of getDeviceRunLogs above. The two callbacks may arrive
         // in any order, and each one updates only its own views.
-        ApiClient.getInstance().getDeviceConfig(TAG, mCamera.getCameraId(), result -> ApiClient.getInstance().notifyResult(result, resultType -> {
+        ApiClient.getInstance().getWaterRunLogs(TAG, mCamera.getCameraId(), result -> ApiClient.getInstance().notifyResult(result, resultType -> {
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 String dayWaterUse = ResultUtils.getStringFromResult(result.getResultMap(), "water_count");
                 if (dayWaterUse == null || "".equals(dayWaterUse)) {

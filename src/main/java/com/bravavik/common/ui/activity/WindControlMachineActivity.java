@@ -238,7 +238,7 @@ public class WindControlMachineActivity extends BaseActivity implements CommonNa
         showLoading();
         // An empty third argument is what this call sends when unsharing; on success the screen
         // closes because the device is no longer available to this user.
-        ApiClient.getInstance().sendDeviceShare(TAG, mCamera.getCameraId(), "", netEntity -> {
+        ApiClient.getInstance().deleteDeviceShare(TAG, mCamera.getCameraId(), "", netEntity -> {
             ApiClient.getInstance().handleResult(netEntity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {

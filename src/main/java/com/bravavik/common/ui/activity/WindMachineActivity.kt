@@ -436,7 +436,7 @@ class WindMachineActivity : BaseActivity(), NavView.OnNavCheckedListener {
         showLoading()
         // Sends an empty share target for this device; success returns RESULT_OK to the caller and
         // closes the screen.
-        ApiClient.getInstance().sendDeviceShare(
+        ApiClient.getInstance().deleteDeviceShare(
             TAG, camera.cameraId, ""
         ) { libEntity ->
             ApiClient.getInstance().notifyResult(libEntity) { type ->

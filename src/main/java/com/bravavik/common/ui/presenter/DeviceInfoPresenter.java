@@ -912,7 +912,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     // ==================== Firmware ====================
 
     public void queryCloudStatus() {
-        ApiClient.getInstance().getSceneDevices(TAG, activity.camera.getCameraId(),result -> dispatchFirmwareVersion(result));
+        ApiClient.getInstance().checkFirmware(TAG, activity.camera.getCameraId(),result -> dispatchFirmwareVersion(result));
     }
 
     private void handleVideoOpenResult(int isOpen, Cfg.OperationResultType status) {
