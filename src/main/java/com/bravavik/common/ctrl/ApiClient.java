@@ -494,7 +494,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, missionListUrl, map, listener);
     }
 
-    public void updateHomeInfo(String tag, String home_name, int tz, String region, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void addHome(String tag, String home_name, int tz, String region, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("home_name", home_name);
         if (tz != 0) {
@@ -543,7 +543,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, userPushShareUrl, map, listener);
     }
 
-    public void queryHomeInfo(String tag, int id, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void deleteHome(String tag, int id, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("home_id", id);
 
@@ -688,7 +688,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, itemDetailUrl, map, listener);
     }
 
-    public void updateHomeUser(String tag, String home_id, String user_id, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void deleteHomeMember(String tag, String home_id, String user_id, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("home_id", home_id);
         map.put("user_id", user_id);
@@ -717,13 +717,13 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, missionListUrl, map, listener);
     }
 
-    public void getHomeInfo(String tag, String home_id, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getDefaultGroups(String tag, String home_id, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("home_id", home_id);
         getRequest(tag, groupDefaultListUrl, map, listener);
     }
 
-    public void queryHomesBatch(String tag, String home_ids, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void sortHomes(String tag, String home_ids, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("home_ids", home_ids);
         postRequest(tag, homeSeqUrl, map, listener);
@@ -751,7 +751,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, missionDirValuesUrl, map, listener);
     }
 
-    public void queryGroupByIds(String tag, List<String> group_ids, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void sortGroups(String tag, List<String> group_ids, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("group_ids", group_ids);
 
@@ -905,7 +905,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, tencRoomStopUrl, map, listener);
     }
 
-    public void getGroupDetail(String tag, String group_id, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void deleteGroup(String tag, String group_id, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
 
         map.put("", group_id);
@@ -2186,7 +2186,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, deviceSwitchUrl, map, listener);
     }
 
-    public void updateScene(String tag, String home_id, String sceneId, String name, String roomUrl, List auth, List auth2, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void updateGroup(String tag, String home_id, String sceneId, String name, String roomUrl, List auth, List auth2, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("", sceneId);
 
@@ -2258,7 +2258,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, deviceSharePermissionUrl, map, listener);
     }
 
-    public void getAllSubDevices(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getGroupIcons(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
 
         getRequest(tag, groupPicsUrl, map, listener);
@@ -2573,7 +2573,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, deviceRunLogWaterUrl, map, listener);
     }
 
-    public void addHomeScene(String tag, String home_id, String name, String roomUrl, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void addGroup(String tag, String home_id, String name, String roomUrl, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("group_name", name);
 
@@ -2768,7 +2768,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, irKeyListsUrl, map, listener);
     }
 
-    public void getDefaultDevices(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getBaseGroups(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
         getRequest(tag, groupBaseUrl, null, listener);
     }
 

@@ -62,7 +62,7 @@ public class AddHomeActivity extends BaseActivity {
 
     private void addHome(String name, int area_id, String address) {
         showLoading();
-        ApiClient.getInstance().updateHomeInfo(TAG, name, area_id, address, (entity) ->
+        ApiClient.getInstance().addHome(TAG, name, area_id, address, (entity) ->
                 ApiClient.getInstance().handleResult(entity, (type) -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {

@@ -168,7 +168,7 @@ public class HomeEditActivity extends BaseActivity implements HomeListAdapter.Ho
         showLoading();
         // Once the home is gone, the data returned by the query becomes the new default home in
         // the session. Empty data skips the save, but the screen still closes.
-        ApiClient.getInstance().queryHomeInfo(TAG, ResultUtils.getIntFromResult(item, "id"), netEntity -> {
+        ApiClient.getInstance().deleteHome(TAG, ResultUtils.getIntFromResult(item, "id"), netEntity -> {
             ApiClient.getInstance().handleResult(netEntity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
@@ -334,7 +334,7 @@ public class HomeEditActivity extends BaseActivity implements HomeListAdapter.Ho
         // The button stays disabled while the request is in flight to stop repeated quit requests.
         // Any answer, success or failure, enables it again.
         viewUtils.setEnabled(R.id.tv_add_member, false);
-        ApiClient.getInstance().updateHomeUser(TAG, ResultUtils.getStringFromResult(item, "id"),
+        ApiClient.getInstance().deleteHomeMember(TAG, ResultUtils.getStringFromResult(item, "id"),
                 SessionController.getInstance().getUserId(), netEntity ->
                         ApiClient.getInstance().handleResult(netEntity, type -> {
                             viewUtils.setEnabled(R.id.tv_add_member, true);

@@ -75,13 +75,13 @@ public class HomeMemberInfoActivity extends BaseActivity {
     }
 
     /**
-     * Sends the member's user_id to updateHomeUser for this home.
+     * Sends the member's user_id to deleteHomeMember for this home.
      */
     private void deleteMember() {
         // The button is disabled while the request runs to block repeat taps, and is enabled again
         // only on failure; on success the screen closes with RESULT_OK so the caller can refresh.
         viewUtils.setEnabled(R.id.member_delete, false);
-        ApiClient.getInstance().updateHomeUser(TAG, homeId, ResultUtils.getStringFromResult(item, "user_id"), entity -> ApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().deleteHomeMember(TAG, homeId, ResultUtils.getStringFromResult(item, "user_id"), entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             if (type == Cfg.OperationResultType.SUCCESS) {
                 setResult(RESULT_OK);
                 finish();

@@ -367,7 +367,7 @@ public class RoomEditActivity extends BaseActivity {
 			toast(getString(R.string.family_hint_choose_room_icon));
 			return;
 		}
-		ApiClient.getInstance().addHomeScene(TAG, String.valueOf(homeId), roomName, iconUrl, entity -> {
+		ApiClient.getInstance().addGroup(TAG, String.valueOf(homeId), roomName, iconUrl, entity -> {
 			ApiClient.getInstance().notifyResult(entity, type -> {
 				switch (type) {
 					case SUCCESS:
@@ -427,7 +427,7 @@ public class RoomEditActivity extends BaseActivity {
 		showLoading();
 		// The loading indicator is hidden only in this callback, so if the request never answers,
 		// the spinner stays on screen.
-		ApiClient.getInstance().updateScene(TAG, String.valueOf(homeId), id, roomName, iconUrl, deviceIdListAdd, deviceIdList, entity -> {
+		ApiClient.getInstance().updateGroup(TAG, String.valueOf(homeId), id, roomName, iconUrl, deviceIdListAdd, deviceIdList, entity -> {
 			hideLoading();
 			ApiClient.getInstance().notifyResult(entity, type -> {
 				if(type == Cfg.OperationResultType.SUCCESS){
@@ -449,7 +449,7 @@ public class RoomEditActivity extends BaseActivity {
 		//删除群组id
 		String groupId = ResultUtils.getStringFromResult(item, "group_id");
 		showLoading();
-		ApiClient.getInstance().getGroupDetail(TAG, groupId, (entity) -> {
+		ApiClient.getInstance().deleteGroup(TAG, groupId, (entity) -> {
 			hideLoading();
 			ApiClient.getInstance().notifyResult(entity, type -> {
 				if(type == Cfg.OperationResultType.SUCCESS){

@@ -85,7 +85,7 @@ public class RoomIconActivity extends BaseActivity {
 	 */
 	private void loadData() {
 		showLoading();
-		ApiClient.getInstance().getAllSubDevices(TAG, entity -> {
+		ApiClient.getInstance().getGroupIcons(TAG, entity -> {
 			ApiClient.getInstance().notifyResult(entity, type -> {
 				// hideLoading runs inside notifyResult, so the spinner clears only once a result
 				// type is delivered.

@@ -223,7 +223,7 @@ public class RoomManagerActivity extends BaseActivity implements DragCallBack.It
      */
     private void addHome(String name) {
         showLoading();
-        ApiClient.getInstance().updateHomeInfo(TAG, name, 0, "",
+        ApiClient.getInstance().addHome(TAG, name, 0, "",
                 entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
@@ -246,7 +246,7 @@ public class RoomManagerActivity extends BaseActivity implements DragCallBack.It
             }
         }
         showLoading();
-        ApiClient.getInstance().queryGroupByIds(TAG, list,
+        ApiClient.getInstance().sortGroups(TAG, list,
                 entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     if (type != Cfg.OperationResultType.SUCCESS) {
@@ -269,7 +269,7 @@ public class RoomManagerActivity extends BaseActivity implements DragCallBack.It
         String ids = jArray.toString();
         ids = ids.substring(1, ids.length() - 1);
         showLoading();
-        ApiClient.getInstance().queryHomesBatch(TAG, ids,
+        ApiClient.getInstance().sortHomes(TAG, ids,
                 entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     // The toast shows on success as well as on failure.

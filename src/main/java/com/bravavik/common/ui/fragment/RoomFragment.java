@@ -132,7 +132,7 @@ public class RoomFragment extends BaseFragment {
      */
     protected void loadData(RefreshLayout refreshLayout) {
         String homeId = SessionController.getInstance().getPreferenceString("default_home_id");
-        ApiClient.getInstance().getHomeInfo(TAG, homeId, baseNetwork -> ApiClient.getInstance().notifyResult(baseNetwork, resultType -> {
+        ApiClient.getInstance().getDefaultGroups(TAG, homeId, baseNetwork -> ApiClient.getInstance().notifyResult(baseNetwork, resultType -> {
             if (null != refreshLayout) {
                 refreshLayout.finishRefresh();
             }

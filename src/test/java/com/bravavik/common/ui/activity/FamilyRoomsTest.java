@@ -145,7 +145,7 @@ public class FamilyRoomsTest {
         Map<String, Object> kitchen = room("Kitchen", "LAMP-1");
         test.backend.addDevice(homeId, Map.of("device_id", "SOCKET-1", "device_name", "Socket", "device_type", "G-C1",
                 "gateway_id", "GW-1", "online", "1", "group_id", 0));
-        // RoomFragment opens a room with its row of the home's rooms (getHomeInfo)
+        // RoomFragment opens a room with its row of the home's rooms (getDefaultGroups)
         Intent intent = new Intent(home, RoomActivity.class).putExtra("ITEM", (Serializable) kitchen);
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
         TestApp.waitFor(() -> data(room).size() == 1 && data(room).get(0) instanceof CameraDevice2); // not the empty page
