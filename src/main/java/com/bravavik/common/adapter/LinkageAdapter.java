@@ -86,7 +86,7 @@ public class LinkageAdapter extends BaseUniversalAdapter<Map<String, Object>> {
         // read from the bound map when the click happens.
         holder.setOnClickListener(R.id.execute_item,v -> {
             int itemId = Integer.parseInt(ResultUtils.getStringFromResult(removed, "id"));
-            ApiClient.getInstance().queryByItemId(TAG, itemId, resultEntity -> {
+            ApiClient.getInstance().getMissionDetail(TAG, itemId, resultEntity -> {
                 ApiClient.getInstance().checkResult(resultEntity,type ->{
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         Map<String,Object> resultMap = ResultUtils.getMapFromResult(resultEntity.getResultMap(), "data");

@@ -58,7 +58,7 @@ public class OneKeyAdapter extends BaseUniversalAdapter<Map<String, Object>> {
         holder.setOnClickListener(R.id.tv_go_home, v -> {
             holder.setText(R.id.tv_go_home,context.getString(R.string.global_executing));
 
-            ApiClient.getInstance().getMemberInfo(TAG,
+            ApiClient.getInstance().getMissionDirValues(TAG,
                     id,
                     networkRequestResult -> {
                         ApiClient.getInstance().handleResult(networkRequestResult, operationResultType -> {
@@ -76,7 +76,7 @@ public class OneKeyAdapter extends BaseUniversalAdapter<Map<String, Object>> {
         // bind.
         holder.setOnClickListener(R.id.onkey_item, v->{
             int itemId = Integer.parseInt(ResultUtils.getStringFromResult(map, "id"));
-            ApiClient.getInstance().queryByItemId(TAG,
+            ApiClient.getInstance().getMissionDetail(TAG,
                     itemId,
                     networkRequestResult -> {
                         ApiClient.getInstance().handleResult(networkRequestResult, operationResultType -> {

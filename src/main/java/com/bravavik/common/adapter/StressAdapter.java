@@ -60,7 +60,7 @@ public class StressAdapter extends BaseUniversalAdapter<Map<String, Object>> {
             // The loading dialog is dismissed inside the result callback, on success and on
             // failure alike.
             DialogHelper.getInstance().showLoadingDialog(mContext);
-            ApiClient.getInstance().addMissionRule(TAG, ResultUtils.getIntFromResult(item, "id"), operaType,
+            ApiClient.getInstance().updateMission(TAG, ResultUtils.getIntFromResult(item, "id"), operaType,
                     operaType == 1 ? force_password : force_finger, item.get("type_id"), info -> {
                         ApiClient.getInstance().parseResult(info, resultType -> {
                             DialogHelper.getInstance().dismissDialog();

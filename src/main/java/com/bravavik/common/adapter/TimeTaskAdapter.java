@@ -69,9 +69,9 @@ public class TimeTaskAdapter extends BaseUniversalAdapter<Map<String, Object>> {
         ImageView view = holder.getView(R.id.iv_icon_go);
         ImageLoader.loadDefaultNewsPicture(view, icon);
         holder.setOnClickListener(R.id.task_item, view1 -> {
-            // The id must be numeric here, since queryByItemId takes an int.
+            // The id must be numeric here, since getMissionDetail takes an int.
             int mode_id = Integer.parseInt(ResultUtils.getStringFromResult(data, "id"));
-            ApiClient.getInstance().queryByItemId(TAG, mode_id, entity -> {
+            ApiClient.getInstance().getMissionDetail(TAG, mode_id, entity -> {
                 ApiClient.getInstance().notifyResult(entity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         Map<String, Object> map = ResultUtils.getMapFromResult(entity.getResultMap(), "data");

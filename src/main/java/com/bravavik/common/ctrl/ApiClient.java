@@ -561,7 +561,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, radarBedOutTimeUrl, map, listener);
     }
 
-    public void getDeviceListByType(String tag, String deviceId, String type, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getMissionConditions(String tag, String deviceId, String type, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         if (!TextUtils.isEmpty(deviceId)) {
             map.put("device_id", deviceId);
@@ -605,7 +605,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, iotApiUrl, map, listener);
     }
 
-    public void queryByItemId(String tag, int id, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getMissionDetail(String tag, int id, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("", id);
         getRequest(tag, missionDetailUrl, map, listener);
@@ -640,7 +640,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, deviceInfoUrl, map, listener);
     }
 
-    public void getTypeList(String tag, int type, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getMissionDevices(String tag, int type, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("type", type);
 
@@ -675,7 +675,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, deviceCatesDetailUrl, map, listener);
     }
 
-    public void getAllDevices(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getMissionIcons(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
 
         getRequest(tag, missionIconsUrl, map, listener);
@@ -744,7 +744,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, deviceCorsDetailUrl, map, listeners);
     }
 
-    public void getMemberInfo(String tag, String id, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getMissionDirValues(String tag, String id, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("", id);
 
@@ -1464,7 +1464,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, irModelsUrl, map, listener);
     }
 
-    public void getHomeByType(String tag, int type, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getHomeMissions(String tag, int type, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("type", type);
 
@@ -1506,7 +1506,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, useNewProxy ? timezoneNewUrl : timezoneListUrl, map, listener);
     }
 
-    public void getCameraSchedules(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getElderlyMissions(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
 
         getRequest(tag, missionOldUrl, map, listener);
@@ -1632,7 +1632,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, userSmsCodeUrl, map, listener);
     }
 
-    public void addMissionRule(String tag, int key1, int type, int switchStatus, Object typeId, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void updateMission(String tag, int key1, int type, int switchStatus, Object typeId, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("", key1);
         map.put("type", type);
@@ -2149,7 +2149,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, qiyuProxyPasswordUrl, map, listener);
     }
 
-    public void getMemberDetails(String tag, String key1, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void deleteMission(String tag, String key1, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
 
         if (!TextUtils.isEmpty(key1)) {

@@ -33,7 +33,7 @@ public class IconActivity extends BaseActivity {
     protected void initData() {
         // Loading is hidden inside the result callback, so it clears on both success and failure.
         showLoading();
-        ApiClient.getInstance().getAllDevices(TAG, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().getMissionIcons(TAG, entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 // The list is replaced by a new object, so the adapter must be given it through

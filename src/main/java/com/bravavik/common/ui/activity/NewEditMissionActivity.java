@@ -133,7 +133,7 @@ public class NewEditMissionActivity extends BaseActivity implements NewMissionDr
         if (!"".equals(tempMissionBean.missionIcon)) {
             ImageLoader.loadDefaultNewsPicture(ivMissionLogo, tempMissionBean.missionIcon);
         } else {
-            ApiClient.getInstance().getAllDevices(TAG, entity -> {
+            ApiClient.getInstance().getMissionIcons(TAG, entity -> {
                 ApiClient.getInstance().handleResult(entity, type -> {
                     // The callback may arrive after the screen has closed, so it returns early to
                     // avoid touching finished views.

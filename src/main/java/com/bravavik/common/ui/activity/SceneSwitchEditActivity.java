@@ -86,7 +86,7 @@ public class SceneSwitchEditActivity extends BaseActivity implements SceneSwitch
      */
     public void getCondition(String deviceType) {
         showLoading();
-        ApiClient.getInstance().getDeviceListByType(TAG, camera.getChildDeviceId(), deviceType,
+        ApiClient.getInstance().getMissionConditions(TAG, camera.getChildDeviceId(), deviceType,
                 entity -> ApiClient.getInstance().notifyResult(entity, result -> {
                     hideLoading();
                     switch (result) {

@@ -371,7 +371,7 @@ public class SensorActivity extends BaseActivity implements CalendarDialog.DateC
                 toast(getString(R.string.hint_define_key_function));
             } else {
                 showLoading();
-                ApiClient.getInstance().getMemberInfo(TAG, s, entity -> {
+                ApiClient.getInstance().getMissionDirValues(TAG, s, entity -> {
                     ApiClient.getInstance().handleResult(entity, type -> {
                         hideLoading();
 

@@ -179,9 +179,9 @@ public class SmartMultiSwitchActivity extends BaseActivity implements MultiSwitc
             return;
         }
         showLoading();
-        // The mission id is sent through getMemberInfo. Only the result message is shown to the
+        // The mission id is sent through getMissionDirValues. Only the result message is shown to the
         // user.
-        ApiClient.getInstance().getMemberInfo(TAG, missionId, netEntity -> {
+        ApiClient.getInstance().getMissionDirValues(TAG, missionId, netEntity -> {
             ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {

@@ -145,10 +145,10 @@ public class SmartRecommendActivity extends BaseActivity {
      * 请求网络
      */
     private void getData() {
-        // Position 2 asks for camera schedules. The others pass the position itself as the home
-        // type to getHomeByType.
+        // Position 2 asks for the elderly missions. The others pass the position itself as the home
+        // type to getHomeMissions.
         if (this.position == 2) {//防跌倒
-            ApiClient.getInstance().getCameraSchedules(TAG, entity -> ApiClient.getInstance().handleResult(entity, type -> {
+            ApiClient.getInstance().getElderlyMissions(TAG, entity -> ApiClient.getInstance().handleResult(entity, type -> {
                 // hideLoading is called here, but initData never calls showLoading.
                 hideLoading();
                 if (Cfg.OperationResultType.SUCCESS == type) {
@@ -159,7 +159,7 @@ public class SmartRecommendActivity extends BaseActivity {
                 }
             }));
         } else {
-            ApiClient.getInstance().getHomeByType(TAG, this.position, entity -> ApiClient.getInstance().handleResult(entity, type -> {
+            ApiClient.getInstance().getHomeMissions(TAG, this.position, entity -> ApiClient.getInstance().handleResult(entity, type -> {
                 hideLoading();
                 if (Cfg.OperationResultType.SUCCESS == type) {
                     Map<String, Object> data = (Map<String, Object>) entity.getResultMap().get("data");

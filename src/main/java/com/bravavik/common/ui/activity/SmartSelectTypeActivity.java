@@ -91,7 +91,7 @@ public class SmartSelectTypeActivity extends BaseActivity {
      */
     public void getAvailableDeviceList(int module) {
         showLoading();
-        ApiClient.getInstance().getTypeList(TAG, module, entity -> ApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().getMissionDevices(TAG, module, entity -> ApiClient.getInstance().handleResult(entity, type -> {
             hideLoading();
             if (Cfg.OperationResultType.SUCCESS == type) {
                 List<Map<String, Object>> resultList = ResultUtils.getListFromResult(entity.getResultMap(), "data");

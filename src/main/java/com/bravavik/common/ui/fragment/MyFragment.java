@@ -48,7 +48,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
      * On success the whole list is reloaded, so the removed item is not deleted locally.
      */
     private void del(int sceneID) {
-        ApiClient.getInstance().getMemberDetails(TAG, sceneID + "", entity -> {
+        ApiClient.getInstance().deleteMission(TAG, sceneID + "", entity -> {
             ApiClient.getInstance().notifyResult(entity, type -> {
                 toast(type.getMessage());
                 if (type == Cfg.OperationResultType.SUCCESS) {
