@@ -46,7 +46,7 @@ public class GoHomePlanAdapter extends BaseUniversalAdapter<Map<String, Object>>
      * 删除计划
      */
     private void delVoice(Map<String, Object> item) {
-        ApiClient.getInstance().queryItemInfo(TAG, ResultUtils.getStringFromResult(item, "id"), result -> {
+        ApiClient.getInstance().deleteLockPlan(TAG, ResultUtils.getStringFromResult(item, "id"), result -> {
             ApiClient.getInstance().notifyResult(result, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     this.remove(item);

@@ -154,12 +154,12 @@ public class TempPassAdapter extends BaseUniversalAdapter<Map<String, Object>> {
     }
 
     /**
-     * Deletion goes through updateDeviceSubId with the row's id, and the row is removed locally
+     * Deletion goes through deleteLockPassword with the row's id, and the row is removed locally
      * only once the server reports success.
      */
     private void deleteLock(Map<String, Object> data) {
         DialogHelper.getInstance().showLoadingDialog((Activity) mContext);
-        ApiClient.getInstance().updateDeviceSubId(TAG, deviceId, ResultUtils.getStringFromResult(data, "id"), entity -> {
+        ApiClient.getInstance().deleteLockPassword(TAG, deviceId, ResultUtils.getStringFromResult(data, "id"), entity -> {
             // This type is the operation result and shadows the adapter's type field inside the
             // lambda.
             ApiClient.getInstance().notifyResult(entity, type -> {

@@ -86,7 +86,7 @@ public class TemporaryPwdAdapter extends BaseUniversalAdapter<Map<String, Object
      */
     private void deleteLock(Map<String, Object> data) {
         DialogHelper.getInstance().showLoadingDialog((Activity) mContext);
-        ApiClient.getInstance().updateDeviceSubId(TAG, deviceId, ResultUtils.getStringFromResult(data, "id"), entity -> {
+        ApiClient.getInstance().deleteLockPassword(TAG, deviceId, ResultUtils.getStringFromResult(data, "id"), entity -> {
             ApiClient.getInstance().notifyResult(entity, type -> {
                 DialogHelper.getInstance().dismissDialog();
                 if (type == Cfg.OperationResultType.SUCCESS) {

@@ -328,7 +328,7 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void getDeviceHistory(String tag, String deviceId, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getLockDetail(String tag, String deviceId, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", deviceId);
         getRequest(tag, lockDetailUrl, map, listener);
@@ -349,7 +349,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, deviceSubNameUrl, map, listener);
     }
 
-    public void getDeviceProxyInfo(String tag, String device_id, DeviceType deviceType, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getLockCity(String tag, String device_id, DeviceType deviceType, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", device_id);
 
@@ -592,7 +592,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, homeEditUrl, map, listener);
     }
 
-    public void getAppConfig(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void createLock(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         getRequest(tag, lockCreateUrl, map, listener);
     }
@@ -661,7 +661,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, homeMemberToUrl, map, listener);
     }
 
-    public void queryItemInfo(String tag, String itemId, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void deleteLockPlan(String tag, String itemId, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("", itemId);
 
@@ -1489,7 +1489,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, userUpdateUrl, map, listener);
     }
 
-    public void updateDeviceSubId(String tag, String deviceId, String id, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void deleteLockPassword(String tag, String deviceId, String id, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", deviceId);
         if (!StringUtils.isEmpty(id))
@@ -1799,7 +1799,7 @@ public class ApiClient extends ApiCtrl {
 
     }
 
-    public void queryDeviceUpdate(String tag, String deviceId, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getLockUsers(String tag, String deviceId, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", deviceId);
 

@@ -259,7 +259,7 @@ public class AddGoHomePlanActivity extends BaseActivity implements EntryView.Swi
         showLoading();
         //查询门锁用户
         String deviceId = TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId();
-        ApiClient.getInstance().queryDeviceUpdate(TAG, deviceId, (entity) ->
+        ApiClient.getInstance().getLockUsers(TAG, deviceId, (entity) ->
                 ApiClient.getInstance().handleResult(entity, (type) -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) { //成功

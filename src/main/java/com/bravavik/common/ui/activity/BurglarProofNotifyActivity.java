@@ -57,7 +57,7 @@ public class BurglarProofNotifyActivity extends BaseActivity implements EntryVie
 
     private void getCameraInfo() {
         showLoading();
-        ApiClient.getInstance().getDeviceHistory(TAG, camera.getCameraId(), response -> ApiClient.getInstance().notifyResult(response, type -> {
+        ApiClient.getInstance().getLockDetail(TAG, camera.getCameraId(), response -> ApiClient.getInstance().notifyResult(response, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 int pushAlarm = ResultUtils.getIntFromResult(response.getResultMap(), "break_push");

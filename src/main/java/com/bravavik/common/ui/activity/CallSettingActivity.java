@@ -137,7 +137,7 @@ public class CallSettingActivity extends BaseActivity {
 
     private void getLockInfo() {
         showLoading();
-        ApiClient.getInstance().getDeviceHistory(TAG, camera.getCameraId(), entity -> ApiClient.getInstance().handleResult(entity, type -> {
+        ApiClient.getInstance().getLockDetail(TAG, camera.getCameraId(), entity -> ApiClient.getInstance().handleResult(entity, type -> {
             hideLoading();
             if (type == Cfg.OperationResultType.SUCCESS) {
                 // Locks use bell_push on a scale shifted down by one: a missing value is 0 (none),

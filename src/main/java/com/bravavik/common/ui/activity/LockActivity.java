@@ -129,7 +129,7 @@ public class LockActivity extends BaseActivity {
     }
 
     private void getCameraInfo() {
-        ApiClient.getInstance().getDeviceHistory(TAG, mCamera.getCameraId(),
+        ApiClient.getInstance().getLockDetail(TAG, mCamera.getCameraId(),
                 entity -> ApiClient.getInstance().handleResult(entity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         String security = ResultUtils.getStringFromResult(entity.getResultMap(), "days");

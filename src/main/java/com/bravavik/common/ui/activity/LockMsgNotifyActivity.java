@@ -46,7 +46,7 @@ public class LockMsgNotifyActivity extends BaseActivity implements EntryView.Swi
      */
     private void getLockInfo() {
         showLoading();
-        ApiClient.getInstance().getDeviceHistory(TAG, camera.getCameraId(), libEntity ->
+        ApiClient.getInstance().getLockDetail(TAG, camera.getCameraId(), libEntity ->
                 ApiClient.getInstance().handleResult(libEntity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {

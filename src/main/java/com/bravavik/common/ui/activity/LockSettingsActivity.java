@@ -250,7 +250,7 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
     private void getLockInfo() {
         isLockInfo = true;
         navBar.post(this::showLoading);
-        ApiClient.getInstance().getDeviceHistory(TAG, camera.getCameraId(), entity -> ApiClient.getInstance().handleResult(
+        ApiClient.getInstance().getLockDetail(TAG, camera.getCameraId(), entity -> ApiClient.getInstance().handleResult(
                 entity, type -> {
                     isLockInfo = false;
                     hideLoading();
@@ -293,7 +293,7 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
      */
     private void getCity() {
         showLoading();
-        ApiClient.getInstance().getDeviceProxyInfo(TAG, camera.getCameraId(), camera.getDeviceType(), entity ->
+        ApiClient.getInstance().getLockCity(TAG, camera.getCameraId(), camera.getDeviceType(), entity ->
                 ApiClient.getInstance().handleResult(entity, type -> {
                     if (!isLockInfo) {
                         hideLoading();

@@ -130,7 +130,7 @@ public class OpenLockCallActivity extends BaseActivity {
 	private void getLockInfo() {
 		showLoading();
 		// Uses the child device id when there is one and falls back to the camera id.
-		ApiClient.getInstance().getDeviceHistory(TAG, TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId(), entity ->
+		ApiClient.getInstance().getLockDetail(TAG, TextUtils.isEmpty(camera.getChildDeviceId()) ? camera.getCameraId() : camera.getChildDeviceId(), entity ->
 				ApiClient.getInstance().handleResult(entity, type -> {
 					hideLoading();
 					if (type == Cfg.OperationResultType.SUCCESS) {

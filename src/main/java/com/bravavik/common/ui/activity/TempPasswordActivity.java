@@ -52,7 +52,7 @@ public class TempPasswordActivity extends BaseActivity {
      */
     private void deleteLock() {
         DialogHelper.getInstance().showLoadingDialog(this);
-        ApiClient.getInstance().updateDeviceSubId(TAG, cameraId, null
+        ApiClient.getInstance().deleteLockPassword(TAG, cameraId, null
                 , (NetEntity entity) -> ApiClient.getInstance().notifyResult(entity, result -> {
                     // The loading dialog is dismissed on both outcomes before the result is
                     // checked.

@@ -134,7 +134,7 @@ public class TemporaryAuthorizationPwdActivity extends BaseActivity implements T
         DialogHelper.getInstance().showLoadingDialog(this);
         // A null sub id is sent for the current cameraid. On success the password list is
         // reloaded.
-        ApiClient.getInstance().updateDeviceSubId(TAG, cameraid, null, (entity) -> {
+        ApiClient.getInstance().deleteLockPassword(TAG, cameraid, null, (entity) -> {
             ApiClient.getInstance().notifyResult(entity, type -> {
                 DialogHelper.getInstance().dismissDialog();
                 if (type == Cfg.OperationResultType.SUCCESS) {
