@@ -101,7 +101,7 @@ public class MsgAdapter extends BaseUniversalAdapter<Map<String, Object>> {
         });
 
         //消息提醒开关
-        switchButton.setOnClickListener(v -> ApiClient.getInstance().addAlarmTask(TAG, Integer.parseInt(ResultUtils.getStringFromResult(item, "id")), deviceId, null, switchButton.isChecked() ? "1" : "0", null, null, null, null, null, ResultUtils.getIntFromResult(item, "msg_type"), netEntity -> ApiClient.getInstance().handleResult(netEntity, type -> {
+        switchButton.setOnClickListener(v -> ApiClient.getInstance().updateTimerVoice(TAG, Integer.parseInt(ResultUtils.getStringFromResult(item, "id")), deviceId, null, switchButton.isChecked() ? "1" : "0", null, null, null, null, null, ResultUtils.getIntFromResult(item, "msg_type"), netEntity -> ApiClient.getInstance().handleResult(netEntity, type -> {
             // The Switch has already toggled itself before this click listener runs, so
             // isChecked() is the requested state sent as "1"/"0". On any non-success result it is
             // flipped back to match the server. The item id must parse as an int.
@@ -198,7 +198,7 @@ public class MsgAdapter extends BaseUniversalAdapter<Map<String, Object>> {
                 ToastUtils.getInstance().showOneToast(type.getMessage());
             }));
         } else {
-            ApiClient.getInstance().getDeviceRecord(TAG, deviceId, ResultUtils.getStringFromResult(item, "leave_key"), netEntity -> ApiClient.getInstance().handleResult(netEntity, type -> {
+            ApiClient.getInstance().deleteLeaveMessage(TAG, deviceId, ResultUtils.getStringFromResult(item, "leave_key"), netEntity -> ApiClient.getInstance().handleResult(netEntity, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     remove(item);
                 }

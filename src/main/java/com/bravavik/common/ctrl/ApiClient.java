@@ -119,7 +119,7 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void getDeviceState(String tag, String device_id, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getLightModes(String tag, String device_id, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", device_id);
 
@@ -277,7 +277,7 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public Map<String, Object> saveVideoRecord(String tag, String device_id, String name, String time, String url, AsyncTaskUtils.OnNetReturnListener listener) {
+    public Map<String, Object> addMusic(String tag, String device_id, String name, String time, String url, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", device_id);
         map.put("name", name);
@@ -334,7 +334,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, lockDetailUrl, map, listener);
     }
 
-    public Map<String, Object> selectMusic(String tag, int id, AsyncTaskUtils.OnNetReturnListener listener) {
+    public Map<String, Object> deleteMusic(String tag, int id, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("music_id", id);
         postRequest(tag, musicDelUrl, map, listener);
@@ -368,7 +368,7 @@ public class ApiClient extends ApiCtrl {
         getNoActivity(tag, lockDetailUrl, map, listener);
     }
 
-    public Map<String, Object> addMusicRecord(String tag, int id, String name, String time, String url, AsyncTaskUtils.OnNetReturnListener listener) {
+    public Map<String, Object> updateMusic(String tag, int id, String name, String time, String url, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("music_id", id);
 
@@ -407,7 +407,7 @@ public class ApiClient extends ApiCtrl {
         }
     }
 
-    public void setDeviceTimezone(String tag, String mac_id, String startTime, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getCloudVideoList(String tag, String mac_id, String startTime, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", mac_id);
         map.put("start_time", startTime);
@@ -434,7 +434,7 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void updatePlayRecord(String tag, String deviceId, int play_id, String play_url, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void playTimerVoice(String tag, String deviceId, int play_id, String play_url, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", deviceId);
         if (play_id != -1) {
@@ -807,7 +807,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, tencRoomUrl, map, listener);
     }
 
-    public void getDeviceRecord(String tag, String deviceId, String leaveKey, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void deleteLeaveMessage(String tag, String deviceId, String leaveKey, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", deviceId);
         map.put("leave_key", leaveKey);
@@ -822,7 +822,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, deviceDetailUrl, map, listener);
     }
 
-    public void queryCategory(String tag, @Nullable String device_id, @Nullable String type, @Nullable String start, @Nullable String end, int page, int isRead, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getVideoList(String tag, @Nullable String device_id, @Nullable String type, @Nullable String start, @Nullable String end, int page, int isRead, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         if (!TextUtils.isEmpty(device_id)) {
             map.put("device_id", device_id);
@@ -865,7 +865,7 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void queryMessage(String tag, int key1, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void deleteMedia(String tag, int key1, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
 
         map.put("", key1);
@@ -879,7 +879,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, deviceDetailUrl, map, listener);
     }
 
-    public void queryAlertType(String tag, String device_id, String alert_type, String startTime, String endTime, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getAlarmVideoList(String tag, String device_id, String alert_type, String startTime, String endTime, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", device_id);
         if (!TextUtils.isEmpty(alert_type)) {
@@ -1027,7 +1027,7 @@ public class ApiClient extends ApiCtrl {
     }
 
 
-    public void submitFeedback(String tag, String content, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void convertTimerVoice(String tag, String content, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("content", content);
         getRequest(tag, timerVoiceTransUrl, map, listener);
@@ -1051,7 +1051,7 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void getDeviceCode(String tag, String mac_id, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getMusicList(String tag, String mac_id, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", mac_id);
         getRequest(tag, musicListsUrl, map, listener);
@@ -1065,7 +1065,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, deviceSetUrl, map, listener);
     }
 
-    public void shareStation(String tag, String station_id, String mac_id, boolean shouldClear, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void unbindStationCamera(String tag, String station_id, String mac_id, boolean shouldClear, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("station_id", station_id);
         map.put("mac_id", mac_id);
@@ -1499,7 +1499,7 @@ public class ApiClient extends ApiCtrl {
     }
 
 
-    public void setDeviceKeyMapping(String tag, boolean useNewProxy, String id, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getDeviceTimezone(String tag, boolean useNewProxy, String id, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", id);
 
@@ -1594,7 +1594,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, deviceSwitchUrl, map, listener);
     }
 
-    public void getPersonalInfo(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getAcoustoMusics(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
 
         getRequest(tag, musicAcoustoUrl, map, listener);
@@ -2022,7 +2022,7 @@ public class ApiClient extends ApiCtrl {
         getNoActivity(tag, upgradeUrl, map, listener);
     }
 
-    public void addAlarmTask(String tag, int key1, String deviceId, String time, String status, String title, String content, String playUrl, String duration, String loop_mode, int type, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void updateTimerVoice(String tag, int key1, String deviceId, String time, String status, String title, String content, String playUrl, String duration, String loop_mode, int type, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("", key1);
         map.put("device_id", deviceId);
@@ -2466,7 +2466,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, liveUserInfoUrl, map, listener);
     }
 
-    public void deleteVideoRecords(String tag, @Nullable String device_id, long video_id, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void markVideosRead(String tag, @Nullable String device_id, long video_id, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         if (!StringUtils.isEmpty(device_id)) {
             map.put("device_id", device_id);
@@ -2495,7 +2495,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, smsVerifyUrl, map, listener);
     }
 
-    public void addDeviceTrigger(String tag, String deviceId, String triggerTime, String title, String content, String playUrl, String time, String loop_mode, int type, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void addTimerVoice(String tag, String deviceId, String triggerTime, String title, String content, String playUrl, String time, String loop_mode, int type, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", deviceId);
 
@@ -2616,7 +2616,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(key, wechatPayUrl, map, listener);
     }
 
-    public void updateDevicePresets(String tag, String device_id, String preset_id, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void deletePreset(String tag, String device_id, String preset_id, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", device_id);
         map.put("preset_id", preset_id);
@@ -2786,7 +2786,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, liveUserAuthInfoUrl, map, listener);
     }
 
-    public void submitAutomationRules(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getDeviceMusics(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
 
         getRequest(tag, deviceMusicsUrl, map, listener);

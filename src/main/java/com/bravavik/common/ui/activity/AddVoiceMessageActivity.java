@@ -110,7 +110,7 @@ public class AddVoiceMessageActivity extends BaseActivity {
             if (msgType == 1) voiceDone(voiceUrl, playTime);
         }
         binding.ivEditMsgRecord.setOnClickListener(v -> record(!recording));
-        binding.tvEditMsgDeviceTry.setOnClickListener(v -> ApiClient.getInstance().updatePlayRecord(TAG, camera.getCameraId(),
+        binding.tvEditMsgDeviceTry.setOnClickListener(v -> ApiClient.getInstance().playTimerVoice(TAG, camera.getCameraId(),
                 message == null ? -1 : message.getCameraMsgId(), voiceUrl, entity -> ApiClient.getInstance().notifyResult(entity, type -> toast(type.getMessage()))));
     }
 
@@ -181,9 +181,9 @@ public class AddVoiceMessageActivity extends BaseActivity {
                     message == null ? today : message.getLockTargetDate(), msgType, content,
                     playTime, message == null ? null : message.getLockMsgKey(), saved);
         } else if (message == null) {
-            ApiClient.getInstance().addDeviceTrigger(TAG, camera.getCameraId(), null, title, content, url, duration, cycle.toString(), msgType, saved);
+            ApiClient.getInstance().addTimerVoice(TAG, camera.getCameraId(), null, title, content, url, duration, cycle.toString(), msgType, saved);
         } else {
-            ApiClient.getInstance().addAlarmTask(TAG, message.getCameraMsgId(), camera.getCameraId(), null, null, title, content, url, duration, cycle.toString(), msgType, saved);
+            ApiClient.getInstance().updateTimerVoice(TAG, message.getCameraMsgId(), camera.getCameraId(), null, null, title, content, url, duration, cycle.toString(), msgType, saved);
         }
     }
 }

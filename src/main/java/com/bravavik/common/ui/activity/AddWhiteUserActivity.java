@@ -65,7 +65,7 @@ public class AddWhiteUserActivity extends BaseActivity {
             return;
         }
         CameraDevice2 camera = (CameraDevice2) getIntent().getSerializableExtra("intent_bean");
-        ApiClient.getInstance().addDeviceTrigger(TAG, camera.getCameraId(), null, nickname, null, null, null, null, -1,
+        ApiClient.getInstance().addTimerVoice(TAG, camera.getCameraId(), null, nickname, null, null, null, null, -1,
                 entity -> ApiClient.getInstance().notifyResult(entity, type -> {
                     toast(type.getMessage());
                     if (type == Cfg.OperationResultType.SUCCESS) {

@@ -264,7 +264,7 @@ public class CWLightActivity extends BaseActivity
     private void getCWModeInfo() {
         showLoading();
         ApiClient.getInstance()
-                .getDeviceState(
+                .getLightModes(
                         TAG,
                         mCamera.getCameraId(),
                         entity ->

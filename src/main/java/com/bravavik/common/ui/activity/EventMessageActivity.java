@@ -110,7 +110,7 @@ public class EventMessageActivity extends BaseActivity {
      */
     private void readVideo(String device_id) {
         // The result is ignored, so a failed mark-as-read stays silent.
-        ApiClient.getInstance().deleteVideoRecords(TAG, device_id, -1, entity -> ApiClient.getInstance().notifyResult(entity, new ApiClient.OnResultListener() {
+        ApiClient.getInstance().markVideosRead(TAG, device_id, -1, entity -> ApiClient.getInstance().notifyResult(entity, new ApiClient.OnResultListener() {
             @Override
             public void onResultListener(Cfg.OperationResultType type) {
             }

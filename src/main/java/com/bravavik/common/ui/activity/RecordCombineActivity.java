@@ -1185,7 +1185,7 @@ public class RecordCombineActivity extends BaseActivity implements CalendarDialo
         // The time zone lookup runs before cloud state and TF card queries, and it sets
         // isZoneChecked. Until then onStart does not query the cloud state. On failure the default
         // zone is kept, but the follow-up queries still run.
-        ApiClient.getInstance().setDeviceKeyMapping(TAG, camera.isNewPactVersion(), camera.getCameraId(), (msg) -> {
+        ApiClient.getInstance().getDeviceTimezone(TAG, camera.isNewPactVersion(), camera.getCameraId(), (msg) -> {
             ApiClient.getInstance().notifyResult(msg, (operationResult) -> {
                 hideLoading();
                 isZoneChecked = true;

@@ -286,7 +286,7 @@ public class SoundLightPeriodContentActivity extends BaseActivity {
         });
 
         //语音提示 deviceVoiceUrl1、deviceVoiceUrl2
-        ApiClient.getInstance().getPersonalInfo(TAG, netEntity -> {
+        ApiClient.getInstance().getAcoustoMusics(TAG, netEntity -> {
             ApiClient.getInstance().notifyResult(netEntity, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {

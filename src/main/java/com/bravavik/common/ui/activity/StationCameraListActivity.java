@@ -228,7 +228,7 @@ public class StationCameraListActivity extends BaseActivity implements StationCa
         // The stored device password is removed before the server call and is not restored if the
         // unbind fails.
         new DevicePwdDao(this).deleteByDeviceId(mCameraBean.getCameraId());
-        ApiClient.getInstance().shareStation(TAG, mCamera.getCameraId(), mCameraBean.getCameraId(), isDel, netEntity ->
+        ApiClient.getInstance().unbindStationCamera(TAG, mCamera.getCameraId(), mCameraBean.getCameraId(), isDel, netEntity ->
                 ApiClient.getInstance().notifyResult(netEntity, resultType -> {
                     hideLoading();
                     if (resultType == Cfg.OperationResultType.SUCCESS) {

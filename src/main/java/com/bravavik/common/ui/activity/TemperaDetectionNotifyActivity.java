@@ -238,7 +238,7 @@ public class TemperaDetectionNotifyActivity extends BaseActivity implements Entr
     private void getMusicLists() {
         // Maps the stored URLs to display names by matching "url" in the device's music list. A
         // row with no match keeps its previous text.
-        ApiClient.getInstance().getDeviceCode(TAG, camera.getCameraId(), entity -> ApiClient.getInstance().notifyResult(entity, type -> {
+        ApiClient.getInstance().getMusicList(TAG, camera.getCameraId(), entity -> ApiClient.getInstance().notifyResult(entity, type -> {
             if (type == Cfg.OperationResultType.SUCCESS) {
                 // This local list shadows the camera field inside this callback.
                 List<Map<String, Object>> camera = ResultUtils.getListFromResult(entity.getResultMap(), "data");

@@ -909,7 +909,7 @@ public class AlarmMsgFragment extends BaseFragment implements View.OnClickListen
      */
     private void getRecordVideoInfo(long requestTime) {
         showLoading();
-        ApiClient.getInstance().setDeviceTimezone(TAG, mCamera.getCameraId(), String.valueOf(requestTime), entity -> {
+        ApiClient.getInstance().getCloudVideoList(TAG, mCamera.getCameraId(), String.valueOf(requestTime), entity -> {
             ApiClient.getInstance().handleResult(entity, type -> {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;

@@ -633,7 +633,7 @@ public class CameraPlaybackFragment
 
     private void getDeviceZone() {
         ApiClient.getInstance()
-            .setDeviceKeyMapping(
+            .getDeviceTimezone(
                 TAG,
                 camera.isNewPactVersion(),
                 camera.getCameraId(),
@@ -676,7 +676,7 @@ public class CameraPlaybackFragment
         // reads this flag.
         cloudVideoGet = -1;
         ApiClient.getInstance()
-            .setDeviceTimezone(
+            .getCloudVideoList(
                 TAG,
                 camera.getCameraId(),
                 String.valueOf(beginTime),
@@ -702,7 +702,7 @@ public class CameraPlaybackFragment
     private void getAlarmVideoInfo(long beginTime, long endTime) {
         alarmVideoGet = -1;
         ApiClient.getInstance()
-            .queryAlertType(
+            .getAlarmVideoList(
                 TAG,
                 camera.getCameraId(),
                 null,

@@ -256,7 +256,7 @@ public class CameraRecordFragment extends BaseFragment implements CalendarDialog
     private void getAlarmVideoInfo(final long startTime, final long endTime) {
         // Marked pending before the request, so videoAlarmManager waits for this reply.
         alarmVideoGet = -1;
-        ApiClient.getInstance().queryAlertType(TAG, camera.getCameraId(), null,
+        ApiClient.getInstance().getAlarmVideoList(TAG, camera.getCameraId(), null,
                 String.valueOf(startTime), String.valueOf(endTime), netEntity -> ApiClient.getInstance().checkResult(netEntity, result -> {
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
@@ -309,7 +309,7 @@ public class CameraRecordFragment extends BaseFragment implements CalendarDialog
      * chips and the ruler in the device zone rather than the default GMT+08:00 used in initView.
      */
     private void getDeviceZone() {
-        ApiClient.getInstance().setDeviceKeyMapping(TAG, camera.isNewPactVersion(), camera.getCameraId(), netEntity -> ApiClient.getInstance().checkResult(netEntity, result -> {
+        ApiClient.getInstance().getDeviceTimezone(TAG, camera.isNewPactVersion(), camera.getCameraId(), netEntity -> ApiClient.getInstance().checkResult(netEntity, result -> {
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
@@ -351,7 +351,7 @@ public class CameraRecordFragment extends BaseFragment implements CalendarDialog
     private void getRecordVideoInfo(final long startTime, final long endTime) {
         // Marked pending before the request, so videoAlarmManager waits for this reply.
         cloudVideoGet = -1;
-        ApiClient.getInstance().setDeviceTimezone(TAG, camera.getCameraId(), String.valueOf(startTime),
+        ApiClient.getInstance().getCloudVideoList(TAG, camera.getCameraId(), String.valueOf(startTime),
                 netEntity -> ApiClient.getInstance().checkResult(netEntity, result -> {
                     if (getActivity() == null || getActivity().isFinishing()) {
                         return;

@@ -496,7 +496,7 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
             return;
         }
         mActivity.addLoadingId(0, ID_GET_ALARM);
-        ApiClient.getInstance().queryAlertType(TAG, mActivity.camera.getCameraId(), null, String.valueOf(startTime), String.valueOf(endTime), entity ->
+        ApiClient.getInstance().getAlarmVideoList(TAG, mActivity.camera.getCameraId(), null, String.valueOf(startTime), String.valueOf(endTime), entity ->
                 ApiClient.getInstance().handleResult(entity, type -> {
                     if (isActivityDead()) {
                         return;
@@ -537,7 +537,7 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
             return;
         }
         mActivity.addLoadingId(0, ID_GET_RECORD);
-        ApiClient.getInstance().setDeviceTimezone(TAG, mActivity.camera.getCameraId(), String.valueOf(startTime), entity ->
+        ApiClient.getInstance().getCloudVideoList(TAG, mActivity.camera.getCameraId(), String.valueOf(startTime), entity ->
                 ApiClient.getInstance().handleResult(entity, type -> {
                     if (isActivityDead()) {
                         return;
@@ -600,7 +600,7 @@ public class CameraRecordNewFragment extends BaseFragment implements ScrollNavVi
             return;
         }
         mActivity.addLoadingId(0, ID_DEVICE_ZONE);
-        ApiClient.getInstance().setDeviceKeyMapping(TAG, mActivity.camera.isNewPactVersion(), mActivity.camera.getCameraId(), entity ->
+        ApiClient.getInstance().getDeviceTimezone(TAG, mActivity.camera.isNewPactVersion(), mActivity.camera.getCameraId(), entity ->
                 ApiClient.getInstance().handleResult(entity, type -> {
                     if (isActivityDead()) {
                         return;

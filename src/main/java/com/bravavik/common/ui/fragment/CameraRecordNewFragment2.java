@@ -333,7 +333,7 @@ public class CameraRecordNewFragment2 extends BaseFragment implements ScrollNavV
         if (isActivityDead()) return;
         mActivity.addLoadingId(0, ID_GET_ALARM);
 
-        ApiClient.getInstance().queryAlertType(TAG, mActivity.camera.getCameraId(), null,
+        ApiClient.getInstance().getAlarmVideoList(TAG, mActivity.camera.getCameraId(), null,
                 String.valueOf(startTime), String.valueOf(endTime), netEntity -> ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
                     if (isActivityDead()) return;
                     mActivity.removeLoadingId(0, ID_GET_ALARM);
@@ -368,7 +368,7 @@ public class CameraRecordNewFragment2 extends BaseFragment implements ScrollNavV
 
         // The reply carries "play_url", the base URL for all cloud playback, and "times", the list
         // of recorded spans.
-        ApiClient.getInstance().setDeviceTimezone(TAG, mActivity.camera.getCameraId(), String.valueOf(startTime), netEntity -> ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
+        ApiClient.getInstance().getCloudVideoList(TAG, mActivity.camera.getCameraId(), String.valueOf(startTime), netEntity -> ApiClient.getInstance().notifyResult(netEntity, operationResultType -> {
             if (isActivityDead()) return;
             mActivity.removeLoadingId(0, ID_GET_RECORD);
             if (operationResultType != Cfg.OperationResultType.SUCCESS) {

@@ -120,11 +120,11 @@ public class MsgFragment extends BaseFragment implements NotifyService.MessageLi
     }
 
     /**
-     * Marks one device's records as read through deleteVideoRecords with -1; the result is
+     * Marks one device's records as read through markVideosRead with -1; the result is
      * ignored, so a failure leaves the entry unread without notice.
      */
     private void readVideo(String deviceId) {
-        ApiClient.getInstance().deleteVideoRecords(TAG, deviceId, -1L, entity -> ApiClient.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().markVideosRead(TAG, deviceId, -1L, entity -> ApiClient.getInstance().notifyResult(entity, result -> {
         }));
     }
 
@@ -306,7 +306,7 @@ public class MsgFragment extends BaseFragment implements NotifyService.MessageLi
         if (mActivity instanceof HomeActivity)
             ((HomeActivity) mActivity).showLoading();
         // A null device ID with -1 marks every record read.
-        ApiClient.getInstance().deleteVideoRecords(TAG, null, -1L, entity -> ApiClient.getInstance().notifyResult(entity, result -> {
+        ApiClient.getInstance().markVideosRead(TAG, null, -1L, entity -> ApiClient.getInstance().notifyResult(entity, result -> {
             // The list reloads even on failure, so it reflects the server state either way.
             rvAlarmMsg.setRefresh();
             // Hiding the loader, the toast and clearing the dot only happen when the host is a

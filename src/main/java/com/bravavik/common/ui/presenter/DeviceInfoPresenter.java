@@ -1476,7 +1476,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     public void loadPendingNotices() {
-        ApiClient.getInstance().submitAutomationRules(TAG,result -> dispatchMusicList(result));
+        ApiClient.getInstance().getDeviceMusics(TAG,result -> dispatchMusicList(result));
     }
 
     public void queryVoiceBroadcast(){
