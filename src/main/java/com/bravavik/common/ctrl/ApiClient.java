@@ -554,7 +554,7 @@ public class ApiClient extends ApiCtrl {
         return new HashMap<>();
     }
 
-    public void getCameraDetail(String tag, String did, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getRadarBedOutTime(String tag, String did, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", did);
 
@@ -611,7 +611,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, missionDetailUrl, map, listener);
     }
 
-    public void queryDeviceByDate(String tag, String mac_id, String date, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getRadarBehavior(String tag, String mac_id, String date, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", mac_id);
         map.put("create_date", date);
@@ -1033,7 +1033,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, timerVoiceTransUrl, map, listener);
     }
 
-    public void getGatewayDevices(String tag, String gatewayId, int page, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getGatewayLogs(String tag, String gatewayId, int page, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", gatewayId);
         map.put("page", page);
@@ -1248,7 +1248,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, userAccountBindUrl, map, listener);
     }
 
-    public void queryDeviceStartTime(String tag, String device_id, String start_time, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getGatewayChangeLog(String tag, String device_id, String start_time, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", device_id);
         map.put("start_time", start_time);
@@ -1296,7 +1296,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, timerListUrl, map, listener);
     }
 
-    public void getDeviceStatusRecord(String tag, String device_id, String time, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getRadarChart(String tag, String device_id, String time, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", device_id);
         map.put("create_date", time);
@@ -1898,7 +1898,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, lockUserAltUrl, map, listener);
     }
 
-    public void getSceneInfo(String tag, String gatewayId, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void findGateway(String tag, String gatewayId, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", gatewayId);
         getRequest(tag, gatewayFindUrl, map, listener);
@@ -2346,7 +2346,7 @@ public class ApiClient extends ApiCtrl {
         }
     }
 
-    public void loginWithAccount(String tag, String username, String zone, String vcode, String openId, String unionId, String loginType, String nickName, String profile, String aliRegId, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getRadarDates(String tag, String username, String zone, String vcode, String openId, String unionId, String loginType, String nickName, String profile, String aliRegId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("username", username);
 
@@ -2624,7 +2624,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, presetDelUrl, map, listener);
     }
 
-    public void getDeviceRoles(String tag, String gateway_id, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void clearGatewayRecords(String tag, String gateway_id, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", gateway_id);
 
@@ -2683,7 +2683,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, userThirdLoginUrl, map, listener);
     }
 
-    public void getDeviceMonthSchedule(String tag, String deviceId, int year, int month, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getGatewayWater(String tag, String deviceId, int year, int month, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", deviceId);
         map.put("year", year);

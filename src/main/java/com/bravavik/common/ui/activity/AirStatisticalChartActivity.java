@@ -290,7 +290,7 @@ public class AirStatisticalChartActivity extends BaseActivity implements Calenda
             if (ymd.length > 1) {
                 month = Integer.parseInt(ymd[1]);
             }
-            ApiClient.getInstance().getDeviceMonthSchedule(this.TAG, cameraId, year, month, result -> {
+            ApiClient.getInstance().getGatewayWater(this.TAG, cameraId, year, month, result -> {
                 ApiClient.getInstance().notifyResult(result, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
@@ -351,7 +351,7 @@ public class AirStatisticalChartActivity extends BaseActivity implements Calenda
                 });
             });
         } else {
-            ApiClient.getInstance().queryDeviceStartTime(this.TAG, cameraId, String.valueOf(timeStamp), result -> {
+            ApiClient.getInstance().getGatewayChangeLog(this.TAG, cameraId, String.valueOf(timeStamp), result -> {
                 ApiClient.getInstance().notifyResult(result, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {
@@ -433,7 +433,7 @@ public class AirStatisticalChartActivity extends BaseActivity implements Calenda
         // it worked or not. The dialog is closed for every button.
         if (clickType == DialogHelper.DialogButton.RIGHT) {
             showLoading();
-            ApiClient.getInstance().getDeviceRoles(TAG, camera.getCameraId(), result -> {
+            ApiClient.getInstance().clearGatewayRecords(TAG, camera.getCameraId(), result -> {
                 ApiClient.getInstance().notifyResult(result, type -> {
                     hideLoading();
                     toast(type.getMessage());

@@ -35,7 +35,7 @@ public class RadarSensorChartActivity extends BaseActivity {
         showLoading();
         // createDate selects which day's status record is fetched. The same string is used as the
         // page title.
-        ApiClient.getInstance().getDeviceStatusRecord(TAG, id, createDate, netEntity -> {
+        ApiClient.getInstance().getRadarChart(TAG, id, createDate, netEntity -> {
             ApiClient.getInstance().notifyResult(netEntity, result -> {
                 hideLoading();
                 if (result == Cfg.OperationResultType.SUCCESS) {

@@ -203,7 +203,7 @@ public class RadarSensorNewActivity extends BaseActivity implements
      * 获取出床时间
      */
     private void getBedOutTime() {
-        ApiClient.getInstance().getCameraDetail(TAG, camera.getDeviceOrChildId(), netEntity -> {
+        ApiClient.getInstance().getRadarBedOutTime(TAG, camera.getDeviceOrChildId(), netEntity -> {
             ApiClient.getInstance().handleResponse(netEntity, operationResultType -> {
                 hideLoading();
                 if (operationResultType == Cfg.OperationResultType.SUCCESS) {

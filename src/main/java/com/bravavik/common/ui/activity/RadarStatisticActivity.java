@@ -110,7 +110,7 @@ public class RadarStatisticActivity extends BaseActivity implements RadarStatist
     /** 请求统计数据 */
     private void loadData(String date) {
         showLoading();
-        ApiClient.getInstance().queryDeviceByDate(TAG, deviceId, date, entity -> ApiClient.getInstance().handleResponse(entity, resultType -> {
+        ApiClient.getInstance().getRadarBehavior(TAG, deviceId, date, entity -> ApiClient.getInstance().handleResponse(entity, resultType -> {
             hideLoading();
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 Map<String, Object> result = ResultUtils.getMapFromResult(entity.getResultMap(), "data");
@@ -130,7 +130,7 @@ public class RadarStatisticActivity extends BaseActivity implements RadarStatist
 
     /** 请求图表数据 */
     private void loadChartData(String date) {
-        ApiClient.getInstance().getDeviceStatusRecord(TAG, deviceId, date, entity -> ApiClient.getInstance().handleResponse(entity, resultType -> {
+        ApiClient.getInstance().getRadarChart(TAG, deviceId, date, entity -> ApiClient.getInstance().handleResponse(entity, resultType -> {
             hideLoading();
             if (resultType == Cfg.OperationResultType.SUCCESS) {
                 Map<String, Object> result = ResultUtils.getMapFromResult(entity.getResultMap(), "data");

@@ -312,7 +312,7 @@ public class SmartGateway2Activity extends BaseActivity {
      * 请求日志
      */
     protected void loadLogData() {
-        ApiClient.getInstance().getGatewayDevices(TAG, camera.getCameraId(), page, entity -> {
+        ApiClient.getInstance().getGatewayLogs(TAG, camera.getCameraId(), page, entity -> {
             ApiClient.getInstance().notifyResult(entity, result -> {
                 // Page 1 came from pull-to-refresh and any later page from load-more, so only the
                 // matching indicator is stopped.

@@ -180,7 +180,7 @@ public class SmartGatewayCfgActivity extends BaseActivity
      * 上报数据时，查找设备
      */
     public void findDevice() {
-        ApiClient.getInstance().getSceneInfo(TAG, gatewayId, entity ->
+        ApiClient.getInstance().findGateway(TAG, gatewayId, entity ->
                 ApiClient.getInstance().notifyResult(entity, result -> {
                     if (result == Cfg.OperationResultType.SUCCESS) {
                         // Reads devices from the "data" key and matches them by "device_id".
