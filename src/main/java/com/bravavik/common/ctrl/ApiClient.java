@@ -729,7 +729,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, homeSeqUrl, map, listener);
     }
 
-    public void submitRemoteKey(String tag, String kfid, String keyid, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void deleteIrKey(String tag, String kfid, String keyid, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("kfid", kfid);
         map.put("keyid", keyid);
@@ -758,7 +758,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, groupSeqUrl, map, listener);
     }
 
-    public void verifyCode(String tag, String vcode, String deviceType, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void matchIrCode(String tag, String vcode, String deviceType, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("vcode", vcode);
         map.put("device_type", deviceType);
@@ -2442,7 +2442,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, smsSendUrl, map, listener);
     }
 
-    public void updateKeyConfig(String tag, String kfid, String name, String irData, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void addIrKey(String tag, String kfid, String name, String irData, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("kfid", kfid);
         map.put("keyname", name);
@@ -2660,7 +2660,7 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void updateDeviceKeyPair(String tag, String deviceId, String kfid, String keyId, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getIrKeyCode(String tag, String deviceId, String kfid, String keyId, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("kfid", kfid);
         map.put("keyid", keyId);
@@ -2722,7 +2722,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(key, alipayUrl, map, listener);
     }
 
-    public void updateKeyName(String tag, String kfid, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getDiyIrKeys(String tag, String kfid, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("kfid", kfid);
 
@@ -2761,7 +2761,7 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void getDeviceModels(String tag, String kfid, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getIrKeyLists(String tag, String kfid, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("kfid", kfid);
 

@@ -79,7 +79,7 @@ class CustomRemoteActivity : BaseActivity() {
             showLoading()
             // Without a bound device, the request goes out with an empty destination id.
             val destid = camera?.kfid ?: ""
-            ApiClient.getInstance().submitRemoteKey(TAG, destid, data) { entity ->
+            ApiClient.getInstance().deleteIrKey(TAG, destid, data) { entity ->
                 hideLoading()
                 ApiClient.getInstance().notifyResult(entity) { type ->
                     if (type == Cfg.OperationResultType.SUCCESS) {
@@ -141,7 +141,7 @@ class CustomRemoteActivity : BaseActivity() {
      */
     private fun getKeyLists(destId: String?) {
         showLoading()
-        ApiClient.getInstance().updateKeyName(TAG, destId) { entity ->
+        ApiClient.getInstance().getDiyIrKeys(TAG, destId) { entity ->
             ApiClient.getInstance().notifyResult(entity) { type ->
                 hideLoading()
                 if (type == Cfg.OperationResultType.SUCCESS) {

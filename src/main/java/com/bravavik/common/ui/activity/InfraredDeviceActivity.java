@@ -568,7 +568,7 @@ public class InfraredDeviceActivity extends BaseActivity implements SteeringSVie
      * @param keyIndex 取自指定key的对应的索引值
      */
     private void getKeyCode(View v, String dId, String kfid, String keyIndex) {
-        ApiClient.getInstance().updateDeviceKeyPair(TAG, dId, kfid, keyIndex, entity ->
+        ApiClient.getInstance().getIrKeyCode(TAG, dId, kfid, keyIndex, entity ->
                 ApiClient.getInstance().notifyResult(entity, type -> {
                     if (type == Cfg.OperationResultType.SUCCESS) {
                         setDeviceStatus(v, ResultUtils.getStringFromResult(entity.getResultMap(), "irdata"));
@@ -627,7 +627,7 @@ public class InfraredDeviceActivity extends BaseActivity implements SteeringSVie
      */
     private void getKeyLists(String kfid) {
         showLoading();
-        ApiClient.getInstance().getDeviceModels(TAG, kfid, entity ->
+        ApiClient.getInstance().getIrKeyLists(TAG, kfid, entity ->
                 ApiClient.getInstance().notifyResult(entity, type -> {
                     hideLoading();
                     if (type == Cfg.OperationResultType.SUCCESS) {

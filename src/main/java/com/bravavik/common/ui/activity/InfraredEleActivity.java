@@ -384,7 +384,7 @@ public class InfraredEleActivity extends BaseActivity {
      */
     private void getKeyLists(String kfId) {
         showLoading();
-        ApiClient.getInstance().getDeviceModels(TAG, kfId, result -> {
+        ApiClient.getInstance().getIrKeyLists(TAG, kfId, result -> {
             ApiClient.getInstance().handleResult(result, type -> {
                 hideLoading();
                 if (type == Cfg.OperationResultType.SUCCESS) {
@@ -438,7 +438,7 @@ public class InfraredEleActivity extends BaseActivity {
      * @param keyIndex
      */
     private void getKeyCode(View view, String dId, String kId, String keyIndex) {
-        ApiClient.getInstance().updateDeviceKeyPair(TAG, dId, kId, keyIndex, result -> {
+        ApiClient.getInstance().getIrKeyCode(TAG, dId, kId, keyIndex, result -> {
             ApiClient.getInstance().handleResult(result, type -> {
                 if (type == Cfg.OperationResultType.SUCCESS) {
                     String irData = ResultUtils.getStringFromResult(result.getResultMap(), "irdata");

@@ -122,7 +122,7 @@ class SmartMateActivity : BaseActivity() {
 
     private fun addKey(keyname: String?, irdata: String) {
         showLoading()
-        ApiClient.getInstance().updateKeyConfig(TAG, kfid, keyname, irdata) { requestMsgEntity ->
+        ApiClient.getInstance().addIrKey(TAG, kfid, keyname, irdata) { requestMsgEntity ->
             hideLoading()
             ApiClient.getInstance().notifyResult(requestMsgEntity) {
                 if (it === Cfg.OperationResultType.SUCCESS) {
@@ -195,7 +195,7 @@ class SmartMateActivity : BaseActivity() {
         showLoading()
         // The collected codes are joined into one value; with no device item the type sent is the
         // string "null".
-        ApiClient.getInstance().verifyCode(TAG, CycleUtils.join(vcodes),
+        ApiClient.getInstance().matchIrCode(TAG, CycleUtils.join(vcodes),
                 item?.get("device_type").toString()) { requestMsgEntity ->
             hideLoading()
             ApiClient.getInstance().notifyResult(requestMsgEntity) {
