@@ -218,7 +218,7 @@ public class ApiClient extends ApiCtrl {
         return buildUserParams(null);
     }
 
-    public void updateRecommendFocus(String tag, String recommend, String focus, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getLiveRooms(String tag, String recommend, String focus, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         if (!TextUtils.isEmpty(recommend)) {
             map.put("recommend", recommend);
@@ -791,14 +791,14 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, missionCleanUrl, map, listener);
     }
 
-    public void getWeatherByCity(String tag, String countyName, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void searchCity(String tag, String countyName, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         map.put("countyname", countyName);
 
         getRequest(tag, citySearchUrl, map, listener);
     }
 
-    public void updateDeviceImage(String tag, String image, String title, String serial, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void startLiveRoom(String tag, String image, String title, String serial, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("image", image);
         map.put("title", title);
@@ -898,7 +898,7 @@ public class ApiClient extends ApiCtrl {
         return map;
     }
 
-    public void getSensorInfo(String tag, String device_id, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void stopLiveRoom(String tag, String device_id, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("device_id", device_id);
 
@@ -1261,7 +1261,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, deviceRunLogsUrl, map, listener);
     }
 
-    public void getSmartDevices(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getQcloudInfo(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
         getNoActivity(tag, qcloudInfoAltUrl, map, listener);
     }
@@ -1772,7 +1772,7 @@ public class ApiClient extends ApiCtrl {
     }
 
 
-    public void getUserDevices(String tag, String userId, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getUserFollows(String tag, String userId, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("user_id", userId);
 
@@ -2692,7 +2692,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, gatewayWaterUrl, map, listener);
     }
 
-    public void updateChatGroup(String tag, String chatGroupId, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void viewLiveRoom(String tag, String chatGroupId, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
         map.put("chat_group_id", chatGroupId);
 
@@ -2749,7 +2749,7 @@ public class ApiClient extends ApiCtrl {
         getRequest(tag, deviceFollowersUrl, map, listener);
     }
 
-    public void getAllScenes(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
+    public void getAds(String tag, AsyncTaskUtils.OnNetReturnListener... listener) {
         Map<String, Object> map = newParams();
 
         getRequest(tag, adsUrl, map, listener);
@@ -2780,7 +2780,7 @@ public class ApiClient extends ApiCtrl {
         postRequest(tag, deviceShareBellUrl, map, listeners);
     }
 
-    public void getDeviceNotice(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
+    public void getIdentityAuthInfo(String tag, AsyncTaskUtils.OnNetReturnListener listener) {
         Map<String, Object> map = newParams();
 
         getRequest(tag, liveUserAuthInfoUrl, map, listener);

@@ -249,7 +249,7 @@ public class SelectCityActivity extends BaseActivity implements CityAdapter.City
 
     private void searchCity(String cityName) {
         showLoading();
-        ApiClient.getInstance().getWeatherByCity(TAG, cityName, entity -> {
+        ApiClient.getInstance().searchCity(TAG, cityName, entity -> {
             hideLoading();
             ApiClient.getInstance().notifyResult(entity, type0 -> {
                 if (type0 == Cfg.OperationResultType.SUCCESS) {

@@ -800,7 +800,7 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
     }
 
     public void loadBanner(ImageAdapter imageAdapter) {
-        ApiClient.getInstance().getAllScenes(TAG, result -> dispatchBanner(imageAdapter, result));
+        ApiClient.getInstance().getAds(TAG, result -> dispatchBanner(imageAdapter, result));
     }
 
     private void dispatchBanner(ImageAdapter imageAdapter, NetEntity result) {
