@@ -18,7 +18,8 @@ public class BroadcastHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(receiver, filter);
+            // Below Android 13 only senders that hold this app's signature permission reach it.
+            context.registerReceiver(receiver, filter, context.getPackageName() + ".permission.ZJSDK_MESSAGE", null);
         }
         return receiver;
     }
