@@ -18,6 +18,8 @@ import com.zj.zjsdk.core.DownloadPathUtil;
 import com.zj.zjsdk.core.download.ApkDownloadTask;
 import com.zj.zjsdk.core.download.ApkInstaller;
 
+import java.io.File;
+
 public class ZjJSAppSdk extends JsBridgeBase implements ApkDownloadTask.DownloadListener {
 
     public ZjJSAppSdk()
@@ -51,7 +53,8 @@ public class ZjJSAppSdk extends JsBridgeBase implements ApkDownloadTask.Download
 
         String path = DownloadPathUtil.getDownloadPath(context);
 
-        ApkDownloadTask task = new ApkDownloadTask(ZjJSAppSdk.this,url,name,path);
+        // Only the last part of the page's name is kept, so the file stays in the download folder.
+        ApkDownloadTask task = new ApkDownloadTask(ZjJSAppSdk.this,url,new File(name).getName(),path);
         task.executeOnExecutor(ZjSdk.getThreadPoolExecutor(), new Void[0]);
     }
 
