@@ -45,7 +45,7 @@ public class SmartNotifyService extends Service {
     private static final int READ_TIMEOUT_SECONDS = 30;
     private static final int WRITE_TIMEOUT_SECONDS = 30;
     private WebSocket socket;
-    private static final String SERVER_URL = "ws://notify.example/ws";
+    private static final String SERVER_URL = "wss://notify.example/ws";
 
     private static final int MSG_CONNECT = 1;
 
