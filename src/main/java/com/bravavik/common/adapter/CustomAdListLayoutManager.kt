@@ -29,9 +29,10 @@ class CustomAdListLayoutManager(
         if (itemCount in 1..ITEM_COUNT_THRESHOLD) {
             // 如果子元素数量小于等于阈值，平均分配子元素的宽度
             val itemWidth = width / itemCount
+            // The views of the last pass are scrapped first, so each pass lays out each item once.
+            recycler?.let { detachAndScrapAttachedViews(it) }
             for (i in 0 until itemCount) {
-                // Views are added straight away with no detach or scrap step, and item decorations
-                // still count in the measured and laid-out size.
+                // Item decorations still count in the measured and laid-out size.
                 val view = recycler?.getViewForPosition(i)
                 view?.let {
                     addView(it)
