@@ -300,8 +300,10 @@ public class IosScrollDialog extends Dialog {
         updateViews();
     }
 
-    // wheel_x 0 applies to all wheels, 1 to 4 to a single wheel
+    // wheel_x 0 applies to all wheels, 1 to 4 to a single wheel. The views are updated first, so
+    // the wheel styles' own ranges and key lists don't replace the range set here.
     public void setWheelNumRange(int wheel_x, float maxValue, float minValue, float sepValue) {
+        updateViews();
         if (wheel_x == 0) {
             wheel1.setWheelNumStyle(minValue, maxValue, sepValue);
             wheel2.setWheelNumStyle(minValue, maxValue, sepValue);
@@ -321,7 +323,6 @@ public class IosScrollDialog extends Dialog {
             wheel4.setWheelNumStyle(minValue, maxValue, sepValue);
 
         }
-        updateViews();
     }
 
     public void setWheelPosition(int wheel_x, int position) {
