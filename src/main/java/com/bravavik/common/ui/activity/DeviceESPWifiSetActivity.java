@@ -311,6 +311,15 @@ public class DeviceESPWifiSetActivity extends BaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The scan that ran while Bluetooth was off found nothing; it starts again once it is on.
+        if (requestCode == BleHelper.REQUEST_ENABLE_BT && resultCode == RESULT_OK) {
+            startScan();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Leaving the screen stops both the scan and the countdown so neither keeps running in the
