@@ -239,6 +239,8 @@ public class CameraRecordFragment extends BaseFragment implements CalendarDialog
     private void drawTimeRuler() {
         if (timeRulerTimes.size() > 0) {
             mTimeRuleView.setTimePartList(timeRulerTimes);
+            // Alarm parts are drawn over the cloud parts; a day without alarms has none.
+            mTimeRuleView.setSecondaryTimePartList(alarmVideoTimes.isEmpty() ? null : secondaryTimeRulerTimes);
             // Playback and the ruler start at the first part's start second.
             timeScrollDistance = timeRulerTimes.get(0).startSeconds;
             LogAppUtils.logD(TAG + " drawOnlyCloudVideo ",
