@@ -166,7 +166,7 @@ public class HomeEditActivity extends BaseActivity implements HomeListAdapter.Ho
      */
     private void delHome() {
         showLoading();
-        // Once the home is gone, the data returned by the query becomes the new default home in
+        // Once the home is gone, the data returned by the delete becomes the new default home in
         // the session. Empty data skips the save, but the screen still closes.
         ApiClient.getInstance().deleteHome(TAG, ResultUtils.getIntFromResult(item, "id"), netEntity -> {
             ApiClient.getInstance().handleResult(netEntity, type -> {
