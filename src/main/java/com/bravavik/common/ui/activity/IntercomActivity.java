@@ -28,6 +28,7 @@ import com.bravavik.common.broadcast.NetWorkStateReceiver;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.MediaLinkManager;
 import com.bravavik.common.ctrl.ApiClient;
+import com.bravavik.common.db.DevicePwdDao;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.service.SharedWorkerThread;
 import com.bravavik.common.utils.DialogHelper;
@@ -76,6 +77,7 @@ public class IntercomActivity extends BaseActivity implements VideoPlayerListene
     private final Runnable timeoutPolling = () -> checkTimeoutPolling();
     private int timeoutTime = 30;
     private String type;
+    private String devicePwd;
 
     /**
      * Runs once per second while a OneKey call waits to be answered. It starts from 30, so the
@@ -173,7 +175,7 @@ public class IntercomActivity extends BaseActivity implements VideoPlayerListene
         videoPlayer.setPlayType(VideoPlayer.PlayerType.LIVE);
         videoPlayer.setLoadViewVis(true);
         videoPlayer.setCamera(camera);
-        videoPlayer.setDevicePwd("123456");
+        videoPlayer.setDevicePwd(devicePwd);
         videoPlayer.setDeviceTypeStr(camera.getDeviceType());
         boolean status = ProjectContext.sharedPreferUtils.getBoolean(camera.getCameraId());
         videoPlayer.setMuteStatus(status);
@@ -651,6 +653,7 @@ public class IntercomActivity extends BaseActivity implements VideoPlayerListene
         super.setContentViewAfter();
         changeStatusBarColor(R.color.color_000000);
         camera = (CameraDevice2) getIntent().getSerializableExtra("intent_bean");
+        devicePwd = ResultUtils.getStringFromResult(new DevicePwdDao(this).getDeviceByDeviceId(camera.getCameraId()), "devicePwd", "123456");
         type = getIntent().getStringExtra("intent_string");
     }
 
@@ -687,11 +690,11 @@ public class IntercomActivity extends BaseActivity implements VideoPlayerListene
             // dial and start talking at once; the others play live video.
             new Handler().postDelayed(() -> {
                 if (camera.getDeviceType() == DeviceType.OneKey) {
-                    // The same fixed password is passed to both paths.
-                    videoPlayer.dialVoiceByP2P(getDeviceVideo(camera, connectTask, "123456"));
+                    // The same device password is passed to both paths.
+                    videoPlayer.dialVoiceByP2P(getDeviceVideo(camera, connectTask, devicePwd));
                     startAudio();
                 } else {
-                    videoPlayer.playVideoByP2P(getDeviceVideo(camera, connectTask, "123456"), false, TextUtils.isEmpty(camera.getCameraImg()));
+                    videoPlayer.playVideoByP2P(getDeviceVideo(camera, connectTask, devicePwd), false, TextUtils.isEmpty(camera.getCameraImg()));
                 }
             }, 200);
             videoPlayer.setPlayType(VideoPlayer.PlayerType.LIVE);

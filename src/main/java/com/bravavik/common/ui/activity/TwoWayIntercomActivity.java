@@ -23,6 +23,7 @@ import com.norbenia.projectframe.Cfg;
 import com.norbenia.projectframe.base.ProjectContext;
 import com.norbenia.projectframe.utils.DateUtils;
 import com.norbenia.projectframe.utils.LogAppUtils;
+import com.norbenia.projectframe.utils.ResultUtils;
 import com.norbenia.projectframe.utils.ScreenUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
 import com.norbenia.projectframe.widget.CustomPopupWindow;
@@ -33,6 +34,7 @@ import com.bravavik.common.broadcast.NetWorkStateReceiver;
 import com.bravavik.common.ctrl.ApiClient;
 import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.ctrl.MediaLinkManager;
+import com.bravavik.common.db.DevicePwdDao;
 import com.bravavik.common.service.SharedWorkerThread;
 import com.bravavik.common.utils.AppFileUtils;
 import com.bravavik.common.utils.NetSpeedCalculator;
@@ -82,6 +84,7 @@ public class TwoWayIntercomActivity extends BaseActivity implements VideoPlayerL
     private boolean isVideo;                    //是否是视频对讲
 
     private String type;
+    private String devicePwd;
 
     private NavView navView;
 
@@ -134,6 +137,7 @@ public class TwoWayIntercomActivity extends BaseActivity implements VideoPlayerL
         super.setContentViewAfter();
         changeStatusBarColor(R.color.color_000000);
         camera = (CameraDevice2) getIntent().getSerializableExtra("intent_bean");
+        devicePwd = ResultUtils.getStringFromResult(new DevicePwdDao(this).getDeviceByDeviceId(camera.getCameraId()), "devicePwd", "123456");
         type = getIntent().getStringExtra("intent_string");
         isVideo = getIntent().getBooleanExtra("intent_boolean", false);
     }
@@ -445,7 +449,7 @@ public class TwoWayIntercomActivity extends BaseActivity implements VideoPlayerL
         videoPlayer.showCtrl(false);
         videoPlayer.setLoadViewVis(true);
         videoPlayer.setCamera(camera);
-        videoPlayer.setDevicePwd("123456");
+        videoPlayer.setDevicePwd(devicePwd);
         videoPlayer.setDeviceTypeStr(camera.getDeviceType());
         videoPlayer.setMuteStatus((ProjectContext.sharedPreferUtils.getBoolean(camera.getCameraId())));
         videoPlayer.setIsCalling(true);
@@ -508,7 +512,7 @@ public class TwoWayIntercomActivity extends BaseActivity implements VideoPlayerL
             // A connect task for a different device id is ignored, so a late callback from another
             // link cannot start playback here.
             if (connectTask.getName().equals(camera.getCameraId())) {
-                videoPlayer.playVideoByP2P(getDeviceVideo(camera, connectTask, "123456"), false, TextUtils
+                videoPlayer.playVideoByP2P(getDeviceVideo(camera, connectTask, devicePwd), false, TextUtils
                         .isEmpty(camera.getCameraImg()));
                 videoPlayer.setPlayType(VideoPlayer.PlayerType.LIVE_NO_SHOW);
                 if (isVideo) {

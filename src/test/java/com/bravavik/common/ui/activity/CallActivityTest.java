@@ -16,6 +16,7 @@ import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.bean.CameraDevice2;
 import com.bravavik.common.ctrl.PushMessageHelper;
+import com.bravavik.common.db.DevicePwdDao;
 import com.bravavik.common.service.NotifyService;
 import com.bravavik.common.widget.avlib.player.VideoPlayer;
 import com.galsania.avlib.stub.CameraStandIn;
@@ -122,6 +123,16 @@ public class CallActivityTest {
         TestApp.waitFor(() -> door.received.stream().anyMatch(cmd -> "P2P_LINK".equals(cmd.optString("ACTION"))));
     }
 
+    /** A password kept for the doorbell (as the SD-card page keeps one) is the one the intercom links with. */
+    @Test
+    public void intercomLinksWithTheDoorbellsKeptPassword() throws Exception {
+        CallActivity call = ring();
+        new DevicePwdDao(test.app).saveDevicePwd("", DOOR, "door-pwd", 0);
+        TestApp.click(call, R.id.tv_call_connect);
+        IntercomActivity intercom = TestApp.open(call, IntercomActivity.class);
+        assertEquals("door-pwd", ((VideoPlayer) intercom.findViewById(R.id.device_video_player)).getDevicePwd());
+    }
+
     @Test
     public void decliningTellsTheDoorbellAndClosesTheCall() throws Exception {
         CallActivity call = ring();
@@ -185,6 +196,22 @@ public class CallActivityTest {
         TestApp.waitFor(() -> ((VideoPlayer) intercom.findViewById(R.id.device_video_player)).getIsPlaying());
         hangUp();
         TestApp.waitFor(() -> intercom.isFinishing());
+    }
+
+    @Test
+    public void twoWayIntercomLinksWithTheDoorbellsKeptPassword() throws Exception {
+        TwoWayCallActivity call = ringTwoWay("EV-7");
+        new DevicePwdDao(test.app).saveDevicePwd("", DOOR, "door-pwd", 0);
+        TestApp.click(call, R.id.tv_two_way_video_connect);
+        TestApp.waitFor(() -> told("EV-7", 1));
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ActivityController<TwoWayIntercomActivity> shown = Robolectric.buildActivity(TwoWayIntercomActivity.class,
+                shadowOf(call).getNextStartedActivity()).create();
+        PushVideoView phone = shown.get().findViewById(R.id.cameraView);
+        phone.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
+        VideoPlayer player = shown.start().postCreate(null).resume().visible().get().findViewById(R.id.device_video_player);
+        TestApp.waitFor(() -> player.getIsPlaying());
+        assertEquals("door-pwd", player.getDevicePwd());
     }
 
     @Test
