@@ -960,9 +960,9 @@ public class DeviceInfoPresenter implements View.OnTouchListener, NotifyService.
 
     private void stopIntercomSession() {
         if (DeviceType.isHalfChannelDevice(deviceType)){
-            MediaControl.getInstance().p2pSetIntercom(activity.getDeviceUUID(), true, DisplayMode.HALF);
+            MediaControl.getInstance().p2pSetIntercom(activity.getDeviceUUID(), false, DisplayMode.HALF);
         } else {
-            MediaControl.getInstance().p2pSetIntercom(activity.getDeviceUUID(), true, DisplayMode.FULL);
+            MediaControl.getInstance().p2pSetIntercom(activity.getDeviceUUID(), false, DisplayMode.FULL);
         }
         MediaControl.getInstance().p2pToDevieCloseVoice(activity.getDeviceUUID(), 0);
         LogAppUtils.logI("ScrollNavView", "执行【对讲关闭】");
