@@ -103,17 +103,17 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
 
         new KeyboardHeightObserver(this).setListener(new KeyboardHeightObserver.KeyboardHeightListener() {
             @Override
-            public void onKeyboardShown(int height) {
-                // This flag is set to false when the keyboard is shown and to true when it is
+            public void onKeyboardHidden(int height) {
+                // This flag is set to true when the keyboard is shown and to false when it is
                 // hidden, so finishActivity only closes the keyboard and returns while the flag is
                 // true. The rename is sent from this callback, so it runs each time the keyboard
-                // appears with a non-empty name.
+                // closes with a non-empty name.
                 isKeyboardShowing = false;
                 //判断名称的输入框是否为空
                 if (caetDeviceName.getText() != null && !"".equals(caetDeviceName.getText().toString())) {
                     final String deviceName = caetDeviceName.getText().toString();
                     // Skips the request when the name has not changed since the last successful
-                    // rename or the initial load, so opening the keyboard repeatedly does not
+                    // rename or the initial load, so closing the keyboard repeatedly does not
                     // resend the same name.
                     if (deviceName.equals(lastDeviceName)) {
                         return;
@@ -138,7 +138,7 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
             }
 
             @Override
-            public void onKeyboardHidden(int height) {
+            public void onKeyboardShown(int height) {
                 isKeyboardShowing = true;
             }
         });

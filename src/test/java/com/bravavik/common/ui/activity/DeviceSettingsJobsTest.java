@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewTreeObserver;
@@ -32,8 +33,8 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         return TestApp.open(page, DeviceSettingsActivity.class);
     }
 
-    /** The soft keyboard opens over the page (the settings page renames on that). */
-    private static void keyboardOpens(Activity page) throws Exception {
+    /** The soft keyboard opens over the page and closes again (the settings page renames on its closing). */
+    private static void keyboardOpensAndCloses(Activity page) throws Exception {
         ViewTreeObserver observer = page.getWindow().getDecorView().getViewTreeObserver();
         Field listeners = ViewTreeObserver.class.getDeclaredField("mOnGlobalLayoutListeners");
         listeners.setAccessible(true);
@@ -45,6 +46,7 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
                 Field to = KeyboardHeightObserver.class.getDeclaredField("listener");
                 to.setAccessible(true);
                 ((KeyboardHeightObserver.KeyboardHeightListener) to.get(listener)).onKeyboardShown(600);
+                ((KeyboardHeightObserver.KeyboardHeightListener) to.get(listener)).onKeyboardHidden(0);
             }
         }
         TestApp.idle();
@@ -57,7 +59,7 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         DeviceSettingsActivity page = settings(open("SW-1", SmartSwitchActivity.class));
 
         ((TextView) page.findViewById(R.id.caet_device_name)).setText("Kitchen");
-        keyboardOpens(page);
+        keyboardOpensAndCloses(page);
         TestApp.waitFor(() -> "Kitchen".equals(child.get("device_name")));
         settle(); // the rename's answer hides the page's one dialog: it lands before the question shows
 
@@ -66,6 +68,18 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         TestApp.waitFor(() -> test.backend.device("SW-1") == null);
         assertEquals(Map.of("action", 1L, "subdev_list", List.of("SW-1")), gateway.get("bind_subdev"));
         TestApp.open(page, HomeActivity.class);
+    }
+
+    /** Once the keyboard has closed, back leaves the settings though the name field keeps its focus. */
+    @Test
+    public void backLeavesAfterTheKeyboardClosed() throws Exception {
+        add(GATEWAY, "GW", null);
+        add("SW-1", "G-K2", GATEWAY);
+        DeviceSettingsActivity page = settings(open("SW-1", SmartSwitchActivity.class));
+        shadowOf(page).setCurrentFocus(page.findViewById(R.id.caet_device_name)); // the name field keeps the focus
+        keyboardOpensAndCloses(page);
+        click(page, R.id.NavBar_LeftFirst);
+        assertTrue(page.isFinishing());
     }
 
     /** A curtain's settings offer its direction row and none of a radar's rows. */
