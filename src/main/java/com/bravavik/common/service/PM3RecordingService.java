@@ -145,7 +145,7 @@ public class PM3RecordingService extends Service {
             }
         };
         startRecording();
-        return START_STICKY;
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -169,6 +170,21 @@ public class CameraAlarmSoundTest {
         SoundLightAlarmActivity again = soundLightAlarm(settings);
         TestApp.waitFor(() -> "08:30-18:00".equals(right(again, R.id.ev_alarm_period)) && checked(again, R.id.ev_sound_light_alarm)
                 && again.getString(R.string.device_sound_light_mode_light).equals(right(again, R.id.ev_sound_light_mode)));
+    }
+
+    /** Killed while recording, the service is never started again without its intent (a sticky restart hands it none). */
+    @Test
+    public void recordingServiceIsNotRestartedWithoutItsIntent() throws Exception {
+        rig = new CameraRig("device_type", "ZS-4G", "acousto_alarm_mode", "1");
+        shadowOf(rig.test.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SoundLightPeriodContentActivity content = soundLightPage(soundLightAlarm(rig.settings()), R.id.ev_play_content);
+        content.findViewById(R.id.iv_alarm_record).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        TestApp.waitFor(() -> rig.startedService(PM3RecordingService.class) != null);
+        ServiceController<PM3RecordingService> recorder = Robolectric.buildService(PM3RecordingService.class,
+                rig.startedService(PM3RecordingService.class)).create();
+        int restart = recorder.get().onStartCommand(rig.startedService(PM3RecordingService.class), 0, 1);
+        recorder.destroy();
+        assertTrue(restart == Service.START_NOT_STICKY || restart == Service.START_REDELIVER_INTENT);
     }
 
     @Test
