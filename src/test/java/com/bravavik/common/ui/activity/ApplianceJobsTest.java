@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -66,6 +67,21 @@ public class ApplianceJobsTest extends DevicePageTest {
         tap(row(page, "8%").findViewById(R.id.rl_item_water_filter));
         WaterPurifierDetailActivity detail = TestApp.open(page, WaterPurifierDetailActivity.class);
         text(detail, page.getString(R.string.water_purifier_filter2));
+    }
+
+    /** The purifier's month of water use, and its clear confirmed with the right button. */
+    @Test
+    public void waterPurifierStatisticsAreCleared() throws Exception {
+        add("WP-1", "WP1", null);
+        test.backend.table("water_months").add(new HashMap<>(Map.of("device_id", "WP-1", "all", "300", "max", "20", "min", "5", "logs", List.of())));
+        WaterPurifierActivity page = open("WP-1", WaterPurifierActivity.class);
+        settle();
+        click(page, R.id.tv_water_detail);
+        AirStatisticalChartActivity chart = TestApp.open(page, AirStatisticalChartActivity.class);
+        TestApp.waitFor(() -> shown(chart, R.id.tv_water_month).equals(chart.getString(R.string.water_purifier_water_month_count, "300")));
+        click(chart, R.id.tv_data_clear);
+        confirm();
+        TestApp.waitFor(() -> test.backend.table("water_months").isEmpty());
     }
 
     /** A water reading without a status (no wp_error) still shows its water quality and filter life. */
