@@ -180,9 +180,9 @@ public class CameraAlarmSoundTest {
         SoundLightPeriodContentActivity content = soundLightPage(soundLightAlarm(rig.settings()), R.id.ev_play_content);
         content.findViewById(R.id.iv_alarm_record).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         TestApp.waitFor(() -> rig.startedService(PM3RecordingService.class) != null);
-        ServiceController<PM3RecordingService> recorder = Robolectric.buildService(PM3RecordingService.class,
-                rig.startedService(PM3RecordingService.class)).create();
-        int restart = recorder.get().onStartCommand(rig.startedService(PM3RecordingService.class), 0, 1);
+        Intent started = rig.startedService(PM3RecordingService.class);
+        ServiceController<PM3RecordingService> recorder = Robolectric.buildService(PM3RecordingService.class, started).create();
+        int restart = recorder.get().onStartCommand(started, 0, 1);
         recorder.destroy();
         assertTrue(restart == Service.START_NOT_STICKY || restart == Service.START_REDELIVER_INTENT);
     }
