@@ -220,15 +220,16 @@ public class EntryView extends LinearLayout {
             rlBg.setBackground(bgDrawable);
         }
 
-        // The handler flips the checked state itself and then reports the inverse of the new
-        // state, which is the state before the click. For example, off → on reports false. Fast
-        // repeat clicks still toggle the switch but are not reported to the listener.
+        // The switch has already toggled itself when the click arrives, so the listener gets the
+        // new state. For example, off → on reports true. A fast repeat click is undone and not
+        // reported to the listener.
         switchRight.setOnClickListener(v -> {
-            switchRight.setChecked(!switchRight.isChecked());
             if (!ClickUtils2.isFastClick()) {
                 if (switchCheckListener != null) {
-                    switchCheckListener.onCheckedChanged(EntryView.this, !switchRight.isChecked());
+                    switchCheckListener.onCheckedChanged(EntryView.this, switchRight.isChecked());
                 }
+            } else {
+                switchRight.setChecked(!switchRight.isChecked());
             }
         });
     }

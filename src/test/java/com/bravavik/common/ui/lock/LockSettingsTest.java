@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -132,6 +133,15 @@ public class LockSettingsTest {
         LockTests.tap(bell, R.id.switchRight);
         TestApp.waitFor(() -> "1".equals(String.valueOf(test.backend.device("GW-1").get("gateway_bell_switch"))));
         assertEquals(View.GONE, settings.findViewById(R.id.ev_lock_setting).getVisibility()); // a video lock's row
+
+        LockTests.tap(settings, R.id.rl_door_notify); // refused: the switch keeps the state the user picked
+        EntryView refused = TestApp.open(settings, LockSwitchActivity.class).findViewById(R.id.ev_lock_switch);
+        TestApp.loaded();
+        test.backend.table("devices").remove(test.backend.device("GW-1"));
+        ShadowToast.reset();
+        LockTests.tap(refused, R.id.switchRight);
+        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(refused.getSwitchChecked());
     }
 
     @Test
