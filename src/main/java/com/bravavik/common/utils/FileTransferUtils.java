@@ -130,6 +130,7 @@ public class FileTransferUtils {
             uploadConnection.setRequestProperty("Charset", "UTF-8");
             uploadConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + "*****");
             dos = new DataOutputStream(uploadConnection.getOutputStream());
+            dos.writeBytes("--*****\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + new File(uploadFilePath).getName() + "\"\r\n\r\n");
             FileInputStream fis = new FileInputStream(uploadFilePath);
             byte[] buffer = new byte[1024];
             while (true) {
@@ -140,6 +141,7 @@ public class FileTransferUtils {
                 dos.write(buffer, 0, count);
             }
             fis.close();
+            dos.writeBytes("\r\n--*****--\r\n");
             dos.flush();
             uploadConnection.getResponseCode(); // the request (its body) goes out when its answer is asked for
         } catch (Exception e) {
