@@ -66,18 +66,20 @@ public class CenterLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Builds a centering scroller and sets its target, but the scroller is never started here, so
-     * no scrolling happens from this call.
+     * Builds a centering scroller, sets its target and starts it, so the item scrolls to the
+     * middle of the list.
      */
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         CenterSmoothScroller centerSmoothScroller = new CenterSmoothScroller(recyclerView.getContext());
         centerSmoothScroller.setTargetPosition(position);
+        startSmoothScroll(centerSmoothScroller);
     }
 
     public void smoothScrollToPosition(RecyclerView recyclerView, int position) {
         CenterSmoothScroller centerSmoothScroller = new CenterSmoothScroller(recyclerView.getContext());
         centerSmoothScroller.setTargetPosition(position);
+        startSmoothScroll(centerSmoothScroller);
     }
 
     /**当item能够平滑的滚动到中间后需要计算偏移量
