@@ -165,7 +165,7 @@ public class TextColorUtil  {
         if(sequenceId==0){
             return spannableString;
         }
-        Pattern p = Pattern.compile(strSpecial);
+        Pattern p = Pattern.compile(Pattern.quote(strSpecial));
         Matcher m = p.matcher(allStr);
 
         int startItr=0;
@@ -190,7 +190,7 @@ public class TextColorUtil  {
 
     public static SpannableString getMatchedSpannable(SpannableString spannableString, String allStr,
                                                        String strSpecial, int color, TextClick textClick) {
-        Pattern p = Pattern.compile(strSpecial);
+        Pattern p = Pattern.compile(Pattern.quote(strSpecial));
         Matcher m = p.matcher(allStr);
         while (m.find()) {
             int start = m.start();
