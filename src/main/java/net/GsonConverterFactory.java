@@ -6,6 +6,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
+import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -13,8 +14,8 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Converter factory for Retrofit. The same body converter is returned for both requests and
- * responses.
+ * Converter factory for Retrofit. Request bodies are written as JSON; response bodies are read by
+ * GsonResponseBodyConverter.
  */
 public class GsonConverterFactory extends Converter.Factory {
     private final Gson gson;
@@ -35,7 +36,7 @@ public class GsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        return new GsonResponseBodyConverter<>(gson, type);
+        return value -> RequestBody.create(MediaType.get("application/json; charset=UTF-8"), gson.toJson(value, type));
     }
 
     @Override
