@@ -27,6 +27,7 @@ public class PlaybackStartWaiter implements EventDispatcher.EventListener {
         @Override
         public void run() {
             if (!completed) {
+                waiting = false;
                 if (resultCallback != null) {
                     resultCallback.fail(-1L, "fail");
                 }
