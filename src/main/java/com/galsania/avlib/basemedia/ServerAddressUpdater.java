@@ -42,9 +42,8 @@ class ServerAddressUpdater implements RequestCallback {
         try {
             HashMap<String, Object> map = JsonMapUtils.parseJsonToMap(result.toString());
             String address = MapBeanMapper.getString(map, "addr");
-            // Reads the port from the "addr" key, the same key as the address, falling back to
-            // 3478.
-            int port = MapBeanMapper.getInt(map, "addr", 3478);
+            // The port comes from the "port" key, falling back to 3478.
+            int port = MapBeanMapper.getInt(map, "port", 3478);
             serverConfig.changeServer(serverConfig.getServer(), address, port, serverConfig.getServerUrl(),
                     serverConfig.getTlbUrl());
         } catch (JSONException e) {
