@@ -35,7 +35,7 @@ public class AudioRecorder implements Runnable {
 
 	}
 
-	private boolean recording = false;
+	private volatile boolean recording = false;
 	private boolean muted = false;
 	private boolean useVoiceComm = true;
 	private boolean flag = false;
@@ -82,7 +82,8 @@ public class AudioRecorder implements Runnable {
 
 	/**
 	 * Only clears the flag. The loop in run ends after its current read returns, and the
-	 * AudioRecord is released there, not here.
+	 * AudioRecord is released there, not here. As run sets the flag again when it starts, a stop
+	 * before that is seen through the interrupt of the thread, which the callers send after it.
 	 */
 	public void stop(){
 		recording = false;
@@ -180,7 +181,7 @@ public class AudioRecorder implements Runnable {
 		byte[] s = new byte[204800];
 		byte[] b = new byte[2049];
 		int end_len = 0;
-		while (recording) {
+		while (recording && !Thread.currentThread().isInterrupted()) {
 			AvLogger.info("isWorking11:" + recording);
 			int audioLength = audioRecord.read(buffer, 0, recordBufferSize);//从audioRecord中读取声音数据到buffer中
 			if(audioLength>0) {
