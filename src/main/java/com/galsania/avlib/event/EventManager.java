@@ -198,6 +198,8 @@ public class EventManager extends EventDispatcher {
 
     /**
      * 发送消息订阅状态到主线程
+     * The topic goes in extra, the success flag in resultCode, the retry count in data and the
+     * network mode in description.
      *
      * @param topic 订阅的主题
      */
@@ -205,6 +207,9 @@ public class EventManager extends EventDispatcher {
         ResponseHolder event = new ResponseHolder();
         event.setErrorCode(EventCodes.EVENT_TOPIC_STATUS);
         event.setExtra(topic);
+        event.setResultCode(isSuccess);
+        event.setData(retryCount);
+        event.setDescription(String.valueOf(netMode));
         postEvent(event);
     }
 
