@@ -626,8 +626,8 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
             return;
         }
         AvLogger.info("pauseTFByP2P: " + androidP2pId);
-        StreamCommand resume = StreamCommand.ofResume();
-        this.playView.playTFVideoCtr(androidP2pId, 0, resume);
+        StreamCommand pause = StreamCommand.ofPause();
+        this.playView.playTFVideoCtr(androidP2pId, 0, pause);
     }
 
     private boolean recordTimed;
@@ -641,7 +641,7 @@ public class WjaVideoPlayer extends RelativeLayout implements PlaybackListener, 
             return;
         }
         AvLogger.info("continuePlayTFByP2P: " + androidP2pId);
-        StreamCommand resume = StreamCommand.ofSnapshot();
+        StreamCommand resume = StreamCommand.ofResume();
         this.playView.playTFVideoCtr(androidP2pId, 0, resume);
     }
 
