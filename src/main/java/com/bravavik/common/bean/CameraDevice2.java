@@ -273,6 +273,9 @@ public class CameraDevice2 extends BaseBean {
                 // The fallback always uses proxy 4, whatever this camera's pactVersion is.
                 deviceType.setDeviceProxy(4);
             }
+        } else {
+            // Each camera sets its own proxy on the shared constant again when its type is asked for.
+            deviceType.setDeviceProxy(deviceType.getDeviceTAG().equals(typeId) ? pactVersion : 4);
         }
         return deviceType;
     }

@@ -25,6 +25,8 @@ import com.bravavik.common.ui.activity.UsePermissionActivity;
 import com.bravavik.common.widget.EntryView;
 import com.bravavik.common.widget.wheelview.LoopView;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,16 @@ public class CameraModesTest {
         TestApp.waitFor(((CheckBox) again.findViewById(R.id.low_power_mode_cb))::isChecked);
         assertEquals("22:00", ((TextView) again.findViewById(R.id.low_power_mode_start_time)).getText().toString());
         assertEquals("06:30", ((TextView) again.findViewById(R.id.low_power_mode_end_time)).getText().toString());
+    }
+
+    @Test
+    public void anOlderProtocolCameraIsAskedForItsPowerModeInItsOwnFormatBesideANewerOne() throws Exception {
+        rig = new CameraRig("device_type", "S22-4G", "pact_version", "2", "power_save_mode", "1");
+        rig.test.backend.addDevice(rig.homeId(), Map.of("device_id", "CAM-18", "device_name", "Gate", "device_type", "S22-4G", "online", "1", "pact_version", "4"));
+        LowPowerModeActivity power = open(rig.settings(), R.id.ev_device_setting_power_mode, LowPowerModeActivity.class);
+        TestApp.waitFor(((CheckBox) power.findViewById(R.id.hybrid_power_mode).findViewById(R.id.low_power_mode_cb))::isChecked);
+        assertTrue(rig.test.backend.table("commands").stream().anyMatch(c -> CameraRig.CAM.equals(c.get("device_id"))
+                && "GET_SIMPLE_FIELD".equals(c.get("ACTION")) && String.valueOf(c.get("VALUE")).contains("power_save_mode")));
     }
 
     @Test
