@@ -25,6 +25,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.bean.DeviceType;
@@ -350,6 +352,24 @@ public class AddDeviceTest {
         assertEquals(cipher.get("cipher"), qr.get("t"));
         assertEquals(test.backend.user(TestApp.PHONE).get("user_id"), cipher.get("user_id"));
         assertEquals("", qr.get("w") + "" + qr.get("p"));
+    }
+
+    /** The account QR page left: a later bind push goes on from the page open now, not from the one left. */
+    @Test
+    public void accountQrLeftTakesNoLaterBindPush() throws Exception {
+        DeviceScanCodeActivity scan = fromCatalogue("4G camera");
+        test.restart(); // the app's push service on the user's topic
+        TestApp.click(scan, R.id.tv_scan_sec_title);
+        AccountQrCodeActivity left = TestApp.open(scan, AccountQrCodeActivity.class);
+        TestApp.click(left, R.id.NavBar_LeftFirst);
+        TestApp.waitFor(left::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(left);
+        TestApp.click(scan, R.id.tv_scan_sec_title);
+        AccountQrCodeActivity qr = TestApp.open(scan, AccountQrCodeActivity.class);
+        TestApp.publish(String.valueOf(test.backend.user(TestApp.PHONE).get("topic")),
+                "{\"type\":\"SYSTEM_NOTIFY\",\"wait_bind_device\":{\"bind_status\":1,\"device_id\":\"" + FOUR_G + "\"}}");
+        TestApp.open(qr, SelectSceneActivity.class);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test
