@@ -1,12 +1,15 @@
 package com.bravavik.common.ui.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
@@ -97,6 +100,28 @@ public class LockMembersTest {
         assertEquals(1, users.size());
         assertEquals("Door code", users.get(0).get("name"));
         assertEquals("3", users.get(0).get("type_id"));
+    }
+
+    /** The enrolling page left: the lock's later report goes on to naming from the page open now, not from the one left. */
+    @Test
+    public void leftEnrollingPageTakesNoLaterReport() throws Exception {
+        FamilyMemberActivity list = members();
+        LockTests.tap(list, R.id.tv_add_member);
+        save(list, TestApp.open(list, AddMemberActivity.class), "Grandma");
+        TestApp.tap(list.findViewById(R.id.recycleView).findViewById(R.id.rl_item_layout));
+        MemberActivity member = TestApp.open(list, MemberActivity.class);
+        test.restart(); // the app's push service on the user's topic
+        LockTests.tap(member, R.id.ev_password);
+        AddOpenLockStyleActivity left = TestApp.open(member, AddOpenLockStyleActivity.class);
+        LockTests.tap(left, R.id.NavBar_LeftFirst);
+        TestApp.waitFor(left::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(left);
+        LockTests.tap(member, R.id.ev_password);
+        AddOpenLockStyleActivity style = TestApp.open(member, AddOpenLockStyleActivity.class);
+        TestApp.publish(String.valueOf(test.backend.user(TestApp.PHONE).get("topic")),
+                "{\"type\":\"UPDATEUSER\",\"data\":{\"update_type\":\"1\",\"type_id\":\"3\"}}");
+        TestApp.open(style, AddNameActivity.class);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     /** The nickname typed in the list's rename dialog, confirmed. */
