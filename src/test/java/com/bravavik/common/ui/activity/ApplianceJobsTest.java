@@ -1,6 +1,11 @@
 package com.bravavik.common.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.CheckBox;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
@@ -51,6 +56,23 @@ public class ApplianceJobsTest extends DevicePageTest {
 
         ClothesHangerActivity again = Robolectric.buildActivity(ClothesHangerActivity.class, page.getIntent()).setup().get();
         TestApp.waitFor(() -> shown(again.findViewById(R.id.tv_disinfect), R.id.tv_timing).matches("10:00|09:\\d\\d"));
+    }
+
+    /** The hanger's page left: a later report shows on the page open now, not on the one left. */
+    @Test
+    public void leftClothesHangerTakesNoLaterReport() throws Exception {
+        add("CH-1", "CH2", null);
+        ClothesHangerActivity left = RadarTest.openTile(test, "CH-1", ClothesHangerActivity.class);
+        settle();
+        click(left, R.id.NavBar_LeftFirst);
+        TestApp.waitFor(left::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(left);
+        ClothesHangerActivity page = Robolectric.buildActivity(ClothesHangerActivity.class, left.getIntent()).setup().get();
+        settle();
+        TestApp.publish(String.valueOf(test.backend.user(TestApp.PHONE).get("topic")),
+                "{\"type\":\"DEVICECHANGE\",\"device_id\":\"CH-1\",\"data\":{\"light_switch\":\"1\"}}");
+        TestApp.waitFor(((CheckBox) page.findViewById(R.id.radio_button_3))::isChecked);
+        assertFalse(((CheckBox) left.findViewById(R.id.radio_button_3)).isChecked());
     }
 
     @Test
