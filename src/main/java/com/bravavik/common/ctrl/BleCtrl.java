@@ -207,6 +207,10 @@ public class BleCtrl {
         }
     }
 
+    public void removeListener(BleCtrlListener listener){
+        listeners.remove(listener);
+    }
+
     private byte[] sessionKey;
 
     public void setSessionKey(byte[] sessionKey) {

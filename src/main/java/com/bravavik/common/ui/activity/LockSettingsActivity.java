@@ -628,6 +628,7 @@ public class LockSettingsActivity extends BaseActivity implements EventDispatche
     protected void onDestroy() {
         super.onDestroy();
         removeWakeUp();
+        BleCtrl.getInstance().removeListener(this);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.bravavik.common.ui.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -15,10 +16,13 @@ import com.bravavik.common.ui.activity.BleLockLogsActivity;
 import com.bravavik.common.ui.activity.BleLockMemberActivity;
 import com.bravavik.common.ui.activity.BleLockRecordActivity;
 import com.bravavik.common.ui.activity.LockBleActivity;
+import com.bravavik.common.ui.activity.LockSettingsActivity;
 import com.bravavik.common.utils.CycleUtils;
 import com.bravavik.common.utils.PreferenceHelper;
+import com.bravavik.common.widget.EntryView;
 import com.example.bluetoothlib.util.HexUtils;
 import com.norbenia.projectframe.utils.JsonUtils;
+import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,5 +123,25 @@ public class LockBleTest {
         }
         String stored = PreferenceHelper.getInstance(test.app).getString("ble_lock_user" + ADDRESS);
         assertEquals(1, CycleUtils.stringToList(stored).size());
+    }
+
+    /** The settings left: the options the lock answers the settings opened again no longer reach them. */
+    @Test
+    public void leftSettingsNoLongerTakeTheLocksReplies() throws Exception {
+        lock.options = new byte[]{0, 1, 0, 0}; // unlock tone off, volume 1
+        LockBleActivity page = lockPage();
+        TestApp.waitFor(() -> LockTests.text(page, R.id.cb_online_status).equals("Connected"));
+        LockTests.tap(page, R.id.NavBar_RightFirst);
+        LockSettingsActivity left = TestApp.open(page, LockSettingsActivity.class);
+        TestApp.waitFor(() -> ((IndicatorSeekBar) left.findViewById(R.id.thumb_seekBar)).getProgress() == 30);
+        LockTests.tap(left, R.id.NavBar_LeftFirst); // back
+        TestApp.waitFor(left::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(left);
+
+        lock.options = new byte[]{1, 1, 0, 0}; // unlock tone on
+        LockTests.tap(page, R.id.NavBar_RightFirst);
+        LockSettingsActivity again = TestApp.open(page, LockSettingsActivity.class);
+        TestApp.waitFor(((EntryView) again.findViewById(R.id.open_lock_volume))::getSwitchChecked);
+        assertFalse(((EntryView) left.findViewById(R.id.open_lock_volume)).getSwitchChecked());
     }
 }
