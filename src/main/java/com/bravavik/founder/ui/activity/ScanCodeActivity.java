@@ -180,7 +180,7 @@ public class ScanCodeActivity extends BaseActivity implements ScanListener {
     }
 
     /**
-     * 更新闪光灯开关状态显示
+     * 开关闪光灯并更新开关状态显示
      */
     private void setFlashLight(boolean open) {
         if (scanManager == null) {
@@ -189,6 +189,7 @@ public class ScanCodeActivity extends BaseActivity implements ScanListener {
         isFlashOpen = open;
         ivFlashLight.setBackground(ContextCompat.getDrawable(this, open ? R.drawable.new_shape_white_e6ffffff_oval : R.drawable.new_press_oval_bleak_grey));
         tvFlashLight.setText(getString(open ? R.string.connect_scan_close_flashlight : R.string.connect_scan_open_flashlight));
+        scanManager.switchLight(open);
     }
 
     /**

@@ -20,6 +20,8 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.awt.image.BufferedImage;
@@ -157,6 +160,21 @@ public class AddDeviceTest {
     private static void name(SelectSceneActivity scene, String name) {
         ((TextView) scene.findViewById(R.id.et_device_name)).setText(name);
         TestApp.click(scene, R.id.WDevice_GLW);
+    }
+
+    /** The scan page's torch button turns the torch on, and off again. */
+    @Test
+    public void scanPagesTorchTurnsOnAndOff() throws Exception {
+        home = test.logIn();
+        TestApp.tap(home.findViewById(R.id.iv_add_device));
+        ScanCodeActivity scan = TestApp.open(home, ScanCodeActivity.class);
+        ShadowSurfaceView.FakeSurfaceHolder preview = shadowOf((SurfaceView) scan.findViewById(R.id.surface_view)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : preview.getCallbacks()) callback.surfaceCreated(preview); // the preview shows: the camera opens
+        TextView label = scan.findViewById(R.id.tv_flash_light);
+        TestApp.click(scan, R.id.rl_flash_light);
+        assertEquals(scan.getString(R.string.connect_scan_close_flashlight), label.getText().toString());
+        TestApp.click(scan, R.id.rl_flash_light);
+        assertEquals(scan.getString(R.string.connect_scan_open_flashlight), label.getText().toString());
     }
 
     @Test
