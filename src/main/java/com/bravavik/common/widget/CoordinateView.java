@@ -80,6 +80,16 @@ public class CoordinateView extends View {
         this.listener = listener;
     }
 
+    /**
+     * Shows an area given as the listener reports one (cell indices multiplied by 10).
+     */
+    public void setSelArea(float sx, float sy, float ex, float ey) {
+        mSelectedRect.clear();
+        mSelectedRect.add(new Rect((int) sx / 10, (int) sy / 10, (int) ex / 10, (int) ey / 10));
+        mIsSelected = true;
+        invalidate();
+    }
+
     public CoordinateView(Context context) {
         this(context, null);
 

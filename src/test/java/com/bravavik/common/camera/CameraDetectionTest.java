@@ -123,6 +123,23 @@ public class CameraDetectionTest {
         assertEquals("50.0", kept.get("ex"));
     }
 
+    /** A stored area is read on opening and saved again as it is, with no new drag. */
+    @Test
+    public void aStoredDetectionAreaIsKeptWhenSavedUnchanged() throws Exception {
+        rig = new CameraRig("device_type", "Q3");
+        List<Map<String, String>> stored = List.of(Map.of("sx", "10.0", "sy", "20.0", "ex", "50.0", "ey", "60.0"));
+        rig.device.put("detection_area", stored);
+        DetectionNotifyActivity detection = detection(rig.settings());
+        CameraRig.click(detection.findViewById(R.id.ev_detection_rect));
+        DetectionAreaActivity area = TestApp.open(detection, DetectionAreaActivity.class);
+        TestApp.waitFor(() -> List.copyOf(rig.test.backend.table("commands")).stream().anyMatch(c -> "detection_area".equals(c.get("VALUE"))));
+        Thread.sleep(1000); // the read's answer lands
+        CameraRig.click(area.findViewById(R.id.NavBar_RightText)); // edit
+        CameraRig.click(area.findViewById(R.id.NavBar_RightText)); // save
+        TestApp.waitFor(() -> rig.device.get("detection_area") != stored);
+        assertEquals(stored, rig.device.get("detection_area"));
+    }
+
     @Test
     public void aCamerasAlarmPlansAreListed() throws Exception {
         rig = new CameraRig("device_type", "RA2");

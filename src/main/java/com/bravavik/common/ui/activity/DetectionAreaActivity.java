@@ -11,6 +11,9 @@ import com.bravavik.common.ctrl.CommandBuilder;
 import com.bravavik.common.widget.CommonNavBar;
 import com.bravavik.common.widget.CoordinateView;
 
+import java.util.List;
+import java.util.Map;
+
 /**
  * Screen for one rectangular detection area drawn on a CoordinateView; the right nav button
  * switches between edit and save.
@@ -22,7 +25,8 @@ public class DetectionAreaActivity extends BaseActivity implements CoordinateVie
     private CoordinateView coordinator;
     private CommonNavBar navBar;
     /**
-     * Last rectangle reported by the view; all stay 0 until onSelArea is first called.
+     * Last rectangle reported by the view, or the stored one read on opening; all stay 0 until
+     * onSelArea is first called.
      */
     private float sx, ex, sy, ey;
     private boolean isSelected;
@@ -33,8 +37,14 @@ public class DetectionAreaActivity extends BaseActivity implements CoordinateVie
 
             ApiClient.getInstance().notifyResult(entity, result -> {
                 if (result == Cfg.OperationResultType.SUCCESS) {
-                    // The value read here is not kept, so the view does not show the stored area.
-                    ResultUtils.getStringFromResult(entity.getResultMap(), "detection_area");
+                    // The stored area is kept and shown, as if it had just been drawn.
+                    List<?> areas = ResultUtils.getListFromResult(entity.getResultMap(), "detection_area");
+                    if (!areas.isEmpty()) {
+                        Map<?, ?> area = (Map<?, ?>) areas.get(0);
+                        onSelArea(ResultUtils.getFloatFromResult(area, "sx"), ResultUtils.getFloatFromResult(area, "sy"),
+                                ResultUtils.getFloatFromResult(area, "ex"), ResultUtils.getFloatFromResult(area, "ey"), true);
+                        coordinator.setSelArea(sx, sy, ex, ey);
+                    }
                 } else {
                     toast(result.getMessage());
                 }
