@@ -33,8 +33,8 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         return TestApp.open(page, DeviceSettingsActivity.class);
     }
 
-    /** The soft keyboard opens over the page and closes again (the settings page renames on its closing). */
-    private static void keyboardOpensAndCloses(Activity page) throws Exception {
+    /** The soft keyboard opens over the page, the user types, and it closes again (the settings page renames on its closing). */
+    private static void keyboardOpensAndCloses(Activity page, Runnable typing) throws Exception {
         ViewTreeObserver observer = page.getWindow().getDecorView().getViewTreeObserver();
         Field listeners = ViewTreeObserver.class.getDeclaredField("mOnGlobalLayoutListeners");
         listeners.setAccessible(true);
@@ -46,6 +46,7 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
                 Field to = KeyboardHeightObserver.class.getDeclaredField("listener");
                 to.setAccessible(true);
                 ((KeyboardHeightObserver.KeyboardHeightListener) to.get(listener)).onKeyboardShown(600);
+                typing.run();
                 ((KeyboardHeightObserver.KeyboardHeightListener) to.get(listener)).onKeyboardHidden(0);
             }
         }
@@ -58,8 +59,7 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         Map<String, Object> child = add("SW-1", "G-K2", GATEWAY);
         DeviceSettingsActivity page = settings(open("SW-1", SmartSwitchActivity.class));
 
-        ((TextView) page.findViewById(R.id.caet_device_name)).setText("Kitchen");
-        keyboardOpensAndCloses(page);
+        keyboardOpensAndCloses(page, () -> ((TextView) page.findViewById(R.id.caet_device_name)).setText("Kitchen"));
         TestApp.waitFor(() -> "Kitchen".equals(child.get("device_name")));
         settle(); // the rename's answer hides the page's one dialog: it lands before the question shows
 
@@ -77,7 +77,7 @@ public class DeviceSettingsJobsTest extends DevicePageTest {
         add("SW-1", "G-K2", GATEWAY);
         DeviceSettingsActivity page = settings(open("SW-1", SmartSwitchActivity.class));
         shadowOf(page).setCurrentFocus(page.findViewById(R.id.caet_device_name)); // the name field keeps the focus
-        keyboardOpensAndCloses(page);
+        keyboardOpensAndCloses(page, () -> { });
         click(page, R.id.NavBar_LeftFirst);
         assertTrue(page.isFinishing());
     }
