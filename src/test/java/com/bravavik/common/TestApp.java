@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bravavik.common.app.BaseContext;
 import com.bravavik.common.app.IniIntentService;
@@ -243,6 +244,12 @@ public final class TestApp {
             Thread.sleep(50);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The screen, once finishing, destroyed as the system destroys a screen that was left. */
+    public static void destroyed(Activity screen) throws InterruptedException {
+        waitFor(screen::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
     }
 
     /** The activity the given one started, waited for and brought up. */

@@ -27,8 +27,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.bean.DeviceType;
@@ -380,8 +378,7 @@ public class AddDeviceTest {
         TestApp.click(scan, R.id.tv_scan_sec_title);
         AccountQrCodeActivity left = TestApp.open(scan, AccountQrCodeActivity.class);
         TestApp.click(left, R.id.NavBar_LeftFirst);
-        TestApp.waitFor(left::isFinishing);
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(left);
+        TestApp.destroyed(left);
         TestApp.click(scan, R.id.tv_scan_sec_title);
         AccountQrCodeActivity qr = TestApp.open(scan, AccountQrCodeActivity.class);
         TestApp.publish(String.valueOf(test.backend.user(TestApp.PHONE).get("topic")),

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.CheckBox;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.widget.BtnTimingView;
@@ -65,8 +63,7 @@ public class ApplianceJobsTest extends DevicePageTest {
         ClothesHangerActivity left = RadarTest.openTile(test, "CH-1", ClothesHangerActivity.class);
         settle();
         click(left, R.id.NavBar_LeftFirst);
-        TestApp.waitFor(left::isFinishing);
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(left);
+        TestApp.destroyed(left);
         ClothesHangerActivity page = Robolectric.buildActivity(ClothesHangerActivity.class, left.getIntent()).setup().get();
         settle();
         TestApp.publish(String.valueOf(test.backend.user(TestApp.PHONE).get("topic")),

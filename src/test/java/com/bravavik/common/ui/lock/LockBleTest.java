@@ -135,8 +135,7 @@ public class LockBleTest {
         LockSettingsActivity left = TestApp.open(page, LockSettingsActivity.class);
         TestApp.waitFor(() -> ((IndicatorSeekBar) left.findViewById(R.id.thumb_seekBar)).getProgress() == 30);
         LockTests.tap(left, R.id.NavBar_LeftFirst); // back
-        TestApp.waitFor(left::isFinishing);
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(left);
+        TestApp.destroyed(left);
 
         lock.options = new byte[]{1, 1, 0, 0}; // unlock tone on
         LockTests.tap(page, R.id.NavBar_RightFirst);

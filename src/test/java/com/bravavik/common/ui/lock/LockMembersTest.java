@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.bravavik.common.R;
 import com.bravavik.common.TestApp;
 import com.bravavik.common.ui.activity.AddMemberActivity;
@@ -114,8 +112,7 @@ public class LockMembersTest {
         LockTests.tap(member, R.id.ev_password);
         AddOpenLockStyleActivity left = TestApp.open(member, AddOpenLockStyleActivity.class);
         LockTests.tap(left, R.id.NavBar_LeftFirst);
-        TestApp.waitFor(left::isFinishing);
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(left);
+        TestApp.destroyed(left);
         LockTests.tap(member, R.id.ev_password);
         AddOpenLockStyleActivity style = TestApp.open(member, AddOpenLockStyleActivity.class);
         TestApp.publish(String.valueOf(test.backend.user(TestApp.PHONE).get("topic")),
