@@ -578,9 +578,8 @@ public class DeviceSettingsActivity extends BaseActivity implements EntryView.Sw
             if (DeviceType.isLight(camera.getDeviceOrChildType())) {
                 intent.setClass(this, BrowserActivity.class);
                 String timeHtmlUrl = ApiClient.getInstance().replaceHost(ApiClient.getInstance().lightGroupSetTimeHtmlUrl);
-                // The child id and child type are appended directly, so this assumes a child
-                // device; a null child type throws here.
-                timeHtmlUrl += "deviceId=" + camera.getChildDeviceId() + "&deviceType=" + camera.getChildDeviceType().getDeviceTAG();
+                // A gateway child is addressed by its child id and type, a standalone light by its own.
+                timeHtmlUrl += "deviceId=" + camera.getDeviceOrChildId() + "&deviceType=" + camera.getDeviceOrChildType().getDeviceTAG();
                 // EL100 lights are addressed without a gateway id.
                 if (camera.getDeviceOrChildType() != DeviceType.EL100) {
                     timeHtmlUrl += "&gatewayId=" + camera.getGatewayId();
