@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.norbenia.projectframe.utils.FileUtils;
 import com.norbenia.projectframe.utils.ToastUtils;
@@ -87,7 +88,7 @@ public class ImagePickerHelper {
     private void generateFileNames() {
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", AppConstants.regionType == 0 ? Locale.CHINA : Locale.US).format(new Date());
         originFileName = "pic_origin_" + timeStamp + ".jpg";
-        cameraUri = Uri.fromFile(new File(avatarFolder, originFileName));
+        cameraUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(avatarFolder, originFileName));
         cropFileName = "pic_crop_" + timeStamp + ".jpg";
         cropFilePath = avatarFolder + File.separator + cropFileName;
     }
