@@ -60,7 +60,7 @@ public class EmptyLayout extends LinearLayout {
      * 设置空布局的背景颜色
      */
     public void setBgColor(@ColorInt int bgColor) {
-        viewHolder.setBackgroundRes(R.id.emptyLayout, bgColor);
+        viewHolder.setBackgroundColor(R.id.emptyLayout, bgColor);
     }
 
     public void setOnBtnClickListener(OnButtonClickListener listener) {
@@ -86,7 +86,7 @@ public class EmptyLayout extends LinearLayout {
         // 0 means the constant was built without a colour; the background from an earlier call is
         // then kept, not reset.
         if (type.bgColor != 0) {
-            setBgColor(type.bgColor);
+            setBgColor(ContextCompat.getColor(mContext, type.bgColor));
         }
         // Stays empty for a constant with no case below, so a new EmptyType needs its own case
         // here.
