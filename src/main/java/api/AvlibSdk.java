@@ -19,7 +19,7 @@ import com.galsania.avlib.ctrl.MqttManager;
 public class AvlibSdk {
     private static ApiProvider apiProvider;
 
-    public static String getSessionId() {
+    public static String getNativeVersion() {
         return AvLibManager.getInstance().getNativeVersion();
     }
 
