@@ -708,8 +708,13 @@ public class LoginForeignActivity extends BaseActivity{
                             }
                         }
                     }
-                    // defaultMap stays null when no country has name_cn "中国内地". It is passed to
-                    // initHost as it is. If several entries match, the last one wins.
+                    // Without a country named "中国内地" the server settings already stored are
+                    // kept. If several entries match, the last one wins.
+                    if (defaultMap == null) {
+                        hideLoading();
+                        environmentsWindow.dismiss();
+                        return;
+                    }
                     initHost(defaultMap);
                 } else {
                     hideLoading();
