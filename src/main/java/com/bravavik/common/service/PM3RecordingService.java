@@ -92,6 +92,7 @@ public class PM3RecordingService extends Service {
                 timer.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                sendRecordResult("record_fail", fileName, filePath+"/"+fileName, 0);
             }
         }
     }

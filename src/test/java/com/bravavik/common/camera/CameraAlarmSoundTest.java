@@ -30,6 +30,7 @@ import com.bravavik.common.ui.activity.SelectTemperaTTSActivity;
 import com.bravavik.common.ui.activity.SoundLightAlarmActivity;
 import com.bravavik.common.ui.activity.SoundLightPeriodContentActivity;
 import com.bravavik.common.ui.activity.TemperaDetectionNotifyActivity;
+import com.bravavik.common.utils.FileUtils2;
 import com.bravavik.common.widget.EntryView;
 import com.bravavik.common.widget.wheelview.LoopView;
 
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -185,6 +187,21 @@ public class CameraAlarmSoundTest {
         int restart = recorder.get().onStartCommand(started, 0, 1);
         recorder.destroy();
         assertTrue(restart == Service.START_NOT_STICKY || restart == Service.START_REDELIVER_INTENT);
+    }
+
+    /** A recording that cannot start (its file can't be written) is reported: the page asks to record again. */
+    @Test
+    public void aRecordingThatCannotStartGivesThePageBack() throws Exception {
+        rig = new CameraRig("device_type", "ZS-4G", "acousto_alarm_mode", "1");
+        shadowOf(rig.test.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SoundLightPeriodContentActivity content = soundLightPage(soundLightAlarm(rig.settings()), R.id.ev_play_content);
+        content.findViewById(R.id.iv_alarm_record).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        TestApp.waitFor(() -> rig.startedService(PM3RecordingService.class) != null);
+        assertFalse(content.findViewById(R.id.tv_alarm_record_tip1).isShown());
+        long now = System.currentTimeMillis(); // each file name of the next 10 s is taken by a folder
+        for (long t = now; t < now + 10_000; t++) new File(FileUtils2.getDirPath("voice"), "record_voice_" + t + ".mp3").mkdir();
+        Robolectric.buildService(PM3RecordingService.class, rig.startedService(PM3RecordingService.class)).create().startCommand(0, 1);
+        TestApp.waitFor(() -> content.findViewById(R.id.tv_alarm_record_tip1).isShown());
     }
 
     @Test
