@@ -58,7 +58,7 @@ public class VideosPlayer extends BaseVideoPlayer implements View.OnClickListene
     private final Runnable ctrlDismiss = () -> showCtrl(false);
     private DeviceVideo deviceVideo;
     private VideoPlayerListener videoPlayerListener;
-    private PlayerType playerType;
+    private PlayerType playerType = PlayerType.LIVE; // this view only plays live
     public ViewHolder viewHolder;
     private Context context;
     private CameraDevice2 camera;
