@@ -38,6 +38,7 @@ public class PushVideoView extends TextureView implements TextureView.SurfaceTex
      */
     private boolean pushing;
     private int orientation;
+    private EventDispatcher.EventListener pushListener;
 
     public PushVideoView(Context context) {
         super(context);
@@ -205,9 +206,10 @@ public class PushVideoView extends TextureView implements TextureView.SurfaceTex
     public void setPushDeviceId(String deviceId, boolean canPreview) {
         this.deviceId = deviceId;
         this.canPreview = canPreview;
-        // A new listener is added on every call and never removed, so calling this repeatedly
-        // stacks listeners.
-        AvlibSdk.getP2pApi().addMediaEventCallBack(new EventDispatcher.EventListener() {
+        // Replaces an earlier call's listener; a detached view drops it and takes it back when
+        // attached again.
+        AvlibSdk.getP2pApi().removeMediaEventCallBack(pushListener);
+        pushListener = new EventDispatcher.EventListener() {
             @Override
             public void onEventMessage(ResponseHolder responseHolder) {
                 // Events match by the message carrying this device id; code 12324 marks the push
@@ -219,7 +221,20 @@ public class PushVideoView extends TextureView implements TextureView.SurfaceTex
                     }
                 }
             }
-        });
+        };
+        AvlibSdk.getP2pApi().addMediaEventCallBack(pushListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pushListener != null) AvlibSdk.getP2pApi().addMediaEventCallBack(pushListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (pushListener != null) AvlibSdk.getP2pApi().removeMediaEventCallBack(pushListener);
+        super.onDetachedFromWindow();
     }
 
     private void initView() {
