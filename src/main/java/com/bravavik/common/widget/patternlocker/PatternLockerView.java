@@ -30,6 +30,7 @@ public class PatternLockerView extends View {
     private float moveX;
     private float moveY;
     private boolean isError;
+    private final Runnable autoClear = this::clearHitState;
 
     public PatternLockerView(Context context) {
         this(context, null);
@@ -96,6 +97,7 @@ public class PatternLockerView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                removeCallbacks(autoClear);
                 clearHitState();
                 hit(event.getX(), event.getY());
                 if (listener != null) {
@@ -115,7 +117,7 @@ public class PatternLockerView extends View {
                     listener.onPatternComplete(this, new ArrayList<>(hitList));
                 }
                 if (autoClean && !isError) {
-                    postDelayed(this::clearHitState, 1000);
+                    postDelayed(autoClear, 1000);
                 }
                 break;
             default:
